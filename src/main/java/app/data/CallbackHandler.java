@@ -1,0 +1,415 @@
+package app.data;
+
+import app.api.ApiClient;
+import app.callback.CancelCallback;
+import app.components.ComponentContext;
+import app.core.RequestParams;
+import app.dialog.ActionCallback;
+import app.dialog.DialogCallback;
+import app.dialog.SelectionCallback2;
+import app.image.BitmapImage;
+import app.listener.FormUtils;
+import app.recognizer.RecognizerRegistry;
+import app.recognizer.RecognizerTask;
+import app.textoptions.RecognizerOptions;
+import app.ui2.ActivityAddCallbacks;
+import app.ui2.AddDealerClickListener;
+import app.ui2.AddOrderClickListener;
+import app.ui2.DealerFormCallback;
+import app.ui2.OrderActionClickListener;
+import app.util.AppUtils;
+import app.util.DateCallback;
+import app.util.ResultCallback;
+import app.util.StringUtils;
+
+import com.employee.tracker.Activity_Add_Activity;
+import com.google.android.gms.internal.mlkit_vision_common.zzms;
+import com.google.android.gms.internal.mlkit_vision_common.zzmu;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzrd;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzro;
+import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+/**
+ * One handler serves many callback interfaces. The mode selects both the branch and the concrete
+ * type that target is cast to, so pairing a mode with the wrong target throws ClassCastException
+ * at the first cast.
+ */
+public final class CallbackHandler implements ResultCallback, DialogCallback, ListCallback, SelectionCallback2, DateCallback, ActionCallback {
+
+    public final int mode;
+    public final Object target;
+
+    public CallbackHandler(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override public void onError(int unusedA, String unusedB) {
+    }
+
+    /**
+     * Every branch runs in the same order. First the extracted response is stored in the cache
+     * under the branch's key. Then, only if the loader still has no items, that cache entry is
+     * parsed and the list goes to the listener. A loader that already delivered cached items gets
+     * its cache updated but no second callback. When the response has no data, the earlier cache
+     * value stays and is what the empty-list path parses.
+     */
+    @Override public void onSuccess2(String data) {
+        switch (mode) {
+            case 0: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterLoader) target).holder.putCache(s, "TruckSize");
+                }
+                if (((MasterLoader) target).items.size() == 0) {
+                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("TruckSize"), "");
+                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                }
+                break;
+            }
+            case 1: {
+                // This branch checks the response with FormUtils.logAndCheck instead of
+                // AppUtils.hasData. Modes 5, 12, 15 and 16 do the same.
+                if (FormUtils.logAndCheck("=", data, "Source", data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterLoader) target).holder.putCache(s, "CustomerComplainSource");
+                }
+                if (((MasterLoader) target).items.size() == 0) {
+                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("CustomerComplainSource"), "");
+                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                }
+                break;
+            }
+            case 2: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterLoader) target).holder.putCache(s, "PartyPriority");
+                }
+                if (((MasterLoader) target).items.size() == 0) {
+                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("PartyPriority"), "");
+                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                }
+                break;
+            }
+            case 3: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterLoader) target).holder.putCache(s, "GradeList");
+                }
+                if (((MasterLoader) target).items.size() == 0) {
+                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("GradeList"), "");
+                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                }
+                break;
+            }
+            case 4: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterLoader) target).holder.putCache(s, "GETPAYMENTTYPES");
+                }
+                if (((MasterLoader) target).items.size() == 0) {
+                    ((MasterLoader) target).items = AppUtils.parseJsonList(((MasterLoader) target).holder.getCache("GETPAYMENTTYPES"));
+                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                }
+                break;
+            }
+            case 5: {
+                if (FormUtils.logAndCheck("=", data, "MyDealers2", data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    Log.e("sData", "=".concat(s));
+                    ((ApiClient) ((DataLoadTask2) target).owner).putCache(s, ((DataLoadTask2) target).message);
+                }
+                // result is held untyped and cast to ArrayList at every use.
+                if (((ArrayList) ((DataLoadTask2) target).result).size() == 0) {
+                    ((DataLoadTask2) target).result = AppUtils.parseList(((ApiClient) ((DataLoadTask2) target).owner).getCache(((DataLoadTask2) target).message), "");
+                    Log.e("MyDealers2", "=" + ((ArrayList) ((DataLoadTask2) target).result).size());
+                    ((ListCallback) ((ApiClient) ((DataLoadTask2) target).owner).listener).onResult2(((ArrayList) ((DataLoadTask2) target).result));
+                }
+                break;
+            }
+            case 6: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterLoader) target).holder.putCache(s, "sTypee");
+                }
+                if (((MasterLoader) target).items.size() == 0) {
+                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("sTypee"), "");
+                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                }
+                break;
+            }
+            case 7: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "VehicleTypeExpense56");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("VehicleTypeExpense56"), "");
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 8: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "getCreditDebit");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("getCreditDebit"), "");
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 9: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "PartyListShort");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("PartyListShort"), "");
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 10: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "TimeToSpare");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("TimeToSpare"), "");
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 11: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "CropProblem");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseJsonList(((MasterDataLoader) target).host.getCache("CropProblem"));
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 12: {
+                if (FormUtils.logAndCheck("", data, "ACUSTOMERGROUP", data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "AdditionalCUSTOMERGROUP");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseJsonList(((MasterDataLoader) target).host.getCache("AdditionalCUSTOMERGROUP"));
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 13: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MasterDataLoader) target).host.putCache(s, "GETSETTING");
+                }
+                if (((MasterDataLoader) target).items.size() == 0) {
+                    ((MasterDataLoader) target).items = AppUtils.parseJsonList(((MasterDataLoader) target).host.getCache("GETSETTING"));
+                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                }
+                break;
+            }
+            case 14: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((TermsLoader) target).host.putCache(s, ((TermsLoader) target).key);
+                }
+                if (((TermsLoader) target).items.size() == 0) {
+                    ((TermsLoader) target).items = AppUtils.parseJsonList(((TermsLoader) target).host.getCache(((TermsLoader) target).key));
+                    ((ListCallback) ((TermsLoader) target).host.listener).onResult2(((TermsLoader) target).items);
+                }
+                break;
+            }
+            case 15: {
+                if (FormUtils.logAndCheck("=", data, "INCOTERMResult", data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MenuDataLoader) target).host.putCache(s, "SAP_GETINCOTERM");
+                }
+                if (((MenuDataLoader) target).items.size() == 0) {
+                    ((MenuDataLoader) target).items = AppUtils.parseJsonList(((MenuDataLoader) target).host.getCache("SAP_GETINCOTERM"));
+                    ((ListCallback) ((MenuDataLoader) target).host.listener).onResult2(((MenuDataLoader) target).items);
+                }
+                break;
+            }
+            case 16: {
+                if (FormUtils.logAndCheck("=", data, "ProductType", data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((MenuDataLoader) target).host.putCache(s, "ProductType");
+                }
+                if (((MenuDataLoader) target).items.size() == 0) {
+                    ((MenuDataLoader) target).items = AppUtils.parseJsonList(((MenuDataLoader) target).host.getCache("ProductType"));
+                    ((ListCallback) ((MenuDataLoader) target).host.listener).onResult2(((MenuDataLoader) target).items);
+                }
+                break;
+            }
+            case 17: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((CompanyLoader) target).host.putCache(s, ((CompanyLoader) target).key);
+                }
+                if (((CompanyLoader) target).items.size() == 0) {
+                    ((CompanyLoader) target).items = AppUtils.parseJsonList(((CompanyLoader) target).host.getCache(((CompanyLoader) target).key));
+                    ((ListCallback) ((CompanyLoader) target).host.listener).onResult2(((CompanyLoader) target).items);
+                }
+                break;
+            }
+            // This branch is reached by mode 18 from DocumentLoader and by any other mode not
+            // listed above, so target must then be a DocumentLoader.
+            default: {
+                if (AppUtils.hasData(data)) {
+                    final String s = StringUtils.normalize(AppUtils.extractData(data));
+                    ((DocumentLoader) target).api.putCache(s, "GETEMPLOYEEDOCUMENTS");
+                }
+                if (((DocumentLoader) target).items.size() == 0) {
+                    ((DocumentLoader) target).items = AppUtils.parseJsonList(((DocumentLoader) target).api.getCache("GETEMPLOYEEDOCUMENTS"));
+                    ((ListCallback) ((DocumentLoader) target).api.listener).onResult2(((DocumentLoader) target).items);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override public void onRetry() {
+        switch (mode) {
+            // Mode 20 retries saving the activity. Every other mode retries the dealer submission
+            // on a DealerFormCallback target.
+            case 20: ((ActivityAddCallbacks) target).activity.saveActivity(); break;
+            default: ((DealerFormCallback) target).activity.submitDealer(); break;
+        }
+    }
+
+    @Override public void onDismiss3() {
+    }
+
+    /**
+     * Runs text recognition on the bitmap. Success goes to ListenerDispatcher with mode 20, and
+     * failure goes to CancelCallback with 8.
+     */
+    public void recognizeText(final Bitmap bitmap) {
+        final long startTime = SystemClock.elapsedRealtime();
+        final BitmapImage image = new BitmapImage(bitmap);
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
+        int size = bitmap.getAllocationByteCount();
+        // The start time, the bitmap height, width and allocation byte count are all read before
+        // recognition is set up.
+        zzmu.zza(zzms.zzb("vision-common"), -1, 1, startTime, height, width, size, 0);
+        RecognizerOptions options = RecognizerOptions.defaults;
+        RecognizerRegistry registry = (RecognizerRegistry) ComponentContext.getInstance().get(RecognizerRegistry.class);
+        // The recognizer task is looked up in the shared registry by the options object, so these
+        // options must be the ones it was registered under.
+        RecognizerTask task = (RecognizerTask) registry.recognizers.get(options);
+        Executor optionsExecutor = options.executor;
+        Executor executor = (Executor) registry.executorSelector.executorProvider.get();
+        zzrd logger = zzro.zzb(options.getKey());
+        new TextRecognizerImpl(task, executor, logger, options).j(image).addOnSuccessListener(new ListenerDispatcher(this, 20))
+                .addOnFailureListener(new CancelCallback(8));
+    }
+
+    /**
+     * Each mode fills one form field from the picked row. Some modes also keep the whole map for
+     * later use.
+     */
+    @Override public void onMapLoaded(final HashMap map) {
+        switch (mode) {
+            case 22: {
+                // Currency only sets the field text, and the picked map is not stored.
+                FormUtils.setTextFromMap(((AddDealerClickListener) target).activity.currencyInput, "Currency", map);
+                break;
+            }
+            case 23: {
+                ((AddDealerClickListener) target).activity.customerGroupIds = map;
+                FormUtils.setTextFromMap(((AddDealerClickListener) target).activity.pickerFieldH, "CustomerGroupName", map);
+                break;
+            }
+            case 26: {
+                ((OrderActionClickListener) target).activity.vesselMap = map;
+                FormUtils.setTextFromMap(((OrderActionClickListener) target).activity.vesselInput, "VesselName", map);
+                break;
+            }
+            case 27: {
+                ((OrderActionClickListener) target).activity.schemeTypeMap = map;
+                FormUtils.setTextFromMap(((OrderActionClickListener) target).activity.schemeTypeInput, "SchemeTypeText", map);
+                break;
+            }
+            default: {
+                ((AddOrderClickListener) target).activity.shipToMap = map;
+                FormUtils.setTextFromMap(((AddOrderClickListener) target).activity.depotInput, "FullName", map);
+                String street1 = StringUtils.toText(((AddOrderClickListener) target).activity.shipToMap.get("HomeStreet"));
+                String street2 = StringUtils.toText(((AddOrderClickListener) target).activity.shipToMap.get("HomeStreet2"));
+                String street3 = StringUtils.toText(((AddOrderClickListener) target).activity.shipToMap.get("HomeStreet3"));
+                // Non-empty street lines are joined with ", " and empty ones are skipped. For
+                // example, "12 Main St", "" and "Block B" give "12 Main St, Block B".
+                String addr = "";
+                if (!street1.equals("")) addr = street1;
+                if (!street2.equals("")) addr = addr.equals("") ? street2 : RequestParams.concat(addr, ", ", street2);
+                if (!street3.equals("")) addr = addr.equals("") ? street3 : RequestParams.concat(addr, ", ", street3);
+                ((AddOrderClickListener) target).activity.poLabel.setText(addr);
+                ((AddOrderClickListener) target).activity.poLabel.setVisibility(addr.equals("") ? 8 : View.VISIBLE);
+                break;
+            }
+        }
+    }
+
+    @Override public void onDismiss4() {
+    }
+
+    /**
+     * The whole list always replaces headList. Only a non-empty list changes headMap and the field
+     * text, taken from its first row.
+     */
+    @Override public void onResult2(ArrayList arrayList) {
+        ((Activity_Add_Activity) target).headList = arrayList;
+        if (arrayList.size() > 0) {
+            ((Activity_Add_Activity) target).headMap = (HashMap) ((Activity_Add_Activity) target).headList.get(0);
+            FormUtils.setTextFromMap(((Activity_Add_Activity) target).dateField, "Title", ((Activity_Add_Activity) target).headMap);
+        }
+    }
+
+    @Override public void onDateSelected(final Date date) {
+        switch (mode) {
+            case 24: {
+                // Both dates go through formatDate and then parseDate. This way they are compared
+                // at the precision that format keeps, not by raw milliseconds.
+                final Date d1 = AppUtils.parseDate(AppUtils.formatDate(date));
+                final Date d2 = AppUtils.parseDate(AppUtils.formatDate(new Date()));
+                // The anniversary must be today or earlier. The date stored is the original, not
+                // the round-tripped d1.
+                if (d1.getTime() <= d2.getTime()) {
+                    ((AddDealerClickListener) target).activity.dateOfAnniversary = date;
+                    ((AddDealerClickListener) target).activity.customerTypeInput.setText(AppUtils.formatDate(date));
+                } else {
+                    AppUtils.showToast(1, ((AddDealerClickListener) target).activity.getApplicationContext(), ((AddDealerClickListener) target).activity.getResources().getString(2131886823));
+                }
+                break;
+            }
+            default: {
+                final Date d1 = AppUtils.parseDate(AppUtils.formatDate(date));
+                final Date d2 = AppUtils.parseDate(AppUtils.formatDate(new Date()));
+                // The dispatch date must be today or later, and only its long-format text is kept.
+                if (d1.getTime() >= d2.getTime()) {
+                    ((AddOrderClickListener) target).activity.requiredDispatchDateInput.setText(AppUtils.formatLongDate(date));
+                } else {
+                    AppUtils.showToast(1, ((AddOrderClickListener) target).activity.getApplicationContext(), ((AddOrderClickListener) target).activity.getResources().getString(2131887028));
+                }
+                break;
+            }
+        }
+    }
+}

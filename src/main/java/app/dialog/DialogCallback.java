@@ -1,0 +1,10 @@
+package app.dialog;
+
+/**
+ * ErrorDialog keeps one of these as its callback.
+ */
+public interface DialogCallback {
+    void onRetry();
+
+    void onClose();
+}

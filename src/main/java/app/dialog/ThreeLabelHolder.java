@@ -1,0 +1,12 @@
+package app.dialog;
+
+import android.widget.TextView;
+
+/**
+ * Plain holder for three TextView references; all stay null until a caller assigns them.
+ */
+public final class ThreeLabelHolder {
+    public TextView firstLabel;
+    public TextView secondLabel;
+    public TextView thirdLabel;
+}

@@ -1,0 +1,12 @@
+package app.listener2;
+
+import android.widget.TextView;
+
+/**
+ * Holds the three text views of one summary row.
+ */
+public final class SummaryViews {
+    public TextView detail;
+    public TextView label;
+    public TextView value;
+}

@@ -1,0 +1,12 @@
+package app.ui2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A plain holder for row views. Every field starts null until assigned.
+ */
+public final class DetailRowHolder {
+    public TextView nameView, valueView, statusView;
+    public ImageView iconView, arrowView;
+}

@@ -1,0 +1,16 @@
+package app.ui2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Plain holder for one row's views; callers set and read every field.
+ */
+public final class EmployeeViewHolder {
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView dateView;
+    public TextView amountView;
+    public TextView statusView;
+    public ImageView photoView;
+}

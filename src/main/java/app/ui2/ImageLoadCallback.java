@@ -1,0 +1,74 @@
+package app.ui2;
+
+import android.graphics.Bitmap;
+
+import app.util.AppUtils;
+
+import u5.I_2;
+
+/**
+ * Shows a loaded bitmap and keeps its encoded form on the activity. The variant picks the view and
+ * field: 0 uses rootView and pendingIndex, 1 uses items and loading, and any other value uses
+ * options and selectedImage.
+ */
+public final class ImageLoadCallback implements I_2 {
+    public final int variant;
+    public final ProductDemoAddCallback holder;
+
+    public ImageLoadCallback(ProductDemoAddCallback productDemoAddCallback, int i) {
+        this.variant = i;
+        this.holder = productDemoAddCallback;
+    }
+
+    private final void noOp() {
+    }
+
+    private final void doNothing() {
+    }
+
+    private final void skip() {
+    }
+
+    private final void ignore() {
+    }
+
+    private final void pass() {
+    }
+
+    private final void idle() {
+    }
+
+    /**
+     * Only c(bitmap) acts. a() and b() read the variant but change nothing.
+     */
+    @Override
+    public final void a() {
+        int i = this.variant;
+    }
+
+    @Override
+    public final void b() {
+        int i = this.variant;
+    }
+
+    @Override
+    public final void c(Bitmap bitmap) {
+        switch (this.variant) {
+            case 0:
+                ProductDemoAddCallback productDemoAddCallback = this.holder;
+                productDemoAddCallback.activity.rootView.setImageBitmap(bitmap);
+                productDemoAddCallback.activity.pendingIndex = AppUtils.encodeBitmap(bitmap);
+                return;
+            case 1:
+                ProductDemoAddCallback productDemoAddCallback2 = this.holder;
+                productDemoAddCallback2.activity.items.setImageBitmap(bitmap);
+                productDemoAddCallback2.activity.loading = AppUtils.encodeBitmap(bitmap);
+                return;
+            default:
+                ProductDemoAddCallback productDemoAddCallback3 = this.holder;
+                productDemoAddCallback3.activity.options.setImageBitmap(bitmap);
+                productDemoAddCallback3.activity.selectedImage = AppUtils.encodeBitmap(bitmap);
+                return;
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.employee.tracker.Farmer_PickingDrying_Activity;
+import com.employee.tracker.Image_Gallery_Activity;
+import com.employee.tracker.LR_List_Activity;
+import com.employee.tracker.MainActivity;
+import com.employee.tracker.Meeting_Schedule_Activity;
+import com.employee.tracker.NotificationActivity;
+import com.employee.tracker.Party_Visit_Activity;
+import com.employee.tracker.ProductPlan_Activity;
+import com.employee.tracker.ProductPlan_Update_Activity;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import actions.DialogAction;
+import base.TextHelpers;
+import dialogs.InfoDialog;
+import helpers.Helpers;
+import navigation.NotificationIntents;
+import orders.OrderDialogAction;
+import popups.PopupAction;
+import app.util.AppUtils;
+import utils.Convert;
+
+/**
+ * One click listener is shared by several lists, and type selects the branch. target must be of
+ * the class that branch casts to, otherwise the click throws ClassCastException.
+ */
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    public final int type;
+    public final Object target;
+
+    public ListItemClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                {
+                    Farmer_PickingDrying_Activity activity = (Farmer_PickingDrying_Activity) target;
+                    HashMap map = (HashMap) activity.pickingList.get(position);
+                    // The text is built inside out. The innermost call writes the first line
+                    // (Entry On), and each outer pair adds the next label and value, ending with
+                    // Mosture Feel Method. Keys such as MostureFeelMethod and CropSitution must
+                    // keep this spelling to match the row.
+                    String details = TextHelpers.appendValue("MostureFeelMethod",
+                            Helpers.builder(TextHelpers.appendValue("QAStatusText",
+                            Helpers.builder(TextHelpers.appendValue("QAStatus",
+                            Helpers.builder(TextHelpers.appendValue("SortingStatus",
+                            Helpers.builder(TextHelpers.appendValue("DryingStatus",
+                            Helpers.builder(TextHelpers.appendValue("CropSitution",
+                            Helpers.builder(TextHelpers.appendValue("CropinKG",
+                            Helpers.builder(Helpers.builder(TextHelpers.appendValue("PickingNo",
+                            Helpers.builder(TextHelpers.appendValue("EntryByName",
+                            Helpers.builder("<br><b>Entry On: </b>" + AppUtils.formatDate(Convert.toText(map.get("EntryOn"))),
+                            "<br><b>Entry By: </b>"), map), "<br><b>Picking No.: </b>"), map),
+                            "<br><b>Picking Date: </b>").append(AppUtils.formatDate(Convert.toText(map.get("PickingDate")))).toString(),
+                            "<br><b>Weight In Kg: </b>"), map), "<br><b>Situation: </b>"), map),
+                            "<br><b>Drying Status: </b>"), map), "<br><b>Sorting Status: </b>"), map),
+                            "<br><b>QA Status: </b>"), map), "<br><b>QA Status Text: </b>"), map),
+                            "<br><b>Mosture Feel Method: </b>"), map);
+                    new InfoDialog(activity, "Picking & Drying", details, new DialogAction(14)).show();
+                    return;
+                }
+            case 1:
+                {
+                    Image_Gallery_Activity activity;
+                    new ImageViewerDialog(activity = (Image_Gallery_Activity) target, activity.imageList, "ImageFullPath",
+                            position, new PopupAction(15)).show();
+                    return;
+                }
+            case 2:
+                {
+                    LR_List_Activity activity = (LR_List_Activity) target;
+                    HashMap map = (HashMap) activity.lrList.get(position);
+                    Log.e("OrderInfo", "=" + map);
+                    new OrderInfoDialog(activity, map, new OrderDialogAction(15)).show();
+                    return;
+                }
+            case 3:
+                {
+                    StringBuilder builder = new StringBuilder("");
+                    LanguageDialog dialog = (LanguageDialog) target;
+                    HashMap map = (HashMap) dialog.languages.get(position);
+                    // The row's Code is the language tag passed to Locale. Picking the current
+                    // language does nothing.
+                    String language = Helpers.appendText("Code", builder, map);
+                    if (!language.equals(dialog.currentLanguage)) {
+                        Activity activity = dialog.activity;
+                        // apply() writes the choice to disk in the background, so the write may
+                        // not be finished when the restart below begins.
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("SessionMyLanguages", 0).edit();
+                        editor.putString("MyLanguages", language);
+                        editor.apply();
+                        Configuration configuration = activity.getBaseContext().getResources().getConfiguration();
+                        Locale locale = new Locale(language);
+                        configuration.setLocale(locale);
+                        // Setting the default locale as well as the resources' configuration makes
+                        // locale-dependent formatting follow the new language too.
+                        Locale.setDefault(locale);
+                        Configuration updated = new Configuration(configuration);
+                        updated.locale = locale;
+                        activity.getBaseContext().getResources()
+                                .updateConfiguration(updated,
+                                activity.getBaseContext().getResources().getDisplayMetrics());
+                        dialog.dismiss();
+                        // Restart the main screen so the new language is applied
+                        try {
+                            Intent intent = new Intent(Navigator.activity, MainActivity.class);
+                            intent.addCategory("android.intent.category.HOME");
+                            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It finishes the
+                            // activities above an existing MainActivity instead of stacking a new
+                            // one.
+                            intent.setFlags(67108864);
+                            Navigator.activity.startActivity(intent);
+                            Navigator.activity.finish();
+                        } catch (Exception e) {
+                            // If the restart fails, the new language is still saved and set.
+                            e.printStackTrace();
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                ((SelectionDialog) target).selectItem(position);
+                return;
+            case 5:
+                // This list only logs the clicked row, and nothing opens.
+                TextHelpers.logMap("Map", new StringBuilder("="),
+                        (HashMap) ((Meeting_Schedule_Activity) target).meetingList.get(position));
+                return;
+            case 6:
+                {
+                    NotificationActivity activity = (NotificationActivity) target;
+                    HashMap map = (HashMap) activity.notificationList.get(position);
+                    String action = Convert.toText(map.get("action"));
+                    String recordId = Convert.toText(map.get("RecordID"));
+                    String image = Convert.toText(map.get("image"));
+                    // An empty or "0" action means the notification opens nothing. Both
+                    // comparisons always run, since & does not short-circuit.
+                    if (!action.equals("") & !action.equals("0")) {
+                        activity.startActivity(NotificationIntents.forAction(activity, action, recordId, image));
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    Party_Visit_Activity activity = (Party_Visit_Activity) target;
+                    HashMap map = (HashMap) activity.visitList.get(position);
+                    String title = Convert.toText(map.get("DealerCompanyName"));
+                    Log.e("map", "=" + map.toString());
+                    String details = TextHelpers.appendValue("VisitType",
+                            Helpers.builder(TextHelpers.appendValue("PARTYVISITEDLIST",
+                            Helpers.builder(TextHelpers.appendValue("VISITINFORMATION",
+                            Helpers.builder("<br><b>Location: </b>".concat(Convert.toText(map.get("LocationInfo"))),
+                            "<br><b>Visit Info: </b>"), map), "<br><b>Process: </b>"), map), "<br><b>Visit Type: </b>"),
+                            map);
+                    new InfoDialog(activity, title, details, new PopupAction(16)).show();
+                    return;
+                }
+            case 8:
+                {
+                    ProductPlan_Activity activity = (ProductPlan_Activity) target;
+                    activity.openedUpdate = true;
+                    // sharedValues gets a fresh copy of the plan values' entries, so later puts on
+                    // one map do not reach the other. The values themselves are shared.
+                    ProductPlan_Update_Activity.sharedValues = new HashMap<>();
+                    for (Map.Entry entry : (Set<Map.Entry>) activity.planValues.entrySet()) {
+                        ProductPlan_Update_Activity.sharedValues.put((String) entry.getKey(), entry.getValue());
+                    }
+                    // The clicked row itself, not a copy, is handed over through this static
+                    // field.
+                    ProductPlan_Activity.selectedPlan = (HashMap) activity.planList.get(position);
+                    activity.startActivity(new Intent(activity, ProductPlan_Update_Activity.class));
+                    return;
+                }
+            case 9:
+                {
+                    m.M_2 popup = (m.M_2) target;
+                    popup.w0.setSelection(position);
+                    if (popup.w0.getOnItemClickListener() != null) {
+                        popup.w0.performItemClick(view, position, popup.t0.getItemId(position));
+                    }
+                    popup.dismiss();
+                    return;
+                }
+            default:
+                {
+                    MaterialAutoCompleteTextView textView = (MaterialAutoCompleteTextView) target;
+                    Object item;
+                    // A negative position means no row came with the click. The item is then the
+                    // popup's current selection, or null when the popup is not showing.
+                    if (position < 0) {
+                        m.C0 listPopup = textView.e;
+                        item = !listPopup.o0.isShowing() ? null : listPopup.c.getSelectedItem();
+                    } else {
+                        item = textView.getAdapter().getItem(position);
+                    }
+                    MaterialAutoCompleteTextView.a(textView, item);
+                    AdapterView.OnItemClickListener listener = textView.getOnItemClickListener();
+                    m.C0 popup = textView.e;
+                    if (listener != null) {
+                        // Without a view or position, the listener gets the popup's selected view,
+                        // position and id. When the popup is hidden, these are null, -1 and
+                        // Long.MIN_VALUE, the values of AdapterView.INVALID_POSITION and
+                        // INVALID_ROW_ID.
+                        if (view == null || position < 0) {
+                            view = popup.o0.isShowing() ? popup.c.getSelectedView() : null;
+                            position = !popup.o0.isShowing() ? -1 : popup.c.getSelectedItemPosition();
+                            if (!popup.o0.isShowing()) {
+                                id = Long.MIN_VALUE;
+                            } else {
+                                id = popup.c.getSelectedItemId();
+                            }
+                        }
+                        listener.onItemClick(popup.c, view, position, id);
+                    }
+                    // The popup is dismissed after the listener runs, and also when there is no
+                    // listener.
+                    popup.dismiss();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui2;
+
+import com.employee.tracker.LR_List_Activity;
+
+import app.common.AsyncTask;
+import app.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Counts entries by status off the UI thread, then shows the counts.
+ */
+public final class LrCountTask extends AsyncTask {
+    public final LR_List_Activity activity;
+    public int pendingCount = 0;
+    public int updatedCount = 0;
+
+    public LrCountTask(LR_List_Activity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void runInBackground() {
+        for (int i = 0; i < activity.entries.size(); i++) {
+            final HashMap entry = (HashMap) activity.entries.get(i);
+            final String status = StringUtils.nonNullString(entry.get("StatusText"));
+            // Case-insensitive; other statuses count only toward the total.
+            if (status.equalsIgnoreCase("LR Pending")) {
+                pendingCount++;
+            } else if (status.equalsIgnoreCase("LR Updated")) {
+                updatedCount++;
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute() {
+        // Shows total, pending and updated counts, in that order.
+        activity.dateLabel.setText(String.valueOf(activity.entries.size()));
+        activity.totalLabel.setText(String.valueOf(pendingCount));
+        activity.statusLabel.setText(String.valueOf(updatedCount));
+    }
+
+    @Override
+    public final void onPreExecute() {
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.employee.tracker.NewPartyAdd_Activity;
+
+import app.data.ListCallback;
+import app.listener.FormUtils;
+import app.listener2.FilterTask;
+import app.util.AppUtils;
+import app.util.StringUtils;
+import d.a_2;
+import d.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Mode 0 fills the district list. Any other mode filters groups by the selected state's country
+ * and may start one follow-up load.
+ */
+public final class PartyCallbacks
+    implements ListCallback, b_2 {
+    public final int mode;
+    public final NewPartyAdd_Activity activity;
+    public PartyCallbacks(NewPartyAdd_Activity a, int b) {mode = b; activity = a;}
+    @Override public void onResult2(ArrayList<HashMap<String, String>> list) {
+        switch (mode) {
+        case 0:
+            activity.districtList = list;
+            // An empty list keeps the previous default.
+            if (activity.districtList.size() > 0) {
+                activity.visitTypeOptions = activity.districtList.get(0);
+                FormUtils.setTextFromMap(activity.dateInput, "Text", activity.visitTypeOptions);
+            }
+            break;
+        default:
+            activity.groupList = new ArrayList<>();
+            // Keeps only entries whose "FCountryID" equals the selected state's "CountryID".
+            // selectedState must be set before this runs.
+            for (int i = 0; i < list.size(); i++) {
+                HashMap<
+                    String, String
+                > taluka = list.get(i);
+                if (FormUtils.isFieldEqual(taluka, "FCountryID", StringUtils.toText(activity.selectedState.get("CountryID")))) {
+                    activity.groupList.add(taluka);
+                }
+            }
+
+            String taluka_tag = AppUtils.getSessionId(activity.getApplicationContext());
+            // The FilterTask starts only for the first such result, and dataLoaded stays false
+            // until a later result arrives.
+            if (!activity.locationRequested) {
+                activity.locationRequested = true; activity.dataLoaded = false;
+                new FilterTask(activity, taluka_tag, 13).start();
+            } else {
+                activity.dataLoaded = true;
+            }
+
+            break;
+        }
+
+    }
+    @Override public void j(Object result) {
+        a_2 r = (a_2) result;
+        // The photo changes only for result code -1 with an Intent that carries a "FILE" extra
+        // naming an existing file.
+        if (r.a == -1) {
+            Intent data = r.b;
+            if (data != null) {
+                try {
+                    if (data.hasExtra("FILE")) {
+                        File imgFile = new File(data.getStringExtra("FILE"));
+                        if (imgFile.exists()) {
+                            Bitmap cameraBitmap = AppUtils.decodeBitmap(imgFile.getAbsolutePath());
+                            if (cameraBitmap != null) {
+                                cameraBitmap = AppUtils.stampBitmap(activity.getApplicationContext(), cameraBitmap, "New Party");
+                                activity.photoView.setImageBitmap(cameraBitmap);
+                                activity.photoPath = AppUtils.encodeBitmap(cameraBitmap);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+
+    }
+}

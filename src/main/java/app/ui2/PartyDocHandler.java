@@ -1,0 +1,70 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.employee.tracker.Party_Doc_Add_Activity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.data.ListCallback;
+import helpers.Helpers;
+import app.util.AppUtils;
+
+public final class PartyDocHandler implements ActivityResultCallback, ListCallback {
+    public final Party_Doc_Add_Activity activity;
+
+    public PartyDocHandler(Party_Doc_Add_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onList(ArrayList list) {
+        Party_Doc_Add_Activity activity = this.activity;
+        activity.docTypes = list;
+        // The first document type is preselected. An empty list leaves the previous selection in
+        // place.
+        if (list.size() > 0) {
+            activity.selectedDocType = (HashMap) activity.docTypes.get(0);
+            Helpers.setTextFromMap(activity.docTypeView, "TypeName", activity.selectedDocType);
+            Helpers.setTextFromMap(activity.docTypeLabel, "TypeName", activity.selectedDocType);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
+        Party_Doc_Add_Activity activity = this.activity;
+        // Any result other than RESULT_OK (-1) leaves the chosen file as it was.
+        if (result.getResultCode() == -1) {
+            try {
+                Intent data = result.getData();
+                if (data != null) {
+                    Uri uri = data.getData();
+                    File file = AppUtils.getFile(activity.getApplicationContext(), uri);
+                    // A file that does not exist is ignored without a message.
+                    if (file.exists()) {
+                        String fileName = AppUtils.getFileName(activity.getApplicationContext(), uri);
+                        // The extension is the text after the last dot, so "report.final.pdf"
+                        // gives "pdf". A name with no dot gives the whole name, because
+                        // lastIndexOf returns -1.
+                        activity.fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+                        activity.fileNameView.setText(fileName);
+                        activity.fileBase64 = AppUtils.encodeBase64(file);
+                        Log.e("sFileBase64", "=" + activity.fileBase64);
+                    }
+                }
+            } catch (Exception e) {
+                // A failure is only logged. Fields set before it keep the new file's values, so a
+                // failed encoding leaves the new name and extension with the previous fileBase64.
+                e.printStackTrace();
+            }
+        }
+    }
+}

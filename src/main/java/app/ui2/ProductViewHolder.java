@@ -1,0 +1,15 @@
+package app.ui2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached view references for one product list row.
+ */
+public final class ProductViewHolder {
+    public ImageView avatarImage;
+    public TextView titleText;
+    public TextView valueText;
+    public TextView subtitleText;
+    public ImageView iconImage;
+}

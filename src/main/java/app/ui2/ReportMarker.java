@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ReportMarker {
+}

@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one list row. Every field is null until assigned.
+ */
+public final class ViewHolder {
+
+    public TextView dateView;
+    public TextView nameView;
+    public TextView codeView;
+    public TextView countView;
+    public TextView priceView;
+    public TextView remarkView;
+    public ImageView imageView;
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Receives the chosen time, normally as "hh:mm a".
+ */
+public interface TimeCallback {
+
+  void onTimeChosen(String time);
+}

@@ -1,0 +1,212 @@
+package com.employee.m20;
+
+import helper.RequestParams;
+
+import app.listener.ExpandToggleListener;
+import app.listener.FormUtils;
+import listener.ListItemClickListener;
+import app.listener.MultiListAdapter;
+import app.listener.SearchTextWatcher;
+
+import app.listener2.FilterTask;
+import handler.LoadCallback;
+import app.listener2.SampleListCallback;
+import handler.SampleListClickListener;
+import handler.SelectCallback;
+
+import app.data.ActivityTracker;
+import app.data.MasterLoader;
+
+import app.net.ApiRequest;
+
+import util.AppUtils;
+import app.util.RippleDialog;
+import app.util.StringUtils;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import g.f_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import client.ApiClient;
+
+/**
+ * Lists sample orders for a date range and an optional employee, and shows the active filters in a
+ * summary bar above the list.
+ */
+public class M20_Sample_List_Activity extends f_2 {
+    public FloatingActionButton addButton;
+    public TextView filterInfoText;
+    public EditText searchEditText;
+    public ImageView startDateButton;
+    public ImageView endDateButton;
+    public ListView sampleListView;
+    public RippleDialog progressDialog;
+    public MultiListAdapter listAdapter = null;
+    public Date fromDate = null;
+    public Date toDate = null;
+    public ArrayList sampleList = new ArrayList<>();
+    public ArrayList filteredList = new ArrayList<>();
+    public ArrayList employeeList = new ArrayList<>();
+    public HashMap selectedItem = new HashMap<>();
+    public String searchText = "";
+    public String statusText = "";
+    public ArrayList hierarchyList = new ArrayList<>();
+    public HashMap selectedEmployee = new HashMap<>();
+    public boolean isDownline = false;
+    public boolean isHierarchy = false;
+    public boolean hasSampleRights = false;
+    public boolean isSearching = false;
+    public boolean searchPending = false;
+
+    /**
+     * Only one FilterTask runs at a time. A call that arrives while one is running only sets
+     * searchPending instead of starting a second, overlapping run.
+     */
+    public final void requestLoad() {
+        if (!this.isSearching) {
+            this.isSearching = true;
+            this.searchPending = false;
+            new FilterTask(this, 5).run();
+        } else {
+            this.searchPending = true;
+        }
+    }
+
+    // Shows the selected date range and employee as the filter summary.
+    public final void updateFilterLabel() {
+        String str;
+        if (this.fromDate != null && this.toDate != null) {
+            str = AppUtils.formatDisplayDate(this.fromDate) + " To " + AppUtils.formatDisplayDate(this.toDate);
+        } else {
+            str = "";
+        }
+        // With a date range the employee name follows a separator, giving "<from> To <to>  |
+        // <EmployeeName>". Without one the name stands alone.
+        if (this.selectedEmployee.size() > 0) {
+            if (!str.equals("")) {
+                str = RequestParams.appendValue("EmployeeName", FormUtils.newStringBuilder(str, "  |  "), this.selectedEmployee);
+            } else {
+                str = StringUtils.asString(this.selectedEmployee.get("EmployeeName"));
+            }
+        }
+        // 0 and 8 are View.VISIBLE and View.GONE. An empty summary removes the bar, so it takes no
+        // space.
+        if (!str.equals("")) {
+            this.filterInfoText.setVisibility(0);
+            this.filterInfoText.setText(str);
+        } else {
+            this.filterInfoText.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131493091);
+        ActivityTracker.register(this);
+        ((TextView) findViewById(2131297842)).setText(getResources().getString(2131887150));
+        this.searchEditText = (EditText) findViewById(2131296742);
+        this.startDateButton = (ImageView) findViewById(2131296912);
+        this.endDateButton = (ImageView) findViewById(2131296900);
+        this.sampleListView = (ListView) findViewById(2131297170);
+        this.addButton = (FloatingActionButton) findViewById(2131296832);
+        this.filterInfoText = (TextView) findViewById(2131297686);
+        this.progressDialog = new RippleDialog(this);
+        this.endDateButton.setOnClickListener(new SampleListClickListener(this, 0));
+        this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 10));
+        this.startDateButton.setOnClickListener(new SampleListClickListener(this, 1));
+        this.addButton.setOnClickListener(new SampleListClickListener(this, 2));
+
+        this.sampleListView.setOnItemClickListener(new ListItemClickListener(this, 15));
+        ApiClient apiClient = new ApiClient(6, getApplicationContext(), new LoadCallback(this, 13));
+        new MasterLoader(apiClient, 9).run();
+        updateFilterLabel();
+
+        // The sample rights flag is read once per creation, so a preference change takes effect
+        // only on the next onCreate.
+        this.hasSampleRights = StringUtils.isTrue(AppUtils.getPrefString(getApplicationContext(), "IsSampleRights"));
+        ImageView imageView2 = (ImageView) findViewById(2131296904);
+        LinearLayout linearLayout = (LinearLayout) findViewById(2131297048);
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(2131297047);
+        String hierarchy = AppUtils.getPrefString(getApplicationContext(), "IsHirarchi");
+        // Hierarchy mode is on only for "1" or "true" in any letter case. Anything else, including
+        // an empty value, hides both hierarchy panels.
+        if (!hierarchy.equals("1") && !hierarchy.toLowerCase(Locale.ROOT).equals("true")) {
+            this.isHierarchy = false;
+            linearLayout.setVisibility(8);
+            linearLayout2.setVisibility(8);
+        } else {
+            this.isHierarchy = true;
+            // The expandable panel starts collapsed in both modes. Only hierarchy mode gets the
+            // toggle, the click handler and the hierarchy fetch.
+            linearLayout.setVisibility(8);
+            linearLayout2.setVisibility(0);
+            imageView2.setOnClickListener(new ExpandToggleListener(this, linearLayout, imageView2, 3));
+            linearLayout.setOnClickListener(new SampleListClickListener(this, 3));
+            new ApiClient(6, getApplicationContext(), new SelectCallback(this, 9)).fetchHierarchy();
+        }
+        new ApiClient(6, this, new SampleListCallback(this)).fetchData();
+    }
+
+    /**
+     * Always requests the first page of 50 rows, with GETCOUNT set so the reply can carry a total
+     * count.
+     */
+    public final void loadSamples() {
+        HashMap params = RequestParams.newMap(this.progressDialog);
+        RequestParams.putInts(1, params, "PageIndex", 50, "PageSize");
+        params.put("STATUS", "");
+        params.put("GETCOUNT", Boolean.TRUE);
+        params.put("FROMDATE", AppUtils.formatRequestDate(this.fromDate));
+        params.put("TODATE", AppUtils.formatRequestDate(this.toDate));
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("AuthKey", "");
+        Boolean downline;
+        // A selected employee replaces the logged-in one and forces ISDOWNLINE to false whatever
+        // isDownline holds. Without a selection, the dealer lookup id is sent as 0.
+        if (this.selectedEmployee.size() > 0) {
+            Integer employeeId = (Integer) this.selectedEmployee.get("EmployeeID");
+            // getClass() throws NullPointerException when EmployeeID is absent, so no request is
+            // built with a null id. A non-Integer value fails earlier, at the cast.
+            employeeId.getClass();
+            params.put("FEMPLOYEEID", employeeId);
+            Integer dealerEmployeeId = (Integer) this.selectedEmployee.get("EmployeeID");
+            dealerEmployeeId.getClass();
+            hashMap.put("EmployeeIDToGetMyDealers", dealerEmployeeId);
+            downline = Boolean.FALSE;
+        } else {
+            Integer employeeId = (Integer) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID");
+            employeeId.getClass();
+            params.put("FEMPLOYEEID", employeeId);
+            hashMap.put("EmployeeIDToGetMyDealers", 0);
+            downline = this.isDownline;
+        }
+        params.put("ISDOWNLINE", downline);
+        Log.e("Header", "=" + hashMap.toString());
+        String query = AppUtils.buildQueryWithParams("GETSAMPLEORDER_LIST_WITH_PAGING", params);
+        ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", hashMap, query, new SampleListCallback(this));
+        apiRequest.sendWithBody();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Runs on every onStart, so the list is fetched again each time the screen becomes
+        // visible, including after returning from another screen.
+        loadSamples();
+    }
+}
