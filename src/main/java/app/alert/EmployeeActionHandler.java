@@ -14,7 +14,7 @@ import app.util.ResultCallback;
 import app.util.AppUtils;
 
 import app.net.ApiRequest;
-import app.net.RequestParams;
+import app.request.RequestParams;
 
 import app.state.StatusState;
 import app.state.MatchState;

@@ -36,7 +36,7 @@ import app.data.ListCallback;
 
 import app.util.AppUtils;
 import app.util.DateCallback;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import app.callbacks2.CallbackDispatcher;
@@ -46,7 +46,7 @@ import events.LifecycleListener;
 
 import lifecycle.LifecycleHolder;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.runner.ExecutorHolder;
 import runner.ValueMapper;

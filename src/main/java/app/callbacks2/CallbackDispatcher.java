@@ -34,11 +34,11 @@ import app.listener2.ProductEntryDialog;
 import app.listener2.SampleOrderCallback;
 import app.util.DateCallback;
 import plugin.ServicePlugin;
-import request.RequestParams;
+import app.request.RequestParams;
 import app.callbacks.CallbackRouter;
 import app.util.AppUtils;
 import util.ResetCallback;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.capture;
 
 import A.MultipartUploader;
 
-import B.AsyncTask;
+import app.base.BackgroundTask;
 import B.ItemSink;
 import B.ProductDialog;
 
@@ -19,7 +19,7 @@ import J.TakePictureTask;
 
 import J2.ExecutorProvider;
 
-import x4.ApiClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Capture control for VirtualCamera: pictures go through the pipeline instead of the parent's
  * controller.
  */
-public final class ImageCaptureController extends AsyncTask {
+public final class ImageCaptureController extends BackgroundTask {
     public final MultipartUploader controller;
 
     public ImageCaptureController(ItemSink itemSink, MultipartUploader uploader) {

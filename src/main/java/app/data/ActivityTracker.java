@@ -9,7 +9,7 @@ import com.employee.tracker.R;
 
 import java.util.ArrayList;
 
-import N1.AppUtils;
+import app.util.AppUtils;
 
 public abstract class ActivityTracker {
     public static ArrayList activities = new ArrayList();

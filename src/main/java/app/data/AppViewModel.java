@@ -1,6 +1,6 @@
 package app.data;
 
-import U5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 

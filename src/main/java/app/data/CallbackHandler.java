@@ -3,7 +3,7 @@ package app.data;
 import app.api.ApiClient;
 import app.callback.CancelCallback;
 import app.components.ComponentContext;
-import app.core.RequestParams;
+import app.request.RequestParams;
 import app.dialog.ActionCallback;
 import app.dialog.DialogCallback;
 import app.dialog.SelectionCallback2;

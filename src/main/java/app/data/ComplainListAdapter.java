@@ -7,7 +7,7 @@ import app.order.ui.ActionMatcher;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.StringUtils;
-import B.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.util.Log;

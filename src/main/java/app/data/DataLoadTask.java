@@ -12,7 +12,7 @@ import app.util.StringUtils;
 
 import app.api.ApiClient;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.util.Log;

@@ -1,8 +1,8 @@
 package app.data;
 
 import app.api.ApiClient;
-import app.core.AsyncTask;
-import app.core.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.util.AppUtils;
 import app.util.ResultCallback;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * refresh. For kinds 0 to 2, owner is an ApiClient and result an ArrayList. For kind 3, owner is
  * an ApiRequest and result holds the Context.
  */
-public final class DataLoadTask2 extends AsyncTask {
+public final class DataLoadTask2 extends BackgroundTask {
     public final int kind;
     public final Object owner;
     public Object result;

@@ -1,8 +1,8 @@
 package app.data;
 
 import app.api.ApiClient;
-import app.core.BackgroundTask;
-import app.core.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.request.RequestCallback;
 import app.util.AppUtils;

@@ -1,9 +1,9 @@
 package app.data;
 
 import app.R;
-import app.base.RequestParams;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import app.request.RequestParams;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.util.StringUtils;
 
 import android.content.Context;
@@ -108,8 +108,8 @@ public final class IconListAdapter extends BaseAdapter {
                 ImageView imageView = holder.icon;
                 // A local copy wins over the network even when a URL is present.
                 if (exists) {
-                    ImageLoader loader = ImageLoader.get();
-                    ImageRequest imageRequest = new ImageRequest(loader, Uri.fromFile(file), 0);
+                    Picasso loader = Picasso.get();
+                    RequestCreator imageRequest = new RequestCreator(loader, Uri.fromFile(file), 0);
                     imageRequest.placeholder(R.drawable.no_image);
                     imageRequest.error(R.drawable.no_image);
                     imageRequest.into(imageView, null);
@@ -118,12 +118,12 @@ public final class IconListAdapter extends BaseAdapter {
                     // loaded from the network; https matches too. Otherwise the placeholder is
                     // shown directly.
                     if (imageUrl.toLowerCase(Locale.ROOT).contains("http")) {
-                        ImageRequest request = ImageLoader.get().load(imageUrl);
+                        RequestCreator request = Picasso.get().load(imageUrl);
                         request.placeholder(R.drawable.no_image);
                         request.error(R.drawable.no_image);
                         request.into(imageView, null);
                     } else {
-                        ImageLoader.get().load(R.drawable.no_image).into(imageView, null);
+                        Picasso.get().load(R.drawable.no_image).into(imageView, null);
                     }
                 }
                 return view;

@@ -19,8 +19,8 @@ import com.employee.tracker.Activity_Activity;
 import com.employee.tracker.Activity_Add_Activity;
 import com.employee.tracker.Add_Dealer_Activity;
 import com.google.android.gms.tasks.OnSuccessListener;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,7 +51,7 @@ public final class ListenerDispatcher
         app.dialog.ResultCallback,
         DateCallback,
         DialogCallback,
-        b_2,
+        ActivityResultCallback,
         SelectionCallback2,
         CaptureCallback{
 
@@ -515,7 +515,7 @@ public final class ListenerDispatcher
     @Override
     public void j(Object o1) {
 
-        a_2 result = (a_2) o1;
+        ActivityResult result = (ActivityResult) o1;
 
         Activity_Add_Activity activity = (Activity_Add_Activity) target;
 

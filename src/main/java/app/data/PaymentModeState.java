@@ -1,8 +1,8 @@
 package app.data;
 
-import app.core.AsyncTask;
+import app.base.BackgroundTask;
 
-import app.core.RequestParams;
+import app.request.RequestParams;
 
 import app.listener2.ResultHandler;
 import app.listener2.SalesCallbackHandler;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * list, and fetchRemote hands any cached items to the listener, then asks the server again when
  * needsRefresh says so.
  */
-public final class PaymentModeState extends AsyncTask {
+public final class PaymentModeState extends BackgroundTask {
     /**
      * Kinds 0 to 28 each have their own case in both methods. Every other value, 29 included,
      * falls to the default branch keyed "sTypee", so an out-of-range kind never fails; it just

@@ -1,15 +1,15 @@
 package app.data;
 
-import B.AsyncTask;
+import app.base.BackgroundTask;
 
-import x4.ApiClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 
 /**
  * Reads, or adds one entry to, one stored list of text options. kind chooses the key.
  */
-public final class PreferenceTask extends AsyncTask {
+public final class PreferenceTask extends BackgroundTask {
     public final int kind;
     public final ApiClient preferences;
     public final String newValue;

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.api.ApiClient;
-import app.core.RequestParams;
+import app.request.RequestParams;
 import app.dialog.CaptureCallback;
 import app.dialog.DateRangeListener;
 import app.dialog.SelectionCallback2;
@@ -44,8 +44,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Each instance serves one screen. The mode chosen at construction decides which branch runs and
@@ -53,7 +53,7 @@ import d.b_2;
  * ClassCastException. With the no-argument constructor target stays null, so only the empty
  * onError and onReset can be called.
  */
-public final class ResultHandler implements ResultCallback, DateRangeListener, ItemSink, DateCallback, CaptureCallback, b_2, SelectionCallback2, app.dialog.ResultCallback {
+public final class ResultHandler implements ResultCallback, DateRangeListener, ItemSink, DateCallback, CaptureCallback, ActivityResultCallback, SelectionCallback2, app.dialog.ResultCallback {
     public final int mode;
     public Object target;
 
@@ -406,7 +406,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
 
     @Override // d.b_2
     public void j(Object obj) {
-        a_2 result = (a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         Activity_Add_Activity activity = (Activity_Add_Activity) this.target;
         // An image is loaded only when a equals -1 and b is a non-null intent. If decoding fails,
         // the error is printed and photoView and photoPath keep their earlier values.

@@ -16,8 +16,8 @@ import app.listener2.ListItemMenuClickListener;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
-import app.helper.RequestParams;
-import app.network.ApiClient;
+import app.request.RequestParams;
+import app.api.ApiClient;
 
 import android.util.Log;
 import android.widget.ArrayAdapter;

@@ -1,10 +1,10 @@
 package app.data;
 
-import B.AsyncTask;
+import app.base.BackgroundTask;
 
-import N1.AppUtils;
+import app.util.AppUtils;
 
-public final class SpeedTestTask extends AsyncTask {
+public final class SpeedTestTask extends BackgroundTask {
     public SpeedTestTask(int priority) {
         super(priority);
     }

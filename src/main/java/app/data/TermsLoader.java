@@ -2,7 +2,7 @@ package app.data;
 
 import app.api.ApiClient;
 import app.base.BackgroundTask;
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.util.AppUtils;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 /**
  * One listener class serves every button of the contact dialog. The action value picks the

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.R;
 import app.callbacks2.CallbackDispatcher;

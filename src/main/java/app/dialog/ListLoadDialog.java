@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import app.data.MasterLoader;
 import app.listener.OrderItemClickListener;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.ui2.ActivityCallback2;
 import app.util2.ForwardingCallback;
 

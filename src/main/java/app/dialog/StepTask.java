@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.data.ActivityTracker;
 import app.listener.FormUtils;
-import app.task.AsyncTask;
+import app.base.BackgroundTask;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Coupan_Activity, anything else Day_Start_Activity. A mismatch throws ClassCastException. count
  * carries a per-kind value from one phase to the next.
  */
-public final class StepTask extends AsyncTask {
+public final class StepTask extends BackgroundTask {
     public final int kind;
     public final Object target;
     public int count;

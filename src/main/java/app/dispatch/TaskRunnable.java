@@ -28,7 +28,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import callback.ActivityCallback;
 
@@ -71,7 +71,7 @@ import screen.ScreenCallback;
 
 import share.ShareTask;
 
-import task.BackgroundTask;
+import app.base.BackgroundTask;
 
 import ui.CompletionListener;
 import ui.EmployeeMapFragment;

@@ -38,7 +38,7 @@ import app.ui2.ProductPlanAdapter;
 import app.ui2.RecordListAdapter;
 import app.ui2.TimelineListAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.StringUtils;
 
 import actions.IndexedAction;

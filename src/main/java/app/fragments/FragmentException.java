@@ -1,6 +1,6 @@
 package app.fragments;
 
-import U5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 

@@ -12,8 +12,8 @@ import android.util.Log;
 
 import com.employee.customercomplain.Customer_Complain_Add_Activity;
 
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.util.AppUtils;
 import app.util2.ForwardingCallback;

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.alert.EmployeeActionHandler;
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import android.view.LayoutInflater;
 import android.view.View;

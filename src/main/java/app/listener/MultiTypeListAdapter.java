@@ -67,8 +67,8 @@ import app.events.ClickHandler;
 import app.callbacks.CallbackRouter;
 import app.download.FileDownloader;
 import app.request.RequestParams;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.dealer.ui.ChipClickListener;
 import app.dealer.ui.DocumentClickListener;
 import app.dealer.ui.DocumentViewHolder;
@@ -338,7 +338,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     // Only spaces are escaped: "my doc.png" becomes "my%20doc.png", and every
                     // other character passes unchanged.
                     String imageUrl = docName.replace(" ", "%20");
-                    ImageLoader.get().load(imageUrl).into(holder.arrowView, null);
+                    Picasso.get().load(imageUrl).into(holder.arrowView, null);
                     holder.arrowView.setVisibility(View.VISIBLE);
                 } else {
                     holder.arrowView.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     // Only spaces are escaped before loading. Other characters go to the loader
                     // unchanged.
                     imageUrl = imageUrl.replaceAll(" ", "%20");
-                    ImageLoader.get().load(imageUrl).into(accountHolder.upiImage, null);
+                    Picasso.get().load(imageUrl).into(accountHolder.upiImage, null);
                 } else {
                     accountHolder.upiLayout.setVisibility(View.GONE);
                 }
@@ -1050,16 +1050,16 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 statusHolder.commentsView.setText(statusComments);
                 StringUtils.applyStyle(statusHolder.commentsView);
                 String photoUrl = StringUtils.asString(statusItem.get("ActivityPhoto"));
-                ImageRequest photoRequest;
+                RequestCreator photoRequest;
                 // Only a value that contains "http", in any case, is loaded as a URL and
                 // circle-cropped. Anything else shows the bundled product image. The error and
                 // placeholder images apply to both paths.
                 if (photoUrl.toLowerCase(Locale.ROOT).contains("http")) {
                     photoUrl = photoUrl.replace(" ", "%20");
-                    photoRequest = ImageLoader.get().load(photoUrl);
+                    photoRequest = Picasso.get().load(photoUrl);
                     photoRequest.transform(new CircleCropTransform());
                 } else {
-                    photoRequest = ImageLoader.get().loadResource(R.drawable.productimg);
+                    photoRequest = Picasso.get().loadResource(R.drawable.productimg);
                 }
                 photoRequest.error(R.drawable.productimg);
                 photoRequest.placeholder(R.drawable.productimg);
@@ -1530,8 +1530,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // The string returned after reading Photo is used as the image URL with spaces escaped. An
         // empty value falls back to the bundled product image.
         String url = RequestParams.setTextAndGet(holder.amountView, ans3, item, "Photo").replaceAll(" ", "%20");
-        if (!url.isEmpty()) ImageLoader.get().load(url).into(holder.thumbView, null);
-        else ImageLoader.get().loadResource(R.drawable.productimg).into(holder.thumbView, null);
+        if (!url.isEmpty()) Picasso.get().load(url).into(holder.thumbView, null);
+        else Picasso.get().loadResource(R.drawable.productimg).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(1, this, itemUrl));
         // ItemActionListener modes are 0 up, 1 down, 2 plus, 3 minus and 4 delete, and each
@@ -1607,7 +1607,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         holder.rateView.setText(rateInfo);
         String amountInfo = FormUtils.appendFormatted(df, amount, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
-        ImageLoader.get().load(url).into(holder.thumbView, null);
+        Picasso.get().load(url).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(2, this, itemUrl));
 
@@ -1673,7 +1673,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // by adjustBoxQuantity and adjustStripQuantity.
         String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
-        ImageLoader.get().load(url).into(holder.thumbView, null);
+        Picasso.get().load(url).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(3, this, itemUrl));
 
@@ -1744,7 +1744,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         holder.rateView.setText(rateInfo);
         String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
-        ImageLoader.get().load(url).into(holder.thumbView, null);
+        Picasso.get().load(url).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(4, this, itemUrl));
 

@@ -30,14 +30,14 @@ import app.ui2.OrderDetailsDialog;
 import app.ui2.TrackerCallbacks;
 
 import app.util.AppUtils;
-import app.util.ValueUtils;
+import app.util.StringUtils;
 
 import app.net.ApiRequest;
 import app.runner.TaskRunner;
 import app.location.BackgroundTask;
 import app.analytics.MainMenuPresenter;
 import app.menu.VisitMenuPanel;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.sound.DefaultSoundHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -127,15 +127,15 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             // Each field is a comma-style list read in parallel: element i of every list describes
             // packing i. The PackingNames count sets the number of rows, and the shorter lists
             // fall back to "" or "0" for missing entries.
-            ArrayList packingNames = ValueUtils.asList(
-                    ValueUtils.asString(map.get("PackingNames")));
-            ArrayList packings = ValueUtils.asList(ValueUtils.asString(map.get("Packing")));
-            ArrayList sizes = ValueUtils.asList(ValueUtils.asString(map.get("Details")));
-            ArrayList prices = ValueUtils.asList(ValueUtils.asString(map.get("FINAL_PRICE")));
-            ArrayList stocks = ValueUtils.asList(
-                    ValueUtils.asString(map.get("PACKINGWISE_STOCK")));
-            ArrayList qtyInCase = ValueUtils.asList(
-                    ValueUtils.asString(map.get("QtyInCaseLtrKg")));
+            ArrayList packingNames = StringUtils.asList(
+                    StringUtils.asString(map.get("PackingNames")));
+            ArrayList packings = StringUtils.asList(StringUtils.asString(map.get("Packing")));
+            ArrayList sizes = StringUtils.asList(StringUtils.asString(map.get("Details")));
+            ArrayList prices = StringUtils.asList(StringUtils.asString(map.get("FINAL_PRICE")));
+            ArrayList stocks = StringUtils.asList(
+                    StringUtils.asString(map.get("PACKINGWISE_STOCK")));
+            ArrayList qtyInCase = StringUtils.asList(
+                    StringUtils.asString(map.get("QtyInCaseLtrKg")));
             ArrayList taxes = new ArrayList();
             // With no packings, the container stays empty and the noItemsView and contentView
             // visibility is left as it was.
@@ -143,8 +143,8 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 // 8 is View.GONE and 0 is View.VISIBLE, here and throughout.
                 act.noItemsView.setVisibility(8);
                 act.contentView.setVisibility(0);
-                act.codeView.setText(ValueUtils.asString(map.get("Code")));
-                act.nameView.setText(ValueUtils.asString(map.get("Name")));
+                act.codeView.setText(StringUtils.asString(map.get("Code")));
+                act.nameView.setText(StringUtils.asString(map.get("Name")));
                 for (int i = 0; i < packingNames.size(); i++) {
                     String packingId = (String) packingNames.get(i);
                     String packing = packings.size() > i ? (String) packings.get(i) : "";
@@ -155,11 +155,11 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     // A stock value counts only when the list has an entry for this row; hasStock
                     // then decides whether taxLayout and its stock text are shown.
                     if (stocks.size() > i) {
-                        stock = ValueUtils.parseFloatSafe(
+                        stock = StringUtils.parseFloatSafe(
                                 ((String) stocks.get(i)).replaceAll(",", "").replaceAll(" ", ""));
                         hasStock = true;
                     }
-                    float qty = ValueUtils.parseFloatSafe(
+                    float qty = StringUtils.parseFloatSafe(
                             ((String) qtyInCase.get(i)).replaceAll(",", "").replaceAll(" ", ""));
                     HashMap row = new HashMap();
                     row.put("PackingID", packingId);
@@ -167,13 +167,13 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     row.put("Packing", packing);
                     row.put("SizeOfCase", size);
                     row.put("Price", price);
-                    NumberFormat numberFormat = ValueUtils.numberFormat;
+                    NumberFormat numberFormat = StringUtils.numberFormat;
                     double qtyD = qty;
                     row.put("ListPrice_QtyInCaseLtrKg", numberFormat.format(qtyD));
                     row.put("PID", map.get("ProductID"));
                     row.put("PTradeName", map.get("Code"));
                     row.put("ListProductTax", "");
-                    float priceValue = ValueUtils.parseFloatSafe("" + price);
+                    float priceValue = StringUtils.parseFloatSafe("" + price);
                     View layout = act.inflater.inflate(2131493227, null);
                     ((TextView) layout.findViewById(2131297731)).setText(packing);
                     ((TextView) layout.findViewById(2131297541)).setText(size);
@@ -226,7 +226,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                             new AddOrderTextWatcher(act, 0));
                     // A default is filled in only when the field is empty or non-positive; for
                     // example, a defaultQty of 2.6 becomes "3".
-                    if (ValueUtils.parseFloatSafe(qtyInput.getText().toString()) <= 0.0F
+                    if (StringUtils.parseFloatSafe(qtyInput.getText().toString()) <= 0.0F
                             && act.defaultQty > 0.0F) {
                         qtyInput.setText("" + Math.round(act.defaultQty));
                     }
@@ -236,20 +236,20 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     // y" on separate lines.
                     for (int t = 0; t < taxes.size(); t++) {
                         HashMap tax = (HashMap) taxes.get(t);
-                        String name = ValueUtils.asString(tax.get("Name"));
-                        float rate = ValueUtils.parseFloatSafe(
+                        String name = StringUtils.asString(tax.get("Name"));
+                        float rate = StringUtils.parseFloatSafe(
                                 "" + tax.get("Rate"));
                         if (t == 0) {
-                            taxDisplay = name + ": " + ValueUtils.numberFormat.format(rate);
+                            taxDisplay = name + ": " + StringUtils.numberFormat.format(rate);
                         } else {
                             taxDisplay = taxDisplay + "\n" + name + ": "
-                                    + ValueUtils.numberFormat.format(rate);
+                                    + StringUtils.numberFormat.format(rate);
                         }
                     }
                     extraText.setText(taxDisplay);
                     if (hasStock) {
                         taxLayout.setVisibility(0);
-                        stockText.setText(ValueUtils.numberFormat.format(stock));
+                        stockText.setText(StringUtils.numberFormat.format(stock));
                     } else {
                         taxLayout.setVisibility(8);
                     }
@@ -275,7 +275,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 Customer_Complain_Add_Activity act = (Customer_Complain_Add_Activity) target;
                 HashMap map = (HashMap) act.qcItemList.get(position);
                 // Toggles the flag: a missing or false value becomes TRUE.
-                map.put("MyIsCheck", ValueUtils.asBoolean(map.get("MyIsCheck")) ? Boolean.FALSE : Boolean.TRUE);
+                map.put("MyIsCheck", StringUtils.asBoolean(map.get("MyIsCheck")) ? Boolean.FALSE : Boolean.TRUE);
                 act.qcItemList.set(position, map);
                 BaseAdapter ada = act.dataHelper;
                 // With no adapter yet, only the list data changes.
@@ -342,10 +342,10 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 barcodeManager.getClass();
                 // This throws if map is null.
                 Intrinsics.checkNotNullParameter(map, "map");
-                int barcodeType = ValueUtils.parseIntSafe("" + map.get("ID"));
+                int barcodeType = StringUtils.parseIntSafe("" + map.get("ID"));
                 BarcodeScannerActivity scanAct = (BarcodeScannerActivity) barcodeManager.target;
                 scanAct.barcodeType = barcodeType;
-                scanAct.typeName = ValueUtils.cleanText("" + map.get("Text"));
+                scanAct.typeName = StringUtils.cleanText("" + map.get("Text"));
                 View card = scanAct.hintCard;
                 // When hintCard is unset, this raises UninitializedPropertyAccessException naming
                 // crdManualSearch; the throw null after it never runs.
@@ -425,7 +425,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     for (int i = 0; i < dial.competitorList.size(); i++) {
                         if (FormUtils.isFieldEqual(
                                 (HashMap) dial.competitorList.get(i),
-                                "ProductID", ValueUtils.asString(suggestion.get("ProductID")))) {
+                                "ProductID", StringUtils.asString(suggestion.get("ProductID")))) {
                             AppUtils.showMessage(1,
                                     dial.activity,
                                     "This product already added");
@@ -435,15 +435,15 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     }
                     if (found) break;
                     dial.originalItems = (HashMap) dial.suggestions.get(position);
-                    float rate = ValueUtils.parseFloatSafe(
-                            ValueUtils.asString(dial.originalItems.get("FINAL_PRICE"))
+                    float rate = StringUtils.parseFloatSafe(
+                            StringUtils.asString(dial.originalItems.get("FINAL_PRICE"))
                                     .replaceAll(",", ""));
                     FormUtils.setTextFromMap(dial.productNameInput, "Code",
                             dial.originalItems);
                     // The price is written only when positive; otherwise the field keeps its
                     // previous text.
                     if (rate > 0.0F) {
-                        dial.priceInput.setText(ValueUtils.numberFormat.format(rate));
+                        dial.priceInput.setText(StringUtils.numberFormat.format(rate));
                     }
                     dial.suggestionList.setVisibility(8);
                     // selectedItems and originalItems are the same map as the suggestion entry, so
@@ -452,9 +452,9 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     dial.selectedItems.put("Maktx", dial.selectedItems.get("Code"));
                     dial.selectedItems.put("Kbetr", dial.originalItems.get("FINAL_PRICE"));
                     dial.selectedItems.put("Matnr", dial.originalItems.get("MaterialCode"));
-                    String packingNames = ValueUtils.asString(dial.originalItems.get("PackingNames"));
-                    String packing = ValueUtils.asString(dial.originalItems.get("Packing"));
-                    String details = ValueUtils.asString(dial.originalItems.get("Details"));
+                    String packingNames = StringUtils.asString(dial.originalItems.get("PackingNames"));
+                    String packing = StringUtils.asString(dial.originalItems.get("Packing"));
+                    String details = StringUtils.asString(dial.originalItems.get("Details"));
                     java.util.ArrayList packingList = new java.util.ArrayList();
                     java.util.ArrayList detailsList = new java.util.ArrayList();
                     // Splitting an empty string yields one empty element, so packingList and
@@ -521,7 +521,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     myProduct.put("FPackingID", dial.selectedProductCopy.get("PackingNames"));
                     myProduct.put("PackingName", dial.selectedProductCopy.get("Packing"));
                     dial.selectedProduct.put("MyProduct", myProduct);
-                    dial.fetchDepoList(ValueUtils.asString(
+                    dial.fetchDepoList(StringUtils.asString(
                             dial.selectedProductCopy.get("FDepoIDs")));
                     StringBuilder sb = new StringBuilder("=");
                     RequestParams.logSelection("selectedCustomProduct",
@@ -543,7 +543,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     dial.initialProduct.put("Kbetr", dial.selectedProduct.get("Price"));
                     Log.e("selectedCustomProduct", "=" + dial.selectedProduct);
                     Log.e("selectedProduct", "=" + dial.initialProduct);
-                    dial.fetchDepoProducts(ValueUtils.asString(
+                    dial.fetchDepoProducts(StringUtils.asString(
                             dial.selectedProduct.get("FDepoIDs")));
                 }
                 break;
@@ -555,7 +555,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 FormUtils.setTextFromMap(dial.nameInput, "Name", dial.currentEntry);
                 FormUtils.setTextFromMap(dial.gradeInput, "Grade", dial.currentEntry);
                 dial.priceInput.setText(
-                        ValueUtils.numberFormat.format(
+                        StringUtils.numberFormat.format(
                                 FormUtils.getFloatValue("Price", dial.currentEntry)));
                 break;
             }
@@ -565,8 +565,8 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 // requested by material code (Matnr) and depot code (Werks).
                 dial.pageIndex = position;
                 java.util.HashMap map = (java.util.HashMap) dial.lines.get(position);
-                String matnr = ValueUtils.asString(map.get("Matnr"));
-                String werks = ValueUtils.asString(map.get("Werks"));
+                String matnr = StringUtils.asString(map.get("Matnr"));
+                String werks = StringUtils.asString(map.get("Werks"));
                 dial.session.clear();
                 HashMap params = new HashMap();
                 params.put("SapMaterialCode", matnr);
@@ -586,7 +586,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 java.util.HashMap map = (java.util.HashMap) act.quotations.get(position);
                 Log.e("OrderInfo", "=" + map);
                 // The quotation id is parsed as a double before it is put into params.
-                double quotId = ValueUtils.parseDoubleSafe(
+                double quotId = StringUtils.parseDoubleSafe(
                         "" + map.get("QuotationPIID"));
                 HashMap params = RequestParams.copyParams(act.baseParams);
                 HashMap headerParams = new HashMap();
@@ -607,8 +607,8 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 // Same request as in case 12, with a different result handler mode.
                 dial.selectedIndex = position;
                 java.util.HashMap map = (java.util.HashMap) dial.selectedItems.get(position);
-                String matnr = ValueUtils.asString(map.get("Matnr"));
-                String werks = ValueUtils.asString(map.get("Werks"));
+                String matnr = StringUtils.asString(map.get("Matnr"));
+                String werks = StringUtils.asString(map.get("Werks"));
                 dial.presenter.clear();
                 HashMap params = new HashMap();
                 params.put("SapMaterialCode", matnr);
@@ -648,8 +648,8 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 // Same request as in case 12, sent from dial.owner.
                 dial.selectedId = position;
                 java.util.HashMap map = (java.util.HashMap) dial.invoices.get(position);
-                String matnr = ValueUtils.asString(map.get("Matnr"));
-                String werks = ValueUtils.asString(map.get("Werks"));
+                String matnr = StringUtils.asString(map.get("Matnr"));
+                String werks = StringUtils.asString(map.get("Werks"));
                 dial.loader.clear();
                 HashMap params = new HashMap();
                 params.put("SapMaterialCode", matnr);
@@ -713,7 +713,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     for (int i = 0; i < dial.itemList.size(); i++) {
                         if (FormUtils.isFieldEqual(
                                 (HashMap) dial.itemList.get(i), "ProductID",
-                                ValueUtils.asString(product.get("ProductID")))) {
+                                StringUtils.asString(product.get("ProductID")))) {
                             AppUtils.showMessage(1, dial.activity,
                                     "This product already added");
                             found = true;
@@ -753,12 +753,12 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     StringBuilder sb = new StringBuilder("=");
                     RequestParams.logSelection("selectedSellTo", sb, act.dealerMap);
                     Log.e("DEALERID", "=".concat(
-                            ValueUtils.asString(act.dealerMap.get("DEALERID"))));
+                            StringUtils.asString(act.dealerMap.get("DEALERID"))));
                     act.dealerResultList.setVisibility(8);
                     MaterialAutoCompleteTextView vehicleAuto = act.vehicleAutoComplete;
                     FormUtils.setDropdownText(act.dealerMap,
                             "TransportDeliveryDestination", vehicleAuto);
-                    act.depotAutoComplete.setText(ValueUtils.asString(
+                    act.depotAutoComplete.setText(StringUtils.asString(
                             act.dealerMap.get("TransportName")));
                     act.loadContacts();
                 }
@@ -778,7 +778,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                             FormUtils.joinBuilder(
                                     (i == 0 ? "<br><b>Product Name: </b>"
                                             : "<br><br><b>Product Name: </b>")
-                                            .concat(ValueUtils.asString(sug.get("SuggestedProductName"))),
+                                            .concat(StringUtils.asString(sug.get("SuggestedProductName"))),
                                     "<br><b>Suggestion: </b>"), sug);
                 }
                 MainMenuPresenter menuPres = new MainMenuPresenter(9);
@@ -800,7 +800,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                         if (act.locationId <= 0) {
                             act.locationId = id;
                         } else {
-                            act.empName = ValueUtils.asString(((java.util.HashMap)act.tableRows.get(position)).get("TITLE1"));
+                            act.empName = StringUtils.asString(((java.util.HashMap)act.tableRows.get(position)).get("TITLE1"));
                             // fetchDealer becomes true only when the same id is tapped twice in a
                             // row.
                             act.fetchDealer = id == act.employeeId;
@@ -811,7 +811,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                         java.util.HashMap map = (java.util.HashMap) act.tableRows.get(position);
                         int pos = BusinessSummery_Details_Activity.DEFAULT_SUMMARY;
                         int id = FormUtils.appendAndParseInt("ID", sb, map);
-                        act.empName = ValueUtils.asString(((java.util.HashMap)act.tableRows.get(position)).get("TITLE1"));
+                        act.empName = StringUtils.asString(((java.util.HashMap)act.tableRows.get(position)).get("TITLE1"));
                         act.fetchDealer = id == act.employeeId;
                         act.employeeId = id;
                     }
@@ -820,8 +820,8 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     Intent intent = new Intent(act, Dealer_Transaction_Activity.class);
                     java.util.HashMap map = (java.util.HashMap) act.tableRows.get(position);
                     int pos = BusinessSummery_Details_Activity.DEFAULT_SUMMARY;
-                    intent.putExtra("ID", ValueUtils.parseIntSafe("" + map.get("ID")));
-                    intent.putExtra("NAME", ValueUtils.asString(((java.util.HashMap)act.tableRows.get(position)).get("TITLE1")));
+                    intent.putExtra("ID", StringUtils.parseIntSafe("" + map.get("ID")));
+                    intent.putExtra("NAME", StringUtils.asString(((java.util.HashMap)act.tableRows.get(position)).get("TITLE1")));
                     intent.putExtra("STARTDATE", act.startDate);
                     intent.putExtra("ENDDATE", act.endDate);
                     act.startActivity(intent);
@@ -832,7 +832,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 CheckOut_Activity act = (CheckOut_Activity) target;
                 java.util.HashMap map = (java.util.HashMap) act.pendingItems.get(position);
                 // Any value other than "1" becomes "1", so a missing value counts as unselected.
-                if (ValueUtils.asString(map.get("IsSelect")).equals("1")) {
+                if (StringUtils.asString(map.get("IsSelect")).equals("1")) {
                     map.put("IsSelect", "0");
                 } else {
                     map.put("IsSelect", "1");
@@ -853,12 +853,12 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             case 25: {
                 Company_Document_Activity act = (Company_Document_Activity) target;
                 Log.e("FilePath", "=".concat(
-                        ValueUtils.asString(
+                        StringUtils.asString(
                                 ((java.util.HashMap)act.filteredDocuments.get(position)).get("FILEFULLPATH"))));
                 // The viewer's static fields are set before startActivity; pdfName is blank here.
-                PDF_Viewer_Activity.pageTitle = ValueUtils.asString(
+                PDF_Viewer_Activity.pageTitle = StringUtils.asString(
                         ((java.util.HashMap)act.filteredDocuments.get(position)).get("FileTitle"));
-                PDF_Viewer_Activity.pdfUrl = ValueUtils.asString(
+                PDF_Viewer_Activity.pdfUrl = StringUtils.asString(
                         ((java.util.HashMap)act.filteredDocuments.get(position)).get("FILEFULLPATH"));
                 PDF_Viewer_Activity.pdfName = "";
                 act.startActivity(new Intent(act, PDF_Viewer_Activity.class));
@@ -873,9 +873,9 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             }
             case 27: {
                 Document_Download_Activity act = (Document_Download_Activity) target;
-                PDF_Viewer_Activity.pageTitle = ValueUtils.asString(
+                PDF_Viewer_Activity.pageTitle = StringUtils.asString(
                         ((java.util.HashMap)act.filteredDocuments.get(position)).get("DocTitle"));
-                PDF_Viewer_Activity.pdfUrl = ValueUtils.asString(
+                PDF_Viewer_Activity.pdfUrl = StringUtils.asString(
                         ((java.util.HashMap)act.filteredDocuments.get(position)).get("DocName"));
                 // Here pdfName carries the dealer name.
                 PDF_Viewer_Activity.pdfName = "Doc - " + act.dealerName;
@@ -915,7 +915,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 // Fields are appended in a fixed order; both dates pass through
                 // AppUtils.formatDate.
                 String html = "<br><b>Inspection Date: </b>"
-                        + AppUtils.formatDate(ValueUtils.asString(item.get("DateOfInspection")));
+                        + AppUtils.formatDate(StringUtils.asString(item.get("DateOfInspection")));
                 html = RequestParams.wrapTag("CropStage",
                         FormUtils.joinBuilder(html, "<br><b>Crop Stage: </b>"), item);
                 html = RequestParams.wrapTag("CropHealth",
@@ -943,7 +943,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 html = RequestParams.wrapTag("PF_GPExpected",
                         FormUtils.joinBuilder(html, "<br><b>PF GP Expected PG(FA Qty Observation): </b>"), item);
                 html = FormUtils.joinBuilder(html, "<br><b>Self Bolls Remove Date: </b>")
-                        .append(AppUtils.formatDate(ValueUtils.asString(item.get("SelfBollsRemoveDate"))))
+                        .append(AppUtils.formatDate(StringUtils.asString(item.get("SelfBollsRemoveDate"))))
                         .toString();
                 VisitMenuPanel panel = new VisitMenuPanel(14);
                 new MessageDialog2(act, "Field Inspection Details", html, panel).show();

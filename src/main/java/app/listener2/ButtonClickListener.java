@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.data.ResultRouter;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.ui2.AddOrderClickListener;
 

@@ -1,10 +1,10 @@
 package app.listener2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.listener.FormUtils;
 import app.listener.MultiListAdapter;
 import app.listener.MultiTypeListAdapter;
-import app.task.AsyncTask;
+import app.base.BackgroundTask;
 import app.ui2.AttendanceExpenseAdapter;
 import app.ui2.EmployeeListAdapter;
 import app.ui2.NewPartyDialog;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 // Filters list rows or looks up a row for one of several screens; taskType selects the screen.
-public final class CountryTaxLoader extends AsyncTask {
+public final class CountryTaxLoader extends BackgroundTask {
     /**
      * Lowercased search text for the list filters, or the lookup key for cases 1, 2, 4, 7, 9 and
      * 13. onPreExecute overwrites it for every case except 1, 2 and 4.

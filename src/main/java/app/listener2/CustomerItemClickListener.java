@@ -3,7 +3,7 @@ package app.listener2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 

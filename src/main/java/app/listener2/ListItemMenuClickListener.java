@@ -35,7 +35,7 @@ import app.util.AppUtils;
 
 import app.order.ui.OrderDetailsDialog;
 
-import app.strings.UrlBuilder;
+import app.text.UrlBuilder;
 import app.format.FormatHelper;
 import app.request.RequestParams;
 

@@ -41,7 +41,7 @@ import app.order.ui.OrderProductFragment;
 import app.order.ui.OrderResultCallback;
 import app.order.ui.ProductLineDialog;
 import app.order.ui.ProductTypeFragment;
-import app.task.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.DateCallback;
 import app.util.StringUtils;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.listener.FormUtils;
 import app.util.StringUtils;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helpers.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 

@@ -7,7 +7,7 @@ import app.cancel.CancelCallback;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
-import app.task.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

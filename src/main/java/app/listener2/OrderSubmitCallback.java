@@ -7,7 +7,7 @@ import android.util.Log;
 import app.callbacks.CallbackRouter;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
-import app.task.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -14,13 +14,13 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.api.ApiClient;
 import app.callbacks2.CallbackDispatcher;
-import app.data.MasterDataLoader;
+
 import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
 import app.net.ApiRequest;
-import app.task.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -233,7 +233,7 @@ public final class ProductEntryDialog extends Dialog
         (new MasterLoader(groupClient, 26)).load();
         CallbackDispatcher callbackdispatcher = new CallbackDispatcher(this, 29);
         ApiClient masterClient = new ApiClient(6, activity, callbackdispatcher);
-        (new MasterDataLoader(masterClient, 7)).load();
+        (new MasterLoader(masterClient, 7)).load();
         VehicleCallbacks vehiclecallbacks = new VehicleCallbacks(this, 0);
         ApiClient menuClient = new ApiClient(6, activity, vehiclecallbacks);
         (new MenuDataLoader(menuClient, 9)).load();

@@ -2,7 +2,7 @@ package app.listener2;
 
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
-import app.task.AsyncTask;
+import app.base.BackgroundTask;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Mode 0 merges invoiceList entries into selectedItems and shows a fresh adapter. Any other mode
  * rebuilds invoiceList from selectedItems.
  */
-public final class ProductMatchTask extends AsyncTask {
+public final class ProductMatchTask extends BackgroundTask {
     public final int mode;
     public final InvoiceListDialog3 owner;
 

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.api.ApiClient;
 
 /**

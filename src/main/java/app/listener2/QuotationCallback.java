@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;

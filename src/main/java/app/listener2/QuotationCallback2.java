@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
-import app.helpers.RequestParams;
-import app.strings.UrlBuilder;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

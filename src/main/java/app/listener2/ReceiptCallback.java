@@ -7,10 +7,10 @@ import android.util.Log;
 import app.dialog.ErrorDialog;
 import app.data.ListCallback;
 import app.util.AppUtils;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
-import request.RequestParams;
-import strings.UrlBuilder;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.tracker.WebView_Activity;

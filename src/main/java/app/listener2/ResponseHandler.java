@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 import android.widget.AbsListView;
 
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -22,7 +22,7 @@ import app.dialog.SelectionCallback2;
 import app.events.EventHub;
 import app.listener.FormUtils;
 import app.listener.ProductSuggestionAdapter;
-import app.net.RequestParams;
+import app.request.RequestParams;
 import app.order.ui.OrderCallback3;
 import app.order.ui.OrderDataCallback;
 import app.order.ui.OrderEntryFragment;
@@ -34,7 +34,7 @@ import app.order.ui.ProductTypeFragment;
 import app.order.ui.TypeListAdapter;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ResponseCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Quotation_activity;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 /**
  * Shared callback that dispatches on {@code type} to the screen or helper held in {@code target}.
  */
-public final class ResultHandler implements ResponseCallback, SelectionCallback2, ListCallback, DialogCallback, DateCallback, ResultCallback, DismissListener, ValuesCallback {
+public final class ResultHandler implements ResultCallback, SelectionCallback2, ListCallback, DialogCallback, DateCallback, ResultCallback, DismissListener, ValuesCallback {
     /**
      * Chosen once at construction; every callback switches on it, so each type number must match
      * the class actually held in target.

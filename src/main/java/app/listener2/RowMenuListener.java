@@ -48,7 +48,7 @@ import com.employee.tracker.WebView_Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import B.RequestParams;
+import app.request.RequestParams;
 import F5.CancelCallback;
 import x5.FormatHelper;
 

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
-import app.net.RequestParams;
+import app.request.RequestParams;
 import app.text.UrlBuilder;
 import app.util.AppUtils;
-import app.util.ResponseCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 import com.employee.m20.M20_Sample_List_Activity;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-public final class SampleListCallback implements ResponseCallback, ListCallback {
+public final class SampleListCallback implements ResultCallback, ListCallback {
     public final M20_Sample_List_Activity activity;
 
     public SampleListCallback(final M20_Sample_List_Activity activity) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 

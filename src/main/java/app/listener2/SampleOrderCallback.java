@@ -8,9 +8,9 @@ import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import app.util.AppUtils;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.maps.zzc;
 
 import app.api.ApiClient;
 import app.common.CloseTask;
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.DataLoadTask;
 import app.data.ListCallback;
 import app.data.MasterLoader;

@@ -34,8 +34,8 @@ import com.employee.tracker.MyTour_Activity;
 import com.employee.tracker.MyTour_Add_Activity;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import core.AsyncTask;
-import core.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 
 import app.dealer.ui.MultiModeExpandableAdapter;
 
@@ -56,7 +56,7 @@ import app.net.ApiRequest;
 
 import app.order.ui.UiTask;
 
-import text.StringConcat;
+import app.text.UrlBuilder;
 
 import app.ui2.ActionDispatcher;
 import app.ui2.DispatchListener;
@@ -87,7 +87,7 @@ import org.json.JSONObject;
  * shows the result or starts follow-up work. Each kind casts target, and often data, to a fixed
  * type, so kind and target must be paired to match.
  */
-public final class BackgroundTask extends AsyncTask {
+public final class BackgroundTask extends BackgroundTask {
     public final int kind;
     public final Object target;
     public Object data;
@@ -507,7 +507,7 @@ public final class BackgroundTask extends AsyncTask {
                         if (((String) this.data).equals("")) {
                             this.data = name;
                         } else {
-                            this.data = StringConcat.join(new StringBuilder(), (String) this.data, ",", name);
+                            this.data = UrlBuilder.join(new StringBuilder(), (String) this.data, ",", name);
                         }
                     }
                 }
@@ -724,7 +724,7 @@ public final class BackgroundTask extends AsyncTask {
                         if (((String) this.data).equals("")) {
                             this.data = name;
                         } else {
-                            this.data = StringConcat.join(new StringBuilder(), (String) this.data, ",", name);
+                            this.data = UrlBuilder.join(new StringBuilder(), (String) this.data, ",", name);
                         }
                     }
                 }

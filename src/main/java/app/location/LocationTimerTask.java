@@ -17,7 +17,7 @@ import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.location.FusedLocationProviderClient;
 
 import app.dispatch.TaskRunnable;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

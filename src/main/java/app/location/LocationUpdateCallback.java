@@ -4,7 +4,7 @@ import android.content.ContextWrapper;
 import android.location.Location;
 import android.os.Build;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.employee.alarm.Location_Foregound_Service;
 import com.employee.tracker.HomeActivity;

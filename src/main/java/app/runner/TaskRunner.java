@@ -89,7 +89,7 @@ import callbacktasks.CancelCallbackTask;
 import cleanup.CleanupReference;
 
 import common.AppChecks;
-import common.Helpers;
+import helpers.Helpers;
 
 import compat.ReceiverCompat;
 

@@ -3,7 +3,7 @@ package app.transport;
 import app.common.BounceAnimatorListener;
 import app.common.FieldPickerListener;
 import app.common.ProductSelectListener;
-import app.common.ValueUtils;
+import app.util.StringUtils;
 
 import app.inject.ValueProvider;
 
@@ -42,7 +42,7 @@ public final class ProviderFactory implements ValueProvider {
                 this.third = versionProvider;
                 break;
             default:
-                ValueUtils wallClockProvider = ClockModule.wallClockProvider;
+                StringUtils wallClockProvider = ClockModule.wallClockProvider;
                 BounceAnimatorListener monotonicClockProvider = ClockModule.monotonicClockProvider;
                 this.first = contextProvider;
                 this.second = wallClockProvider;

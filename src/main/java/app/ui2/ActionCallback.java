@@ -26,7 +26,7 @@ import app.location.BackgroundTask;
 import app.menu.VisitMenuPanel;
 import app.net.ApiRequest;
 import app.refresh.RefreshCallback;
-import app.task.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.DateCallback;
 import app.util.StringUtils;

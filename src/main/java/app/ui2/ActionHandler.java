@@ -13,14 +13,14 @@ import com.employee.tracker.Meeting_Schedule_Activity;
 import com.employee.tracker.Product_Demo_Activity;
 
 import app.actions.CancelCallback;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.bloom.InvalidFilterException;
 import app.callbacks.DialogDismissCallback;
 import app.database.DatabaseCallback;
 import app.dialog.ConfirmCallback;
 import app.dialog.ErrorDialog;
 import app.events.DialogCloseHandler;
-import app.factory.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.header.HeaderUtils;
 import app.image.ImageSource;
 import app.net.ApiRequest;

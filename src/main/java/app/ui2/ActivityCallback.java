@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.api.ApiClient;
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.text.UrlBuilder;
 
 /**

@@ -22,7 +22,7 @@ import app.listener2.CompetitorListener;
 import app.listener2.ItemActionClickListener;
 import app.net.ApiRequest;
 import app.request.RequestParams;
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import app.util.CircleCropTransform;
 import app.util.DateCallback;

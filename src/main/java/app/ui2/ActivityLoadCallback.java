@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.app.Dialog;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.data.ListenerDispatcher;
 import app.dialog.ErrorDialog;

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.dialog.CaptureCallback;
 import app.dialog.DateRangeListener;

@@ -9,7 +9,7 @@ import app.data.ListCallback;
 import app.data.ResultRouter;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
-import app.parse.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

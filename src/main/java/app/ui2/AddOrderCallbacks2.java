@@ -8,7 +8,7 @@ import app.callback.CancelCallback;
 import app.data.ListCallback;
 import app.data.ResultCallback;
 import app.dialog.ErrorDialog;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
 import app.util.AppUtils;

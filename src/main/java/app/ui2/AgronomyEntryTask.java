@@ -2,8 +2,8 @@ package app.ui2;
 
 import com.employee.tracker.Agronomy_Visit_Add_Activity;
 
-import app.common.AsyncTask;
-import app.common.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.util.StringUtils;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Resolves ids for the chosen product and problem, then adds one suggestion row to visitItems.
  */
-public final class AgronomyEntryTask extends AsyncTask {
+public final class AgronomyEntryTask extends BackgroundTask {
     public final Agronomy_Visit_Add_Activity activity;
     public String productId = "";
     public String productName = "";

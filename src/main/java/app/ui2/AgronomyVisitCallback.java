@@ -9,7 +9,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.data.SharedState;
 import app.dialog.ErrorDialog;

@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.employee.tracker.Visiting_Card_Activity;
 import com.employee.tracker.WebView_Activity;
 
-import app.base.BaseActivity;
-import app.common.RequestParams;
+import base.BaseActivity;
+import app.request.RequestParams;
 
 /**
  * Dialog button handler that opens this app's details page in the system settings.

@@ -6,7 +6,7 @@ import com.employee.tracker.LoginActivity;
 
 import java.util.ArrayList;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 import app.data.ListCallback;
 import app.data.MenuDataLoader;
 

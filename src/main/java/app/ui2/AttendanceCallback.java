@@ -4,7 +4,7 @@ import com.employee.tracker.Attandence_Activity;
 
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
-import app.factory.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;

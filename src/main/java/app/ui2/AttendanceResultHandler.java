@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.app.Dialog;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.callback.CancelCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;

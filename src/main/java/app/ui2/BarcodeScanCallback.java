@@ -6,7 +6,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.employee.tracker.BarcodeScannerActivity;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Mode 0 receives a list of scanned barcodes. Any other mode receives the camera provider.

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.db.DatabaseCallback;
 import app.dialog.CaptureCallback;

@@ -31,7 +31,7 @@ import com.employee.tracker.ICard_Activity;
 import com.employee.tracker.LR_List_Activity;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.DownloadListener2;
 import app.data.ListCallback;
 import app.data.SharedState;

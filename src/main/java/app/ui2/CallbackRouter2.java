@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.DownloadListener2;
 import app.data.ListCallback;
 import app.data.SharedState;
@@ -26,7 +26,7 @@ import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.listener.FormUtils;
 import app.listener2.ListItemMenuClickListener;
-import app.text.TextConcat;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import app.util.DateCallback;
 import app.util.RequestCallback;
@@ -345,7 +345,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             String employeeId = AppUtils.getPref(inspectionActivity.getApplicationContext(), "EmployeeID");
             // The result is WebsiteURL followed by the report path and the employee ID from
             // preferences. MYFARMERID, MYCRPID and MYFISID stay in the string as literal text.
-            inspectionActivity.selectedCropName = TextConcat.build(new StringBuilder(), inspectionActivity.selectedCropName, "/Arpt/Prod_ARptFieldInspection.aspx?empid=", employeeId, "&fmrid=MYFARMERID&crpid=MYCRPID&fispid=MYFISID");
+            inspectionActivity.selectedCropName = UrlBuilder.build(new StringBuilder(), inspectionActivity.selectedCropName, "/Arpt/Prod_ARptFieldInspection.aspx?empid=", employeeId, "&fmrid=MYFARMERID&crpid=MYCRPID&fispid=MYFISID");
          }
          break;
       case 21:

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.api.ApiClient;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -112,6 +112,6 @@ public final class CancelVisitDialog extends Dialog {
         ApiClient apiClient = new ApiClient(6, this.ownerActivity, delegate);
         // Master data is requested as soon as the dialog is created. The results go to
         // MultiDelegate with kind 11.
-        new MasterDataLoader(apiClient, 20).load();
+        new MasterLoader(apiClient, 20).load();
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.cardview.widget.CardView;
 
-import app.error.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 

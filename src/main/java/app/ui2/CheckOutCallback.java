@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.tracker.CheckOut_Activity;
 import com.employee.tracker.Party_Visit_Details_Activity;

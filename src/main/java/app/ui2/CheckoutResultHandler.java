@@ -14,15 +14,15 @@ import app.util.StringUtils;
 
 import com.employee.tracker.CheckOut_Activity;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 
 /**
  * Handles the check-out server response and the captured photo result.
  */
-public final class CheckoutResultHandler implements ResultCallback, b_2 {
+public final class CheckoutResultHandler implements ResultCallback, ActivityResultCallback {
 
 // - [ Instance View Fields] ---------------------------- //
 
@@ -88,7 +88,7 @@ public final class CheckoutResultHandler implements ResultCallback, b_2 {
     @Override
     public void j(Object result) {
 
-        final a_2 a = (a_2) result;
+        final ActivityResult a = (ActivityResult) result;
 
         final CheckOut_Activity checkOut = this.activity;
 

@@ -12,7 +12,7 @@ import com.employee.tracker.Report_View_Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 import app.data.DataLoadTask2;
 import app.net.ApiRequest;
 import app.util.AppUtils;

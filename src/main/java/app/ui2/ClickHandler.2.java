@@ -31,9 +31,9 @@ import app.util.DateCallback;
 import app.util.StringUtils;
 import app.util.TimeCallback;
 import base.ResponseUtils;
-import api.ApiClient;
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import app.api.ApiClient;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.employee.camera.Camera_Activity;
 import com.employee.tracker.HomeActivity;

@@ -13,8 +13,8 @@ import app.listener.FormUtils;
 import app.util.AppUtils;
 import com.employee.tracker.Product_Demo_Add_Activity;
 import com.employee.tracker.R;
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

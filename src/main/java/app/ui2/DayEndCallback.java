@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.api.ApiClient;
 import app.data.ListCallback;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
@@ -92,6 +92,6 @@ public final class DayEndCallback implements ResultCallback, ListCallback {
 
         // Load head quarters next
         ApiClient callback = new ApiClient(6, a.getApplicationContext(), new DayEndLoadCallback(a));
-        new MasterDataLoader(callback, 5).load();
+        new MasterLoader(callback, 5).load();
     }
 }

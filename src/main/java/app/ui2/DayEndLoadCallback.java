@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.data.ListCallback;
 import app.dialog.PlanActionCallback;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.StringUtils;
@@ -68,7 +68,7 @@ public final class DayEndLoadCallback implements ListCallback, PlanActionCallbac
             String imageURL = StringUtils.asString(dayStartedInfo.get(0).get("DayEndPhoto"));
             // Empty URLs and the placeholder image start no image load.
             if (!imageURL.equals("") && !imageURL.contains("no-image.png")) {
-                ImageLoader.get().load(imageURL).into(new BitmapCallback(a, 0));
+                Picasso.get().load(imageURL).into(new BitmapCallback(a, 0));
             }
 
             // These casts unbox, so a missing key throws NullPointerException and a non-Integer

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.employee.tracker.Day_Start_Activity;
 import com.employee.tracker.R;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.listener2.RowMenuListener;
 import app.util.StringUtils;
 

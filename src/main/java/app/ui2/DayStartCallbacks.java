@@ -15,8 +15,8 @@ import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 public final class DayStartCallbacks
         implements ResultCallback,
         ListCallback,
-        b_2 {
+        ActivityResultCallback {
     public final Day_Start_Activity activity; public DayStartCallbacks(Day_Start_Activity a) {activity = a;}
 
     @Override
@@ -83,7 +83,7 @@ public final class DayStartCallbacks
 
     @Override
     public void j(Object result) {
-        a_2 r = (a_2) result;
+        ActivityResult r = (ActivityResult) result;
 
         // Only result code -1 is handled, and the photo is read from the shared
         // CaptureDialog.photoPath, not from the result data.

@@ -7,8 +7,8 @@ import com.employee.tracker.Day_Start_Activity;
 
 import app.dialog.PlanActionCallback;
 import app.util.AppUtils;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import java.io.File;
  */
 public final class DayStartDialogCallbacks
         implements PlanActionCallback,
-        b_2 {
+        ActivityResultCallback {
     public final Day_Start_Activity activity; public DayStartDialogCallbacks(Day_Start_Activity a) {activity = a;}
 
     /**
@@ -39,7 +39,7 @@ public final class DayStartDialogCallbacks
 
     @Override
     public void j(Object result) {
-        a_2 r = (a_2) result;
+        ActivityResult r = (ActivityResult) result;
 
         // Unlike DayStartCallbacks.j, the photo path comes from the returned Intent's "FILE"
         // extra. Only result code -1 is handled.

@@ -16,8 +16,8 @@ import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Mode 0 fills customer types; any other mode stores the selected items.

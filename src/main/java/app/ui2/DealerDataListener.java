@@ -8,7 +8,7 @@ import com.employee.tracker.DealerListActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.RequestParams;
+import app.request.RequestParams;
 import app.dialog.ErrorDialog;
 import app.dialog.SelectionCallback2;
 import app.listener.FormUtils;

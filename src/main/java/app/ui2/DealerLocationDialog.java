@@ -32,7 +32,7 @@ import app.error.WrappedException;
 import app.maps.binder.MapDelegateProxy;
 import app.menu.VisitMenuPanel;
 import app.net.ApiRequest;
-import app.task.RequestParams;
+import app.request.RequestParams;
 import app.util.RippleDialog;
 
 /**

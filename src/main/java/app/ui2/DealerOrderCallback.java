@@ -9,7 +9,7 @@ import android.util.Log;
 import app.data.ListCallback;
 import app.dialog.CaptureCallback;
 import app.dialog.ErrorDialog;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -23,8 +23,8 @@ import app.listener.FormUtils;
 import app.location.BackgroundTask;
 import app.net.ApiRequest;
 import app.order.ui.ActionMatcher;
-import app.task.RequestParams;
-import app.url.UrlBuilder;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import app.util.StringUtils;
 

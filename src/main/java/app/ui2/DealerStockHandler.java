@@ -7,18 +7,18 @@ import com.employee.tracker.Dealer_Stock_Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import base.TextHelpers;
+
 import dialogs.DealerSelectListener;
-import dialogs.MessageDialog;
+import app.dialog.ErrorDialog;
 import helpers.Helpers;
 import app.util.AppUtils;
 import utils.Convert;
-import utils.ResponseCallback;
+import app.util.ResultCallback;
 
 /**
  * Handles dealer selection and the stock response for the dealer stock screen.
  */
-public final class DealerStockHandler implements DealerSelectListener, ResponseCallback {
+public final class DealerStockHandler implements DealerSelectListener, ResultCallback {
     public final Dealer_Stock_Activity activity;
 
     public DealerStockHandler(Dealer_Stock_Activity activity) {
@@ -48,7 +48,7 @@ public final class DealerStockHandler implements DealerSelectListener, ResponseC
         }
         CallbackAction action = new CallbackAction(this, 26);
         Dealer_Stock_Activity owner = this.activity;
-        new MessageDialog(owner, code, message, "Cancel", "Retry", action).show();
+        new ErrorDialog(owner, code, message, "Cancel", "Retry", action).show();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class DealerStockHandler implements DealerSelectListener, ResponseC
         // were.
         if (Helpers.dismissLogAndContains(activity.progressDialog, "=", response, "PRODUCTSTOCK", response)) {
             String json = Convert.clean(AppUtils.unwrap(response));
-            activity.stockList = TextHelpers.logAndParse("=", json, "PRODUCTSTOCK", json);
+            activity.stockList = Helpers.logAndParse("=", json, "PRODUCTSTOCK", json);
             activity.showStock();
         }
     }

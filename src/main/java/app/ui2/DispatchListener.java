@@ -22,11 +22,11 @@ import app.net.TaggedDelegate;
 import app.share.ShareHandler;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import utils.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 import app.data.ListCallback;
-import helpers.RequestParams;
-import urls.UrlBuilder;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 
 import com.employee.tracker.Add_Order_Activity_2;
 import com.employee.tracker.Add_Reminder_Activity;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.base.BackgroundTask;
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.util.AppUtils;
 import app.util.StringUtils;

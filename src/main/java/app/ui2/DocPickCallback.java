@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.dialog.ErrorDialog;
-import app.net.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

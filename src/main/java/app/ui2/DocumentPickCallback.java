@@ -7,8 +7,8 @@ import android.util.Log;
 import app.dialog.CaptureDialog;
 import app.util.AppUtils;
 import com.employee.tracker.Party_Doc_Add_Activity;
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 

@@ -3,14 +3,14 @@ package app.ui2;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.data.ResultHandler;
 import app.file.FileDownloader;
 import app.listener2.DetailDialog;
 import app.net.ApiRequest;
-import app.task.BackgroundTask;
-import app.task.RequestParams;
-import app.text.TextJoiner;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -132,7 +132,7 @@ public final class DocumentTask extends BackgroundTask {
                     // 12-30-05, giving recordName_<stamp>.pdf.
                     String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()).replaceAll(":", "-");
                     LedgerActivity ledgerActivity = (LedgerActivity) host;
-                    String str = TextJoiner.join(new StringBuilder(), ledgerActivity.recordName, "_", format, ".pdf");
+                    String str = UrlBuilder.join(new StringBuilder(), ledgerActivity.recordName, "_", format, ".pdf");
                     Log.e("FinalURL2", "=" + url);
                     // At this point target repeats or is empty, so url is the last address reached
                     // and is the one downloaded.
@@ -153,7 +153,7 @@ public final class DocumentTask extends BackgroundTask {
                     // pdfName_<stamp>.pdf.
                     String str3 = "Doc_" + format2 + ".pdf";
                     if (!PDF_Viewer_Activity.pdfName.equals("")) {
-                        str3 = TextJoiner.join(new StringBuilder(), PDF_Viewer_Activity.pdfName, "_", format2, ".pdf");
+                        str3 = UrlBuilder.join(new StringBuilder(), PDF_Viewer_Activity.pdfName, "_", format2, ".pdf");
                     }
                     Log.e("FinalURL", "=" + url);
                     new FileDownloader(pDF_Viewer_Activity, new EventDispatcher(this, 24)).download(url, str3, "", false, true);

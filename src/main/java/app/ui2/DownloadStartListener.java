@@ -12,8 +12,8 @@ import com.employee.tracker.WebView_Only_Activity;
 
 import java.util.Locale;
 
-import app.base.BaseActivity;
-import app.helper.RequestParams;
+import base.BaseActivity;
+import app.request.RequestParams;
 import app.util.AppUtils;
 
 /**

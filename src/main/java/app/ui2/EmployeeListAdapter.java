@@ -30,9 +30,9 @@ import app.util.AppUtils;
 import app.util.CircleCropTransform;
 import app.util.StringUtils;
 
-import app.helper.RequestParams;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import app.request.RequestParams;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.format.FormatHelper;
 
 import com.employee.tracker.Agronomy_Visit_Activity;
@@ -613,11 +613,11 @@ public final class EmployeeListAdapter extends BaseAdapter {
         // Spaces in the photo path become %20 before loading. An empty PHOTO loads a bundled
         // resource instead of a URL.
         String photo = StringUtils.asString(map.get("PHOTO"));
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         if (!photo.isEmpty()) {
-            imageRequest = ImageLoader.getInstance().load(photo.replace(" ", "%20"));
+            imageRequest = Picasso.get().load(photo.replace(" ", "%20"));
         } else {
-            imageRequest = ImageLoader.getInstance().loadResource(2131165452);
+            imageRequest = Picasso.get().loadResource(2131165452);
         }
         imageRequest.into(holder.photoImage, null);
         stockLayout.setOnClickListener(new DealerStockClickListener(this, i, 0));
@@ -763,13 +763,13 @@ public final class EmployeeListAdapter extends BaseAdapter {
         // https. Anything else shows the bundled error image without a network load.
         boolean bool = path.toLowerCase(Locale.ROOT).contains("http");
         ImageView imageView = holder.photoImage;
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         if (bool) {
-            imageRequest = ImageLoader.getInstance().load(path);
+            imageRequest = Picasso.get().load(path);
             imageRequest.error(2131165453);
         }
         else {
-            imageRequest = ImageLoader.getInstance().loadResource(2131165453);
+            imageRequest = Picasso.get().loadResource(2131165453);
         }
         imageRequest.into(imageView, null);
         ClickHandler listener = new ClickHandler(13, this, map);
@@ -840,17 +840,17 @@ public final class EmployeeListAdapter extends BaseAdapter {
         }
 
         String object = StringUtils.asString(map.get("FarmPhotoPath1"));
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         // Only paths containing "http" are fetched, circle-cropped, with the same resource as
         // placeholder and error image. Other paths load that resource directly.
         if (object.toLowerCase(Locale.ROOT).contains("http")) {
-            imageRequest = ImageLoader.getInstance().load(object.replace(" ", "%20"));
+            imageRequest = Picasso.get().load(object.replace(" ", "%20"));
             imageRequest.transform(new CircleCropTransform());
             imageRequest.error(2131165455);
             imageRequest.placeholder(2131165455);
         }
         else {
-            imageRequest = ImageLoader.getInstance().loadResource(2131165455);
+            imageRequest = Picasso.get().loadResource(2131165455);
         }
         imageRequest.into(holder.photoImage, null);
         holder.menuButton.setOnClickListener(new RowMenuListener(this, i, 13));
@@ -920,15 +920,15 @@ public final class EmployeeListAdapter extends BaseAdapter {
         StringUtils.hideIfEmpty(addressText);
         String photo = StringUtils.asString(localHashMap.get("PhotoPath"));
         boolean bool = photo.toLowerCase(Locale.ROOT).contains("http");
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         if (bool) {
-            imageRequest = ImageLoader.getInstance().load(photo.replace(" ", "%20"));
+            imageRequest = Picasso.get().load(photo.replace(" ", "%20"));
             imageRequest.transform(new CircleCropTransform());
             imageRequest.error(2131165556);
             imageRequest.placeholder(2131165556);
         }
         else {
-            imageRequest = ImageLoader.getInstance().loadResource(2131165556);
+            imageRequest = Picasso.get().loadResource(2131165556);
         }
         imageRequest.into(localOrderRowHolder.photoImage, null);
         localOrderRowHolder.menuButton.setOnClickListener(new RowMenuListener(this, i, 12));
@@ -1042,12 +1042,12 @@ public final class EmployeeListAdapter extends BaseAdapter {
         str1 = StringUtils.buildYoutubeUrl(str1);
         RequestParams.logValue("-", str1, "url");
 
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         if (str1.toLowerCase(Locale.ROOT).contains("http")) {
-            imageRequest = ImageLoader.getInstance().load(str1);
+            imageRequest = Picasso.get().load(str1);
         }
         else {
-            imageRequest = ImageLoader.getInstance().loadResource(2131165557);
+            imageRequest = Picasso.get().loadResource(2131165557);
         }
         // Placeholder and error are set after either branch, so the bundled image stands in for a
         // slow or failed thumbnail as well as for a missing link.
@@ -1193,14 +1193,14 @@ public final class EmployeeListAdapter extends BaseAdapter {
         String photo = StringUtils.asString(map.get("PhotoPath"));
         boolean contains = photo.toLowerCase(Locale.ROOT).contains("http");
         ImageView photoImage = holder.photoImage;
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         if (contains) {
-            imageRequest = ImageLoader.getInstance().load(photo.replaceAll(" ", "%20"));
+            imageRequest = Picasso.get().load(photo.replaceAll(" ", "%20"));
             imageRequest.transform(new CircleCropTransform());
             imageRequest.error(2131165556);
             imageRequest.placeholder(2131165556);
         } else {
-            imageRequest = ImageLoader.getInstance().loadResource(2131165556);
+            imageRequest = Picasso.get().loadResource(2131165556);
         }
         imageRequest.into(photoImage, null);
         holder.menuButton.setOnClickListener(new ActionClickListener(7));
@@ -1334,7 +1334,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
                 }
             }
             String url = image.replace(" ", "%20");
-            ImageRequest imageRequest = ImageLoader.getInstance().load(url);
+            RequestCreator imageRequest = Picasso.get().load(url);
             imageRequest.error(2131165452);
             imageRequest.placeholder(2131165452);
             imageRequest.into(targetImageView1, null);
@@ -1577,12 +1577,12 @@ public final class EmployeeListAdapter extends BaseAdapter {
         String type = RequestParams.bindText(holder.detailsText, details, localHashMap, "TextProductType");
         String photoPath = RequestParams.bindText(holder.typeText, type, localHashMap, "Photo");
 
-        ImageRequest imageIcon;
+        RequestCreator imageIcon;
         if (photoPath.toLowerCase(Locale.ROOT).contains("http")) {
-            imageIcon = ImageLoader.getInstance().load(photoPath.replaceAll(" ", "%20"));
+            imageIcon = Picasso.get().load(photoPath.replaceAll(" ", "%20"));
         }
         else {
-            imageIcon = ImageLoader.getInstance().loadResource(2131165452);
+            imageIcon = Picasso.get().loadResource(2131165452);
         }
         imageIcon.placeholder(2131165452);
         imageIcon.error(2131165452);

@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import app.api.ApiClient;
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.data.DownloadListener2;
 import app.data.ListCallback;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.data.ValuesCallback;
 import app.dialog.CaptureCallback;
 import app.dialog.ConfirmCallback;
@@ -386,7 +386,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
             case 0:
                 {
                     ApiClient apiClient = new ApiClient(6, ((LoginActivity) target).getApplicationContext(), new ArrayCallbackListener((LoginActivity) target, 0));
-                    new MasterDataLoader(apiClient, 27).launch();
+                    new MasterLoader(apiClient, 27).launch();
                 }
                 break;
             case 11:

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import java.util.ArrayList;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.ListResultCallback;
 import app.dialog.ErrorDialog;
 import app.listener.DropdownFocusListener;

@@ -3,10 +3,10 @@ package app.ui2;
 import android.app.Dialog;
 import android.widget.BaseExpandableListAdapter;
 
-import app.callback.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.dialog.ConfirmCallback;
 import app.dialog.ErrorDialog;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.util.AppUtils;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.Dialog;
 import android.widget.ArrayAdapter;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.graphics.Bitmap;
 import android.widget.ArrayAdapter;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.data.CallbackHandler;
 import app.data.ListCallback;
 import app.dialog.CaptureDialog;
@@ -19,8 +19,8 @@ import com.employee.tracker.Farmer_Add_Activity;
 import com.employee.tracker.R;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 /**
  * Callbacks for Farmer_Add_Activity; kind selects the branch taken.
  */
-public final class FarmerAddCallback implements ListCallback, b_2, ResultCallback {
+public final class FarmerAddCallback implements ListCallback, ActivityResultCallback, ResultCallback {
 
     public final Farmer_Add_Activity activity;
     public final int kind;
@@ -45,7 +45,7 @@ public final class FarmerAddCallback implements ListCallback, b_2, ResultCallbac
      */
     @Override
     public void j(Object result) {
-        if (((a_2) result).a == -1) {
+        if (((ActivityResult) result).a == -1) {
             try {
                 if (new File(CaptureDialog.photoPath).exists()) {
                     Bitmap bitmap = AppUtils.decodeBitmap(CaptureDialog.photoPath);

@@ -24,9 +24,9 @@ import java.util.HashMap;
 
 import app.net.ApiRequest;
 import app.camera.CameraUtils;
-import app.client.ApiClient;
+import app.api.ApiClient;
 import app.compat.PermissionHelper;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.events.JsonUtils;
 import app.listener2.VehicleCallbacks;
 import app.maps.OnMapReadyListener;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.listener.FormUtils;
 import app.net.ApiRequest;
-import urls.UrlBuilder;
+import app.text.UrlBuilder;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import com.employee.tracker.Farmer_Add_Activity;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.common.AsyncTask;
+import app.base.BackgroundTask;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 
@@ -13,7 +13,7 @@ import app.util.StringUtils;
  * Matches typed text against a loaded list in the background, then fills the form. Mode 0 works on
  * states and any other mode on districts.
  */
-public final class GeoMatchTask extends AsyncTask {
+public final class GeoMatchTask extends BackgroundTask {
 
     public final int mode;
 

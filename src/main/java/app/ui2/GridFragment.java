@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 import app.util.AppUtils;
 
 import com.employee.tracker.R;

@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import android.view.View;
 
 import app.alert.AlertDialogBuilder;
-import app.controller.DialogParams;
+import base.AlertParams;
 import app.dialog.ActionDialog;
 import app.util.AppUtils;
 import app.util.StringUtils;
@@ -121,7 +121,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         // prompt is pending.
                         allowStart = false;
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(home);
-                        DialogParams params = (DialogParams) alertDialogBuilder.params;
+                        AlertParams params = (AlertParams) alertDialogBuilder.params;
                         params.cancelable = false;
                         params.title = "Permission Required";
                         params.message = "We require battery optimizations permission for tracking server in background.";

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.api.ApiClient;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
@@ -54,7 +54,7 @@ public final class HomeLockCallback implements ResultCallback, SettingsActionLis
       // Runs whether or not the profile check passed, so master data loading always follows a
       // response.
       ApiClient apiClient = new ApiClient(6, this.activity.getApplicationContext(), new ProfileLoadAction(this.activity));
-      MasterDataLoader masterDataLoader = new MasterDataLoader(apiClient, 27);
+      MasterLoader masterDataLoader = new MasterLoader(apiClient, 27);
       masterDataLoader.execute();
     }
 

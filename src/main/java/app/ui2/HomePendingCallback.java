@@ -8,11 +8,11 @@ import android.location.LocationManager;
 import android.os.WorkSource;
 import android.util.Log;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.dialog.ErrorDialog;
 import app.dialog.MultiModeDialog;
 import app.dialog.PlanActionCallback;
-import app.helper.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.location.LocationSupport;
 import app.location.PriorityCheck;
 import app.location.SettingsRequest;

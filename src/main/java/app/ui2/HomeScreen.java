@@ -19,7 +19,7 @@ import app.data.Notice;
 import app.data.StatusCode;
 import app.listener.ActionClickListener;
 import app.menu.VisitMenuPanel;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.util.AppUtils;
 import app.util.CircleCropTransform;
 import app.util.NoBackupConfigFactory;

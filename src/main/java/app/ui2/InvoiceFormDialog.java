@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -141,7 +141,7 @@ public final class InvoiceFormDialog extends Dialog {
         // Only load a stored photo, not the server's placeholder image
         String lrPhoto = StringUtils.toSafeString(orderData.get("LRPhoto"));
         if (!lrPhoto.isEmpty() && !lrPhoto.contains("no-image.png")) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(StringUtils.toSafeString(orderData.get("LRPhoto")))
                     .into(new BitmapCallback(this, 3));
         }

@@ -8,7 +8,7 @@ import com.employee.tracker.Order_Return_Add_Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 

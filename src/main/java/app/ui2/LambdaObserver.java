@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.lifecycle.Observer;
 
 import app.functions.SuccessFunction;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality follows the wrapped callback, so two wrappers of the same callback count as one

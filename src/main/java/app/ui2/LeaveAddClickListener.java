@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import app.dialog.ListDialog;
-import app.factory.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.menu.VisitMenuPanel;
 
 import com.employee.tracker.Leave_Add_Activity;

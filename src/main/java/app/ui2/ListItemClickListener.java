@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import actions.DialogAction;
-import base.TextHelpers;
+
 import dialogs.InfoDialog;
 import helpers.Helpers;
 import navigation.NotificationIntents;
@@ -59,15 +59,15 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     // (Entry On), and each outer pair adds the next label and value, ending with
                     // Mosture Feel Method. Keys such as MostureFeelMethod and CropSitution must
                     // keep this spelling to match the row.
-                    String details = TextHelpers.appendValue("MostureFeelMethod",
-                            Helpers.builder(TextHelpers.appendValue("QAStatusText",
-                            Helpers.builder(TextHelpers.appendValue("QAStatus",
-                            Helpers.builder(TextHelpers.appendValue("SortingStatus",
-                            Helpers.builder(TextHelpers.appendValue("DryingStatus",
-                            Helpers.builder(TextHelpers.appendValue("CropSitution",
-                            Helpers.builder(TextHelpers.appendValue("CropinKG",
-                            Helpers.builder(Helpers.builder(TextHelpers.appendValue("PickingNo",
-                            Helpers.builder(TextHelpers.appendValue("EntryByName",
+                    String details = Helpers.appendValue("MostureFeelMethod",
+                            Helpers.builder(Helpers.appendValue("QAStatusText",
+                            Helpers.builder(Helpers.appendValue("QAStatus",
+                            Helpers.builder(Helpers.appendValue("SortingStatus",
+                            Helpers.builder(Helpers.appendValue("DryingStatus",
+                            Helpers.builder(Helpers.appendValue("CropSitution",
+                            Helpers.builder(Helpers.appendValue("CropinKG",
+                            Helpers.builder(Helpers.builder(Helpers.appendValue("PickingNo",
+                            Helpers.builder(Helpers.appendValue("EntryByName",
                             Helpers.builder("<br><b>Entry On: </b>" + AppUtils.formatDate(Convert.toText(map.get("EntryOn"))),
                             "<br><b>Entry By: </b>"), map), "<br><b>Picking No.: </b>"), map),
                             "<br><b>Picking Date: </b>").append(AppUtils.formatDate(Convert.toText(map.get("PickingDate")))).toString(),
@@ -142,7 +142,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 return;
             case 5:
                 // This list only logs the clicked row, and nothing opens.
-                TextHelpers.logMap("Map", new StringBuilder("="),
+                Helpers.logMap("Map", new StringBuilder("="),
                         (HashMap) ((Meeting_Schedule_Activity) target).meetingList.get(position));
                 return;
             case 6:
@@ -165,9 +165,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     HashMap map = (HashMap) activity.visitList.get(position);
                     String title = Convert.toText(map.get("DealerCompanyName"));
                     Log.e("map", "=" + map.toString());
-                    String details = TextHelpers.appendValue("VisitType",
-                            Helpers.builder(TextHelpers.appendValue("PARTYVISITEDLIST",
-                            Helpers.builder(TextHelpers.appendValue("VISITINFORMATION",
+                    String details = Helpers.appendValue("VisitType",
+                            Helpers.builder(Helpers.appendValue("PARTYVISITEDLIST",
+                            Helpers.builder(Helpers.appendValue("VISITINFORMATION",
                             Helpers.builder("<br><b>Location: </b>".concat(Convert.toText(map.get("LocationInfo"))),
                             "<br><b>Visit Info: </b>"), map), "<br><b>Process: </b>"), map), "<br><b>Visit Type: </b>"),
                             map);

@@ -5,8 +5,8 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.common.AsyncTask;
-import app.common.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.util.AppUtils;
 import app.util.StringUtils;
@@ -16,7 +16,7 @@ import app.util.StringUtils;
  * the next level. Mode 0 uses the district field, 1 the taluka field and any other value the city
  * field against destinations.
  */
-public final class LocationIdTask extends AsyncTask {
+public final class LocationIdTask extends BackgroundTask {
 
     public final int mode;
 

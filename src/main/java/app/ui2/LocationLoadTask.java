@@ -3,8 +3,8 @@ package app.ui2;
 import android.util.Log;
 
 import app.net.ApiRequest;
-import app.task.AsyncTask;
-import app.task.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
  * district, 2 taluka and any other value city. The search runs in doInBackground; screen updates
  * and follow-up requests run in onPostExecute.
  */
-public final class LocationLoadTask extends AsyncTask {
+public final class LocationLoadTask extends BackgroundTask {
     public final NewPartyAdd_Activity activity;
     public final int type;
     public String searchText = "";

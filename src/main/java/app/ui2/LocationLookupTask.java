@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.util.Log;
 
-import app.common.BackgroundTask;
-import app.common.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.util.AppUtils;
 import app.util.StringUtils;

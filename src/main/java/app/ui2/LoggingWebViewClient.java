@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.helper.RequestParams;
+import app.request.RequestParams;
 
 /**
  * kind sets the behaviour: 0 and 1 keep navigation in the same WebView, 3 only logs, and other

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.employee.tracker.LR_List_Activity;
 
-import app.common.AsyncTask;
+import app.base.BackgroundTask;
 import app.util.StringUtils;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Counts entries by status off the UI thread, then shows the counts.
  */
-public final class LrCountTask extends AsyncTask {
+public final class LrCountTask extends BackgroundTask {
     public final LR_List_Activity activity;
     public int pendingCount = 0;
     public int updatedCount = 0;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.net.ApiRequest;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.app.Dialog;
 
 import app.dialog.ErrorDialog;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ListDialog;
-import app.helper.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.menu.VisitMenuPanel;
 
 import com.employee.tracker.Meeting_Close_Activity;

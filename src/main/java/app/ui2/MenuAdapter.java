@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.events.ClickHandler;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.StringUtils;
 
 import com.employee.tracker.R;

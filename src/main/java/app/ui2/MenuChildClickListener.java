@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.data.MenuChild;
 import app.data.MenuGroup;
 import app.dialog.BankListDialog;
-import app.error.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.filter.FieldFilter;
 import app.order.ui.ActionMatcher;
 import app.share.ShareHandler;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import app.data.ListCallback;
-import app.datastore.RequestParams;
+import app.request.RequestParams;
 import app.dialog.CaptureCallback;
 import app.dialog.ConfirmCallback;
 import app.dialog.DateRangeListener;
@@ -22,7 +22,7 @@ import app.listener.FormUtils;
 import app.listener2.ListItemMenuClickListener;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ResultCallback2;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.camera.Camera_Activity;
@@ -54,7 +54,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 											DateCallback, ResultCallback,
 											DateRangeListener, ListCallback,
 											SelectionCallback2, ConfirmCallback,
-											ResultCallback2, app.data.ResultCallback, d.b_2, h1.j_2 {
+											ResultCallback, app.data.ResultCallback, d.b_2, h1.j_2 {
 	public final int kind;
     public final Object target;
 

@@ -21,7 +21,7 @@ import app.dialog.DateRangeListener
 import app.dialog.DialogCallback
 import app.dialog.ErrorDialog
 import app.listener.FormUtils
-import app.shared.RequestParams
+import app.request.RequestParams
 import app.util.AppUtils
 import app.util.ResultCallback
 import app.util.StringUtils

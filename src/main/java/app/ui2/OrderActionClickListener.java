@@ -17,7 +17,7 @@ import app.dialog.EmployeeSelectDialog;
 import app.dialog.ListDialog;
 import app.dialog.SearchDialog;
 import app.listener.FormUtils;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.menu.VisitMenuPanel;
 import app.util.AppUtils;
 

@@ -10,7 +10,7 @@ import app.data.ListCallback;
 import app.data.ListResultCallback;
 import app.dialog.ConfirmCallback;
 import app.dialog.ErrorDialog;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.DropdownFocusListener;
 import app.net.ApiRequest;
 import app.net.TaggedDelegate;
@@ -20,8 +20,8 @@ import app.util.StringUtils;
 
 import com.employee.tracker.Add_Order_Activity_2;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * an order and other values handle the product lookup. In onResult2, variant 2 stores depots and
  * other values store dealers.
  */
-public final class OrderActivityCallback implements ConfirmCallback, b_2, ListCallback, ListResultCallback, ResultCallback {
+public final class OrderActivityCallback implements ConfirmCallback, ActivityResultCallback, ListCallback, ListResultCallback, ResultCallback {
     public final int variant;
     public final Add_Order_Activity_2 target;
 
@@ -46,7 +46,7 @@ public final class OrderActivityCallback implements ConfirmCallback, b_2, ListCa
     public final void j(Object obj) {
         // Only a result code of -1 is handled. Any other code leaves orderFileData and
         // orderFileExt unchanged.
-        a_2 activityResult = (a_2) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         String str2 = "";
         if (activityResult.a == -1) {
             try {

@@ -15,8 +15,8 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import filters.FieldFilter;
-import params.RequestParams;
-import urls.UrlBuilder;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 
 import com.employee.tracker.Add_Order_Activity;
 import com.employee.tracker.R;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.data.ListResultCallback;
 import app.dialog.SelectionCallback;

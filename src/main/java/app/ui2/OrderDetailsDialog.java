@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import app.dialog.ActionClickListener;
 import app.net.ApiRequest;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 

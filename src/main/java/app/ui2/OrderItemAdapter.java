@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.employee.tracker.Add_Order_Activity;
 import com.employee.tracker.R;
 
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.StringUtils;

@@ -10,10 +10,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 import app.dialog.SelectionCallback;
-import app.result.ActivityResult;
-import app.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.employee.tracker.Report_View_Activity;
 import com.employee.tracker.WebView_Activity;

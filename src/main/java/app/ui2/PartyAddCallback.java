@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import app.data.ListCallback;
 import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
-import app.net.ApiClient;
+import app.api.ApiClient;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -10,8 +10,8 @@ import app.listener.FormUtils;
 import app.listener2.FilterTask;
 import app.util.AppUtils;
 import app.util.StringUtils;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * and may start one follow-up load.
  */
 public final class PartyCallbacks
-    implements ListCallback, b_2 {
+    implements ListCallback, ActivityResultCallback {
     public final int mode;
     public final NewPartyAdd_Activity activity;
     public PartyCallbacks(NewPartyAdd_Activity a, int b) {mode = b; activity = a;}
@@ -64,7 +64,7 @@ public final class PartyCallbacks
 
     }
     @Override public void j(Object result) {
-        a_2 r = (a_2) result;
+        ActivityResult r = (ActivityResult) result;
         // The photo changes only for result code -1 with an Intent that carries a "FILE" extra
         // naming an existing file.
         if (r.a == -1) {

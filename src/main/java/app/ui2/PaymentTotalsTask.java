@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.format.NumberParser;
-import app.task.BackgroundTask;
+import app.base.BackgroundTask;
 
 import com.employee.tracker.Payment_Add_Activity;
 

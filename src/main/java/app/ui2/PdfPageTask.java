@@ -10,8 +10,8 @@ import com.employee.tracker.Agronomy_Visit_Add_Activity;
 import com.employee.tracker.LedgerActivity;
 import com.employee.tracker.PDF_Viewer_Activity;
 
-import app.common.AsyncTask;
-import app.common.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.data.SharedState;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * render PDF pages to bitmaps). The casts on host throw ClassCastException when kind and host type
  * disagree.
  */
-public final class PdfPageTask extends AsyncTask {
+public final class PdfPageTask extends BackgroundTask {
     public final int kind;
     public final g.f_2 host;
     public int result;   // dealer id or page count

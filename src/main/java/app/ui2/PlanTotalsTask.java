@@ -1,6 +1,6 @@
 package app.ui2;
 
-import base.WorkTask;
+import app.base.BackgroundTask;
 
 import com.employee.tracker.ProductPlan_Update_Activity;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 
-public final class PlanTotalsTask extends WorkTask {
+public final class PlanTotalsTask extends BackgroundTask {
 
     public final ProductPlan_Update_Activity activity;
 

@@ -11,7 +11,7 @@ import app.alert.EmployeeActionHandler;
 import app.data.LabelIconPair;
 import app.events.ClickHandler;
 import app.net.ApiRequest;
-import app.params.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.StringUtils;
 

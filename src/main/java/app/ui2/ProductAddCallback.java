@@ -14,8 +14,8 @@ import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
-import d.ActivityResult;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,14 +17,14 @@ import org.json.JSONObject;
 
 import actions.DialogAction;
 import app.data.ListCallback;
-import dialogs.MessageDialog;
+import app.dialog.ErrorDialog;
 import helpers.Helpers;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import listeners.DialogButtonListener;
 import loaders.ListLoader;
 import app.util.AppUtils;
 import utils.Convert;
-import utils.ResponseCallback;
+import app.util.ResultCallback;
 
 /**
  * One callback object serves several requests of the demo-add screen, and mode picks the branch in
@@ -32,7 +32,7 @@ import utils.ResponseCallback;
  * other mode the saved demo record. In onList, mode 0 stores the master list, mode 1 the demo type
  * and any other mode the crop problem list.
  */
-public final class ProductDemoAddCallback implements ListCallback, ResponseCallback {
+public final class ProductDemoAddCallback implements ListCallback, ResultCallback {
     public final int mode;
     public final Product_Demo_Add_Activity activity;
 
@@ -55,7 +55,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResponseCallb
                     }
                     DialogAction action = new DialogAction(17);
                     Product_Demo_Add_Activity owner = this.activity;
-                    new MessageDialog(owner, code, message, "", "OK", action).show();
+                    new ErrorDialog(owner, code, message, "", "OK", action).show();
                     return;
                 }
             // A failed district list load is ignored. No dialog is shown and the dropdown keeps
@@ -71,7 +71,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResponseCallb
                     }
                     DialogButtonListener listener = new DialogButtonListener(17);
                     Product_Demo_Add_Activity owner = this.activity;
-                    new MessageDialog(owner, code, message, "", "OK", listener).show();
+                    new ErrorDialog(owner, code, message, "", "OK", listener).show();
                     break;
                 }
         }
@@ -198,19 +198,19 @@ public final class ProductDemoAddCallback implements ListCallback, ResponseCallb
                             if (photoRows.size() >= 1) {
                                 String photoUrl = Convert.toText(((HashMap) photoRows.get(0)).get("DemoPhoto"));
                                 if (!photoUrl.isEmpty()) {
-                                    ImageLoader.get().load(photoUrl).into(new DemoPhotoTarget(this, 0));
+                                    Picasso.get().load(photoUrl).into(new DemoPhotoTarget(this, 0));
                                 }
                             }
                             if (photoRows.size() >= 2) {
                                 String photoUrl = Convert.toText(((HashMap) photoRows.get(1)).get("DemoPhoto"));
                                 if (!photoUrl.isEmpty()) {
-                                    ImageLoader.get().load(photoUrl).into(new DemoPhotoTarget(this, 1));
+                                    Picasso.get().load(photoUrl).into(new DemoPhotoTarget(this, 1));
                                 }
                             }
                             if (photoRows.size() >= 3) {
                                 String photoUrl = Convert.toText(((HashMap) photoRows.get(2)).get("DemoPhoto"));
                                 if (!photoUrl.isEmpty()) {
-                                    ImageLoader.get().load(photoUrl).into(new DemoPhotoTarget(this, 2));
+                                    Picasso.get().load(photoUrl).into(new DemoPhotoTarget(this, 2));
                                 }
                             }
                             // productList is reset even when Table1 is empty, but the adapter is

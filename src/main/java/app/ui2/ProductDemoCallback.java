@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import app.util.AppUtils;
-import app.util.ResultCallback2;
+import app.util.ResultCallback;
 import app.util.StringUtils;
-import app.datastore.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.tracker.Product_Demo_Add_Activity;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Callback for the product demo screen. Kind 2 handles the save request; any other kind loads the
  * product name list.
  */
-public final class ProductDemoCallback implements d.b_2, app.data.ResultCallback, ResultCallback2 {
+public final class ProductDemoCallback implements d.b_2, app.data.ResultCallback, ResultCallback {
     public final int kind;
     public final Product_Demo_Add_Activity activity;
 

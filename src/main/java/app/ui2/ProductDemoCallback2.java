@@ -8,7 +8,7 @@ import app.menu.VisitMenuPanel;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.tracker.Product_Demo_Activity;
 

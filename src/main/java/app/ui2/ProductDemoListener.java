@@ -5,7 +5,7 @@ import android.util.Log;
 import app.dialog.ErrorDialog;
 import app.data.ListCallback;
 import app.listener.FormUtils;
-import app.parse.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.net.ApiRequest;
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
 
 import com.employee.tracker.Product_Demo_Add_Activity;
 

@@ -22,7 +22,7 @@ import app.listener2.RowMenuListener;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
-import app.helpers.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.tracker.Collection_List_Activity;
 import com.employee.tracker.Coupan_Activity;

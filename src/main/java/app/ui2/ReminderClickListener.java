@@ -6,7 +6,7 @@ import app.dialog.EmployeeSelectDialog;
 import app.dialog.ListDialog;
 import app.menu.VisitMenuPanel;
 import app.data.ResultRouter;
-import app.popup.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 
 import com.employee.tracker.Add_Reminder_Activity;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.datastore.RequestParams;
+import app.request.RequestParams;
 import app.util.StringUtils;
 
 import com.employee.tracker.Help_Tutorial_Activity;

@@ -22,8 +22,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.client.ApiClient;
-import app.core.RequestParams;
+import app.api.ApiClient;
+import app.request.RequestParams;
 import app.data.DataLoadTask;
 import app.data.MasterLoader;
 import app.dealer.ui.MultiModeExpandableAdapter;

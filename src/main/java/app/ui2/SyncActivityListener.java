@@ -3,7 +3,7 @@ package app.ui2;
 import app.data.ListCallback;
 import app.net.ApiRequest;
 import app.request.RequestParams;
-import app.sync.ApiClient;
+import app.api.ApiClient;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

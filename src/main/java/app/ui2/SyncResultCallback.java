@@ -3,7 +3,7 @@ package app.ui2;
 import app.access.AccessControl;
 import app.api.ApiClient;
 import app.data.ListCallback;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -39,7 +39,7 @@ public final class SyncResultCallback implements ResultCallback, ListCallback {
         }
         AccessControl.cachedValue = "";
         ApiClient apiClient = new ApiClient(6, sync_Activity.getApplicationContext(), new SyncStatusCallback(sync_Activity, 0));
-        new MasterDataLoader(apiClient, 27).load();
+        new MasterLoader(apiClient, 27).load();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.employee.tracker.Sync_Activity;
 
 import java.util.ArrayList;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 import app.data.ListCallback;
 import app.data.MenuDataLoader;
 

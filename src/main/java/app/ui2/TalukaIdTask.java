@@ -7,8 +7,8 @@ import com.employee.tracker.Farmer_Add_Activity;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.common.AsyncTask;
-import app.common.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.util.AppUtils;
 import app.util.StringUtils;
@@ -17,7 +17,7 @@ import app.util.StringUtils;
  * Mode 0 resolves the typed taluka to its ID and requests destinations. Any other mode looks up a
  * destination name to fill the village dropdown.
  */
-public final class TalukaIdTask extends AsyncTask {
+public final class TalukaIdTask extends BackgroundTask {
 
     public final int mode;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.net.AsyncJob;
 import app.util.StringUtils;
 

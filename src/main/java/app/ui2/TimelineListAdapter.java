@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.events.ClickHandler;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.StringUtils;

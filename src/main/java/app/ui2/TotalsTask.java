@@ -11,9 +11,9 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
-import base.BackgroundTask;
+import app.base.BackgroundTask;
 import helpers.Helpers;
-import ui.BaseActivity;
+import base.BaseActivity;
 import utils.Convert;
 
 /**

@@ -43,7 +43,7 @@ import app.dialog.ResultCallback;
 import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.events.ClickHandler;
-import app.helper.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.CircleCropTransform;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.AsyncTask;
+import app.base.BackgroundTask;
 import app.dialog.ActionDialog;
 import app.net.ApiRequest;
 import app.net.ListenerAdapter;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Start-up step gated on connectivity. markConnected must run before runUpdateFlow, or the flow
  * stops at the internet dialog.
  */
-public final class UpdateFlowTask extends AsyncTask {
+public final class UpdateFlowTask extends BackgroundTask {
 
     public final HomeActivity activity;
 

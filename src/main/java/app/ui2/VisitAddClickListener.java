@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.dialog.ListDialog;
 import app.menu.VisitMenuPanel;
-import app.popup.ErrorDialogFactory;
+import app.dialog.ErrorDialogFactory;
 import app.util.AppUtils;
 
 /**

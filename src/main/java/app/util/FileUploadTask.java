@@ -1,6 +1,6 @@
 package app.util;
 
-import task.BackgroundTask;
+import app.base.BackgroundTask;
 
 import android.content.Context;
 import android.os.StrictMode;

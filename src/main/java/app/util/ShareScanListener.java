@@ -13,7 +13,7 @@ import app.data.DownloadListener2;
 import app.data.FileDownloader;
 import app.listener2.CheckOutAdapter;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 import holders.DataHolder;
 

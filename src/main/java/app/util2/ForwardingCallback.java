@@ -38,7 +38,7 @@ import app.listener2.RequestDateListener;
 import app.listener2.SampleOrderAdapter;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ResponseCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import android.app.Dialog;
@@ -69,7 +69,7 @@ import java.util.Set;
 
 // Shared implementation of several callbacks; {@code kind} selects which behaviour applies.
 public final class ForwardingCallback implements B.q_2, SelectionCallback, ListCallback, DialogCallback, DateCallback,
-        B0.i_2, DownloadListener, DateRangeListener, v_2, PairSelectionCallback, ResultCallback, ResponseCallback,
+        B0.i_2, DownloadListener, DateRangeListener, v_2, PairSelectionCallback, ResultCallback, ResultCallback,
         MapCallback {
     /**
      * Selects the branch in each multi-branch callback; target must be the type that branch casts

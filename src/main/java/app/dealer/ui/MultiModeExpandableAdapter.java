@@ -4,7 +4,7 @@ import app.ui2.SummaryFragment;
 
 import app.util.StringUtils;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 
 import android.view.LayoutInflater;
 import android.view.View;

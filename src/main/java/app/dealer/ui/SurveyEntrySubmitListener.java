@@ -12,7 +12,7 @@ import app.util.StringUtils;
 
 import app.util2.ForwardingCallback;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 
 import android.util.Log;
 import android.view.View;

@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.employee.expense.Expense_Add_Activity_New;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Receives lookup lists, with travel mode at position 0 and sub-master at any other position.
  * Through j it also receives the gallery pick result.
  */
-public final class ExpenseGalleryResultHandler implements ListCallback, b_2 {
+public final class ExpenseGalleryResultHandler implements ListCallback, ActivityResultCallback {
 
     public final int position;
 
@@ -67,7 +67,7 @@ public final class ExpenseGalleryResultHandler implements ListCallback, b_2 {
 
     @Override
     public void j(Object obj) {
-        a_2 result = (a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         Expense_Add_Activity_New activity = this.activity;
         // Only RESULT_OK (-1) continues. A cancelled pick keeps the current photo.
         if (result.a != -1) {

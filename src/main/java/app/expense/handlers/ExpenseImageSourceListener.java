@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
 
-import app.common.RequestParams;
+import app.request.RequestParams;
 
 import com.employee.camera.Camera_Activity;
 import com.employee.expense.Expense_Add_Activity_New;

@@ -15,8 +15,8 @@ import android.view.View;
 import com.employee.expense.Expense_Add_Activity_New;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Receives lookup lists for the expense form, with the position choosing which list. Through j it
  * also receives the camera screen's result.
  */
-public final class ExpenseListResultHandler implements ListCallback, b_2 {
+public final class ExpenseListResultHandler implements ListCallback, ActivityResultCallback {
 
     public final int position;
 
@@ -99,7 +99,7 @@ public final class ExpenseListResultHandler implements ListCallback, b_2 {
 
     @Override
     public void j(Object obj) {
-        a_2 result = (a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         Expense_Add_Activity_New activity = this.activity;
         // -1 is Activity.RESULT_OK. Any other result leaves the current photo untouched.
         if (result.a != -1) {

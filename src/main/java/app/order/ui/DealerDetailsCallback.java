@@ -10,7 +10,7 @@ import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import forms.OrderItemsAdapter;
 import app.util.AppUtils;
-import utils.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.order.Add_Order_Activity_4;

@@ -8,7 +8,7 @@ import app.data.ResultCallback;
 import app.listener.DropdownFocusListener;
 import app.util.AppUtils;
 import app.util.StringUtils;
-import app.util.UrlBuilder;
+import app.text.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

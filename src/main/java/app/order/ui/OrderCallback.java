@@ -5,7 +5,7 @@ import app.dialog.PlanActionCallback;
 import app.listener.FormUtils;
 import shared.DialogAction;
 import app.util.AppUtils;
-import utils.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.order.Add_Order_Activity_4;

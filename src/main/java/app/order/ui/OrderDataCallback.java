@@ -7,10 +7,10 @@ import app.listener2.ResultHandler;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import loaders.ListCallback;
-import requests.RequestParams;
-import text.StringConcat;
+import app.request.RequestParams;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
-import utils.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.order.Add_Order_Activity_5;
@@ -121,7 +121,7 @@ public final class OrderDataCallback implements ResultCallback, ListCallback {
 
             String EmpID = AppUtils.getSavedString(activity.getApplicationContext(), "EmployeeID");
 
-            activity.orderNote = StringConcat.join(new StringBuilder(), activity.orderNote, "/Arpt/FrmSingleOrder.aspx?empid=", EmpID, "&oid=");
+            activity.orderNote = UrlBuilder.join(new StringBuilder(), activity.orderNote, "/Arpt/FrmSingleOrder.aspx?empid=", EmpID, "&oid=");
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.listener2.OrderCallbackHandler;
 import app.net.ApiRequest;

@@ -30,7 +30,7 @@ import app.net.ApiRequest;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
-import app.shared.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.api.ApiClient;
-import app.core.RequestParams;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.listener2.OrderCallbackHandler;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.listener.FormUtils;
 import app.util.StringUtils;
-import app.util2.RequestParams;
+import app.request.RequestParams;
 import com.employee.order.Add_Order_Activity_5;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.order.ui;
 
 import android.util.Log;
 
-import app.core.RequestParams;
+import app.request.RequestParams;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;

@@ -7,9 +7,9 @@ import app.net.TaggedDelegate;
 import app.listener2.OrderCallbackHandler;
 import app.dialog.ErrorDialog;
 import loaders.ListCallback;
-import requests.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
-import utils.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.order.Add_Order_Activity_5;

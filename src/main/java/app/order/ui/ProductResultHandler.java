@@ -7,7 +7,7 @@ import com.employee.order.Add_Order_Activity_6;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener2.ResultHandler;
-import app.shared.RequestParams;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;

@@ -1,7 +1,7 @@
 package app.order.ui;
 
-import app.base.AsyncTask;
-import app.base.RequestParams;
+import app.base.BackgroundTask;
+import app.request.RequestParams;
 import app.dealer.ui.MultiModeExpandableAdapter;
 import app.dialog.StepTask;
 import app.listener.FormUtils;
@@ -47,7 +47,7 @@ import java.util.Locale;
  * Runs list work for many screens, with taskId choosing the target. resetState clears fields,
  * doInBackground fills them, finishUpdate pushes results to the views.
  */
-public final class UiTask extends AsyncTask {
+public final class UiTask extends BackgroundTask {
     public final int taskId;
     public final View.OnCreateContextMenuListener target;
 

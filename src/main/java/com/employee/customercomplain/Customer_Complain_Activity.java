@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.callbacks.CallbackRouter;
 import app.callbacks2.CallbackDispatcher;
 import app.libinfo.ActionDispatcher;

@@ -14,9 +14,9 @@ import app.util.RippleDialog;
 import app.util.StringUtils;
 
 import app.api.ApiClient;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.request.RequestParams;
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -89,7 +89,7 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
     /**
      * Created at construction time, so the file-picker callback exists before onCreate runs.
      */
-    public final ActivityLauncher filePicker = registerForResult(new B_2(2), new ComplainAddCallbacks(this));
+    public final ActivityResultLauncher filePicker = registerForResult(new B_2(2), new ComplainAddCallbacks(this));
 
     /**
      * The only check is that some dealer text is typed. The dealer, problem type, source and

@@ -5,7 +5,7 @@ import app.callbacks2.CallbackDispatcher;
 import app.data.ActivityTracker;
 import app.dealer.ui.DealerHistoryClickListener;
 import app.net.ApiRequest;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.employee.utils.ExpandableHeightListView;
 
 import base.BaseActivity;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import app.listener.FormUtils;
 import app.listener.SearchTextWatcher;
 import app.location.BackgroundTask;
 import app.net.ApiRequest;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import base.BaseActivity;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Date;

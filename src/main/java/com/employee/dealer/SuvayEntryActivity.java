@@ -4,7 +4,7 @@ import app.callbacks.CallbackRouter;
 import app.data.ActivityTracker;
 import app.dealer.ui.SurveyEntrySubmitListener;
 import app.net.ApiRequest;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.content.Intent;
@@ -20,7 +20,7 @@ import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import base.BaseActivity;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.employee.expense;
 
 import app.net.ApiRequest;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import access.AccessControl;
 
@@ -16,21 +16,21 @@ import app.expense.handlers.ExpenseGalleryResultHandler;
 import app.expense.handlers.ExpensePickerClickListener;
 import app.expense.handlers.ExpenseAmountWatcher;
 
-import app.data.MasterDataLoader;
+
 import app.data.MasterLoader;
 import app.data.ActivityTracker;
 
 import app.dialog.CaptureDialog;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import app.ui.OpenAppSettingsListener;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import android.Manifest;
 import android.content.Context;
@@ -52,10 +52,10 @@ import androidx.fragment.app.B_2;
 import com.employee.camera.Camera_Activity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,8 +117,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
      * Both launchers are registered in field initializers, so they exist before onCreate runs and
      * are never created later in the activity's life.
      */
-    public final ActivityLauncher galleryLauncher = registerForResult(new B_2(2), new ExpenseGalleryResultHandler(this, 2));
-    public final ActivityLauncher cameraLauncher = registerForResult(new B_2(2), new ExpenseListResultHandler(this, 4));
+    public final ActivityResultLauncher galleryLauncher = registerForResult(new B_2(2), new ExpenseGalleryResultHandler(this, 2));
+    public final ActivityResultLauncher cameraLauncher = registerForResult(new B_2(2), new ExpenseListResultHandler(this, 4));
     /**
      * Rebuilds the bill form for selectedBillType IDs 1 to 8. Any other ID, including no
      * selection, leaves the container empty. Each branch reassigns only the view fields its own
@@ -181,9 +181,9 @@ public class Expense_Add_Activity_New extends BaseActivity {
             // related lists and selections may still be empty.
             MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 0)), 3);
             masterLoader.load();
-            MasterDataLoader masterDataLoader = new MasterDataLoader(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 0)), 1);
+            MasterLoader masterDataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 0)), 1);
             masterDataLoader.load();
-            MasterDataLoader dataLoader = new MasterDataLoader(new ApiClient(6, getApplicationContext(), new ExpenseImageSourceListener(this, 0)), 2);
+            MasterLoader dataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseImageSourceListener(this, 0)), 2);
             dataLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 2){
@@ -220,7 +220,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
 
             // Only the hotel form starts a load at this point, so gstTypeList can be filled just
             // for type 2.
-            MasterDataLoader masterDataLoader = new MasterDataLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 1)), 0);
+            MasterLoader masterDataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 1)), 0);
             masterDataLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 3){
@@ -350,10 +350,10 @@ public class Expense_Add_Activity_New extends BaseActivity {
             thirdInput.setOnClickListener(new ExpenseClickListener(this, 26));
             tollInput.setOnClickListener(new ExpenseClickListener(this, 27));
 
-            MasterDataLoader masterDataLoader = new MasterDataLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 3)), 3);
+            MasterLoader masterDataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 3)), 3);
             masterDataLoader.load();
 
-            MasterDataLoader masterData = new MasterDataLoader(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 1)), 4);
+            MasterLoader masterData = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 1)), 4);
             masterData.load();
 
         }
@@ -604,10 +604,10 @@ public class Expense_Add_Activity_New extends BaseActivity {
         String permissionTitle = getResources().getString(R.string.notificationpermission);
         String permissionMessage = getResources().getString(R.string.storagepermissionwarning);
         String settingsButtonText = getResources().getString(R.string.settings);
-        ((DialogParams) dialogBuilder.params).title = permissionTitle;
-        ((DialogParams) dialogBuilder.params).message = permissionMessage;
+        ((AlertParams) dialogBuilder.params).title = permissionTitle;
+        ((AlertParams) dialogBuilder.params).message = permissionMessage;
         dialogBuilder.setPositiveButton(settingsButtonText, new OpenAppSettingsListener(this,1));
-        ((DialogParams) dialogBuilder.params).cancelable = false;
+        ((AlertParams) dialogBuilder.params).cancelable = false;
         dialogBuilder.show();
 
 

@@ -10,7 +10,7 @@ import app.listener2.FollowUpAddCallback;
 import app.libinfo.ActionDispatcher;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
@@ -34,7 +34,7 @@ import com.employee.R;
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,11 +93,11 @@ public class FollowUp_Add_Activity extends BaseActivity {
         TextInputDicision.setOnClickListener(new FollowUpAddClickListener(this, 2));
 
         ApiClient API_History = new ApiClient(6, getApplicationContext(), new CallbackRouter(this, 20));
-        MasterDataLoader CallerM11 = new MasterDataLoader(API_History, 6);
+        MasterLoader CallerM11 = new MasterLoader(API_History, 6);
         CallerM11.start();
 
         ApiClient API_Add = new ApiClient(6, getApplicationContext(), new FollowUpAddCallback(this));
-        MasterDataLoader CallerM8 = new MasterDataLoader(API_Add, 9);
+        MasterLoader CallerM8 = new MasterLoader(API_Add, 9);
         CallerM8.start();
 
         MaterialCard_Submit.setOnClickListener(new FollowUpAddClickListener(this, 3));

@@ -9,7 +9,7 @@ import app.listener2.FollowUpListCallback;
 import app.listener2.FilterTask;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.net.ApiRequest;
 
@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.employee.R;
 
@@ -70,7 +70,7 @@ public class FollowUp_List_Activity extends BaseActivity {
         BtnSearch.setOnClickListener(new FollowUpListClickListener(this, 1));
 
         ApiClient API_FollowUp = new ApiClient(6, getApplicationContext(), new FollowUpListCallback(this));
-        MasterDataLoader CallerM16 = new MasterDataLoader(API_FollowUp, 6);
+        MasterLoader CallerM16 = new MasterLoader(API_FollowUp, 6);
         CallerM16.start();
 
         LabelFilterRemove();

@@ -1,6 +1,6 @@
 package com.employee.m20;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.data.ActivityTracker;
 import app.data.LookupLoader;
@@ -20,11 +20,11 @@ import app.listener2.ResponseHandler;
 
 import app.net.ApiRequest;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 import android.content.Context;
 import android.os.Bundle;

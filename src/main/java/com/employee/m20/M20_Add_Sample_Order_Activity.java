@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import app.api.ApiClient;
 
-import app.params.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Screen for creating or editing one sample order. An intent extra "SID" above 0 loads that order

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import app.api.ApiClient;
 
-import app.params.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Lists quotations, filtered by date range and, when hierarchy is on, by a chosen employee or the

@@ -2,7 +2,7 @@ package com.employee.m20;
 
 import app.api.ApiClient;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.data.ActivityTracker;
 import app.data.LookupLoader;

@@ -1,6 +1,6 @@
 package com.employee.m20;
 
-import helper.RequestParams;
+import app.request.RequestParams;
 
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
@@ -19,7 +19,7 @@ import app.data.MasterLoader;
 
 import app.net.ApiRequest;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists sample orders for a date range and an optional employee, and shows the active filters in a

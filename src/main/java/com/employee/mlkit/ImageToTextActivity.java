@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.B_2;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import g.a_2;
 import g.f_2;
@@ -27,7 +27,7 @@ import g.f_2;
 public class ImageToTextActivity extends f_2 {
     public Button startCameraButton;
     public TextView textResult;
-    public final g_2 permissionLauncher = p(new B_2(2), new PermissionResultHandler(this, 17));
+    public final ActivityResultLauncher permissionLauncher = p(new B_2(2), new PermissionResultHandler(this, 17));
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

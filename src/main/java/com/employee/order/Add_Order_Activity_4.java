@@ -2,7 +2,7 @@ package com.employee.order;
 
 import app.net.ApiRequest;
 
-import helper.RequestParams;
+import app.request.RequestParams;
 
 import app.listener.FormUtils;
 
@@ -20,7 +20,7 @@ import app.order.ui.ProductTypeFragment;
 
 import app.data.ActivityTracker;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -36,7 +36,7 @@ import androidx.fragment.app.B_2;
 
 import com.employee.utils.ViewPagerSwipeLock;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import g.f_2;
 
@@ -68,7 +68,7 @@ public class Add_Order_Activity_4 extends f_2 {
     public String dealerName = "";
     public HashMap orderSummary = new HashMap<>();
     public boolean isFirstLoad = true;
-    public final g_2 resultLauncher = p(new B_2(2), new DealerDetailsCallback(this));
+    public final ActivityResultLauncher resultLauncher = p(new B_2(2), new DealerDetailsCallback(this));
 
     /**
      * Back is handled in order: close an open search panel first, then ask before dropping a

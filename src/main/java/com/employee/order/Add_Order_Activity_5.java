@@ -2,7 +2,7 @@ package com.employee.order;
 
 import app.net.ApiRequest;
 
-import helper.RequestParams;
+import app.request.RequestParams;
 
 import app.listener.FormUtils;
 
@@ -20,7 +20,7 @@ import app.order.ui.OrderTextWatcher2;
 
 import app.data.ActivityTracker;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Order form: pick a dealer, a ship-to party, a depot and a required date, then post the cart to

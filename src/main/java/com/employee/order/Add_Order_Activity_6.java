@@ -12,8 +12,8 @@ import app.order.ui.OrderPagerAdapter;
 import app.order.ui.OrderProductFragment;
 import app.order.ui.PageChangeListener;
 import app.data.ActivityTracker;
-import request.RequestParams;
-import util.AppUtils;
+import app.request.RequestParams;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -29,7 +29,7 @@ import androidx.fragment.app.B_2;
 
 import com.employee.utils.ViewPagerSwipeLock;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -62,7 +62,7 @@ public class Add_Order_Activity_6 extends BaseActivity {
     public OrderPagerAdapter pagerAdapter;
     public final ArrayList selectedItems = new ArrayList();
     public boolean isFirstLoad = true;
-    public final ActivityLauncher permissionLauncher = registerForResult(new B_2(2), new DealerResultCallback(this));
+    public final ActivityResultLauncher permissionLauncher = registerForResult(new B_2(2), new DealerResultCallback(this));
 
     /**
      * Requires dealerId to be set before the call. The reply goes to DealerResultCallback, the

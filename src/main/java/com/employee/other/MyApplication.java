@@ -2,7 +2,7 @@ package com.employee.other;
 
 import lifecycle.LifecycleCallbacks;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Application;
 import android.content.Context;

@@ -13,8 +13,8 @@ import app.net.ApiRequest;
 import activityui.ActionHandler;
 import app.ui2.ActivityClickHandler;
 import app.ui2.ActivityLoadCallback;
-import request.RequestParams;
-import util.AppUtils;
+import app.request.RequestParams;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists employee activities, filtered by date range, state preference, a chosen employee and, when

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 import base.AlertParams;
 import app.data.ActivityTracker;
 import app.data.CallbackHandler;
@@ -11,8 +11,8 @@ import app.net.ApiRequest;
 import app.ui.OpenAppSettingsListener;
 import app.ui2.ActivityAddCallbacks;
 import app.ui2.AddActivityClickListener;
-import request.RequestParams;
-import util.AppUtils;
+import app.request.RequestParams;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.content.pm.PackageManager;
@@ -27,7 +27,7 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form for a new employee activity: head, date, title, comments and a required photo. It is sent
@@ -57,8 +57,8 @@ public class Activity_Add_Activity extends BaseActivity {
     public HashMap headMap = new HashMap();
     public int activityId = 0;
     public String activityName = "";
-    public final ActivityLauncher photoLauncher = registerForResult(new B_2(2), new ResultHandler(this, 22));
-    public final ActivityLauncher pickerLauncher = registerForResult(new B_2(2), new ListenerDispatcher(this, 25));
+    public final ActivityResultLauncher photoLauncher = registerForResult(new B_2(2), new ResultHandler(this, 22));
+    public final ActivityResultLauncher pickerLauncher = registerForResult(new B_2(2), new ListenerDispatcher(this, 25));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

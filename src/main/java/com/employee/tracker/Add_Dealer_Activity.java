@@ -8,7 +8,7 @@ import app.listener.MapUtils;
 
 import app.data.ActivityTracker;
 
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.ui2.AddDealerClickListener;
 import app.ui2.AddDealerCallback;
@@ -38,10 +38,10 @@ import androidx.fragment.app.B_2;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.base.AlertParams;
-import app.base.BaseActivity;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import app.request.RequestParams;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form screen for adding a dealer. It loads master lists in onCreate, holds the chosen ids in the
@@ -122,8 +122,8 @@ public class Add_Dealer_Activity extends BaseActivity {
     public boolean hasUpperDealer = false;
     public int districtId = 0;
 
-    public final ActivityLauncher permissionLauncher = registerForResult(new B_2(2), new AddDealerCallback(this, 3));
-    public final ActivityLauncher photoLauncher = registerForResult(new B_2(2), new DealerCallbacks(this, 3));
+    public final ActivityResultLauncher permissionLauncher = registerForResult(new B_2(2), new AddDealerCallback(this, 3));
+    public final ActivityResultLauncher photoLauncher = registerForResult(new B_2(2), new DealerCallbacks(this, 3));
 
     /**
      * Requests every missing permission in one call. It returns true only when nothing was
@@ -272,23 +272,23 @@ public class Add_Dealer_Activity extends BaseActivity {
         request.fetchList(0, false);
 
         ApiClient request1 = new ApiClient(6, getApplicationContext(), new AddDealerCallback(this, 0));
-        MasterDataLoader compCusLoader = new MasterDataLoader(request1, 8);
+        MasterLoader compCusLoader = new MasterLoader(request1, 8);
         compCusLoader.load();
 
         ApiClient request2 = new ApiClient(6, getApplicationContext(), new DealerCallbacks(this, 0));
-        MasterDataLoader stateLoader = new MasterDataLoader(request2, 22);
+        MasterLoader stateLoader = new MasterLoader(request2, 22);
         stateLoader.load();
 
         ApiClient request3 = new ApiClient(6, getApplicationContext(), new TalukaListCallback(this, 1));
-        MasterDataLoader districtLoader = new MasterDataLoader(request3, 23);
+        MasterLoader districtLoader = new MasterLoader(request3, 23);
         districtLoader.load();
 
         ApiClient request4 = new ApiClient(6, getApplicationContext(), new DealerFormCallback(this, 0));
-        MasterDataLoader talukaLoader = new MasterDataLoader(request4, 24);
+        MasterLoader talukaLoader = new MasterLoader(request4, 24);
         talukaLoader.load();
 
         ApiClient request5 = new ApiClient(6, getApplicationContext(), new AddDealerCallback(this, 1));
-        MasterDataLoader cityLoader = new MasterDataLoader(request5, 25);
+        MasterLoader cityLoader = new MasterLoader(request5, 25);
         cityLoader.load();
 
         ApiClient request6 = new ApiClient(6, getApplicationContext(), new DealerCallbacks(this, 1));

@@ -10,7 +10,7 @@ import app.dialog.MessageDialog;
 
 import app.data.ActivityTracker;
 import app.data.DataLoadTask;
-import app.data.MasterDataLoader;
+
 import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
@@ -23,10 +23,10 @@ import app.ui2.AddOrderCallback;
 import app.ui2.OrderDealerCallback;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public class Add_Order_Activity extends BaseActivity {
 
@@ -90,7 +90,7 @@ public class Add_Order_Activity extends BaseActivity {
     public int dealerid = 0, currentStateid = 0, orderID = 0;
     public String dealerName = "", orderPDF = "", orderPDFExt = "", OrderNumber = "";
     public boolean isEdit = false;
-    public final ActivityLauncher orderLauncher = registerForResult(new B_2(2), new AddOrderCallbacks(this, 0));
+    public final ActivityResultLauncher orderLauncher = registerForResult(new B_2(2), new AddOrderCallbacks(this, 0));
     public boolean isRateEdit = false;
     public float defaultQty = 0.0F;
     // Per cart row: quantity inputs, price/quantity/tax/total labels and the product maps behind them
@@ -389,7 +389,7 @@ public class Add_Order_Activity extends BaseActivity {
         new ApiClient(6, getApplicationContext(), new AddOrderCallbacks(this, 1)).loadMasterData();
 
         ApiClient dealerClient = new ApiClient(6, getApplicationContext(), new OrderDealerCallback(this, 1));
-        new MasterDataLoader(dealerClient, 18).execute();
+        new MasterLoader(dealerClient, 18).execute();
 
         if (schemeLayout.getVisibility() == View.VISIBLE) {
             ApiClient schemeClient = new ApiClient(6, getApplicationContext(), new OrderResponseCallback(this, 2));

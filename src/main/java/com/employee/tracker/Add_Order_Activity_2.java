@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
@@ -14,7 +14,7 @@ import app.listener2.ResponseHandler;
 
 import app.data.ActivityTracker;
 import app.data.DataLoadTask;
-import app.data.MasterDataLoader;
+
 import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
@@ -27,7 +27,7 @@ import app.ui2.OrderItemAdapter2;
 import app.ui2.OrderListCallback;
 import app.ui2.ScrollFocusListener;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -50,7 +50,7 @@ import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public class Add_Order_Activity_2 extends BaseActivity {
 
@@ -127,7 +127,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
     public ArrayList pendingList = new ArrayList();
     public HashMap employeeInfo=new HashMap();
 
-    public final ActivityLauncher resultLauncher = registerForResult(
+    public final ActivityResultLauncher resultLauncher = registerForResult(
             new B_2(2),
             new OrderActivityCallback(this, 1)
     );
@@ -1027,7 +1027,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
         if(vesselNameLayout.getVisibility()==View.VISIBLE) {
 
             ApiClient vesselClient = new ApiClient(6, getApplicationContext(),new OrderListCallback(this,1));
-            new MasterDataLoader(vesselClient, 3).load();
+            new MasterLoader(vesselClient, 3).load();
 
         }
 

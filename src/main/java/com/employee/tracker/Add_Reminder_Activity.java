@@ -11,10 +11,10 @@ import app.ui2.ReminderCallback;
 import app.ui2.ReminderClickListener;
 import app.ui2.ActivityCallback2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form for adding a reminder, opened either for a dealer (an "ID" extra above 0) or without one.

@@ -17,11 +17,11 @@ import app.ui2.AgronomyCallback;
 import app.ui2.ActivityCallback2;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.CircleCropTransform;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.B_2;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -44,10 +44,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Shows the farmer from SharedState.viewMap and the chosen crop from SharedState.valueMap, and
@@ -153,15 +153,15 @@ public class Agronomy_Visit_Activity extends BaseActivity {
 
         String pp = StringUtils.toStr(SharedState.viewMap.get("PhotoPath"));
 
-        ImageRequest create;
+        RequestCreator create;
         // Only a path containing "http" (any case) is loaded from the network, with spaces
         // encoded, e.g. "a b.jpg" becomes "a%20b.jpg"; any other value shows the ic_user drawable.
         if(pp.toLowerCase(Locale.ROOT).contains("http")){
             pp = pp.replace(" ","%20");
-            create = ImageLoader.get().loadUrl(pp);
+            create = Picasso.get().loadUrl(pp);
             create.transform(new CircleCropTransform());
         } else {
-            create = ImageLoader.get().loadResource(R.drawable.ic_user);
+            create = Picasso.get().loadResource(R.drawable.ic_user);
         }
 
 
@@ -334,5 +334,5 @@ public class Agronomy_Visit_Activity extends BaseActivity {
     /**
      * A field initializer runs at construction, so this launcher exists before onCreate.
      */
-    public final ActivityLauncher resultLauncher = registerForResult(new B_2(2), new AgronomyCallbacks(this));
+    public final ActivityResultLauncher resultLauncher = registerForResult(new B_2(2), new AgronomyCallbacks(this));
 }

@@ -8,7 +8,7 @@ import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
 import app.data.SharedState;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.ui2.ActionCallback;
 import app.ui2.AgronomyVisitCallback;
@@ -16,11 +16,11 @@ import app.ui2.VisitAddClickListener;
 import app.ui2.ActivityCallback2;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.CircleCropTransform;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -42,10 +42,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form for recording an agronomy visit for the farmer in SharedState.viewMap and the crop in
@@ -190,13 +190,13 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         String pp = StringUtils.toStr(SharedState.viewMap.get("PhotoPath"));
 
 
-        ImageRequest create;
+        RequestCreator create;
         if(pp.toLowerCase(Locale.ROOT).contains("http")){
             pp = pp.replace(" ","%20");
-            create = ImageLoader.get().loadUrl(pp);
+            create = Picasso.get().loadUrl(pp);
             create.transform(new CircleCropTransform());
         } else {
-            create = ImageLoader.get().loadResource(R.drawable.ic_user);
+            create = Picasso.get().loadResource(R.drawable.ic_user);
         }
 
 
@@ -257,18 +257,18 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         String fp = StringUtils.toStr(SharedState.valueMap.get("FarmPhotoPath1"));
 
 
-        ImageRequest createFarm;
+        RequestCreator createFarm;
         // Only the network branch gets placeholder and error images; the resource branch shows
         // ic_user directly.
         if(fp.toLowerCase(Locale.ROOT).contains("http")){
             fp = fp.replace(" ","%20");
-            createFarm = ImageLoader.get().loadUrl(fp);
+            createFarm = Picasso.get().loadUrl(fp);
             createFarm.transform(new CircleCropTransform());
             createFarm.placeholder(R.drawable.ic_user);
             createFarm.error(R.drawable.ic_user);
 
         } else {
-            createFarm = ImageLoader.get().loadResource(R.drawable.ic_user);
+            createFarm = Picasso.get().loadResource(R.drawable.ic_user);
         }
         createFarm.into(farmPhoto, null);
 
@@ -282,11 +282,11 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
 
 
         ApiClient api = new ApiClient(6, this, new AgronomyVisitCallback(this));
-        new MasterDataLoader(api,12).load();
+        new MasterLoader(api,12).load();
 
 
         ApiClient api3 = new ApiClient(6, this, new ActionCallback(this,1));
-        new MasterDataLoader(api3,17).load();
+        new MasterLoader(api3,17).load();
 
         // Must run after unitList and irrigationList are filled, because it reads index 0 of both.
         resetForm();

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.HashMap;
 

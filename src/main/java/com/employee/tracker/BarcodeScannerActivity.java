@@ -34,7 +34,7 @@ import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 import e5.b_2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import i5.a_2;
 

@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.RippleDialog;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

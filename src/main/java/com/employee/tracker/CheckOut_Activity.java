@@ -1,10 +1,10 @@
 package com.employee.tracker;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.net.ApiRequest;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.ui.OpenAppSettingsListener;
 
@@ -17,7 +17,7 @@ import app.ui2.DispatchListener;
 import app.ui2.EmployeeListAdapter;
 import app.ui2.CheckOutCallback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import app.data.ActivityTracker;
@@ -35,10 +35,10 @@ import androidx.fragment.app.B_2;
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public class CheckOut_Activity extends BaseActivity {
      * Both launchers are field initialisers, so they are registered while the activity is
      * constructed, before onCreate runs.
      */
-    public final ActivityLauncher cameraLauncher = registerLauncher(new B_2(2), new DispatchListener(this, 12));
-    public final ActivityLauncher galleryLauncher = registerLauncher(new B_2(2), new CheckoutResultHandler(this));
+    public final ActivityResultLauncher cameraLauncher = registerLauncher(new B_2(2), new DispatchListener(this, 12));
+    public final ActivityResultLauncher galleryLauncher = registerLauncher(new B_2(2), new CheckoutResultHandler(this));
 
 
     /**
@@ -263,7 +263,7 @@ public class CheckOut_Activity extends BaseActivity {
         String title = getResources().getString(R.string.permission_title);
         String message = getResources().getString(R.string.permission_content);
         String buttonText = getResources().getString(R.string.open_settings);
-        DialogParams params = (DialogParams) openAppSettingsBuilder.params;
+        AlertParams params = (AlertParams) openAppSettingsBuilder.params;
         params.title = title;
         params.message = message;
         openAppSettingsBuilder.setPositiveButton(buttonText, new OpenAppSettingsListener(this, 5));

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.net.ApiRequest;
 
@@ -16,7 +16,7 @@ import app.ui2.EmployeeListAdapter;
 import app.ui2.ActivityCallback2;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.net.ApiRequest;
 
@@ -19,7 +19,7 @@ import app.ui2.RecordListAdapter;
 import app.ui2.ActionCallback;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Dealer list with targets and achievements for one month, paged 20 at a time. Its static fields

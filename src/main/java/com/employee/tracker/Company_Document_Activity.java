@@ -23,8 +23,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.base.DialogParams;
+import base.BaseActivity;
+import base.AlertParams;
 
 import app.api.ApiClient;
 
@@ -79,7 +79,7 @@ public class Company_Document_Activity extends BaseActivity {
         String title = getResources().getString(R.string.permission_title);
         String message = getResources().getString(R.string.permission_msg);
         String okText = getResources().getString(R.string.str_OK);
-        DialogParams params = (DialogParams) builder.params;
+        AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = message;
         builder.setPositiveButton(okText, new OpenAppSettingsListener(this, 6));

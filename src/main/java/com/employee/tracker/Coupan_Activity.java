@@ -37,7 +37,7 @@ import androidx.cardview.widget.CardView;
 import com.employee.utils.ExpandableHeightListView;
 import com.employee.utils.MyViewPagerSize;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -38,10 +38,10 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.base.BaseActivity;
-import app.base.DialogParams;
+import base.BaseActivity;
+import base.AlertParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class Day_End_Activity extends BaseActivity {
     /**
      * Registered as a field initializer, so it exists before onCreate runs.
      */
-    public  final ActivityLauncher photoPickerLauncher = registerForResult(new B_2(2), new ReportActivityCallback(this));
+    public  final ActivityResultLauncher photoPickerLauncher = registerForResult(new B_2(2), new ReportActivityCallback(this));
 
     public boolean  showAttendanceImage=false, onlyUpdate = false;
     public boolean updateDayEndOnly = false;
@@ -289,7 +289,7 @@ public class Day_End_Activity extends BaseActivity {
         String title = getResources().getString(R.string.permission_title);
         String message = getResources().getString(R.string.permission_msg);
         String okText = getResources().getString(R.string.str_OK);
-        DialogParams params = (DialogParams) builder.params;
+        AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = message;
         builder.setPositiveButton(okText, new OpenAppSettingsListener(this, 7));

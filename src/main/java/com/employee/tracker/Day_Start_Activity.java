@@ -2,12 +2,12 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+
 import app.data.MasterLoader;
 
 import app.ui2.DayStartCallback;
@@ -16,13 +16,13 @@ import app.ui2.DayStartCallbacks;
 import app.ui2.DayStartDialogCallbacks;
 import app.ui2.DayStartClickListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.RippleDialog;
 
 import app.ui.OpenAppSettingsListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -40,16 +40,16 @@ import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Collects the day-start details and posts them to the attendance service with IsDayStart set to
@@ -93,7 +93,7 @@ public class Day_Start_Activity extends BaseActivity {
      * Registered as a field initialiser, so the launcher exists before the activity is created or
      * started.
      */
-    public final ActivityLauncher weeklyPlanLauncher = registerForResult(new B_2(2), new DayStartCallbacks(this));
+    public final ActivityResultLauncher weeklyPlanLauncher = registerForResult(new B_2(2), new DayStartCallbacks(this));
 
     public Day_Start_Activity() {
         new ArrayList<>();
@@ -128,7 +128,7 @@ public class Day_Start_Activity extends BaseActivity {
         String title = getResources().getString(R.string.alert_title);
         String msg = getResources().getString(R.string.permition_doneby_app_settings);
         String Settings_string = getResources().getString(R.string.alert_Settings);
-        DialogParams params = (DialogParams) builder.params;
+        AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = msg;
         builder.setPositiveButton(Settings_string, new OpenAppSettingsListener(this, 8));
@@ -237,9 +237,9 @@ public class Day_Start_Activity extends BaseActivity {
         ApiClient apiRequest = new ApiClient(6, getApplicationContext(), new DayStartDialogCallbacks(this));
         new MasterLoader(apiRequest, 27).load();
         ApiClient apiRequest1 = new ApiClient(6, getApplicationContext(), new ActionCallback(this, 14));
-        new MasterDataLoader(apiRequest1, 5).load();
+        new MasterLoader(apiRequest1, 5).load();
         ApiClient apiRequest2 = new ApiClient(6, getApplicationContext(), new DayStartCallback(this, 2));
-        new MasterDataLoader(apiRequest2, 10).load();
+        new MasterLoader(apiRequest2, 10).load();
         fetchWeeklyPlan();
         Context settingsContext = getApplicationContext();
         ApiClient.getSettings(settingsContext);

@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.listener.FormUtils;
 import app.listener.SearchTextWatcher;
@@ -23,7 +23,7 @@ import app.ui2.DispatchListener;
 import app.ui2.EditorActionListener;
 import app.ui2.RecordListAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import util.StatusState;
 import app.util.StringUtils;
 
@@ -60,9 +60,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public class DealerListActivity extends BaseActivity {
     /**
@@ -282,7 +282,7 @@ public class DealerListActivity extends BaseActivity {
         // BitmapCallback.
         if(!reminderImageUrl.isEmpty() &&
                 !reminderImageUrl.equals("no-image.png"))
-            ImageLoader.getInstance().load(reminderImageUrl).into(new BitmapCallback(this, 1));
+            Picasso.get().load(reminderImageUrl).into(new BitmapCallback(this, 1));
 
     }
 

@@ -35,7 +35,7 @@ import app.request.RequestParams;
 
 import app.api.ApiClient;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import g.a_2;
 import g.f_2;
@@ -131,8 +131,8 @@ public class DealerOrder_Activity extends f_2 {
 
     public LrUpdateDialog lrDialog;
 
-    public final g_2 filterLauncher = p(new B_2(2), new DealerOrderImageListener(this));
-    public final g_2 detailLauncher = p(new B_2(2), new DealerOrderResultListener(this));
+    public final ActivityResultLauncher filterLauncher = p(new B_2(2), new DealerOrderImageListener(this));
+    public final ActivityResultLauncher detailLauncher = p(new B_2(2), new DealerOrderResultListener(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import requests.RequestParams;
+import app.request.RequestParams;
 
 import app.location.BackgroundTask;
 
@@ -20,7 +20,7 @@ import app.ui2.DealerStockClickListener;
 import app.ui2.EmployeeListAdapter;
 
 import app.util.StringUtils;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Screen for one dealer's stock. The keypad edits one row at a time; focusedRow and currentRow

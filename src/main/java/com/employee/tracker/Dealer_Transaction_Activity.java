@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import requests.RequestParams;
+import app.request.RequestParams;
 
 import app.location.BackgroundTask;
 
@@ -17,7 +17,7 @@ import app.ui2.CallbackRouter2;
 import app.ui2.ActionDispatcher;
 
 import app.util.StringUtils;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;

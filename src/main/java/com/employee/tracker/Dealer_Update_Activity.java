@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import requests.RequestParams;
+import app.request.RequestParams;
 
 import app.listener.FormUtils;
 
@@ -14,7 +14,7 @@ import app.ui2.DealerUpdateClickListener;
 import app.ui2.DealerUpdateCallback;
 import app.ui2.ActionCallback;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import alerts.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.location.BackgroundTask;
 
@@ -25,12 +25,12 @@ import android.widget.TextView;
 import app.ui.OpenAppSettingsListener;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists documents for a dealer and handles the storage permissions needed to open them.
@@ -123,7 +123,7 @@ public class Document_Download_Activity extends BaseActivity {
             String title = getResources().getString(R.string.permission_required);
             String message = getResources().getString(R.string.permission_help);
             String allowText = getResources().getString(R.string.allow);
-            DialogParams params = (DialogParams) builder.params;
+            AlertParams params = (AlertParams) builder.params;
             params.title = title;
             params.message = message;
             builder.setPositiveButton(allowText, new OpenAppSettingsListener(this, 10));

@@ -8,7 +8,7 @@ import app.listener.FormUtils;
 import app.listener.SearchTextWatcher;
 import app.listener2.FilterTask;
 import app.net.ApiRequest;
-import request.RequestParams;
+import app.request.RequestParams;
 import app.ui2.AttendanceExpenseAdapter;
 import app.ui2.CallbackRouter;
 import app.ui2.ExpenseBillCallback;
@@ -17,7 +17,7 @@ import app.ui2.ExpenseClickListener;
 import app.ui2.GroupCollapseHandler;
 import app.ui2.GroupExpandHandler;
 import app.ui2.MenuChildClickListener;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Screen that lists employee bills for a date range and an optional employee, with running totals

@@ -1,20 +1,20 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
 import app.data.MasterLoader;
 import app.data.PreferenceTask;
 import handler.DialogClickHandler;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
-import request.RequestParams;
+import app.request.RequestParams;
 import app.ui2.CallbackRouter;
 import app.ui2.CallbackRouter2;
 import app.ui2.ExpenseAddCallback;
 import app.ui2.ExpenseAddCallbacks;
 import app.ui2.ExpenseAddClickListener;
 import app.ui2.ExpenseTextWatcher;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -29,7 +29,7 @@ import androidx.fragment.app.B_2;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.AlertParams;
 import base.BaseActivity;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form for adding one expense bill with a required photo, sent as a multipart request.
@@ -74,8 +74,8 @@ public class Expense_Add_Activity extends BaseActivity {
     /**
      * Both launchers are created during construction, before onCreate runs.
      */
-    public final ActivityLauncher resultLauncher = registerLauncher(new B_2(2), new ExpenseAddCallbacks(this));
-    public final ActivityLauncher photoResultLauncher = registerLauncher(new B_2(2), new CallbackRouter(this, 9));
+    public final ActivityResultLauncher resultLauncher = registerLauncher(new B_2(2), new ExpenseAddCallbacks(this));
+    public final ActivityResultLauncher photoResultLauncher = registerLauncher(new B_2(2), new CallbackRouter(this, 9));
 
     /**
      * Validate the fields and submit the new bill together with its photo.

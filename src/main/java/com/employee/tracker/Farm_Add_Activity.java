@@ -9,7 +9,7 @@ import app.listener.FormUtils;
 
 import app.data.SharedState;
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.ui.OpenAppSettingsListener;
 
@@ -38,20 +38,20 @@ import androidx.fragment.app.B_2;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.base.BaseActivity;
-import app.base.DialogParams;
+import base.BaseActivity;
+import base.AlertParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import app.task.ApiClient;
+import app.api.ApiClient;
 
 import app.request.RequestParams;
 
@@ -69,8 +69,8 @@ public class Farm_Add_Activity extends BaseActivity {
      * Both launchers are field initializers, so they are registered before onCreate runs. They
      * differ only in the index handed to FarmImagePickerCallback: 1 here and 0 below.
      */
-    public final ActivityLauncher photo1Launcher = registerForResult(new B_2(2), new FarmImagePickerCallback(this,1) );
-    public final ActivityLauncher photo2Launcher = registerForResult(new B_2(2), new FarmImagePickerCallback(this,0) );
+    public final ActivityResultLauncher photo1Launcher = registerForResult(new B_2(2), new FarmImagePickerCallback(this,1) );
+    public final ActivityResultLauncher photo2Launcher = registerForResult(new B_2(2), new FarmImagePickerCallback(this,0) );
 
     public ArrayList seasonOptions = new ArrayList();
     public ArrayList hybridOptions = new ArrayList();
@@ -285,9 +285,9 @@ public class Farm_Add_Activity extends BaseActivity {
 
         // The three master-data loads run in no set order, and each result comes back through its
         // own callback. Until they arrive the option lists stay empty.
-        new MasterDataLoader(new ApiClient(6,this,new TrackerCallbacks(this,4)),12).load();
-        new MasterDataLoader(new ApiClient(6,this,new FarmListCallback(this)),14).load();
-        new MasterDataLoader(new ApiClient(6,this,new CallbackRouter(this,13)),16).load();
+        new MasterLoader(new ApiClient(6,this,new TrackerCallbacks(this,4)),12).load();
+        new MasterLoader(new ApiClient(6,this,new FarmListCallback(this)),14).load();
+        new MasterLoader(new ApiClient(6,this,new CallbackRouter(this,13)),16).load();
 
         RequestParams.logParams("Map",new StringBuilder("="),SharedState.viewMap);
 
@@ -302,16 +302,16 @@ public class Farm_Add_Activity extends BaseActivity {
         StringUtils.hideIfEmpty(addressView);
 
         String photoPath = StringUtils.toStringValue(SharedState.viewMap.get("PhotoPath"));
-        ImageRequest request;
+        RequestCreator request;
         // Only a path containing "http" in any case is fetched remotely. Spaces become %20 and
         // nothing else is encoded. Any other path shows the bundled default image.
         if (photoPath.toLowerCase(Locale.ROOT).contains("http")) {
-            request = ImageLoader.getInstance().load(photoPath.replace(" ", "%20"));
+            request = Picasso.get().load(photoPath.replace(" ", "%20"));
             request.transform(new CircleCropTransform());
             request.placeholder( R.drawable.default_farmer_image);
             request.error( R.drawable.default_farmer_image);
         } else {
-            request = ImageLoader.getInstance().loadResource(R.drawable.default_farmer_image);
+            request = Picasso.get().loadResource(R.drawable.default_farmer_image);
             request.placeholder( R.drawable.default_farmer_image);
             request.placeholder( R.drawable.default_farmer_image);
         }
@@ -345,7 +345,7 @@ public class Farm_Add_Activity extends BaseActivity {
         String title = getResources().getString(R.string.permission_denied);
         String message = getResources().getString(R.string.permission_settings);
         String buttonLabel = getResources().getString(R.string.open_settings);
-        DialogParams params = (DialogParams) alert.builder;
+        AlertParams params = (AlertParams) alert.builder;
         params.title = title;
         params.message = message;
         alert.setPositiveButton(buttonLabel, new OpenAppSettingsListener(this, 12));

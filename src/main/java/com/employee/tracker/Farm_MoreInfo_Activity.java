@@ -22,14 +22,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.request.RequestParams;
 
@@ -76,7 +76,7 @@ public class Farm_MoreInfo_Activity extends BaseActivity {
 
         RequestParams.logParams("Map",new StringBuilder("="),SharedState.viewMap);
 
-        ImageRequest request;
+        RequestCreator request;
         TextView farmerNameView_ = farmerNameView;
         RequestParams.bindTextField(SharedState.viewMap, "FarmerName", (TextView) farmerNameView_);
         TextView mobileNoView_ = mobileNoView;
@@ -87,10 +87,10 @@ public class Farm_MoreInfo_Activity extends BaseActivity {
         StringUtils.hideIfEmpty(addressView);
         String photoPath = StringUtils.toStringValue(SharedState.viewMap.get("PhotoPath"));
         if (photoPath.toLowerCase(Locale.ROOT).contains("http")) {
-            request = ImageLoader.getInstance().load(photoPath.replace(" ", "%20"));
+            request = Picasso.get().load(photoPath.replace(" ", "%20"));
             request.transform(new CircleCropTransform());
         } else {
-            request = ImageLoader.getInstance().loadResource(R.drawable.default_farmer_image);
+            request = Picasso.get().loadResource(R.drawable.default_farmer_image);
         }
         // Placeholder and error image are set for both branches, so a failed remote load also
         // falls back to the default farmer image.

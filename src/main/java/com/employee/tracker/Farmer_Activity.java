@@ -35,14 +35,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.task.ApiClient;
+import app.api.ApiClient;
 
 import app.request.RequestParams;
 

@@ -24,7 +24,7 @@ import app.util.RippleDialog;
 import app.util.StringUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
 import android.Manifest;
@@ -43,10 +43,10 @@ import androidx.fragment.app.B_2;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.base.AlertParams;
-import app.base.BaseActivity;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -118,11 +118,11 @@ public class Farmer_Add_Activity extends BaseActivity {
 
     private static final int REQUEST_CODE_PERMISSIONS = 7;
 
-    public final ActivityLauncher photoPickerLauncher;
+    public final ActivityResultLauncher photoPickerLauncher;
 
-    public final ActivityLauncher galleryLauncher;
+    public final ActivityResultLauncher galleryLauncher;
 
-    public final ActivityLauncher activityLauncher;
+    public final ActivityResultLauncher activityLauncher;
 
     /**
      * The launchers are registered once per instance while the activity is being constructed, so
@@ -227,13 +227,13 @@ public class Farmer_Add_Activity extends BaseActivity {
         new ApiClient(6, getApplicationContext(), new FarmerAddCallback2(this, 1)).requestData();
 
         ApiClient apiClient3 = new ApiClient(6, this, new FarmerAddHandler(this, 1));
-        new MasterDataLoader(apiClient3, 12).load();
+        new MasterLoader(apiClient3, 12).load();
 
         ApiClient apiClient4 = new ApiClient(6, this, new FarmerAddListCallback(this));
-        new MasterDataLoader(apiClient4, 14).load();
+        new MasterLoader(apiClient4, 14).load();
 
         ApiClient apiClient5 = new ApiClient(6, this, new FarmerAddCallback(this, 2));
-        new MasterDataLoader(apiClient5, 16).load();
+        new MasterLoader(apiClient5, 16).load();
 
     }
 

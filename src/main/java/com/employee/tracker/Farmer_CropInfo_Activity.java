@@ -22,15 +22,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the farmer stored in SharedState.viewMap and the crop information list loaded for that
@@ -85,7 +85,7 @@ public class Farmer_CropInfo_Activity extends BaseActivity {
 
             String value = iValue.replace(" ", "%20");
 
-            ImageRequest imageRequest = ImageLoader.getInstance().load(value);
+            RequestCreator imageRequest = Picasso.get().load(value);
             imageRequest.transform(new CircleCropTransform());
             imageRequest.placeholder(R.drawable.ic_person);
             imageRequest.error(R.drawable.ic_person);

@@ -31,15 +31,15 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.api.ApiClient;
 
@@ -107,19 +107,19 @@ public class Farmer_Field_Inspection_Activity extends BaseActivity {
 
         String iValue = StringUtils.toSafeString(SharedState.viewMap.get("PhotoPath"));
 
-        ImageRequest imageRequest;
+        RequestCreator imageRequest;
         // Unlike the crop info screen, a path without "http" loads ic_person explicitly.
         // Placeholder and error images are set for both branches.
         if (iValue.toLowerCase(Locale.ROOT).contains("http")) {
 
             String value = iValue.replace(" ", "%20");
 
-            imageRequest = ImageLoader.getInstance().load(value);
+            imageRequest = Picasso.get().load(value);
             imageRequest.transform(new CircleCropTransform());
 
         } else {
 
-            imageRequest = ImageLoader.getInstance().loadResource(R.drawable.ic_person);
+            imageRequest = Picasso.get().loadResource(R.drawable.ic_person);
         }
         imageRequest.placeholder(R.drawable.ic_person);
         imageRequest.error(R.drawable.ic_person);

@@ -7,18 +7,18 @@ import app.listener.DropdownFocusListener;
 
 import app.data.SharedState;
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.ui2.FarmerInspectionClickListener2;
 import app.ui2.CallbackRouter;
 import app.ui2.TrackerCallbacks;
 
 import app.util.StringUtils;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.CircleCropTransform;
 
-import util.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -43,7 +43,7 @@ import java.util.Locale;
 import u5.E_2;
 import u5.y_2;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Screen for entering one field inspection. Farmer details come from SharedState.viewMap and crop
@@ -217,7 +217,7 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
         // given here.
         ApiClient apiClient = new ApiClient(6, Farmer_Field_Inspection_Add_Activity.this, new CallbackRouter(this, 21));
 
-        MasterDataLoader master = new MasterDataLoader(apiClient, 17);
+        MasterLoader master = new MasterLoader(apiClient, 17);
 
         master.load();
 

@@ -16,11 +16,11 @@ import app.ui2.TrackerCallbacks;
 import app.ui2.ActivityCallback;
 
 import app.util.StringUtils;
-import common.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.CircleCropTransform;
 
-import util.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -41,7 +41,7 @@ import java.util.Locale;
 import u5.E_2;
 import u5.y_2;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists picking and drying records for the crop chosen in the search dialog shown on open.

@@ -79,12 +79,12 @@ import app.location.LocationTimerTask;
 import app.location.LocationUpdateCallback;
 import app.location.NoOpLocationCallback;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.core.PermissionHelper;
 
-import app.base.AlertParams;
-import app.base.BaseActivity;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -92,7 +92,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 
 public class HomeActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity {
     public final long LOCATION_UPDATE_INTERVAL = 60000; // 1 minute
     public final float LOCATION_UPDATE_DISPLACEMENT = 10f; // 10 meters
 
-    public final ActivityLauncher activityLauncher = p(new B_2(2), new HomeCallbacks(this));
+    public final ActivityResultLauncher activityLauncher = p(new B_2(2), new HomeCallbacks(this));
 
     public final int LOCATION_AND_CONTACTS = 124;
 

@@ -22,10 +22,10 @@ import app.ui2.LrListResultHandler;
 import app.ui2.InvoiceFormDialog;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.ui.OpenAppSettingsListener;
 
@@ -44,14 +44,14 @@ import android.widget.TextView;
 import androidx.fragment.app.B_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -125,8 +125,8 @@ public class LR_List_Activity extends BaseActivity {
      * Field initializers run during construction, so both launchers are registered before
      * onCreate.
      */
-    public final ActivityLauncher imageResultLauncher = registerForResult(new B_2(2), new LrImageResultCallback(this));
-    public final ActivityLauncher listResultLauncher = registerForResult(new B_2(2), new LrListResultHandler(this));
+    public final ActivityResultLauncher imageResultLauncher = registerForResult(new B_2(2), new LrImageResultCallback(this));
+    public final ActivityResultLauncher listResultLauncher = registerForResult(new B_2(2), new LrListResultHandler(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -312,7 +312,7 @@ public class LR_List_Activity extends BaseActivity {
         String titleStr = getResources().getString(R.string.permission_required);
         String msgStr = getResources().getString(R.string.msg_permission_required);
         String buttonText = getResources().getString(R.string.setting);
-        DialogParams dialogParams = (DialogParams) akDialog.params;
+        AlertParams dialogParams = (AlertParams) akDialog.params;
         dialogParams.title = titleStr;
         dialogParams.message = msgStr;
         akDialog.setPositiveButton(buttonText, new OpenAppSettingsListener(LR_List_Activity.this, 16));

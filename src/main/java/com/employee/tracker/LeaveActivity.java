@@ -18,7 +18,7 @@ import app.ui2.LeaveActivityListener;
 import app.ui2.TrackerCallbacks;
 import app.ui2.RecordListAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.RippleDialog;
 
@@ -36,9 +36,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import base.BaseActivity;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Date;

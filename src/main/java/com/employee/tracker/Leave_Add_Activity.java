@@ -11,10 +11,10 @@ import app.ui2.LeaveAddClickListener;
 import app.ui2.ActivityCallbacks;
 import app.ui2.TrackerCallbacks;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import base.BaseActivity;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Date;

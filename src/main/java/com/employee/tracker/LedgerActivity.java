@@ -28,8 +28,8 @@ import android.widget.TextView;
 
 import com.employee.utils.ZoomListView;
 
-import app.base.AlertParams;
-import app.base.BaseActivity;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;

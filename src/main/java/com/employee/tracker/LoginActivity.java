@@ -34,13 +34,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.HashMap;
 
-import app.core.RequestParams;
+import app.request.RequestParams;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Login screen. It fetches company info on start and then authenticates with credentials sent as
@@ -151,10 +151,10 @@ public class LoginActivity extends BaseActivity {
 
         imgViewPassword.setOnClickListener(new LoginClickListener(LoginActivity.this, 0));
 
-        ImageLoader.get().load(R.drawable.newlogo).into(imgLogo, null);
+        Picasso.get().load(R.drawable.newlogo).into(imgLogo, null);
 
 
-        ImageLoader.get().load(R.mipmap.ic_launcher).into(imgCompanyLogo, null);
+        Picasso.get().load(R.mipmap.ic_launcher).into(imgCompanyLogo, null);
         bCheckServer = false;
 
         // The password starts hidden, and the default eye icon matches that state.

@@ -32,18 +32,18 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.B_2;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.base.BaseActivity;
-import app.base.DialogParams;
+import base.BaseActivity;
+import base.AlertParams;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.image.ImageRequest;
-import app.image.ImageLoader;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 public class MeetingPhotosActivity extends BaseActivity {
 
@@ -57,8 +57,8 @@ public class MeetingPhotosActivity extends BaseActivity {
      * Both launchers are registered while the activity is being constructed. That happens before
      * onCreate, which registerForResult-style APIs require.
      */
-    public final ActivityLauncher photoResultLauncher = registerForResult(new B_2(2), new ActivityCallbacks(this, 9));
-    public final ActivityLauncher imageResultLauncher = registerForResult(new B_2(2), new EventDispatcher(this, 5));
+    public final ActivityResultLauncher photoResultLauncher = registerForResult(new B_2(2), new ActivityCallbacks(this, 9));
+    public final ActivityResultLauncher imageResultLauncher = registerForResult(new B_2(2), new EventDispatcher(this, 5));
 
     public final void savePhotos() {
         HashMap map = RequestParams.newParams(apiHelper);
@@ -135,7 +135,7 @@ public class MeetingPhotosActivity extends BaseActivity {
         if (!sBillImageURL.equals("")) {
             // Only spaces are escaped here. For example "bill 1.jpg" becomes "bill%201.jpg", and
             // other characters pass through unchanged.
-            ImageRequest request = ImageLoader.get().load(sBillImageURL.replaceAll(" ", "%20"));
+            RequestCreator request = Picasso.get().load(sBillImageURL.replaceAll(" ", "%20"));
             // nopic is shown both while loading and when the load fails.
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
@@ -145,7 +145,7 @@ public class MeetingPhotosActivity extends BaseActivity {
 
 
         if (!sMeetingPhoto1URL.equals("")) {
-            ImageRequest request = ImageLoader.get().load(sMeetingPhoto1URL.replaceAll(" ", "%20"));
+            RequestCreator request = Picasso.get().load(sMeetingPhoto1URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
             request.setPolicy(2);
@@ -154,7 +154,7 @@ public class MeetingPhotosActivity extends BaseActivity {
 
 
         if (!sMeetingPhoto2URL.equals("")) {
-            ImageRequest request = ImageLoader.get().load(sMeetingPhoto2URL.replaceAll(" ", "%20"));
+            RequestCreator request = Picasso.get().load(sMeetingPhoto2URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
             request.setPolicy(2);
@@ -162,7 +162,7 @@ public class MeetingPhotosActivity extends BaseActivity {
         }
 
         if (!sMeetingPhoto3URL.equals("")) {
-            ImageRequest request = ImageLoader.get().load(sMeetingPhoto3URL.replaceAll(" ", "%20"));
+            RequestCreator request = Picasso.get().load(sMeetingPhoto3URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
             request.setPolicy(2);
@@ -171,7 +171,7 @@ public class MeetingPhotosActivity extends BaseActivity {
 
 
         if (!sMeetingPhoto4URL.equals("")) {
-            ImageRequest request = ImageLoader.get().load(sMeetingPhoto4URL.replaceAll(" ", "%20"));
+            RequestCreator request = Picasso.get().load(sMeetingPhoto4URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
             request.setPolicy(2);
@@ -180,7 +180,7 @@ public class MeetingPhotosActivity extends BaseActivity {
 
 
         if (!sMeetingPhoto5URL.equals("")) {
-            ImageRequest request = ImageLoader.get().load(sMeetingPhoto5URL.replaceAll(" ", "%20"));
+            RequestCreator request = Picasso.get().load(sMeetingPhoto5URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
             request.setPolicy(2);
@@ -275,7 +275,7 @@ public class MeetingPhotosActivity extends BaseActivity {
         String sTitle = getResources().getString(R.string.SetPermission);
         String sMessage = getResources().getString(R.string.AllowPermissionRequired);
         String sButton1StringID = getResources().getString(R.string.Ok);
-        DialogParams params = (DialogParams) alert.params;
+        AlertParams params = (AlertParams) alert.params;
         params.title = sTitle;
         params.message = sMessage;
         alert.setPositiveButton(sButton1StringID, new OpenAppSettingsListener(this,19));

@@ -20,12 +20,12 @@ import app.ui2.ActivityCallbacks;
 import app.alert.EmployeeActionHandler;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import util.StatusState;
 
 import app.listener2.FilterTask;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists meeting schedules. Users whose hierarchy preference is set also get a collapsible employee

@@ -11,10 +11,10 @@ import app.ui2.MeetingAddClickListener;
 import app.ui2.ActivityTextWatcher;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import util.StatusState;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form for creating a meeting schedule. States load on open, and districts, talukas and

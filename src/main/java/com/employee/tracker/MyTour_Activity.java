@@ -15,10 +15,10 @@ import app.ui2.TourClickListener;
 import app.ui2.ActivityTextWatcher;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import util.StatusState;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists weekly tour plans. Filtering by date, search and employee works the same way as on the

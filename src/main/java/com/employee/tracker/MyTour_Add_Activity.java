@@ -5,7 +5,7 @@ import app.net.ApiRequest;
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.ui2.EventDispatcher;
 import app.ui2.CallbackHandler;
@@ -13,10 +13,10 @@ import app.ui2.TourAddClickListener;
 import app.ui2.TourDealerAdapter;
 import app.ui2.ActivityCallbacks;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Screen for adding a tour plan. Rows collected in planDetails are sent in one CRUD call by
@@ -155,7 +155,7 @@ public class MyTour_Add_Activity extends BaseActivity {
         locationCard.setOnClickListener(new TourAddClickListener(this, 3));
         dateCard.setOnClickListener(new TourAddClickListener(this, 4));
 
-        new MasterDataLoader(
+        new MasterLoader(
                 new ApiClient(6, getApplicationContext(),
                         new EventDispatcher(this, 13)),
                 10

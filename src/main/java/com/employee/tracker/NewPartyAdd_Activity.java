@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import dialog.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.listener.FormUtils;
 
@@ -19,10 +19,10 @@ import app.ui2.NewPartyCallbacks;
 import app.ui2.NewPartyCallback;
 import app.ui2.PlainTextWatcher;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.Manifest;
@@ -40,7 +40,7 @@ import androidx.fragment.app.B_2;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.AlertParams;
 import base.BaseActivity;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Form for adding a new party. Master lists are loaded in onCreate, and submitParty runs its
@@ -97,15 +97,15 @@ public class NewPartyAdd_Activity extends BaseActivity {
     public String screenTitle = "";
     public boolean validationEnabled = true;
 
-    public final ActivityLauncher photoLauncher =
+    public final ActivityResultLauncher photoLauncher =
             registerForResult(new B_2(2),
                     new PartyAddCallback(this, 1));
 
-    public final ActivityLauncher galleryLauncher =
+    public final ActivityResultLauncher galleryLauncher =
             registerForResult(new B_2(2),
                     new PartyCallbacks(this, 1));
 
-    public final ActivityLauncher cropLauncher =
+    public final ActivityResultLauncher cropLauncher =
             registerForResult(new B_2(2),
                     new NewPartyCallback(this, 1));
 
@@ -126,7 +126,7 @@ public class NewPartyAdd_Activity extends BaseActivity {
 
     public boolean photoTaken = false;
 
-    public final ActivityLauncher permissionLauncher =
+    public final ActivityResultLauncher permissionLauncher =
             registerForResult(new B_2(2), new NewPartyCallback(this, 3));
 
     /**

@@ -15,15 +15,15 @@ import app.ui2.EditorActionListener;
 import app.ui2.EmployeeListAdapter;
 import app.ui2.NewPartyCallback2;
 import app.ui2.NewPartyClickListener2;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import base.BaseActivity;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -6,15 +6,15 @@ import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.ui2.CallbackHandler;
 import app.ui2.EventDispatcher;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import base.BaseActivity;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import android.content.Context;
 import android.os.Bundle;

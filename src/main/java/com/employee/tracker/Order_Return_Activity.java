@@ -11,15 +11,15 @@ import app.ui2.CallbackHandler;
 import app.ui2.EventDispatcher;
 import app.ui2.MultiCallback;
 import app.ui2.OrderReturnClickListener;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import base.BaseActivity;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import android.os.Bundle;
 import android.util.Log;

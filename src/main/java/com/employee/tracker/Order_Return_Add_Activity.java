@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.dialog.EmployeeSelectDialog;
 
@@ -18,7 +18,7 @@ import app.ui2.OrderReturnCallbacks2;
 import app.ui2.OrderReturnAdapter;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import app.ui.OpenAppSettingsListener;
@@ -43,9 +43,9 @@ import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public class Order_Return_Add_Activity extends BaseActivity {
 
@@ -115,14 +115,14 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public int requestCode = 1;
 
     // Activity result launchers
-    public final ActivityLauncher report_dispatch_activity_req =
+    public final ActivityResultLauncher report_dispatch_activity_req =
             registerForActivityResult(new B_2(2), new OrderReturnCallbacks2(this));
 
     /**
      * Both launchers are registered as field initializers, so they exist before the activity
      * reaches STARTED; registerForActivityResult throws if it is first called after that.
      */
-    public final ActivityLauncher Activity_Req =
+    public final ActivityResultLauncher Activity_Req =
             registerForActivityResult(new B_2(2), new OrderReturnCallbacks(this));
 
     /** Requests any missing storage/media and camera permissions; returns true when none are missing. */

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.data.ActivityTracker;
 

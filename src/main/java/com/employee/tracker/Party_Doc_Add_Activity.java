@@ -16,7 +16,7 @@ import app.ui2.DocumentPickCallback;
 import app.ui2.PartyDocCallback;
 import app.ui2.PopupItemClickListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;
@@ -31,16 +31,16 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Form for attaching one document to a dealer: title, optional details, document type and a picked
@@ -195,9 +195,9 @@ public class Party_Doc_Add_Activity extends BaseActivity
      * Launchers are registered while the activity is being built, before onCreate runs. Field
      * initializers run first, in textual order, then the constructor body.
      */
-    public final ActivityLauncher fileLauncher = registerForResult(new B_2(2), new DocPickCallback(this));
-    public final ActivityLauncher imageLauncher = registerForResult(new B_2(2), new DocumentPickCallback(this, 1));
-    public final ActivityLauncher documentLauncher;
+    public final ActivityResultLauncher fileLauncher = registerForResult(new B_2(2), new DocPickCallback(this));
+    public final ActivityResultLauncher imageLauncher = registerForResult(new B_2(2), new DocumentPickCallback(this, 1));
+    public final ActivityResultLauncher documentLauncher;
 
     public Party_Doc_Add_Activity()
     {

@@ -8,7 +8,7 @@ import app.data.ActivityTracker;
 
 import app.ui2.CallbackDispatcher;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -25,7 +25,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Lists documents for one party. The add button leads on to adding another.

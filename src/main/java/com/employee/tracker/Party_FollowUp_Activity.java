@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.data.ActivityTracker;
 
@@ -13,7 +13,7 @@ import app.ui2.EventDispatcher;
 import app.ui2.FollowUpClickListener;
 import app.ui2.MultiCallback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -28,7 +28,7 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.AlertParams;
 import base.BaseActivity;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Records a follow-up visit to a party, with a comment, visit type, optional next visit date and
@@ -70,7 +70,7 @@ public class Party_FollowUp_Activity extends BaseActivity
      * Registered while the activity is built, ahead of pickerLauncher, since field initializers
      * run in textual order.
      */
-    public final ActivityLauncher photoLauncher = registerForResult(new B_2(2), new EventDispatcher(this, 26));
+    public final ActivityResultLauncher photoLauncher = registerForResult(new B_2(2), new EventDispatcher(this, 26));
 
     public final void submitVisit()
     {
@@ -215,5 +215,5 @@ public class Party_FollowUp_Activity extends BaseActivity
         alert.show();
     }
 
-    public final ActivityLauncher pickerLauncher = registerForResult(new B_2(2), new MultiCallback(this, 22));
+    public final ActivityResultLauncher pickerLauncher = registerForResult(new B_2(2), new MultiCallback(this, 22));
 }

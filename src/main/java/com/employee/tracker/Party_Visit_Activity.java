@@ -5,7 +5,7 @@ import app.net.ApiRequest;
 import app.order.ui.ListScrollListener;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 
 import app.ui2.EditorActionListener;
 import app.ui2.EventDispatcher;
@@ -16,7 +16,7 @@ import app.ui2.CallbackHandler;
 import app.ui2.ActivityTextWatcher;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import app.listener.ExpandToggleListener;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists the parties visited by an employee, fetched page by page. The tab filter, search text,
@@ -167,7 +167,7 @@ public class Party_Visit_Activity extends BaseActivity {
 
 		ApiClient appmanager = new ApiClient(6, getApplicationContext(), new CallbackHandler(this, 17)
 			);
-		new MasterDataLoader(appmanager, 11).execute();
+		new MasterLoader(appmanager, 11).execute();
 		// This must follow the findViewById calls, because loadParties reads searchBox, loadingBar
 		// and progressDialog.
 		loadParties();

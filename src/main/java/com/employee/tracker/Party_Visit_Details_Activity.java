@@ -14,14 +14,14 @@ import app.ui2.LoggingWebViewClient;
 import app.ui2.PartyVisitCallbacks2;
 import app.ui2.VisitDetailsClickListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import app.analytics.MainMenuPresenter;
 
 import app.dialog.BankListDialog;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Shows one dealer's details and check-in action, plus a server web report in two tabs selected by

@@ -13,7 +13,7 @@ import app.ui2.PaymentClickListener;
 import app.ui2.ActivityTextWatcher;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;
@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists payments for one dealer within the fromDate–toDate range.

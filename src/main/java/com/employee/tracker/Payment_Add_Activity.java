@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -45,10 +45,10 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import compat.AlertParams;
-import compat.BaseActivity;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Records a payment for one dealer. submitPayment posts the form fields, the selected payment
@@ -568,12 +568,12 @@ public class Payment_Add_Activity extends BaseActivity {
      * Registered in field initializers, so registration happens when the activity is constructed,
      * before onCreate and before the activity starts.
      */
-    public final ActivityLauncher galleryLauncher = registerForResult(
+    public final ActivityResultLauncher galleryLauncher = registerForResult(
             new B_2(2),
             new PaymentAddCallbacks(this,2)
     );
 
-    public final ActivityLauncher cameraLauncher = registerForResult(
+    public final ActivityResultLauncher cameraLauncher = registerForResult(
             new B_2(2),
             new PaymentAddCallback(this,3)
     );

@@ -10,7 +10,7 @@ import app.ui2.ActivityResultHandler;
 
 import app.util.RippleDialog;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.widget.ListView;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -31,12 +31,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Product list with server-side paging, text search and a product type filter.

@@ -34,9 +34,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.params.RequestParams;
+import app.request.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

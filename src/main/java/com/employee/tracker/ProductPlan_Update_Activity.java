@@ -28,9 +28,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,10 +18,10 @@ import app.ui2.ProductDemoClickListener2;
 
 import app.util.StringUtils;
 import app.util.FileUploadTask;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.listener2.FilterTask;
 
@@ -87,7 +87,7 @@ public class Product_Demo_Activity extends BaseActivity {
      * Created as a field initializer, so the launcher exists before onCreate runs and before any
      * click can need it.
      */
-    public final ActivityLauncher resultLauncher = this.registerForResult(
+    public final ActivityResultLauncher resultLauncher = this.registerForResult(
             new B_2(2),
             new ActivityResultHandler(this, 9)
     );

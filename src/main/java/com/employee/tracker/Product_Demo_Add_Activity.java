@@ -8,7 +8,7 @@ import app.listener.DropdownFocusListener;
 import app.listener.MapUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 import app.data.PreferenceTask;
 
@@ -44,7 +44,7 @@ import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import g.a_2;
 import g.f_2;
@@ -138,9 +138,9 @@ public class Product_Demo_Add_Activity extends f_2 {
     public boolean isCityLoaded = false;
     public boolean isWaterLoaded = false;
     public boolean isAreaLoaded = false;
-    public final g_2 productAddLauncher;
-    public final g_2 productDemoLauncher;
-    public final g_2 contactPickerLauncher;
+    public final ActivityResultLauncher productAddLauncher;
+    public final ActivityResultLauncher productDemoLauncher;
+    public final ActivityResultLauncher contactPickerLauncher;
 
     public Product_Demo_Add_Activity() {
         new ArrayList<>();
@@ -509,7 +509,7 @@ public class Product_Demo_Add_Activity extends f_2 {
 
         // None of these loads returns data here. Results reach the activity only through the
         // callbacks passed in.
-        new MasterDataLoader(
+        new MasterLoader(
             new ApiClient(6, getApplicationContext(), new ContactPickerCallback(this, 0)), 15).execute();
 
         new ApiClient(6, getApplicationContext(), new ProductDemoAddCallback(this, 0)).loadProductList(0, false);
@@ -518,13 +518,13 @@ public class Product_Demo_Add_Activity extends f_2 {
 
         new ApiClient(6, getApplicationContext(), new ContactPickerCallback(this, 3)).loadVillageList();
 
-        new MasterDataLoader(
+        new MasterLoader(
             new ApiClient(6,
                 this, new ContactPickerCallback(this, 1)), 12).execute();
-        new MasterDataLoader(
+        new MasterLoader(
             new ApiClient(6, this,
                 new ProductDemoAddCallback(this, 2)), 19).execute();
-        new MasterDataLoader(
+        new MasterLoader(
             new ApiClient(6, this,
                 new ProductAddCallback(this, 2)), 16).execute();
         // These tasks use an empty value with codes 5 and 6, the same codes saveDemo uses when it

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
 import app.data.MasterLoader;
 import app.listener.FormUtils;
@@ -8,10 +8,10 @@ import app.ui2.CallbackDispatcher;
 import app.ui2.MultiDelegate;
 import app.ui2.ProductFollowupClickListener;
 import app.ui2.ProductPhotoCallback;
-import helper.Params;
+import app.request.RequestParams;
 import app.net.ApiRequest;
 import app.ui.OpenAppSettingsListener;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -26,7 +26,7 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.AlertParams;
 import base.BaseActivity;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Screen for adding a follow-up to the demo held in Product_Demo_Activity.currentRecord. onCreate
@@ -58,8 +58,8 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
      * requires registration before the activity is started, so moving these into a later callback
      * would throw.
      */
-    public final ActivityLauncher cameraLauncher = registerForActivityResult(new B_2(2), new ProductPhotoCallback(this));
-    public final ActivityLauncher galleryLauncher = registerForActivityResult(new B_2(2), new MultiDelegate(this, 6));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new B_2(2), new ProductPhotoCallback(this));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new B_2(2), new MultiDelegate(this, 6));
     /**
      * Sent unchanged as "Photo" by submitFollowup, so it still holds "" if no photo was picked.
      */
@@ -121,7 +121,7 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
     public final void submitFollowup() {
         String comments = commentsInput.getText().toString();
 
-        HashMap mapParam = Params.newMap(session);
+        HashMap mapParam = RequestParams.newMap(session);
         mapParam.put("EmployeeProductDemoFollowupID", 0);
         // The cast throws ClassCastException if the record holds this ID as anything other than an
         // Integer.
@@ -147,7 +147,7 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
         mapNotificationParam.put("NotificationType", 1);
 
         String postDataParam = AppUtils.buildCrudRequest("MANAGEPRODUCTDEMOFOLLOWUP", mapParam, new HashMap(), mapPhotoParam, mapNotificationParam, 3);
-        HashMap mapHeader = Params.of("AuthKey", "");
+        HashMap mapHeader = RequestParams.of("AuthKey", "");
         // Unlike EntryByID above, the header needs the stored EmployeeID to be an Integer, or the
         // cast throws.
         mapHeader.put("EMPLOYEEID", (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID"));

@@ -6,9 +6,9 @@ import app.data.ActivityTracker;
 
 import app.ui2.CallbackDispatcher;
 
-import helper.Params;
+import app.request.RequestParams;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -75,12 +75,12 @@ public class Product_Demo_Photo_Activity extends BaseActivity {
      * dispatcher, and both grids are filled there.
      */
     public final void loadPhotos() {
-        HashMap mapParam = Params.newMap(session);
+        HashMap mapParam = RequestParams.newMap(session);
         mapParam.put("DemoPhotoID", 0);
         mapParam.put("FEmployeeProductDemoID", (Integer) Product_Demo_Activity.currentRecord.get("EmployeeProductDemoID"));
 
         String postDataParam = AppUtils.buildSelectRequest("GETEMPLOYEEPRODUCTDEMOPHOTOS", mapParam);
-        HashMap mapHeader = Params.of("AuthKey", "");
+        HashMap mapHeader = RequestParams.of("AuthKey", "");
 
         ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", mapHeader, postDataParam, new CallbackDispatcher(Product_Demo_Photo_Activity.this, 24));
         apiRequest.execute();

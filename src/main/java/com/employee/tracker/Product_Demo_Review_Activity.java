@@ -1,16 +1,16 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
-import app.data.MasterDataLoader;
+import app.data.MasterLoader;
 import app.net.ApiRequest;
 import app.ui.OpenAppSettingsListener;
 import app.ui2.ActivityResultHandler;
 import app.ui2.CallbackDispatcher;
 import handlers.DemoActivityCallback;
 import app.ui2.DemoReviewClickListener;
-import helper.Params;
-import util.AppUtils;
+import app.request.RequestParams;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -27,7 +27,7 @@ import androidx.fragment.app.B_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.AlertParams;
 import base.BaseActivity;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Records a review of the current demo: a chosen result, the details text and up to three photos.
@@ -75,7 +75,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
         dealerText = (TextView) findViewById(R.id.dealerText);
         cropText = (TextView) findViewById(R.id.cropText);
 
-        Params.log("Review", new StringBuilder("="), Product_Demo_Activity.currentRecord);
+        RequestParams.log("Review", new StringBuilder("="), Product_Demo_Activity.currentRecord);
         demoDateText.setText(AppUtils.formatDisplayDate(StringUtils.asString(Product_Demo_Activity.currentRecord.get("DemoOnDate"))));
         dealerText.setText(StringUtils.asString(Product_Demo_Activity.currentRecord.get("DealerName")) + " (" + StringUtils.asString(Product_Demo_Activity.currentRecord.get("FarmerVillage")) + ")");
         cropText.setText(StringUtils.asString(Product_Demo_Activity.currentRecord.get("CropName")) + " (" + StringUtils.asString(Product_Demo_Activity.currentRecord.get("ProblemInCrop")) + ")");
@@ -97,7 +97,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
         ApiClient apiClient = new ApiClient(6, getApplicationContext(), new DemoActivityCallback(Product_Demo_Review_Activity.this));
         // resultMap stays empty until a result is chosen, and submitReview refuses to send while
         // it is empty.
-        new MasterDataLoader(apiClient, 13).load();
+        new MasterLoader(apiClient, 13).load();
     }
 
     /**
@@ -115,7 +115,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
             return;
         }
 
-        HashMap mapParam = Params.newMap(session);
+        HashMap mapParam = RequestParams.newMap(session);
 
         mapParam.put("EmployeeProductDemoReviewID", 0);
         mapParam.put("FEmployeeProductDemoID", (Integer) Product_Demo_Activity.currentRecord.get("EmployeeProductDemoID"));
@@ -194,7 +194,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
         // This screen posts the map as plain JSON, unlike the select and CRUD builders used on the
         // other screens.
         String postDataParam = AppUtils.toJson(mapParam);
-        HashMap mapHeader = Params.of("AuthKey", "");
+        HashMap mapHeader = RequestParams.of("AuthKey", "");
         // The stored EmployeeID must be an Integer, or this cast throws.
         mapHeader.put("EMPLOYEEID", (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID"));
         mapHeader.put("EmpName", AppUtils.getPreferenceString(getApplicationContext(), "EmpName"));
@@ -312,6 +312,6 @@ public class Product_Demo_Review_Activity extends BaseActivity {
      * These are field initializers, declared here but still run at construction before onCreate.
      * That satisfies the rule that registration happens before the activity starts.
      */
-    public final ActivityLauncher cameraLauncher = registerForActivityResult(new B_2(2), new ActivityResultHandler(this, 15));
-    public final ActivityLauncher galleryLauncher = registerForActivityResult(new B_2(2), new DemoActivityCallback(this));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new B_2(2), new ActivityResultHandler(this, 15));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new B_2(2), new DemoActivityCallback(this));
 }

@@ -8,9 +8,9 @@ import app.dialog.ActionClickListener;
 
 import app.ui2.MultiTaskHandler;
 
-import helper.Params;
+import app.request.RequestParams;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
@@ -65,13 +65,13 @@ public class Product_Demo_Review_List_Activity extends BaseActivity {
      * cast. Rows reach the handler asynchronously.
      */
     public final void loadReviews() {
-        HashMap mapParam = Params.newMap(session);
+        HashMap mapParam = RequestParams.newMap(session);
         mapParam.put("EmployeeProductDemoReviewID", 0);
         mapParam.put("FEmployeeProductDemoID", (Integer) Product_Demo_Activity.currentRecord.get("EmployeeProductDemoID"));
         mapParam.put("FEmployeeID", (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID"));
 
         String postDataParam = AppUtils.buildSelectRequest("GETEMPLOYEEPRODUCTDEMOREVIEW", mapParam);
-        HashMap mapHeader = Params.of("AuthKey", "");
+        HashMap mapHeader = RequestParams.of("AuthKey", "");
 
         ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", mapHeader, postDataParam, new MultiTaskHandler(Product_Demo_Review_List_Activity.this, 4));
         apiRequest.execute();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import app.net.ApiRequest;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 
 import app.request.RequestParams;
 

@@ -16,12 +16,12 @@ import android.os.Bundle;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.client.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Lists the reports for one menu in an expandable list. The menu comes from the MobileAppMenuID

@@ -43,8 +43,8 @@ import androidx.cardview.widget.CardView;
 
 import app.print.FormDialog;
 
-import app.base.AlertParams;
-import app.base.BaseActivity;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import app.data.ActivityTracker;
 
 import android.os.Bundle;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Only inflates the settings layout and registers with ActivityTracker.

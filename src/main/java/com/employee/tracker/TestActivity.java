@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.io.File;
 import java.io.IOException;

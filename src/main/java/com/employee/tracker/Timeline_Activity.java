@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

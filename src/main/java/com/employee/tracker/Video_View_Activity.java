@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import base.BaseActivity;
 
-import common.RequestParams;
+import app.request.RequestParams;
 
 public class Video_View_Activity extends BaseActivity {
 

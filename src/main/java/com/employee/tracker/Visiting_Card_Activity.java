@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import app.listener.FormUtils;
 
@@ -10,7 +10,7 @@ import ui.ImageLoadCallback;
 import app.ui2.AppSettingsClickListener;
 import app.ui2.VisitingCardClickListener;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.StringUtils;
 
 import android.Manifest;
@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
 import com.squareup.picasso.Picasso;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 public class Visiting_Card_Activity extends BaseActivity {
     public ImageView cardImageView, shareButton,downloadButton;
@@ -187,7 +187,7 @@ public class Visiting_Card_Activity extends BaseActivity {
             String msg = getResources().getString(R.string.permission_detail);
             String btnText = getResources().getString(R.string.go_to_settings);
 
-            DialogParams params = (DialogParams) builder.params;
+            AlertParams params = (AlertParams) builder.params;
             params.title = title;
             params.message = msg;
 

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import alert.AlertDialogBuilder;
+import app.alert.AlertDialogBuilder;
 
 import common.RequestSource;
 
@@ -16,7 +16,7 @@ import app.ui2.AppSettingsClickListener;
 import app.ui2.ClipboardBridge2;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import fields.FieldPickerListener;
@@ -38,7 +38,7 @@ import android.widget.TextView;
 import pdf.PdfLayoutCallback;
 
 import base.BaseActivity;
-import base.DialogParams;
+import base.AlertParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class WebView_Activity extends BaseActivity {
             String msg = getResources().getString(R.string.permission_detail);
             String btnText = getResources().getString(R.string.go_to_settings);
 
-            DialogParams params = (DialogParams) builder.params;
+            AlertParams params = (AlertParams) builder.params;
             params.title = title;
             params.message = msg;
 

@@ -7,7 +7,7 @@ import app.ui2.DownloadStartListener;
 import app.ui2.WebClipboardBridge;
 
 import app.util.StringUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.os.Bundle;

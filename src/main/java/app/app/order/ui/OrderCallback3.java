@@ -11,11 +11,11 @@ import java.util.HashMap;
 import app.net.ApiRequest;
 import api.ResponseHandler;
 import app.listener2.ResultHandler;
-import helpers.RequestHelper;
+import app.request.RequestParams;
 import app.listener.DropdownFocusListener;
 import listeners.ListResultCallback;
 import app.util.AppUtils;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 /**
@@ -43,11 +43,11 @@ public final class OrderCallback3 implements ResultCallback, ListResultCallback 
    public void onSuccess2(String response) {
       // A ResultOrder above 0 is taken as the new order's id. Zero or below shows the message
       // extracted from the response instead.
-      int resultCode = RequestHelper.parseIntField("=", response, "ResultOrder", response);
+      int resultCode = RequestParams.parseIntField("=", response, "ResultOrder", response);
       Log.e("iCode", "=" + resultCode);
       if (resultCode > 0) {
          String orderId = resultCode + "";
-         HashMap headers = RequestHelper.createParams("AuthKey", "");
+         HashMap headers = RequestParams.createParams("AuthKey", "");
          headers.put("EMPLOYEEID", StringUtils.asInt(AppUtils.getPreference(this.fragment.m(), "EmployeeID")));
          Integer zero = 0;
          headers.put("DealerID", zero);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.net.ApiRequest;
-import helpers.RequestHelper;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.util.AppUtils;
@@ -237,7 +237,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
             this.progressDialog.showRipple();
          }
 
-         HashMap headers = RequestHelper.createParams("AuthKey", "");
+         HashMap headers = RequestParams.createParams("AuthKey", "");
          HashMap params = new HashMap();
          params.put("ProductType", this.productType.get("ProductTypeID"));
          int size;
@@ -264,7 +264,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          int employeeId = (Integer)AppUtils.getPreference(this.m(), "EmployeeID");
 
          params.put("FEMPLOYEEID", employeeId);
-         String body = RequestHelper.buildRequest("PRODUCTPara", "GETPRODUCTLIST_FORAPP", new StringBuilder("="), params, params);
+         String body = RequestParams.buildRequest("PRODUCTPara", "GETPRODUCTLIST_FORAPP", new StringBuilder("="), params, params);
          (new ApiRequest(this.m(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new app.listener2.OrderCallbackHandler(this, 17))).execute();
       } else {
          this.pendingRefresh = true;
