@@ -46,11 +46,13 @@ for aar in $test_aars; do
   case " $main_aars " in *" $aar "*) ;; *) unpack "$aar" $T/test-classes ;; esac
 done
 
-rm -rf $T/generated-sources/r/*
+# R sources and the apk are written aside and moved in only when aapt succeeds.
+rm -rf $T/r.new; mkdir -p $T/r.new
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$pkgs" \
-  -F $T/resources.ap_
+  -I $FRAMEWORK -J $T/r.new --extra-packages "$pkgs" \
+  -F $T/resources.ap_.new
+rm -rf $T/generated-sources/r; mv $T/r.new $T/generated-sources/r; mv $T/resources.ap_.new $T/resources.ap_
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS

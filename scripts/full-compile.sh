@@ -1,17 +1,24 @@
 #!/usr/bin/env bash
 # Compiles every file of src/main/java and stubs/ (nothing left out) and prints how many errors
 # are left: Kotlin first (kotlin-maven-plugin, profile kotlin-check), then javac over all Java
-# sources with the Kotlin classes on the class path. Full listings: target/full-*.log.
+# sources with the Kotlin classes on the class path. Listings: $OUT/kotlin.log, $OUT/java.log.
+# OUT (default target/full) lets several runs go on at once; the Maven step takes a lock.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null || exit 1
-rm -rf target/full-kotlin target/full-java; mkdir -p target/full-java
-mvn -B -q -Pkotlin-check process-sources > target/full-kotlin.log 2>&1
-kerr=$(grep -cE '^\[ERROR\] .*\.kt:' target/full-kotlin.log)
-find src/main/java stubs target/generated-sources/r -name '*.java' 2>/dev/null > target/full-sources.txt
-javac -nowarn -Xmaxerrs 1000000 -encoding UTF-8 -proc:none -d target/full-java \
-  -cp "target/classes:target/full-kotlin:$(cat target/cp.txt)" @target/full-sources.txt > target/full-java.log 2>&1
-jerr=$(grep -cE '\.java:[0-9]+: error:' target/full-java.log)
-echo "Kotlin errors: $kerr (target/full-kotlin.log)"
-echo "Java errors:   $jerr (target/full-java.log)"
-echo "Files with Java errors: $(grep -oE '^[^ ]+\.java:[0-9]+: error:' target/full-java.log | cut -d: -f1 | sort -u | wc -l)"
+OUT=$(realpath -m "${OUT:-target/full}")
+rm -rf "$OUT"; mkdir -p "$OUT/classes" "$OUT/kotlin"
+(
+  flock 9
+  mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt > "$OUT/mvn.log" 2>&1 \
+    || echo "Resource step failed (see $OUT/mvn.log); using the last generated R"
+  mvn -B -q -o -Pkotlin-check -Dkotlin.check.out="$OUT/kotlin" process-sources > "$OUT/kotlin.log" 2>&1
+  cp -r target/generated-sources/r "$OUT/r"; cp target/cp.txt "$OUT/cp.txt"
+) 9>/tmp/full-compile.lock
+kerr=$(grep -cE '^\[ERROR\] .*\.kt:' "$OUT/kotlin.log")
+find src/main/java stubs "$OUT/r" -name '*.java' 2>/dev/null > "$OUT/sources.txt"
+javac -nowarn -Xmaxerrs 1000000 -encoding UTF-8 -proc:none -d "$OUT/classes" \
+  -cp "target/classes:$OUT/kotlin:$(cat "$OUT/cp.txt")" @"$OUT/sources.txt" > "$OUT/java.log" 2>&1
+jerr=$(grep -cE '\.java:[0-9]+: error:' "$OUT/java.log")
+echo "Kotlin errors: $kerr ($OUT/kotlin.log)"
+echo "Java errors:   $jerr ($OUT/java.log)"
+echo "Files with Java errors: $(grep -oE '^[^ ]+\.java:[0-9]+: error:' "$OUT/java.log" | cut -d: -f1 | sort -u | wc -l)"
