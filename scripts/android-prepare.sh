@@ -2,7 +2,8 @@
 # Build step run by Maven (exec-maven-plugin, generate-sources): unpacks the AARs that
 # maven-dependency-plugin listed, puts their classes on the class path (target/classes, or
 # target/test-classes for test-only AARs), runs Debian's aapt over src/main/res and the AARs'
-# resources (R classes and the resource apk) and writes Robolectric's test_config.properties.
+# resources (R classes, compiled into target/classes, and the resource apk) and writes
+# Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -53,6 +54,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I $FRAMEWORK -J $T/r.new --extra-packages "$pkgs" \
   -F $T/resources.ap_.new
 rm -rf $T/generated-sources/r; mv $T/r.new $T/generated-sources/r; mv $T/resources.ap_.new $T/resources.ap_
+# The R classes are compiled here, onto the class path, so that no source filter of the main
+# compile applies to them.
+javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/generated-sources/r -name '*.java')
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
