@@ -27,7 +27,7 @@ public final class CenterSnapHelper extends SnapHelperBase {
      * Returns null when there are no children. Because the comparison is strict, a tie keeps the
      * earlier child.
      */
-    public static View findCenterView(ItemEntryForm layoutManager, DateFieldClickListener orientationHelper) {
+    public static View findCenterView(RecyclerView.LayoutManager layoutManager, DateFieldClickListener orientationHelper) {
         int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
@@ -47,7 +47,7 @@ public final class CenterSnapHelper extends SnapHelperBase {
         return closestChild;
     }
 
-    public final int[] calculateDistanceToFinalSnap(ItemEntryForm layoutManager, View targetView) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] distances = new int[2];
         // An axis the layout manager cannot scroll gets offset 0.
         if (layoutManager.canScrollHorizontally()) {
@@ -63,7 +63,7 @@ public final class CenterSnapHelper extends SnapHelperBase {
         return distances;
     }
 
-    public final DateFieldClickListener getHorizontalHelper(ItemEntryForm layoutManager) {
+    public final DateFieldClickListener getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         LayoutOrientationHelper orientationHelper = this.horizontalHelper;
         // The cached helper is rebuilt whenever the layout manager changes, so it never measures
         // with a stale manager.
@@ -73,7 +73,7 @@ public final class CenterSnapHelper extends SnapHelperBase {
         return this.horizontalHelper;
     }
 
-    public final DateFieldClickListener getVerticalHelper(ItemEntryForm layoutManager) {
+    public final DateFieldClickListener getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         LayoutOrientationHelper orientationHelper = this.verticalHelper;
         if (orientationHelper == null || orientationHelper.layoutManager != layoutManager) {
             this.verticalHelper = new LayoutOrientationHelper(layoutManager, 1);
@@ -82,7 +82,7 @@ public final class CenterSnapHelper extends SnapHelperBase {
     }
 
     public final void snapToTargetExistingView() {
-        ItemEntryForm layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         View centerView;
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null || (layoutManager = recyclerView.getLayoutManager()) == null) {
@@ -105,6 +105,6 @@ public final class CenterSnapHelper extends SnapHelperBase {
         if (dx == 0 && snapDistance[1] == 0) {
             return;
         }
-        this.recyclerView.h0(dx, snapDistance[1], false);
+        this.recyclerView.smoothScrollBy(dx, snapDistance[1]);
     }
 }

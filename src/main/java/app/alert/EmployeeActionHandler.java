@@ -33,7 +33,7 @@ import app.analytics.MainMenuPresenter;
 
 import app.dialog.ConfirmCallback;
 
-import app.filter.FieldFilter;
+import app.dialog.ErrorDialogFactory;
 
 import app.availability.ServiceAvailability;
 import app.availability.PlatformCheck;
@@ -157,7 +157,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                 if (newParty_activity.partyPresenter != null && newParty_activity.partyPresenter.isShowing()) {
                     newParty_activity.partyPresenter.dismissLoading();
                 }
-                FieldFilter partyClicks = new FieldFilter(15);
+                ErrorDialogFactory partyClicks = new ErrorDialogFactory(15);
                 NewParty_Activity partyActivity = (NewParty_Activity) this.target;
                 new ErrorDialog(partyActivity, code, message, "", "OK", partyClicks).show();
         }
@@ -262,7 +262,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                     }
                     // Runs after the row is removed and the adapter refreshed, passing status
                     // along to the follow-up step.
-                    new StepTask(activity_activity, deleteStatus).run();
+                    new StepTask(activity_activity, deleteStatus).execute();
                     return;
                 }
                 return;

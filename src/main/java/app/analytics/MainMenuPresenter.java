@@ -28,6 +28,8 @@ import app.module.VersionSelection;
 
 import android.content.Context;
 
+import com.employee.tracker.R;
+
 import com.google.android.gms.internal.measurement.zzmz;
 import com.google.android.gms.internal.measurement.zzpa;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;

@@ -4,7 +4,7 @@ import app.buffer.EventBuffer;
 
 import app.common.TypedCallback;
 
-import app.components.DeferredValue;
+import com.google.firebase.inject.Deferred;
 
 import androidx.emoji2.text.k_2;
 
@@ -15,7 +15,7 @@ public final class SessionStore {
     public final Object listeners;
     public volatile Object store;
 
-    public SessionStore(DeferredValue deferredValue) {
+    public SessionStore(Deferred deferredValue) {
         EventBuffer eventBuffer = new EventBuffer();
         TypedCallback typedCallback = new TypedCallback(7);
         this.buffer = eventBuffer;
@@ -23,7 +23,7 @@ public final class SessionStore {
         this.store = typedCallback;
         // Registered last, after all three fields are set, because the callback receives this.
         StoreReadyCallback callback = new StoreReadyCallback(this);
-        deferredValue.whenReady(callback);
+        deferredValue.whenAvailable(callback);
     }
 
     /**

@@ -9,21 +9,20 @@ import app.dialog.DialogCallback;
 import app.dialog.EmployeeListDialog;
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ErrorDialog;
-import dialog.ListResultCallback;
+import app.data.ListResultCallback;
 import app.dialog.SelectionCallback;
 import app.expense.handlers.ExpenseClickListener;
 import app.expense.handlers.ExpensePickerClickListener;
 import app.util2.ForwardingCallback;
 import function.SuccessFunction;
-import futures.ErrorCallback;
-import futures.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.libinfo.ActionDispatcher;
 import app.listener.ComplainAddClickListener;
 import app.listener.ComplainClickListener;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
-import order.AddSampleHolder;
-import order.CompetitorAdapter;
+import app.listener2.OrderClickListener;
+import app.ui2.CompetitorAdapter;
 import order.DateFieldClickListener;
 import app.listener2.DialogButtonListener;
 import app.listener2.DialogClickListener;
@@ -64,7 +63,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * throws ClassCastException on the first call.
  */
 public final class CallbackDispatcher
-        implements InvokeCallback, ResultCallback, SelectionCallback, ListResultCallback, FutureResolver,
+        implements InvokeCallback, ResultCallback, SelectionCallback, ListResultCallback, CallbackToFutureAdapter.Resolver,
         DateCallback, ResetCallback, DialogCallback {
 
     /**
@@ -528,8 +527,8 @@ public final class CallbackDispatcher
                 return;
             }
             case 25: {
-                ((AddSampleHolder) target).activity.selectedTempGroup = map;
-                FormUtils.setTextFromMap(((AddSampleHolder) target).activity.tempGroupInput, "TempGroupName", map);
+                ((OrderClickListener) target).activity.selectedTempGroup = map;
+                FormUtils.setTextFromMap(((OrderClickListener) target).activity.tempGroupInput, "TempGroupName", map);
                 return;
             }
             default: {
@@ -594,7 +593,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object setFutureValue(ErrorCallback future) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer future) {
         // One-shot: a second call fails checkState with the given message, because completer is
         // already set.
         CombinedFuture combinedFuture = (CombinedFuture) target;

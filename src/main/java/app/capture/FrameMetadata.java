@@ -3,7 +3,7 @@ package app.capture;
 import B.AfState;
 import B.ComplainListAdapter;
 import B.PriceContext;
-import app.request.RequestParams;
+import B.RequestParams;
 import B.StatusState;
 import B.TagBundle;
 

@@ -2,7 +2,7 @@ package app.capture;
 
 import A.MultipartUploader;
 
-import app.base.BackgroundTask;
+import B.AsyncTask;
 import B.ItemSink;
 import B.ProductDialog;
 
@@ -12,14 +12,14 @@ import E.ErrorFuture;
 import E.FutureUtils;
 import E.ResultFuture;
 
-import H3.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import J.CameraPipeline;
 import J.TakePictureTask;
 
 import J2.ExecutorProvider;
 
-import app.api.ApiClient;
+import x4.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Capture control for VirtualCamera: pictures go through the pipeline instead of the parent's
  * controller.
  */
-public final class ImageCaptureController extends BackgroundTask {
+public final class ImageCaptureController extends AsyncTask {
     public final MultipartUploader controller;
 
     public ImageCaptureController(ItemSink itemSink, MultipartUploader uploader) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.M_2;
-import com.google.android.gms.internal.fido.zzao;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -56,8 +56,8 @@ public final class AttestationPreference extends BaseParcelable {
             return false;
         }
         AttestationPreference that = (AttestationPreference) obj;
-        return zzao.zza(preference, that.preference)
-				&& zzao.zza(value, that.value);
+        return Objects.equal(preference, that.preference)
+				&& Objects.equal(value, that.value);
     }
 
     @Override

@@ -69,11 +69,11 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
             case 0: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterLoader) target).holder.putCache(s, "TruckSize");
+                    ((PaymentModeState) target).holder.putCache(s, "TruckSize");
                 }
-                if (((MasterLoader) target).items.size() == 0) {
-                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("TruckSize"), "");
-                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                if (((PaymentModeState) target).items.size() == 0) {
+                    ((PaymentModeState) target).items = AppUtils.parseList(((PaymentModeState) target).holder.getCache("TruckSize"), "");
+                    ((ListCallback) ((PaymentModeState) target).holder.listener).onResult2(((PaymentModeState) target).items);
                 }
                 break;
             }
@@ -82,44 +82,44 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
                 // AppUtils.hasData. Modes 5, 12, 15 and 16 do the same.
                 if (FormUtils.logAndCheck("=", data, "Source", data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterLoader) target).holder.putCache(s, "CustomerComplainSource");
+                    ((PaymentModeState) target).holder.putCache(s, "CustomerComplainSource");
                 }
-                if (((MasterLoader) target).items.size() == 0) {
-                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("CustomerComplainSource"), "");
-                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                if (((PaymentModeState) target).items.size() == 0) {
+                    ((PaymentModeState) target).items = AppUtils.parseList(((PaymentModeState) target).holder.getCache("CustomerComplainSource"), "");
+                    ((ListCallback) ((PaymentModeState) target).holder.listener).onResult2(((PaymentModeState) target).items);
                 }
                 break;
             }
             case 2: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterLoader) target).holder.putCache(s, "PartyPriority");
+                    ((PaymentModeState) target).holder.putCache(s, "PartyPriority");
                 }
-                if (((MasterLoader) target).items.size() == 0) {
-                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("PartyPriority"), "");
-                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                if (((PaymentModeState) target).items.size() == 0) {
+                    ((PaymentModeState) target).items = AppUtils.parseList(((PaymentModeState) target).holder.getCache("PartyPriority"), "");
+                    ((ListCallback) ((PaymentModeState) target).holder.listener).onResult2(((PaymentModeState) target).items);
                 }
                 break;
             }
             case 3: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterLoader) target).holder.putCache(s, "GradeList");
+                    ((PaymentModeState) target).holder.putCache(s, "GradeList");
                 }
-                if (((MasterLoader) target).items.size() == 0) {
-                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("GradeList"), "");
-                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                if (((PaymentModeState) target).items.size() == 0) {
+                    ((PaymentModeState) target).items = AppUtils.parseList(((PaymentModeState) target).holder.getCache("GradeList"), "");
+                    ((ListCallback) ((PaymentModeState) target).holder.listener).onResult2(((PaymentModeState) target).items);
                 }
                 break;
             }
             case 4: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterLoader) target).holder.putCache(s, "GETPAYMENTTYPES");
+                    ((PaymentModeState) target).holder.putCache(s, "GETPAYMENTTYPES");
                 }
-                if (((MasterLoader) target).items.size() == 0) {
-                    ((MasterLoader) target).items = AppUtils.parseJsonList(((MasterLoader) target).holder.getCache("GETPAYMENTTYPES"));
-                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                if (((PaymentModeState) target).items.size() == 0) {
+                    ((PaymentModeState) target).items = AppUtils.parseJsonList(((PaymentModeState) target).holder.getCache("GETPAYMENTTYPES"));
+                    ((ListCallback) ((PaymentModeState) target).holder.listener).onResult2(((PaymentModeState) target).items);
                 }
                 break;
             }
@@ -140,88 +140,88 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
             case 6: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterLoader) target).holder.putCache(s, "sTypee");
+                    ((PaymentModeState) target).holder.putCache(s, "sTypee");
                 }
-                if (((MasterLoader) target).items.size() == 0) {
-                    ((MasterLoader) target).items = AppUtils.parseList(((MasterLoader) target).holder.getCache("sTypee"), "");
-                    ((ListCallback) ((MasterLoader) target).holder.listener).onResult2(((MasterLoader) target).items);
+                if (((PaymentModeState) target).items.size() == 0) {
+                    ((PaymentModeState) target).items = AppUtils.parseList(((PaymentModeState) target).holder.getCache("sTypee"), "");
+                    ((ListCallback) ((PaymentModeState) target).holder.listener).onResult2(((PaymentModeState) target).items);
                 }
                 break;
             }
             case 7: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "VehicleTypeExpense56");
+                    ((ComplainListAdapter) target).host.putCache(s, "VehicleTypeExpense56");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("VehicleTypeExpense56"), "");
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseList(((ComplainListAdapter) target).host.getCache("VehicleTypeExpense56"), "");
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }
             case 8: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "getCreditDebit");
+                    ((ComplainListAdapter) target).host.putCache(s, "getCreditDebit");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("getCreditDebit"), "");
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseList(((ComplainListAdapter) target).host.getCache("getCreditDebit"), "");
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }
             case 9: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "PartyListShort");
+                    ((ComplainListAdapter) target).host.putCache(s, "PartyListShort");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("PartyListShort"), "");
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseList(((ComplainListAdapter) target).host.getCache("PartyListShort"), "");
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }
             case 10: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "TimeToSpare");
+                    ((ComplainListAdapter) target).host.putCache(s, "TimeToSpare");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseList(((MasterDataLoader) target).host.getCache("TimeToSpare"), "");
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseList(((ComplainListAdapter) target).host.getCache("TimeToSpare"), "");
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }
             case 11: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "CropProblem");
+                    ((ComplainListAdapter) target).host.putCache(s, "CropProblem");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseJsonList(((MasterDataLoader) target).host.getCache("CropProblem"));
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseJsonList(((ComplainListAdapter) target).host.getCache("CropProblem"));
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }
             case 12: {
                 if (FormUtils.logAndCheck("", data, "ACUSTOMERGROUP", data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "AdditionalCUSTOMERGROUP");
+                    ((ComplainListAdapter) target).host.putCache(s, "AdditionalCUSTOMERGROUP");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseJsonList(((MasterDataLoader) target).host.getCache("AdditionalCUSTOMERGROUP"));
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseJsonList(((ComplainListAdapter) target).host.getCache("AdditionalCUSTOMERGROUP"));
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }
             case 13: {
                 if (AppUtils.hasData(data)) {
                     final String s = StringUtils.normalize(AppUtils.extractData(data));
-                    ((MasterDataLoader) target).host.putCache(s, "GETSETTING");
+                    ((ComplainListAdapter) target).host.putCache(s, "GETSETTING");
                 }
-                if (((MasterDataLoader) target).items.size() == 0) {
-                    ((MasterDataLoader) target).items = AppUtils.parseJsonList(((MasterDataLoader) target).host.getCache("GETSETTING"));
-                    ((ListCallback) ((MasterDataLoader) target).host.listener).onResult2(((MasterDataLoader) target).items);
+                if (((ComplainListAdapter) target).items.size() == 0) {
+                    ((ComplainListAdapter) target).items = AppUtils.parseJsonList(((ComplainListAdapter) target).host.getCache("GETSETTING"));
+                    ((ListCallback) ((ComplainListAdapter) target).host.listener).onResult2(((ComplainListAdapter) target).items);
                 }
                 break;
             }

@@ -32,12 +32,12 @@ public final class CompanyLoader extends BackgroundTask {
      * Reads the unsuffixed GETCOMPANIES entry if prepare has not run yet.
      */
     @Override // BackgroundTask
-    public final void fetchData() {
+    public final void doInBackground() {
         this.items = AppUtils.parseList(this.host.getCached(this.key));
     }
 
     @Override // BackgroundTask
-    public final void prepare() {
+    public final void onPreExecute() {
         // initialCompanyId is final and the only constructor sets it to 0, so the preference is
         // always read here. A stored ID of 12 gives the key GETCOMPANIES12.
         int i = this.initialCompanyId;
@@ -51,10 +51,10 @@ public final class CompanyLoader extends BackgroundTask {
 
     // Hands cached rows to the callback, then asks the server when the cache needs refreshing.
     @Override // BackgroundTask
-    public final void requestData() {
+    public final void onPostExecute() {
         ApiClient apiClient = this.host;
         if (this.items.size() > 0) {
-            ((ListCallback) apiClient.callback).onResult(this.items);
+            ((ListCallback) apiClient.callback).onResult2(this.items);
         }
         if (apiClient.shouldFetch(this.items.size(), this.key)) {
             HashMap params = new HashMap();

@@ -1,6 +1,6 @@
 package app.data;
 
-import B.O_2;
+import app.base.BackgroundTask;
 import app.api.ApiClient;
 import app.net.ApiRequest;
 import app.order.ui.ActionMatcher;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Loads one kind of master list from the host's stored data and, when the host asks for it,
  * refreshes that list from the server.
  */
-public final class ComplainListAdapter extends O_2 {
+public final class ComplainListAdapter extends BackgroundTask {
     /**
      * Holds the list parsed by e() for this kind. p() reads only its size and hands it to the
      * callback, so whatever e() assigns here is what the callback sees.
@@ -138,7 +138,7 @@ public final class ComplainListAdapter extends O_2 {
 
     /** Parses the stored list for this kind. */
     @Override
-    public final void e() {
+    public final void doInBackground() {
         // Each kind reads exactly one stored key. That key must match the one p() passes to
         // shouldRefresh for the same kind; otherwise the refresh decision is made against a
         // different entry than the one parsed here.
@@ -264,7 +264,7 @@ public final class ComplainListAdapter extends O_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onPreExecute() {
         // The kind is read here but nothing is done with it, so this hook has no effect for any
         // kind.
         int currentKind = this.kind;
@@ -272,7 +272,7 @@ public final class ComplainListAdapter extends O_2 {
 
     /** Hands the parsed list to the callback, then refreshes it from the server when needed. */
     @Override
-    public final void p() {
+    public final void onPostExecute() {
         // Every branch has the same order. First it delivers what e() already parsed, then it
         // decides whether to fetch a fresh copy. At most one request is sent per call, because
         // each branch returns right after starting it.
@@ -282,7 +282,7 @@ public final class ComplainListAdapter extends O_2 {
                 // or a response provides items. If the list is non-empty, host.callback must be a
                 // ListCallback, or this cast throws.
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 // The current size is passed along with the stored key. This lets the host decide
                 // to fetch both when the list is empty and when the stored copy needs replacing.
@@ -296,7 +296,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 1:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "sVehicleTypeExpense59")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/59", new HashMap(), new ResultHandler(this, 3)).sendGet();
@@ -305,7 +305,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 2:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "FuelType")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/53", new HashMap(), new ListenerDispatcher(this, 8)).sendGet();
@@ -314,7 +314,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 3:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "VehicleTypeExpense56")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/56", new HashMap(), new CallbackHandler(this, 7)).sendGet();
@@ -323,7 +323,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 4:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "ServiceType57")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/57", new HashMap(), new ResultRouter(this, 5)).sendGet();
@@ -332,7 +332,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 5:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "TourType")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/3", new HashMap(), new ResultHandler(this, 4)).sendGet();
@@ -341,7 +341,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 6:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "FollowUpStatus")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/41", new HashMap(), new ListenerDispatcher(this, 9)).sendGet();
@@ -350,7 +350,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 7:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "QtyType")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/37", new HashMap(), new ResultRouter(this, 3)).sendGet();
@@ -359,7 +359,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 8:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "FirmType")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/45", new HashMap(), new ResultRouter(this, 6)).sendGet();
@@ -368,7 +368,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 9:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "FollowUpDecision")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/38", new HashMap(), new ResultHandler(this, 5)).sendGet();
@@ -377,7 +377,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 10:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "TourPurpose")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/6", new HashMap(), new ListenerDispatcher(this, 10)).sendGet();
@@ -386,7 +386,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 11:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "PartyListShort")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/7", new HashMap(), new CallbackHandler(this, 9)).sendGet();
@@ -395,7 +395,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 12:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "Acres")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/18", new HashMap(), new ResultRouter(this, 7)).sendGet();
@@ -404,7 +404,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 13:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "ReviewResult")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/19", new HashMap(), new ResultHandler(this, 6)).sendGet();
@@ -413,7 +413,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 14:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "Season")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/27", new HashMap(), new ListenerDispatcher(this, 11)).sendGet();
@@ -422,7 +422,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 15:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "TimeToSpare")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/17", new HashMap(), new CallbackHandler(this, 10)).sendGet();
@@ -431,7 +431,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 16:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "Crop")) {
                     // The crop list is fetched with a parameter map rather than a bare procedure
@@ -449,7 +449,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 17:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "PROD_GETCROPCODES")) {
                     // procedureBody takes only a procedure name, so these requests send no
@@ -462,7 +462,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 18:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "getCreditDebit")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/48", new HashMap(), new CallbackHandler(this, 8)).sendGet();
@@ -471,7 +471,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 19:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "CropProblem")) {
                     String cropProblemBody = ActionMatcher.procedureBody("PROD_GETCROPCODES");
@@ -482,7 +482,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 20:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "VisitCancelReason")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetMasters/8", new HashMap(), new ResultRouter(this, 9)).sendGet();
@@ -491,7 +491,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 21:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "GETCOUNTRY")) {
                     String countryBody = ActionMatcher.procedureBody("GETCOUNTRY");
@@ -502,7 +502,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 22:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "GETCUSTOMERTYPE")) {
                     String customerTypeBody = ActionMatcher.procedureBody("PM_GETCUSTOMERTYPE");
@@ -513,7 +513,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 23:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "AdditionalCUSTOMERGROUP")) {
                     String additionalGroupBody = ActionMatcher.procedureBody("SAP_GETADDITIONALCUSTOMERGROUP");
@@ -524,7 +524,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 24:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "CUSTOMERGROUP")) {
                     String groupBody = ActionMatcher.procedureBody("SAP_GETCUSTOMERGROUP");
@@ -535,7 +535,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 25:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "PROFITCENTER")) {
                     String profitCenterBody = ActionMatcher.procedureBody("SAP_GETPROFITCENTER");
@@ -546,7 +546,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 26:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "GetStates")) {
                     new ApiRequest((Context) this.host.context, "WSRest/KCallerG.svc/GetStates", new HashMap(), new ListenerDispatcher(this, 14)).sendGet();
@@ -555,7 +555,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 27:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "GETSETTING")) {
                     String settingBody = ActionMatcher.procedureBody("GETSETTING");
@@ -566,7 +566,7 @@ public final class ComplainListAdapter extends O_2 {
                 return;
             case 28:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "GetMyDownline")) {
                     // This is the only GET that carries headers: the AuthKey plus the employee id
@@ -584,7 +584,7 @@ public final class ComplainListAdapter extends O_2 {
             // from three parameters taken partly from stored preferences.
             default:
                 if (this.items.size() > 0) {
-                    ((ListCallback) this.host.callback).onListLoaded(this.items);
+                    ((ListCallback) this.host.callback).onResult2(this.items);
                 }
                 if (this.host.shouldRefresh(this.items.size(), "Menu")) {
                     HashMap menuParams = new HashMap();

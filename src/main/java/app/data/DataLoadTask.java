@@ -61,7 +61,7 @@ public final class DataLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final void readData() {
+    public final void doInBackground() {
         // Each branch loads under the same key that sendRequest later passes to shouldFetch. When
         // showProgress is on, store is called for that key with an empty value before load reads
         // it.
@@ -89,7 +89,7 @@ public final class DataLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final void sendRequest() {
+    public final void onPostExecute() {
         switch (mode) {
             case 0: {
                 // Stored items reach the listener before any request is made. owner.listener must
@@ -154,7 +154,7 @@ public final class DataLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onPreExecute() {
         // No mode does anything on finish.
         switch (mode) {
             case 0: break;

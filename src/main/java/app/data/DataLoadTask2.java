@@ -101,7 +101,7 @@ public final class DataLoadTask2 extends BackgroundTask {
     }
 
     @Override // app.core.AsyncTask
-    public void execute() {
+    public void doInBackground() {
         switch (this.kind) {
             case 0:
                 Log.e("MyDealers1", "=" + ((ApiClient) this.owner).readCache(this.message));

@@ -42,7 +42,7 @@ public final class DocumentLoader extends BackgroundTask {
 
     @Override
 
-    public final void loadData() {
+    public final void doInBackground() {
         switch (mode) {
             case 0: {
                 Log.e("CITYLISTWITHPARTY", "=" + api.getCache("GETCITYLISTWITHPARTYCOUNTER"));
@@ -64,7 +64,7 @@ public final class DocumentLoader extends BackgroundTask {
     }
 
     @Override
-    public final void fetchRemote() {
+    public final void onPostExecute() {
         switch (mode) {
             case 0: {
                 // A non-empty list is shown at once, and the request below can still go out when
@@ -113,7 +113,7 @@ public final class DocumentLoader extends BackgroundTask {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onPreExecute() {
     }
 
 }

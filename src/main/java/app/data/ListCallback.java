@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The loaders here call it only when their cached list is non-empty.
  */
 public interface ListCallback {
-    void onResult(ArrayList arrayList);
+    void onResult2(ArrayList arrayList);
 }

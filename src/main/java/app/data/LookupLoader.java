@@ -63,7 +63,7 @@ public final class LookupLoader extends BackgroundTask {
     }
 
     @Override // BackgroundTask
-    public final void fetchData() {
+    public final void doInBackground() {
         switch (this.type) {
             case 0:
                 Log.e("Loading", "=" + this.host.getCached(this.key));
@@ -84,7 +84,7 @@ public final class LookupLoader extends BackgroundTask {
     }
 
     @Override // BackgroundTask
-    public final void prepare() {
+    public final void onPreExecute() {
         switch (this.type) {
             case 0:
                 this.key = this.flag ? "getLoading1" : "getLoading2";
@@ -99,12 +99,12 @@ public final class LookupLoader extends BackgroundTask {
 
     // Hands cached rows to the callback, then asks the server when the cache needs refreshing.
     @Override // BackgroundTask
-    public final void requestData() {
+    public final void onPostExecute() {
         switch (this.type) {
             case 0: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), this.key)) {
                     HashMap params = new HashMap();
@@ -119,7 +119,7 @@ public final class LookupLoader extends BackgroundTask {
             case 1: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), this.key)) {
                     HashMap params = new HashMap();
@@ -133,7 +133,7 @@ public final class LookupLoader extends BackgroundTask {
             default: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), this.key)) {
                     HashMap params = new HashMap();

@@ -76,7 +76,7 @@ public final class MenuDataLoader extends BackgroundTask {
     }
 
     @Override // BackgroundTask
-    public final void fetchData() {
+    public final void doInBackground() {
         switch (this.type) {
             case 0: {
                 ApiClient apiClient = this.host;
@@ -136,13 +136,13 @@ public final class MenuDataLoader extends BackgroundTask {
     }
 
     @Override // BackgroundTask
-    public final void prepare() {
+    public final void onPreExecute() {
         int i = this.type;
     }
 
     // Hands cached rows to the callback, then asks the server when the cache needs refreshing.
     @Override // BackgroundTask
-    public final void requestData() {
+    public final void onPostExecute() {
         // Every branch follows one pattern. Cached rows go to host.callback only when there are
         // any, so an empty cache leaves the callback silent until the server answers. Then
         // shouldFetch, given the cached row count and the cache key, decides whether to send a
@@ -151,7 +151,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 0: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "GETVISITMENU")) {
                     // The query name sent to the server is separate from the cache key and need
@@ -164,7 +164,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 1: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "DEALERSCHEMES")) {
                     HashMap params = new HashMap();
@@ -179,7 +179,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 2: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "ORDERTYPES")) {
                     new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), ActionMatcher.queryFor("GETORDERTYPES"), new ResultHandler(this, 11)).post();
@@ -190,7 +190,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 3: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "SAP_GETINCOTERM")) {
                     new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), ActionMatcher.queryFor("SAP_GETINCOTERM"), new CallbackHandler(this, 15)).post();
@@ -201,7 +201,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 4: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "ActivityStatus")) {
                     // This type alone calls a different service path with an HTTP GET and an empty
@@ -214,7 +214,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 5: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "ActivityHead")) {
                     new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), ActionMatcher.queryFor("GETACTIVITYHEADS"), new ListenerDispatcher(this, 17)).post();
@@ -225,7 +225,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 6: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "ProductType")) {
                     new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), ActionMatcher.queryFor("GETPRODUCTTYPE"), new CallbackHandler(this, 16)).post();
@@ -236,7 +236,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 7: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "GETLEAVETYPES")) {
                     HashMap params = new HashMap();
@@ -250,7 +250,7 @@ public final class MenuDataLoader extends BackgroundTask {
             case 8: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "NewPartyGroup")) {
                     new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), ActionMatcher.queryFor("GETTEMPGROUP"), new ResultHandler(this, 12)).post();
@@ -261,7 +261,7 @@ public final class MenuDataLoader extends BackgroundTask {
             default: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), "MainApplication")) {
                     // Default branch: the MainApplication cache entry is filled from the

@@ -147,7 +147,7 @@ public final class PaymentModeState extends BackgroundTask {
      * list that is refreshed is not the one that gets loaded.
      */
     @Override
-    public final void loadLocal() {
+    public final void doInBackground() {
         ApiClient apiClient;
         // Two parsers are in use. parseList handles the lists fetched through InvokeSelSingle
         // (kinds 0 to 4, 22 and 23). parseMasterList, always called with "", handles the lists
@@ -271,7 +271,7 @@ public final class PaymentModeState extends BackgroundTask {
      * request, so one call starts at most one request.
      */
     @Override
-    public final void fetchRemote() {
+    public final void onPostExecute() {
         ApiRequest apiRequest;
         // Same object as holder. Only the default branch reads the listener through this local.
         ApiClient apiClient = this.holder;
@@ -281,7 +281,7 @@ public final class PaymentModeState extends BackgroundTask {
                 // cached copy gets no callback here. Whatever it gets after a refresh comes
                 // through the handler passed to the request.
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 // The count passed is the size of the list loaded from the cache, not a server
                 // value.
@@ -305,7 +305,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 1:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "GETGROUP")) {
                     // GETGROUP is the only list here that takes its handler from
@@ -319,7 +319,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 2:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "GETSIZELISTFORORDER")) {
                     String body2 = ActionMatcher.buildRequest("GETSIZELISTFORORDER");
@@ -331,7 +331,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 3:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "GETTRAVELMODE")) {
                     String body3 = ActionMatcher.buildRequest("GETTRAVELMODE");
@@ -343,7 +343,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 4:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "GETFOLLOWUPTYPE")) {
                     String body4 = ActionMatcher.buildRequest("GETFOLLOWUPTYPE");
@@ -357,7 +357,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 5:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "ProductDemoStatus")) {
                     // GetMasters requests pick the list by the number at the end of the path, send
@@ -371,7 +371,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 6:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "ExpenseStatus")) {
                     // Same GetMasters pattern. The path number and the cache key checked just
@@ -383,7 +383,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 7:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "DealerPaymentStatus")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/10", new HashMap(), new ResultHandler(this, 25));
@@ -393,7 +393,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 8:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "ExpenseBillType")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/21", new HashMap(), new ResultHandler(this, 28));
@@ -403,7 +403,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 9:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "DealerOrderStatus")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/9", new HashMap(), new SalesCallbackHandler(this, 27));
@@ -413,7 +413,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 10:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "CustomerComplainStatus")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/32", new HashMap(), new ListenerDispatcher(this, 2));
@@ -423,7 +423,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 11:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "CustomerComplainSource")) {
                     // CallbackHandler numbers used in this class are 0, 1, 2, 3, 4 and 6; each
@@ -435,7 +435,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 12:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "CustomerComplainPriority")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/34", new HashMap(), new ResultHandler(this, 29));
@@ -445,7 +445,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 13:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "PartyVisitedStatus")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/11", new HashMap(), new SalesCallbackHandler(this, 28));
@@ -455,7 +455,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 14:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "ReminderType")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/14", new HashMap(), new ListenerDispatcher(this, 3));
@@ -465,7 +465,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 15:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "PartyPriority")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/12", new HashMap(), new CallbackHandler(this, 2));
@@ -475,7 +475,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 16:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "PaymentMode")) {
                     // ResultRouter is used only by kinds 16 and 20, with numbers 0 and 1.
@@ -486,7 +486,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 17:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "sDiscountType")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/35", new HashMap(), new SalesCallbackHandler(this, 29));
@@ -496,7 +496,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 18:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "TruckSize")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/36", new HashMap(), new CallbackHandler(this, 0));
@@ -506,7 +506,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 19:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "GradeList")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/51", new HashMap(), new CallbackHandler(this, 3));
@@ -516,7 +516,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 20:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "BusinessSummeryType")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/28", new HashMap(), new ResultRouter(this, 1));
@@ -526,19 +526,19 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 21:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "QRType")) {
-                    // MasterResponseHandler is used only by kinds 21, 24 and 27, with numbers 0, 1
+                    // ResultHandler (app.data) is used only by kinds 21, 24 and 27, with numbers 0, 1
                     // and 2.
-                    apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/30", new HashMap(), new MasterResponseHandler(this, 0));
+                    apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/30", new HashMap(), new app.data.ResultHandler(this, 0));
                     apiRequest.execute();
                     return;
                 }
                 return;
             case 22:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "SAP_GETPROBLEMTYPE")) {
                     // This is an InvokeSelSingle request like kinds 1 to 4, so its cached copy is
@@ -552,7 +552,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 23:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "GETPAYMENTTYPES")) {
                     // Also an InvokeSelSingle request, so loadLocal reads this cache with
@@ -566,17 +566,17 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 24:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "VisitType")) {
-                    apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/13", new HashMap(), new MasterResponseHandler(this, 1));
+                    apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/13", new HashMap(), new app.data.ResultHandler(this, 1));
                     apiRequest.execute();
                     return;
                 }
                 return;
             case 25:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "ReminderPriority")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/15", new HashMap(), new ListenerDispatcher(this, 6));
@@ -586,7 +586,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 26:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "Usage")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/39", new HashMap(), new ListenerDispatcher(this, 4));
@@ -596,17 +596,17 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             case 27:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "VehicleType")) {
-                    apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/2", new HashMap(), new MasterResponseHandler(this, 2));
+                    apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/2", new HashMap(), new app.data.ResultHandler(this, 2));
                     apiRequest.execute();
                     return;
                 }
                 return;
             case 28:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) this.holder.listener).onResult2(this.items);
+                    ((ListCallback) this.holder.listener).onResult2(this.items);
                 }
                 if (this.holder.needsRefresh(this.items.size(), "BIllTypee")) {
                     apiRequest = new ApiRequest((Context) this.holder.context, "WSRest/KCallerG.svc/GetMasters/54", new HashMap(), new ListenerDispatcher(this, 7));
@@ -616,7 +616,7 @@ public final class PaymentModeState extends BackgroundTask {
                 return;
             default:
                 if (this.items.size() > 0) {
-                    ((MasterDataListener) apiClient.listener).onResult2(this.items);
+                    ((ListCallback) apiClient.listener).onResult2(this.items);
                 }
                 // Checked for kind 29 and for every unknown kind, all of which share the "sTypee"
                 // cache key and the same request.
@@ -630,7 +630,7 @@ public final class PaymentModeState extends BackgroundTask {
     }
 
     @Override
-    public final void readKind() {
+    public final void onPreExecute() {
         switch (this.kind) {
         }
     }

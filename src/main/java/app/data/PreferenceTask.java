@@ -153,7 +153,7 @@ public final class PreferenceTask extends BackgroundTask {
     }
 
     @Override
-    public void deliverResult() {
+    public void onPostExecute() {
         // Only a read with an empty newValue reaches the callback, and saves deliver nothing.
         // preferences.c must be a ResultCallback, or the cast throws.
         switch (this.kind) {
@@ -197,6 +197,6 @@ public final class PreferenceTask extends BackgroundTask {
     }
 
     @Override
-    public void release() {
+    public void onPreExecute() {
     }
 }

@@ -53,7 +53,7 @@ import androidx.activity.result.ActivityResultCallback;
  * ClassCastException. With the no-argument constructor target stays null, so only the empty
  * onError and onReset can be called.
  */
-public final class ResultHandler implements ResultCallback, DateRangeListener, ItemSink, DateCallback, CaptureCallback, ActivityResultCallback, SelectionCallback2, app.dialog.ResultCallback {
+public final class ResultHandler implements ResultCallback, DateRangeListener, ListCallback, DateCallback, CaptureCallback, ActivityResultCallback, SelectionCallback2, app.dialog.ResultCallback {
     public final int mode;
     public Object target;
 
@@ -106,61 +106,61 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
         switch (this.mode) {
             case 0:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterLoader) this.target).holder.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "QRType");
+                    ((PaymentModeState) this.target).holder.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "QRType");
                 }
-                if (((MasterLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterLoader) this.target).holder;
+                if (((PaymentModeState) this.target).items.size() == 0) {
+                    ApiClient client = ((PaymentModeState) this.target).holder;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("QRType"), "");
-                    ((MasterLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((PaymentModeState) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 1:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterLoader) this.target).holder.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "VisitType");
+                    ((PaymentModeState) this.target).holder.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "VisitType");
                 }
-                if (((MasterLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterLoader) this.target).holder;
+                if (((PaymentModeState) this.target).items.size() == 0) {
+                    ApiClient client = ((PaymentModeState) this.target).holder;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("VisitType"), "");
-                    ((MasterLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((PaymentModeState) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 2:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterLoader) this.target).holder.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "VehicleType");
+                    ((PaymentModeState) this.target).holder.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "VehicleType");
                 }
-                if (((MasterLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterLoader) this.target).holder;
+                if (((PaymentModeState) this.target).items.size() == 0) {
+                    ApiClient client = ((PaymentModeState) this.target).holder;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("VehicleType"), "");
-                    ((MasterLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((PaymentModeState) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 3:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "sVehicleTypeExpense59");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "sVehicleTypeExpense59");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("sVehicleTypeExpense59"), "");
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 4:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "TourType");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "TourType");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("TourType"), "");
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
@@ -168,76 +168,76 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                 // The cache key written here must equal the one read below. The tag passed to the
                 // check can differ from it, as "Decision" and "FollowUpDecision" do here.
                 if (FormUtils.logAndCheck("=", str, "Decision", str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "FollowUpDecision");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "FollowUpDecision");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("FollowUpDecision"), "");
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 6:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "ReviewResult");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "ReviewResult");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("ReviewResult"), "");
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 7:
                 if (AppUtils.isValidResponse(str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "PROD_GETCROPCODES");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "PROD_GETCROPCODES");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     // Only this mode passes "Table" to parseTable; the other parseTable modes pass
                     // an empty string. Modes 8 and above use parseList, so each key's payload must
                     // be parsed the same way it was read before.
                     ArrayList<HashMap<String, String>> list = AppUtils.parseTable(client.readCache("PROD_GETCROPCODES"), "Table");
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 8:
                 if (FormUtils.logAndCheck("", str, "GETCOUNTRYResult", str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "GETCOUNTRY");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "GETCOUNTRY");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("GETCOUNTRY"));
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 9:
                 if (FormUtils.logAndCheck("", str, "PROFITCENTER", str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "PROFITCENTER");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "PROFITCENTER");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("PROFITCENTER"));
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
             case 10:
                 if (FormUtils.logAndCheck("=", str, "MenuResult", str)) {
-                    ((MasterDataLoader) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "Menu");
+                    ((ComplainListAdapter) this.target).host.saveCache(StringUtils.clean(AppUtils.extractResult(str)), "Menu");
                 }
-                if (((MasterDataLoader) this.target).items.size() == 0) {
-                    ApiClient client = ((MasterDataLoader) this.target).host;
+                if (((ComplainListAdapter) this.target).items.size() == 0) {
+                    ApiClient client = ((ComplainListAdapter) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("Menu"));
-                    ((MasterDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ComplainListAdapter) this.target).items = list;
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
@@ -249,7 +249,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                     ApiClient client = ((MenuDataLoader) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("ORDERTYPES"));
                     ((MenuDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
@@ -261,7 +261,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                     ApiClient client = ((MenuDataLoader) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("NewPartyGroup"));
                     ((MenuDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
@@ -273,7 +273,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                     ApiClient client = ((MenuDataLoader) this.target).host;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("GETLEAVETYPES"));
                     ((MenuDataLoader) this.target).items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
@@ -286,7 +286,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                 if (((ArrayList) ((DataLoadTask2) this.target).result).size() == 0) {
                     DataLoadTask2 task = (DataLoadTask2) this.target;
                     task.result = AppUtils.parseList(((ApiClient) task.owner).readCache(task.message));
-                    ((ItemSink) ((ApiClient) task.owner).listener).onResult2((ArrayList) task.result);
+                    ((ListCallback) ((ApiClient) task.owner).listener).onResult2((ArrayList) task.result);
                     return;
                 }
                 return;
@@ -299,7 +299,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                     ApiClient client = task.owner;
                     ArrayList<HashMap<String, String>> list = AppUtils.parseList(client.readCache("DocumentFileList"));
                     task.items = list;
-                    ((ItemSink) client.listener).onResult2(list);
+                    ((ListCallback) client.listener).onResult2(list);
                     return;
                 }
                 return;
@@ -334,12 +334,11 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
         activity_Add_Activity.dateInput.setText(AppUtils.formatDate(date));
     }
 
-    @Override // app.dialog.ResultCallback
     public void onReset() {
     }
 
     @Override // app.dialog.SelectionCallback2
-    public void onDetailsLoaded(HashMap map) {
+    public void onResult(HashMap map) {
         // Target types by mode: 23 and 25 AddDealerClickListener, 26 OrderActionClickListener, 27
         // and any other mode AddOrderClickListener.
         switch (this.mode) {
@@ -399,20 +398,25 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
         }
     }
 
-    @Override // app.data.ItemSink
+    /** Closing the pick dialog without a choice leaves the screen as it is. */
+    @Override // app.dialog.SelectionCallback2
+    public void onCancel() {
+    }
+
+    @Override // app.data.ListCallback
     public void onResult2(ArrayList list) {
         ((Activity_Activity) this.target).employees = list;
     }
 
-    @Override // d.b_2
-    public void j(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Activity_Add_Activity activity = (Activity_Add_Activity) this.target;
         // An image is loaded only when a equals -1 and b is a non-null intent. If decoding fails,
         // the error is printed and photoView and photoPath keep their earlier values.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             try {
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), data);
@@ -437,11 +441,11 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
         switch (this.mode) {
             case 21:
                 Intent intent = new Intent(((AddActivityClickListener) this.target).activity, Camera_Activity.class);
-                ((AddActivityClickListener) this.target).activity.pickerLauncher.p(intent);
+                ((AddActivityClickListener) this.target).activity.pickerLauncher.launch(intent);
                 return;
             default:
                 Intent intent2 = new Intent(((AddDealerClickListener) this.target).activity, Camera_Activity.class);
-                ((AddDealerClickListener) this.target).activity.photoLauncher.p(intent2);
+                ((AddDealerClickListener) this.target).activity.photoLauncher.launch(intent2);
                 return;
         }
     }
@@ -458,7 +462,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                     e.printStackTrace();
                 }
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((AddActivityClickListener) this.target).activity.photoLauncher.p(intent);
+                ((AddActivityClickListener) this.target).activity.photoLauncher.launch(intent);
                 return;
             default:
                 try {
@@ -467,7 +471,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, I
                     e2.printStackTrace();
                 }
                 Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((AddDealerClickListener) this.target).activity.permissionLauncher.p(intent2);
+                ((AddDealerClickListener) this.target).activity.permissionLauncher.launch(intent2);
                 return;
         }
     }

@@ -20,7 +20,7 @@ public final class SpeedTestTask extends BackgroundTask {
     }
 
     @Override
-    public void deliverResult() {
+    public void onPostExecute() {
         // The label shows only for 1 to 999 Kbps. Zero, negative values, or 1000 and above hide
         // it.
         if (ActivityTracker.speedKbps <= 0 || ActivityTracker.speedKbps >= 1000) {
@@ -32,7 +32,7 @@ public final class SpeedTestTask extends BackgroundTask {
     }
 
     @Override
-    public void release() {
+    public void onPreExecute() {
 
     }
 }

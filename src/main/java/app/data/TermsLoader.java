@@ -44,7 +44,7 @@ public final class TermsLoader extends BackgroundTask {
     }
 
     @Override // BackgroundTask
-    public final void fetchData() {
+    public final void doInBackground() {
         switch (this.type) {
             case 0: {
                 ApiClient apiClient = this.host;
@@ -61,7 +61,7 @@ public final class TermsLoader extends BackgroundTask {
     }
 
     @Override // BackgroundTask
-    public final void prepare() {
+    public final void onPreExecute() {
         switch (this.type) {
             case 0:
                 this.key = "SubMenu" + this.parentId;
@@ -74,12 +74,12 @@ public final class TermsLoader extends BackgroundTask {
 
     // Hands cached rows to the callback, then asks the server when the cache needs refreshing.
     @Override // BackgroundTask
-    public final void requestData() {
+    public final void onPostExecute() {
         switch (this.type) {
             case 0: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), this.key)) {
                     HashMap params = new HashMap();
@@ -96,7 +96,7 @@ public final class TermsLoader extends BackgroundTask {
             default: {
                 ApiClient apiClient = this.host;
                 if (this.items.size() > 0) {
-                    ((ListCallback) apiClient.callback).onResult(this.items);
+                    ((ListCallback) apiClient.callback).onResult2(this.items);
                 }
                 if (apiClient.shouldFetch(this.items.size(), this.key)) {
                     HashMap params = new HashMap();

@@ -59,15 +59,15 @@ public final class DispatchFunction extends Lambda implements Function1 {
 				return value;
 			case 2:
 				Intrinsics.checkNotNullParameter(value, "it");
-				return ((T5.a_2) this.target).b();
+				return ((kotlin.jvm.functions.Function0) this.target).invoke();
 			case 3:
-				Y5.d_2 range = (Y5.f_2) value;
+				kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) value;
 				Intrinsics.checkNotNullParameter(range, "it");
 				CharSequence charSequence = (CharSequence) this.target;
 				Intrinsics.checkNotNullParameter(charSequence, "<this>");
 				// range.b is inclusive, hence the +1. For example, range 2..4 yields three
 				// characters.
-				return charSequence.subSequence(range.a, range.b + 1).toString();
+				return charSequence.subSequence(range.getFirst(), range.getLast() + 1).toString();
 			case 4:
 				Throwable cause = (Throwable) value;
 				((CompletionTarget) this.target).complete();

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtil;
+import kotlin.ResultKt;
 
 /**
  * create() builds a fresh instance for each call, so newState from one run never leaks into
  * another.
  */
-public final class StateCheckCoroutine extends SuspendLambda implements Function2 {
+public final class StateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final State inititialState;
 	public Object newState;
 
@@ -35,7 +35,7 @@ public final class StateCheckCoroutine extends SuspendLambda implements Function
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ResultUtil.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		State state = (State) this.newState;
 		State previousState = this.inititialState;
 		// Initial and ReadException never count as unchanged. The result is false whatever

@@ -1,12 +1,13 @@
 package app.dialog;
 
+import app.data.PaymentModeState;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import app.data.MasterLoader;
 import app.listener.OrderItemClickListener;
 import app.api.ApiClient;
 import app.ui2.ActivityCallback2;
@@ -49,8 +50,8 @@ public final class ListLoadDialog extends Dialog {
 
         ApiClient apiClient = new ApiClient(6, this.activity,callback);
 
-        // Create MasterLoader to perform actual loading
-        MasterLoader loader = new MasterLoader(apiClient,21);
+        // Create PaymentModeState to perform actual loading
+        PaymentModeState loader = new PaymentModeState(apiClient,21);
         // Loading starts again every time onCreate runs.
         loader.execute();
     }

@@ -2,9 +2,9 @@ package app.events;
 
 import app.net.ApiRequest;
 
-import support.ResponseParams;
+import app.request.RequestParams;
 
-import download.FileDownloader;
+import app.data.FileDownloader;
 
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
@@ -25,13 +25,13 @@ import app.ui2.AchievementDialog;
 import app.ui2.AttendanceExpenseAdapter;
 import app.ui2.CardPagerAdapter;
 import app.ui2.DataAdapter;
-import ui.DownloadCallback;
-import ui.DownloadHandler;
-import ui.DownloadResultListener;
+import app.ui2.TrackerCallbacks;
+import app.ui2.EventDispatcher;
+import app.ui2.CallbackHandler;
 import app.ui2.EmployeeListAdapter;
 import app.ui2.ImageViewerDialog;
 import app.ui2.MenuAdapter;
-import ui.MenuViewHolder;
+import app.ui2.CardViewHolder3;
 import app.ui2.PopupItemClickListener;
 import ui.ProductItemCallback;
 import app.ui2.ProductPlanAdapter;
@@ -263,7 +263,7 @@ public final class ClickHandler
 				if (!AppUtils.isUnavailable(menuAdapter.fragment.m())) {
 					// The row is read from menuList by the holder's position at click time, not a
 					// value captured at bind.
-					HashMap message = (HashMap) menuAdapter.fragment.menuList.get(((MenuViewHolder) this.data).position());
+					HashMap message = (HashMap) menuAdapter.fragment.menuList.get(((CardViewHolder3) this.data).getAdapterPosition());
 					String menuTitle = StringUtils.asString(message.get("MenuTitle"));
 					String menuName = StringUtils.asString(message.get("MenuName"));
 					String pageUrl = StringUtils.asString(message.get("PageURL"));
@@ -272,7 +272,7 @@ public final class ClickHandler
 					Log.e("sMenuTitle", "=".concat(menuTitle));
 					Log.e("sMenuName", "=".concat(menuName));
 					((HomeActivity) menuAdapter.fragment.m()).openModule(menuName, menuTitle, mobileAppMenuID, isAuthPage, pageUrl);
-					ResponseParams.logAppended("map", new StringBuilder("="), message);
+					RequestParams.logAppended("map", new StringBuilder("="), message);
 				}
 				return;
 			}
@@ -280,7 +280,7 @@ public final class ClickHandler
 				Image_Gallery_Activity image = (Image_Gallery_Activity) ((EmployeeListAdapter) this.target).host;
 				// Gallery images pass true as the last download flag. LR photos and documents pass
 				// false.
-				DownloadCallback downloadCallback = new DownloadCallback(this, 19);
+				TrackerCallbacks downloadCallback = new TrackerCallbacks(this, 19);
 				FileDownloader downloader = new FileDownloader(image, downloadCallback);
 				String imageFullPath = StringUtils.asString(((HashMap) this.data).get("ImageFullPath"));
 				downloader.download(imageFullPath, "", "", false, true);
@@ -291,7 +291,7 @@ public final class ClickHandler
 				return;
 			case 15: {
 				Activity activity = ((DataAdapter) this.target).owner.activity;
-				DownloadResultListener downloadCallback1 = new DownloadResultListener(this, 10);
+				CallbackHandler downloadCallback1 = new CallbackHandler(this, 10);
 				FileDownloader downloader1 = new FileDownloader(activity, downloadCallback1);
 				String lrPhoto = StringUtils.asString(((HashMap) this.data).get("LRPhoto"));
 				downloader1.download(lrPhoto, "", "", false, false);
@@ -299,7 +299,7 @@ public final class ClickHandler
 			}
 			case 16: {
 				Party_Doc_List_Activity activity3 = (Party_Doc_List_Activity) ((EmployeeListAdapter) this.target).host;
-				DownloadHandler downloadCallback3 = new DownloadHandler(this, 25);
+				EventDispatcher downloadCallback3 = new EventDispatcher(this, 25);
 				FileDownloader downloader3 = new FileDownloader(activity3, downloadCallback3);
 				String docName = StringUtils.asString(((HashMap) this.data).get("DocName"));
 				downloader3.download(docName, "", "", false, false);
@@ -335,13 +335,13 @@ public final class ClickHandler
 				if (StringUtils.asBoolean(item1.get("IsCallDetailApi"))) {
 					activity.progress.start();
 					String productId1 = StringUtils.asString(item1.get("ProductID"));
-					HashMap mapHeader = ResponseParams.newMap("AuthKey", "");
+					HashMap mapHeader = RequestParams.newMap("AuthKey", "");
 					// These casts need the preferences to hold a Boolean and an Integer.
 					boolean isHierarchy = (Boolean) AppUtils.getPreference(activity.getApplicationContext(), "IsHirarchi");
 					mapHeader.put("IsUpperLevel", isHierarchy);
 					Integer employeeId = (Integer) AppUtils.getPreference(activity.getApplicationContext(), "EmployeeID");
-					ResponseParams.putAppended("StateID", "StateID",
-							ResponseParams.putAndStart(employeeId, mapHeader, "EMPLOYEEID", employeeId, ""), item1, mapHeader);
+					RequestParams.putAppended("StateID", "StateID",
+							RequestParams.putAndStart(employeeId, mapHeader, "EMPLOYEEID", employeeId, ""), item1, mapHeader);
 					mapHeader.put("DealerID", 0);
 					int dealersEmployeeId;
 					// Without a selected employee, 0 is sent as EmployeeIDToGetMyDealers.

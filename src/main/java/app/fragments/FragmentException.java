@@ -12,7 +12,7 @@ public final class FragmentException extends RuntimeException {
      */
     public FragmentException(Fragment f, String message) {
         super(message);
-        Intrinsics.e(f, "fragment");
+        Intrinsics.checkNotNullParameter(f, "fragment");
         this.fragment = f;
     }
 }

@@ -48,7 +48,7 @@ import C.p_2;
 
 import D.i_2;
 
-import T.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import z.L_2;
 import z.O_2;
@@ -90,7 +90,7 @@ import java.util.Set;
  * the first cast.
  */
 public final class ActionDispatcher
-    implements DateRangeListener, ItemSink, ResultCallback, j_2, DialogCallback, app.util.ResultCallback, DateCallback, SelectionCallback2
+    implements DateRangeListener, ItemSink, ResultCallback, CallbackToFutureAdapter.Resolver, DialogCallback, app.util.ResultCallback, DateCallback, SelectionCallback2
 {
     public static volatile ActionDispatcher instance = null;
     public final int kind;
@@ -156,7 +156,7 @@ public final class ActionDispatcher
         try
         {
             ByteArrayInputStream stream = new ByteArrayInputStream(jpegBytes);
-            exif = new f_2(new J0.f_2(stream));
+            exif = new f_2(new androidx.exifinterface.media.ExifInterface(stream));
         }
         catch (IOException ioError)
         {
@@ -609,7 +609,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public Object h(T.i_2 callback)
+    public Object attachCompleter(CallbackToFutureAdapter.Completer callback)
     {
         E.d_2 chain = (E.d_2)target;
         // A callback may be attached only while chain.b is still null. The check is given that

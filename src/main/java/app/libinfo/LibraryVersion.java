@@ -1,6 +1,6 @@
 package app.libinfo;
 
-import app.text.FormatHelper;
+import app.format.FormatHelper;
 
 /**
  * Value pair of a library name and a version. Equality and hash use both fields.

@@ -13,9 +13,11 @@ import app.util.AppUtils;
 import app.util.RippleDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -194,4 +196,105 @@ public abstract class FormUtils {
     public static boolean isTextEqual(TextInputEditText text, String expected) {
         return text.getText().toString().equals(expected);
     }
+
+    // ----- further names of the helpers above (one line each), as the callers name them -----
+
+    public static String getSettingValue(Integer value, HashMap map, String unusedKey, String key) { return getMapValue(value, map, unusedKey, key); }
+    public static String settingValue(Integer value, HashMap map, String unusedKey, String key) { return getMapValue(value, map, unusedKey, key); }
+    public static String readSetting(Integer value, HashMap map, String unusedKey, String key) { return getMapValue(value, map, unusedKey, key); }
+    public static String readValue(Integer value, HashMap map, String unusedKey, String key) { return getMapValue(value, map, unusedKey, key); }
+
+    public static StringBuilder newBuilder(String first, String second) { return newStringBuilder(first, second); }
+    public static StringBuilder startBuilder(String first, String second) { return newStringBuilder(first, second); }
+    public static StringBuilder builderOf(String first, String second) { return newStringBuilder(first, second); }
+    public static StringBuilder builderWith(String first, String second) { return newStringBuilder(first, second); }
+    public static StringBuilder joinToBuilder(String first, String second) { return newStringBuilder(first, second); }
+    public static StringBuilder joinBuilder(String first, String second) { return newStringBuilder(first, second); }
+    public static StringBuilder concat(String first, String second) { return newStringBuilder(first, second); }
+
+    public static String appendFormatted(DecimalFormat format, double number, StringBuilder builder) { return formatAndAppend(format, number, builder); }
+
+    public static String appendValue(String key, StringBuilder builder, HashMap map) { return appendMapValue(key, builder, map); }
+    public static String getStringFromValue(String key, StringBuilder builder, HashMap map) { return appendMapValue(key, builder, map); }
+
+    public static int parseIntFromMap(String key, StringBuilder builder, HashMap map) { return appendAndParseInt(key, builder, map); }
+    public static int getIntValue(String key, StringBuilder builder, HashMap map) { return appendAndParseInt(key, builder, map); }
+    public static int getMapInt(String key, StringBuilder builder, HashMap map) { return appendAndParseInt(key, builder, map); }
+    public static int getInt(String key, StringBuilder builder, HashMap map) { return appendAndParseInt(key, builder, map); }
+    public static int parseIntValue(String key, StringBuilder builder, HashMap map) { return appendAndParseInt(key, builder, map); }
+
+    public static float readFloatValue(String key, StringBuilder builder, HashMap map) { return appendAndParseFloat(key, builder, map); }
+    public static float getFloatFrom(String key, StringBuilder builder, HashMap map) { return appendAndParseFloat(key, builder, map); }
+    public static float getMapFloat(String key, HashMap map) { return getFloatValue(key, map); }
+    public static float getFloatValue(String key, StringBuilder builder, HashMap map) { return appendAndParseFloat(key, builder, map); }
+
+    public static float getTextFloat(TextView text) { return StringUtils.toFloat(text.getText().toString()); }
+    public static float readFloat(TextView text) { return getTextFloat(text); }
+
+    public static void setText(TextView text, String key, HashMap map) { text.setText(StringUtils.asString(map.get(key))); }
+    public static void setMapText(TextView text, String key, HashMap map) { setText(text, key, map); }
+    public static void setAutoCompleteText(HashMap map, String key, TextView view) { setText(view, key, map); }
+    public static void setAutoCompleteFromMap(HashMap map, String key, TextView view) { setText(view, key, map); }
+
+    public static void setInputFromMap(HashMap map, String key, StringBuilder builder, TextInputEditText text) { appendAndSetText(map, key, builder, text); }
+    public static void setPrefixedText(HashMap map, String key, StringBuilder builder, TextInputEditText text) { appendAndSetText(map, key, builder, text); }
+
+    public static boolean textEquals(TextView text, String expected) { return text.getText().toString().equals(expected); }
+
+    public static boolean valueEquals(HashMap map, String key, String expected) { return isFieldEqual(map, key, expected); }
+    public static boolean matches(HashMap map, String key, String expected) { return isFieldEqual(map, key, expected); }
+    public static boolean hasValue(HashMap map, String key, String expected) { return isFieldEqual(map, key, expected); }
+    public static boolean mapValueEquals(HashMap map, String key, String expected) { return isFieldEqual(map, key, expected); }
+
+    public static int addMapValue(HashMap map, String key, ArrayList list, int index, int step) { return addValueToList(map, key, list, index, step); }
+    public static int addFieldAndAdvance(HashMap map, String key, ArrayList list, int index, int step) { return addValueToList(map, key, list, index, step); }
+    public static int addToList(HashMap map, String key, ArrayList list, int index, int step) { return addValueToList(map, key, list, index, step); }
+    public static int addValueAndAdvance(HashMap map, String key, ArrayList list, int index, int step) { return addValueToList(map, key, list, index, step); }
+
+    public static StringBuilder putWithBuilder(HashMap map, String key, String value, String start) { return putAndNewBuilder(map, key, value, start); }
+    public static StringBuilder putThenBuilder(HashMap map, String key, String value, String start) { return putAndNewBuilder(map, key, value, start); }
+    public static StringBuilder putAndAppend(HashMap map, String key, String value, String start) { return putAndNewBuilder(map, key, value, start); }
+    public static StringBuilder putAndBuilder(HashMap map, String key, String value, String start) { return putAndNewBuilder(map, key, value, start); }
+    public static StringBuilder putValue(HashMap map, String key, String value, String start) { return putAndNewBuilder(map, key, value, start); }
+
+    /** Puts value under key and returns start (the caller logs it with the map). */
+    public static String appendParam(HashMap map, String key, String value, String start) { return putAndNewBuilder(map, key, value, start).toString(); }
+
+    public static HashMap buildHeaders(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+    public static HashMap buildHeader(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+    public static HashMap createHeaders(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+    public static HashMap logAndMapOf(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+    public static HashMap logHeader(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+    public static HashMap buildCrudParams(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+    public static HashMap buildQueryParams(String prefix, String value, String tag, String key, String mapValue) { return createSingletonMap(prefix, value, tag, key, mapValue); }
+
+    public static void copyKeys(HashMap map, String fromKey1, String toKey1, String fromKey2, String toKey2) { copyMapEntries(map, fromKey1, toKey1, fromKey2, toKey2); }
+    public static void copyValues(HashMap map, String fromKey1, String toKey1, String fromKey2, String toKey2) { copyMapEntries(map, fromKey1, toKey1, fromKey2, toKey2); }
+
+    public static void copyField(HashMap source, String sourceKey, HashMap target, String targetKey) { copyValue(source, sourceKey, target, targetKey); }
+    public static void copyKey(HashMap source, String sourceKey, HashMap target, String targetKey) { copyValue(source, sourceKey, target, targetKey); }
+
+    public static StringBuilder logAndReset(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+    public static StringBuilder logAndReturn(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+    public static StringBuilder appendMapText(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+    public static StringBuilder appendLog(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+    public static StringBuilder appendWithLabel(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+    public static StringBuilder logParams(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+    public static StringBuilder appendThenBuilder(HashMap map, StringBuilder builder, String tag, String start) { return logMapAppend(map, builder, tag, start); }
+
+    public static boolean logIsSuccess(String prefix, String value, String tag, String response) { return logAndCheck(prefix, value, tag, response); }
+    public static boolean checkLog(String prefix, String value, String tag, String response) { return logAndCheck(prefix, value, tag, response); }
+
+    /** As dismissAndLog, for any dialog (a RippleDialog also stops its ripple). */
+    public static boolean dismissAndCheck(Dialog dialog, String prefix, String value, String tag, String response) {
+        if (dialog instanceof RippleDialog) {
+            return dismissAndLog((RippleDialog) dialog, prefix, value, tag, response);
+        }
+        dialog.dismiss();
+        return logAndCheck(prefix, value, tag, response);
+    }
+
+    public static boolean dismissLogAndCheck(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndCheck(dialog, prefix, value, tag, response); }
+    public static boolean dismissLogIsSuccess(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndCheck(dialog, prefix, value, tag, response); }
+    public static boolean checkResponse(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndCheck(dialog, prefix, value, tag, response); }
 }

@@ -1,5 +1,7 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.api.ApiClient;
-import app.data.MasterLoader;
 import app.libinfo.ActionDispatcher;
 import app.listener.FormUtils;
 import app.listener.SearchTextWatcher;
@@ -120,7 +121,7 @@ public final class ItemEditDialog extends Dialog {
         qtyInput.addTextChangedListener(new SearchTextWatcher(this, 8));
         ActionDispatcher dispatcher = new ActionDispatcher(this, 28);
         ApiClient apiClient = new ApiClient(6, this.activity, dispatcher);
-        MasterLoader loader = new MasterLoader(apiClient, 26);
+        PaymentModeState loader = new PaymentModeState(apiClient, 26);
         loader.execute();
 
         Activity owner = this.activity;

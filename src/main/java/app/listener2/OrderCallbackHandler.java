@@ -1,5 +1,7 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +21,6 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import app.api.ApiClient;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.SelectionCallback;
@@ -244,10 +245,10 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
 
         default:
             {
-                // All other modes expect a MasterLoader target. A valid response is cached under
+                // All other modes expect a PaymentModeState target. A valid response is cached under
                 // GETGROUP.
                 boolean flag = FormUtils.logAndCheck("=", s, "ResultGroup", s);
-                MasterLoader masterloader = (MasterLoader)target;
+                PaymentModeState masterloader = (PaymentModeState)target;
                 if (flag)
                 {
                     String result = StringUtils.extractValue(AppUtils.parseEnvelope(s));

@@ -1,5 +1,9 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
+import app.data.ComplainListAdapter;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.api.ApiClient;
 import app.callbacks2.CallbackDispatcher;
 
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
@@ -230,10 +233,10 @@ public final class ProductEntryDialog extends Dialog
         // The three master lists load asynchronously, each into its own callback. They may finish
         // in any order.
         ApiClient groupClient = new ApiClient(6, activity, cityautolistener2);
-        (new MasterLoader(groupClient, 26)).load();
+        (new PaymentModeState(groupClient, 26)).load();
         CallbackDispatcher callbackdispatcher = new CallbackDispatcher(this, 29);
         ApiClient masterClient = new ApiClient(6, activity, callbackdispatcher);
-        (new MasterLoader(masterClient, 7)).load();
+        (new ComplainListAdapter(masterClient, 7)).load();
         VehicleCallbacks vehiclecallbacks = new VehicleCallbacks(this, 0);
         ApiClient menuClient = new ApiClient(6, activity, vehiclecallbacks);
         (new MenuDataLoader(menuClient, 9)).load();

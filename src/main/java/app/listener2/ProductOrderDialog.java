@@ -1,5 +1,7 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -10,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.callbacks.CallbackRouter;
-import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
 import app.net.ApiRequest;
@@ -406,10 +407,10 @@ public final class ProductOrderDialog extends Dialog {
         // Two master lists load here; their results go to CityAutoListener and ForwardingCallback
         // kind 27.
         ApiClient apiClient = new ApiClient(6, activity, new CityAutoListener(this));
-        final MasterLoader masterLoader = new MasterLoader(apiClient, 26);
+        final PaymentModeState masterLoader = new PaymentModeState(apiClient, 26);
         masterLoader.load();
         ApiClient apiClient2 = new ApiClient(6, activity, new ForwardingCallback(this, 27));
-        final MasterLoader masterLoader2 = new MasterLoader(apiClient2, 17);
+        final PaymentModeState masterLoader2 = new PaymentModeState(apiClient2, 17);
         masterLoader2.load();
         // This also runs in edit mode. It overwrites the "MyPallatize" value and the discount type
         // values that came in with selectedProduct.

@@ -1,5 +1,7 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +15,6 @@ import app.api.ApiClient;
 import app.data.DataLoadTask;
 import app.data.DocumentLoader;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.data.ValuesCallback;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
@@ -281,10 +282,10 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                 // Unlike cases 25, 26 and 28, this branch and case 27 check the response with
                 // FormUtils.logAndCheck rather than AppUtils.isSuccess.
                 if (FormUtils.logAndCheck("=", s, "Priority", s)) {
-                    final ApiClient holder = ((MasterLoader)this.target).holder;
+                    final ApiClient holder = ((PaymentModeState)this.target).holder;
                     holder.putSetting(StringUtils.trimText(AppUtils.decodeValue(s)), "CustomerComplainPriority");
                 }
-                final MasterLoader masterLoader = (MasterLoader)this.target;
+                final PaymentModeState masterLoader = (PaymentModeState)this.target;
                 if (masterLoader.items.size() != 0) {
                     break;
                 }
@@ -296,10 +297,10 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             }
             case 28: {
                 if (AppUtils.isSuccess(s)) {
-                    final ApiClient holder2 = ((MasterLoader)this.target).holder;
+                    final ApiClient holder2 = ((PaymentModeState)this.target).holder;
                     holder2.putSetting(s = StringUtils.trimText(AppUtils.decodeValue(s)), "ExpenseBillType");
                 }
-                final MasterLoader masterLoader2 = (MasterLoader)this.target;
+                final PaymentModeState masterLoader2 = (PaymentModeState)this.target;
                 if (masterLoader2.items.size() != 0) {
                     break;
                 }
@@ -343,10 +344,10 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             }
             case 25: {
                 if (AppUtils.isSuccess(s)) {
-                    final ApiClient holder4 = ((MasterLoader)this.target).holder;
+                    final ApiClient holder4 = ((PaymentModeState)this.target).holder;
                     holder4.putSetting(s = StringUtils.trimText(AppUtils.decodeValue(s)), "DealerPaymentStatus");
                 }
-                final MasterLoader masterLoader3 = (MasterLoader)this.target;
+                final PaymentModeState masterLoader3 = (PaymentModeState)this.target;
                 if (masterLoader3.items.size() != 0) {
                     break;
                 }

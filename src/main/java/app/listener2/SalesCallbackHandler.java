@@ -1,5 +1,7 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import app.analytics.MainMenuPresenter;
 import app.callback.CancelCallback;
 import app.data.CallbackHandler;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.dialog.DateRangeListener;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
@@ -385,7 +386,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
          loadTableList(response, "PartyVisitedStatus");
          return;
       // Every kind without a case, not only the discount-type one, is parsed as a table under
-      // "sDiscountType" and needs a MasterLoader target.
+      // "sDiscountType" and needs a PaymentModeState target.
       default:
          loadTableList(response, "sDiscountType");
       }
@@ -394,7 +395,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
    // Caches a successful response under the key and hands the cached list on if none was loaded yet.
    private void loadSimpleList(String response, String key) {
       boolean success = AppUtils.isSuccess(response);
-      MasterLoader loader = (MasterLoader)this.target;
+      PaymentModeState loader = (PaymentModeState)this.target;
       if (success) {
          String payload = StringUtils.unescape(AppUtils.extractPayload(response));
          loader.holder.storeValue(payload, key);
@@ -412,7 +413,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
    // Same as loadSimpleList, but the cached response is parsed as a table.
    private void loadTableList(String response, String key) {
       boolean success = AppUtils.isSuccess(response);
-      MasterLoader loader = (MasterLoader)this.target;
+      PaymentModeState loader = (PaymentModeState)this.target;
       if (success) {
          String payload = StringUtils.unescape(AppUtils.extractPayload(response));
          loader.holder.storeValue(payload, key);

@@ -1,5 +1,7 @@
 package app.listener2;
 
+import app.data.PaymentModeState;
+
 import android.app.Dialog;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -22,7 +24,6 @@ import app.common.CloseTask;
 import app.request.RequestParams;
 import app.data.DataLoadTask;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ResultCallback;
@@ -517,7 +518,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
             // lands here.
             default: {
                 final boolean logAndCheck = FormUtils.logAndCheck("=", s, "FOLLOWUPTYPE", s);
-                final MasterLoader masterLoader = (MasterLoader) this.target;
+                final PaymentModeState masterLoader = (PaymentModeState) this.target;
                 if (logAndCheck) {
                     final String data = StringUtils.decodeData(AppUtils.getResponseData(s));
                     masterLoader.holder.saveCache(data, "GETFOLLOWUPTYPE");

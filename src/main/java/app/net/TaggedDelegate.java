@@ -13,6 +13,7 @@ import app.core.ResponseLogger;
 import app.dialog.EmployeeDialogClickListener;
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ErrorDialog;
+import app.dialog.ErrorDialogFactory;
 import app.dialog.PlanActionCallback;
 
 import app.ui2.EventDispatcher;
@@ -65,7 +66,7 @@ import app.camera.CaptureRequest;
 import app.camera.CaptureResult2;
 import app.camera.IntentBuilder;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -131,7 +132,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
       this.kind = kind;
       switch (kind) {
          case 8:
-            this.target = new B_2();
+            this.target = new MutableLiveData();
             this.state = new HashMap();
             break;
          case 16:
@@ -368,7 +369,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
             if (dialog != null && dialog.isShowing()) {
                activity.api.dismissLoader();
             }
-            FieldFilter callback = new FieldFilter(13);
+            ErrorDialogFactory callback = new ErrorDialogFactory(13);
             Farmer_Activity owner = (Farmer_Activity) this.state;
             new ErrorDialog(owner, code, message, "", "OK", callback).show();
             break;
@@ -522,7 +523,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
    }
 
    @Override
-   public void onSuccess(String response) {
+   public void onSuccess2(String response) {
       switch (this.kind) {
          case 20: {
             OrderFragment fragment = (OrderFragment) this.state;
@@ -538,13 +539,13 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
                   String pdfName = StringUtils.asString(map.get("OrderNo")) + "_" + StringUtils.asString(map.get("Sell_To"));
                   Log.e("Map", "=" + map.toString());
                   String pageUrl = fragment.reportUrl + (String) this.target;
-                  Intent intent = new Intent(fragment.m(), WebView_Activity.class);
+                  Intent intent = new Intent(fragment.requireActivity(), WebView_Activity.class);
                   intent.putExtra("PAGEURL", pageUrl);
                   intent.putExtra("TITLE", "Order Receipt");
                   intent.putExtra("ShareText", shareText);
                   intent.putExtra("PDFNAME", pdfName);
                   fragment.startActivity(intent);
-                  fragment.m().finish();
+                  fragment.requireActivity().finish();
                }
             }
             break;
@@ -563,13 +564,13 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
                   String pdfName = StringUtils.asString(map.get("OrderNo")) + "_" + StringUtils.asString(map.get("Sell_To"));
                   Log.e("Map", "=" + map.toString());
                   String pageUrl = fragment.fileName + (String) this.target;
-                  Intent intent = new Intent(fragment.m(), WebView_Activity.class);
+                  Intent intent = new Intent(fragment.requireActivity(), WebView_Activity.class);
                   intent.putExtra("PAGEURL", pageUrl);
                   intent.putExtra("TITLE", "Order Receipt");
                   intent.putExtra("ShareText", shareText);
                   intent.putExtra("PDFNAME", pdfName);
                   fragment.startActivity(intent);
-                  fragment.m().finish();
+                  fragment.requireActivity().finish();
                }
             }
             break;
@@ -726,7 +727,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
                map.put("Pwd", AppUtils.getValue(activity.getApplicationContext(), "Password"));
                String body = AppUtils.buildRequest("MYEMPLOYEEPROFILE", map);
                HashMap headers = FormUtils.createHeaders("=", body, "BodyParameter", "AuthKey", "");
-               new CountryTaxLoader(activity.getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body,
+               new ApiRequest(activity.getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body,
                      new ApiClient(activity, headers, body, 9)).execute();
             } else {
                activity.progressDialog.dismissLoader();

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one set of preference values. Once locked is set, put() refuses every change. Writes made
@@ -25,7 +27,7 @@ public final class MutablePreferences
 
     public MutablePreferences(final Map<PreferencesKey, Object> map, final boolean locked)
     {
-        U5.h.e(map, "preferencesMap");
+        Intrinsics.checkNotNullParameter(map, "preferencesMap");
         this.values = map;
         this.locked = new AtomicBoolean(locked);
     }
@@ -45,14 +47,14 @@ public final class MutablePreferences
         if (!(other instanceof MutablePreferences))
             b = false;
         else
-            b = U5.h.a(this.values, ((MutablePreferences) other).values);
+            b = Intrinsics.areEqual(this.values, ((MutablePreferences) other).values);
 
         return b;
     }
 
     public final Object get(PreferencesKey key)
     {
-        U5.h.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.values.get(key);
     }
 
@@ -67,7 +69,7 @@ public final class MutablePreferences
      */
     public final void put(PreferencesKey key, Object value)
     {
-        U5.h.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.assertMutable();
         if (value == null)
         {
@@ -81,8 +83,8 @@ public final class MutablePreferences
             // cannot be changed through that reference.
             if (value instanceof Set)
             {
-                unmodifiableSet = Collections.unmodifiableSet(I5.h.E((Iterable) value));
-                U5.h.d(unmodifiableSet, "unmodifiableSet(value.toSet())");
+                unmodifiableSet = Collections.unmodifiableSet(CollectionsKt.toSet((Iterable) value));
+                Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(value.toSet())");
             } else
             {
                 unmodifiableSet = value;
@@ -93,6 +95,6 @@ public final class MutablePreferences
 
     public final String toString()
     {
-        return I5.h.w(this.values.entrySet(), ",\n", "{\n", "\n}", PreferenceEntryFormatter.INSTANCE, 24);
+        return CollectionsKt.joinToString(this.values.entrySet(), ",\n", "{\n", "\n}", -1, "...", PreferenceEntryFormatter.INSTANCE);
     }
 }

@@ -16,7 +16,7 @@ public final class PreferencesKey
     {
         boolean bool = false;
         if ((other instanceof PreferencesKey))
-            bool = U5.h.a(this.name, ((PreferencesKey)other).name);
+            bool = kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((PreferencesKey)other).name);
         return bool;
     }
 

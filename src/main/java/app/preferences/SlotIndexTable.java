@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.text.UrlBuilder;
+import app.support.UrlBuilder;
 
 public abstract class SlotIndexTable
 {

@@ -1,6 +1,6 @@
 package app.random;
 
-import app.lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rng.RandomSource;
 
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     public final Random getRandom() {
         // Each thread gets its own instance, so the result should not be shared across threads.
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        NullChecks.checkValue(random, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(random, "current(...)");
         return random;
     }
 }

@@ -28,7 +28,7 @@ import app.util.AppUtils
 import app.util.StringUtils
 import app.ui2.MarkerInterface
 
-class Handler(val type : Int) : DialogCallback, FlagSupplier, ActionReceiver, PlanActionCallback, ResultCallback,
+class ShareHandler(val type : Int) : DialogCallback, FlagSupplier, ActionReceiver, PlanActionCallback, ResultCallback,
     MenuClickListener, EmptyMarker, MarkerInterface {
     override fun onRetry() {
         when (type) {
@@ -111,7 +111,7 @@ class Handler(val type : Int) : DialogCallback, FlagSupplier, ActionReceiver, Pl
 
     companion object {
         @JvmField
-        var instance: Handler? = null
+        var instance: ShareHandler? = null
 
         // Runs every collected action; the first failure is rethrown with later ones attached as suppressed.
         @JvmStatic

@@ -5,6 +5,7 @@ import app.ui2.PasswordResponse;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.HashMap;
 
@@ -26,16 +27,16 @@ public final class BackendRegistry {
      * Synchronized so concurrent callers for one name share a single cached backend. A name with
      * no factory returns null and is not cached, so it is looked up again next time.
      */
-    public final synchronized PaymentModeState getBackend(String name) {
+    public final synchronized TransportBackend getBackend(String name) {
         if (this.backends.containsKey(name)) {
-            return (PaymentModeState) this.backends.get(name);
+            return (TransportBackend) this.backends.get(name);
         }
         CctBackendFactory factory = this.backendFactory.findFactory(name);
         if (factory == null) {
             return null;
         }
         ActionClickListener actionClickListener = this.config;
-        PaymentModeState backend = factory.create(new FormDialog(actionClickListener.context, actionClickListener.wallClock, actionClickListener.monotonicClock, name));
+        TransportBackend backend = factory.create(new FormDialog(actionClickListener.context, actionClickListener.wallClock, actionClickListener.monotonicClock, name));
         this.backends.put(name, backend);
         return backend;
     }

@@ -1,19 +1,17 @@
 package app.transport;
 
-import app.common.BounceAnimatorListener;
-import app.common.FieldPickerListener;
-import app.common.ProductSelectListener;
-import app.util.StringUtils;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
 
-import app.inject.ValueProvider;
+import javax.inject.Provider;
 
 import app.runtime.ContextProvider;
 
 import app.storage.CountryTaxLoader;
-import app.storage.StorageModule;
 
-import app.time.Clock;
-import app.time.ClockModule;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import android.content.Context;
 
@@ -21,10 +19,10 @@ import android.content.Context;
  * Builds one of two products from three stored providers; kind picks both the providers and the
  * product.
  */
-public final class ProviderFactory implements ValueProvider {
-    public final ValueProvider first;
-    public final ValueProvider second;
-    public final ValueProvider third;
+public final class ProviderFactory implements Provider {
+    public final Provider first;
+    public final Provider second;
+    public final Provider third;
     public final int kind;
 
     /**
@@ -35,15 +33,15 @@ public final class ProviderFactory implements ValueProvider {
         this.kind = kind;
         switch (kind) {
             case 1:
-                FieldPickerListener nameProvider = StorageModule.nameProvider;
-                ProductSelectListener versionProvider = StorageModule.versionProvider;
+                EventStoreModule_DbNameFactory nameProvider = EventStoreModule_DbNameFactory.create();
+                EventStoreModule_SchemaVersionFactory versionProvider = EventStoreModule_SchemaVersionFactory.create();
                 this.first = contextProvider;
                 this.second = nameProvider;
                 this.third = versionProvider;
                 break;
             default:
-                StringUtils wallClockProvider = ClockModule.wallClockProvider;
-                BounceAnimatorListener monotonicClockProvider = ClockModule.monotonicClockProvider;
+                TimeModule_EventClockFactory wallClockProvider = TimeModule_EventClockFactory.create();
+                TimeModule_UptimeClockFactory monotonicClockProvider = TimeModule_UptimeClockFactory.create();
                 this.first = contextProvider;
                 this.second = wallClockProvider;
                 this.third = monotonicClockProvider;

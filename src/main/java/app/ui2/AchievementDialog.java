@@ -26,7 +26,7 @@ public final class AchievementDialog extends Dialog {
 
     public LinearLayout detailsLayout;
 
-    public View closeContainer;
+    public View contentView;
 
     public final MarkerInterface listener;
 
@@ -64,7 +64,7 @@ public final class AchievementDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(R.layout.achievement_popup_layout);
         this.rootLayout = (LinearLayout) findViewById(R.id.rootLayout);
-        this.closeContainer = findViewById(R.id.closeContainer);
+        this.contentView = findViewById(R.id.closeContainer);
         this.productName = (TextView) findViewById(R.id.productName);
         this.detailsLayout = (LinearLayout) findViewById(R.id.detailsLayout);
         this.targetQty = (TextView) findViewById(R.id.targetQty);
@@ -75,7 +75,7 @@ public final class AchievementDialog extends Dialog {
         this.qtyPercent = (TextView) findViewById(R.id.qtyPercent);
         // 4 is INVISIBLE. These views keep their layout space but are hidden before the entrance
         // animation starts.
-        this.closeContainer.setVisibility(4);
+        this.contentView.setVisibility(4);
         this.rootLayout.setVisibility(4);
         HashMap map = this.data;
         float fH = FormUtils.getFloatValue("TargetQty", map);

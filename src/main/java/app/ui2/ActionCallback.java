@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
 import app.analytics.MainMenuPresenter;
-import app.common.CancelCallback;
+import app.callback.CancelCallback;
 import app.data.ListCallback;
 import app.dialog.ActionDialog;
 import app.dialog.DialogCallback;
@@ -25,7 +25,6 @@ import app.listener2.ListItemMenuClickListener;
 import app.location.BackgroundTask;
 import app.menu.VisitMenuPanel;
 import app.net.ApiRequest;
-import app.refresh.RefreshCallback;
 import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.DateCallback;
@@ -51,12 +50,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
  * Multi-purpose callback shared by several screens. {@code mode} selects the
  * behaviour and {@code target} is the object the callback acts on.
  */
 public final class ActionCallback implements DialogCallback, ListCallback, DateCallback, ResultCallback,
-        app.util.ResultCallback, RefreshCallback, SelectionCallback2, ListResultListener,
+        app.util.ResultCallback, SwipeRefreshLayout.OnRefreshListener, SelectionCallback2, ListResultListener,
         app.order.ui.DialogCallback {
 
     /**
@@ -356,12 +357,12 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
         // Agronomy and any other mode means Dealer_Update.
         switch (this.mode) {
             case 2: {
-                Agronomy_Visit_Add_Activity act = ((AgronomyVisitListener) this.target).activity;
+                Agronomy_Visit_Add_Activity act = ((VisitAddClickListener) this.target).activity;
                 act.visitDateInput.setText(AppUtils.formatDate(date));
                 return;
             }
             default: {
-                Dealer_Update_Activity act = ((DealerUpdateListener) this.target).activity;
+                Dealer_Update_Activity act = ((DealerUpdateClickListener) this.target).activity;
                 act.selectedDate = date;
                 act.dateInput.setText(AppUtils.formatDateLong(date));
                 return;
@@ -375,13 +376,13 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
         // go through a listener's activity.
         switch (this.mode) {
             case 0:
-                ((RetryListener) this.target).activity.reload();
+                ((AgronomyCallback) this.target).activity.reload();
                 return;
             case 12:
-                ((DayEndRetryListener) this.target).activity.retrySubmit();
+                ((DayStartCallback) this.target).activity.retrySubmit();
                 return;
             case 13:
-                ((DayEndRetryListener) this.target).activity.retryLoad();
+                ((DayStartCallback) this.target).activity.retryLoad();
                 return;
             case 19:
                 ((DealerOrderCallback) this.target).activity.retryLoadOrders();
@@ -390,7 +391,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
                 ((DealerLocationDialog) ((ActionDispatcher) this.target).target).loadDealerLocation();
                 return;
             case 26:
-                ((DealerStockCallback2) this.target).activity.loadStock();
+                ((DealerStockHandler) this.target).activity.loadStock();
                 return;
             default:
                 ((Dealer_Transaction_Activity) ((ActionDispatcher) this.target).target).loadPendingOrders();
@@ -407,10 +408,10 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
     public void onClose() {}
 
     @Override
-    public void onItemSelected(HashMap item) {
+    public void onResult(HashMap item) {
         switch (this.mode) {
             case 3:
-                FormUtils.setTextFromMap(((AgronomyVisitListener) this.target).activity.typeInput, "Text", item);
+                FormUtils.setTextFromMap(((VisitAddClickListener) this.target).activity.typeInput, "Text", item);
                 return;
             case 9: {
                 CouponClickListener clickL = (CouponClickListener) this.target;
@@ -491,7 +492,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
                 return;
             }
             default: {
-                StateSelectionListener listener = (StateSelectionListener) this.target;
+                DialogButtonClickListener listener = (DialogButtonClickListener) this.target;
                 NewPartyDialog dlg = listener.dialog;
                 dlg.selectedState = item;
                 FormUtils.setTextFromMap(dlg.stateField, "StateName", item);

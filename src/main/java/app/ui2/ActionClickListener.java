@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
     		// Coordinates are read at click time, so the last values set on the dialog are sent.
     		double latitude = dialog.latitude;
     		double longitude = dialog.longitude;
-    		HashMap map = RequestParams.createParams(dialog.prefs);
+    		HashMap map = RequestParams.createParams(dialog.progressDialog);
     		map.put("DEALERID", dialog.dealerId);
     		// Double-to-string concatenation: 12.5 becomes "12.5", but values below 0.001 use
     		// exponent form, e.g. 0.0001 becomes "1.0E-4".
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
     		map.put("LNG", "" + longitude);
     		String payload = AppUtils.buildRequest("UPDATEDEALERLATLNG", map, new HashMap<>(), 3);
     		HashMap headers = FormUtils.logAndMapOf("=", payload, "DealerLoc", "AuthKey", "");
-    		ResponseHandler handler = new ResponseHandler(dialog, 29);
+    		ActivityCallback2 handler = new ActivityCallback2(dialog, 29);
     		Activity activity = dialog.activity;
     		// Runs asynchronously through execute; the result arrives in the ResponseHandler
     		// created above.

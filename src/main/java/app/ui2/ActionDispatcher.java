@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
-import app.actions.SimpleAction;
+import app.callback.CancelCallback;
 import app.common.ResponseHelper;
 import app.dialog.CaptureCallback;
 import app.dialog.ConfirmCallback;
@@ -23,11 +23,9 @@ import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.data.DownloadListener2;
 import app.data.ListCallback;
-import app.handler.ActionHandler;
 import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
 import app.listener.MultiListAdapter;
-import app.map.MapZoom;
 import app.listener2.ListItemMenuClickListener;
 import app.location.BackgroundTask;
 import app.util.AppUtils;
@@ -52,6 +50,7 @@ import com.employee.tracker.Dealer_Transaction_Activity;
 import com.employee.tracker.Dealer_Update_Activity;
 import com.employee.tracker.Document_Download_Activity;
 import com.employee.tracker.Expense_Activity;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
@@ -66,7 +65,7 @@ import java.util.HashMap;
  */
 public final class ActionDispatcher implements ResultCallback, TimeCallback,
         DateRangeListener, PlanActionCallback,
-        DialogCallback, ActionHandler , CaptureCallback, DownloadListener2,
+        DialogCallback, ReportMarker, CaptureCallback, DownloadListener2,
         SelectionCallback2, ConfirmCallback, SelectionCallback,
         ListCallback, DateSelectedListener,
         DateCallback {
@@ -132,17 +131,17 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
 
     @Override
     public void onUnreachable() {
-        // Mode 10 expects a CompanyDocumentHolder; every other mode is treated as a
-        // DocumentDownloadHolder.
+        // Mode 10 expects a CompanyDocumentClickListener; every other mode is treated as a
+        // DocumentClickListener.
         switch (this.mode) {
             case 10: {
-                CompanyDocumentHolder holder = (CompanyDocumentHolder)this.target;
-                AppUtils.showToast(1, ((Company_Document_Activity)holder.owner.activity).getApplicationContext(), ((Company_Document_Activity)holder.owner.activity).getResources().getString(2131886650));
+                CompanyDocumentClickListener holder = (CompanyDocumentClickListener)this.target;
+                AppUtils.showToast(1, ((Company_Document_Activity)holder.holder.host).getApplicationContext(), ((Company_Document_Activity)holder.holder.host).getResources().getString(2131886650));
                 return;
             }
             default: {
-                DocumentDownloadHolder holder = (DocumentDownloadHolder)this.target;
-                AppUtils.showToast(1, ((Document_Download_Activity)holder.owner.activity).getApplicationContext(), ((Document_Download_Activity)holder.owner.activity).getResources().getString(2131886650));
+                DocumentClickListener holder = (DocumentClickListener)this.target;
+                AppUtils.showToast(1, ((Document_Download_Activity)holder.holder.host).getApplicationContext(), ((Document_Download_Activity)holder.holder.host).getResources().getString(2131886650));
                 return;
             }
         }
@@ -163,7 +162,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 if (progress != null && progress.isShowing()) {
                     activity.apiHelper.hideProgress();
                 }
-                SimpleAction action = new SimpleAction(9);
+                CancelCallback action = new CancelCallback(9);
                 new ErrorDialog(activity, code, message, "", "OK", action).show();
                 return;
             }
@@ -172,12 +171,12 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 break;
             case 22: {
                 DealerLocationDialog locationDialog = (DealerLocationDialog)this.target;
-                Dialog progress = locationDialog.session;
+                Dialog progress = locationDialog.progressDialog;
                 if (progress != null && progress.isShowing()) {
-                    locationDialog.session.hideProgress();
+                    locationDialog.progressDialog.hideProgress();
                 }
                 Activity activity = locationDialog.activity;
-                RetryCallback retry = new RetryCallback(this, 24);
+                ActionCallback retry = new ActionCallback(this, 24);
                 new ErrorDialog(activity, code, message, "Cancel", "Retry", retry).show();
                 break;
             }
@@ -187,7 +186,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 if (progress != null && progress.isShowing()) {
                     activity.progressDialog.hideProgress();
                 }
-                RetryCallback retry = new RetryCallback(this, 27);
+                ActionCallback retry = new ActionCallback(this, 27);
                 new ErrorDialog(activity, code, message, "Cancel", "Retry", retry).show();
                 return;
             }
@@ -197,7 +196,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 if (progress != null && progress.isShowing()) {
                     activity.progressDialog.hideProgress();
                 }
-                SimpleAction action = new SimpleAction(12);
+                CancelCallback action = new CancelCallback(12);
                 new ErrorDialog(activity, code, message, "", "OK", action).show();
                 return;
             }
@@ -206,7 +205,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
 
     @Override
     public void onEmployeesSelected(ArrayList list) {
-        DayStartHolder holder = (DayStartHolder)this.target;
+        DayStartClickListener holder = (DayStartClickListener)this.target;
         holder.activity.selectedDealers = list;
         Day_Start_Activity activity = holder.activity;
         // An empty selection hides the dealer section (View.GONE is 8) and any other size shows it
@@ -217,14 +216,14 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
             activity.dealerSection.setVisibility(0);
         }
 
-        DayStartAdapter2 adapter = new DayStartAdapter2(activity, 1);
+        DayStartAdapter adapter = new DayStartAdapter(activity, 1);
         activity.dealerListView.setAdapter(adapter);
         new BackgroundTask(activity, 12).execute();
     }
 
     @Override
     public void onTimeChosen(String time) {
-        ((ContactHolder)this.target).activity.timeField.setText(time);
+        ((VisitAddClickListener)this.target).activity.timeField.setText(time);
     }
 
     @Override
@@ -233,26 +232,26 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     }
 
     @Override
-    public void onItemSelected(HashMap item) {
+    public void onResult(HashMap item) {
         switch (this.mode) {
             case 9: {
                 // This is a static field, so the chosen employee is shared by every
                 // Collection_List_Activity and outlives this one. It is set before loadDealers
                 // runs.
                 Collection_List_Activity.selectedEmployee = item;
-                CollectionHolder holder = (CollectionHolder)this.target;
+                CollectionClickListener2 holder = (CollectionClickListener2)this.target;
                 holder.activity.updateEmployeeName();
                 holder.activity.loadDealers();
                 return;
             }
             case 21: {
-                ProductDialogController controller = ((CompanyHolder)this.target).controller;
+                NewPartyDialog controller = ((DialogButtonClickListener)this.target).dialog;
                 controller.dealerMap = item;
                 FormUtils.setTextFromMap(controller.dealerField, "DealerCompanyName", item);
                 return;
             }
             default: {
-                ExpenseHolder holder = (ExpenseHolder)this.target;
+                ExpenseClickListener holder = (ExpenseClickListener)this.target;
                 Expense_Activity activity = holder.activity;
                 // selectedEmployee is assigned before the label update and the fetch that follow
                 // it.
@@ -374,12 +373,12 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                     activity.summaryCard.setVisibility(8);
                 }
 
-                new DealerListTask(activity, 1).execute();
+                new TotalsTask(activity, 1).execute();
                 return;
             }
             case 20: {
                 boolean success = AppUtils.isSuccess(response);
-                ProductDialogController controller = (ProductDialogController)this.target;
+                NewPartyDialog controller = (NewPartyDialog)this.target;
                 if (success) {
                     controller.dealerList = AppUtils.parseListData(StringUtils.unwrap(AppUtils.getData(response)), "");
                     controller.stateList = new ArrayList<>();
@@ -405,7 +404,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 DealerLocationDialog locationDialog = (DealerLocationDialog)this.target;
                 // The progress dialog is hidden without the isShowing check used in onError,
                 // before the response is inspected.
-                locationDialog.session.hideProgress();
+                locationDialog.progressDialog.hideProgress();
                 if (AppUtils.isSuccess(response)) {
                     String data = StringUtils.unwrap(AppUtils.getData(response));
                     ArrayList items = ResponseHelper.parseItems("=", data, "AvailMember", data);
@@ -422,7 +421,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                         if (latitude != 0.0 && longitude != 0.0) {
                             LatLng location = new LatLng(latitude, longitude);
                             locationDialog.updateLocation(location);
-                            locationDialog.googleMap.moveCamera(MapZoom.zoomTo(location, 15.0F));
+                            locationDialog.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15.0F));
                         }
                     }
                 }
@@ -516,13 +515,13 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
             // Mode 25 fills dob4; every other mode fills fertilizerExpiry. Each branch sets both
             // the value and the field text.
             case 25: {
-                Dealer_Update_Activity activity = ((DealerUpdateHolder)this.target).activity;
+                Dealer_Update_Activity activity = ((DealerUpdateClickListener)this.target).activity;
                 activity.dob4 = date;
                 activity.dob4Field.setText(AppUtils.formatDate(date));
                 return;
             }
             default: {
-                Dealer_Update_Activity activity = ((DealerUpdateHolder)this.target).activity;
+                Dealer_Update_Activity activity = ((DealerUpdateClickListener)this.target).activity;
                 activity.fertilizerExpiry = date;
                 activity.fertilizerExpiryField.setText(AppUtils.formatDate(date));
                 return;
@@ -532,8 +531,8 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
 
     @Override
     public void onDateSelected(Date date) {
-        PaymentDateHolder holder = (PaymentDateHolder)this.target;
-        ((DealerPayment_Activity)((PaymentAdapter)holder.context).activity).showConfirmationDialog(2, holder.position, date);
+        ListItemClickHandler holder = (ListItemClickHandler)this.target;
+        ((DealerPayment_Activity)((RecordListAdapter)holder.host).host).showConfirmationDialog(2, holder.position, date);
     }
 
     @Override
@@ -541,7 +540,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
         switch (this.mode) {
             case 2: {
                 // toDate is ignored in this mode; only fromDate becomes selectedDate.
-                AttendanceHolder holder = (AttendanceHolder)this.target;
+                AttendanceClickListener holder = (AttendanceClickListener)this.target;
                 Attandence_Activity activity = holder.activity;
                 activity.selectedDate = fromDate;
                 activity.updateDateLabel();
@@ -549,7 +548,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 return;
             }
             case 15: {
-                OrderHolder holder = (OrderHolder)this.target;
+                DealerOrderClickListener holder = (DealerOrderClickListener)this.target;
                 DealerOrder_Activity activity = holder.activity;
                 activity.fromDate = fromDate;
                 activity.toDate = toDate;
@@ -562,7 +561,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 return;
             }
             default: {
-                PaymentHolder2 holder = (PaymentHolder2)this.target;
+                DealerPaymentClickListener holder = (DealerPaymentClickListener)this.target;
                 DealerPayment_Activity activity = holder.activity;
                 activity.fromDate = fromDate;
                 activity.toDate = toDate;
@@ -577,13 +576,13 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     public void onTimeout() {
         switch (this.mode) {
             case 10: {
-                CompanyDocumentHolder holder = (CompanyDocumentHolder)this.target;
-                AppUtils.showToast(2, ((Company_Document_Activity)holder.owner.activity).getApplicationContext(), ((Company_Document_Activity)holder.owner.activity).getResources().getString(2131887289));
+                CompanyDocumentClickListener holder = (CompanyDocumentClickListener)this.target;
+                AppUtils.showToast(2, ((Company_Document_Activity)holder.holder.host).getApplicationContext(), ((Company_Document_Activity)holder.holder.host).getResources().getString(2131887289));
                 return;
             }
             default: {
-                DocumentDownloadHolder holder = (DocumentDownloadHolder)this.target;
-                AppUtils.showToast(2, ((Document_Download_Activity)holder.owner.activity).getApplicationContext(), ((Document_Download_Activity)holder.owner.activity).getResources().getString(2131887289));
+                DocumentClickListener holder = (DocumentClickListener)this.target;
+                AppUtils.showToast(2, ((Document_Download_Activity)holder.holder.host).getApplicationContext(), ((Document_Download_Activity)holder.holder.host).getResources().getString(2131887289));
                 return;
             }
         }
@@ -602,12 +601,12 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
         // Opens the picker on internal-storage images. The result arrives through pickLauncher's
         // callback.
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-        ((CameraHolder)this.target).activity.pickLauncher.launch(intent);
+        ((CheckOutClickListener)this.target).activity.pickLauncher.launch(intent);
     }
 
     @Override
     public void onPhotoTaken() {
-        CameraHolder holder = (CameraHolder)this.target;
+        CheckOutClickListener holder = (CheckOutClickListener)this.target;
         Intent intent = new Intent(holder.activity, Camera_Activity.class);
         holder.activity.photoLauncher.launch(intent);
     }
@@ -652,6 +651,20 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     public void onLater() {
     }
 
+    /**
+     * The day end message dialog's confirmation (mode 12): the day end form is submitted.
+     */
+    @Override
+    public void onConfirm() {
+        switch (this.mode) {
+            case 12:
+                ((DayEndClickListener)this.target).activity.submitAttendance();
+                return;
+            default:
+                return;
+        }
+    }
+
     @Override
     public void onCancel() {
     }
@@ -669,22 +682,22 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 ((BarcodeDetailsActivity)this.target).finish();
                 return;
             case 4:
-                ((LoadHolder)this.target).activity.load();
+                ((CheckOutCallback)this.target).activity.load();
                 return;
             case 5:
-                ((LoadHolder)this.target).activity.reload();
+                ((CheckOutCallback)this.target).activity.reload();
                 return;
             case 7:
-                ((CollectionUpdateActivity)((ActionListener3)this.target).activity).saveWeeklyTarget();
+                ((CollectionUpdateActivity)((ActivityCallback2)this.target).target).saveWeeklyTarget();
                 return;
             case 8: {
-                Collection_List_Activity activity = ((CollectionListHolder)this.target).activity;
+                Collection_List_Activity activity = ((CollectionCallback)this.target).activity;
                 activity.canLoadMore = false;
                 activity.loadDealers();
                 return;
             }
             case 11:
-                ((Coupan_Activity)((ActionListener3)this.target).activity).fetchCoupons();
+                ((Coupan_Activity)((ActivityCallback2)this.target).target).fetchCoupons();
                 return;
             default:
                 ((RefreshHolder)this.target).activity.refresh();

@@ -12,17 +12,14 @@ import com.employee.tracker.LeaveActivity;
 import com.employee.tracker.Meeting_Schedule_Activity;
 import com.employee.tracker.Product_Demo_Activity;
 
-import app.actions.CancelCallback;
+import app.callback.CancelCallback;
 import base.BaseActivity;
 import app.bloom.InvalidFilterException;
-import app.callbacks.DialogDismissCallback;
-import app.database.DatabaseCallback;
+import app.callback.DatabaseCallback;
 import app.dialog.ConfirmCallback;
 import app.dialog.ErrorDialog;
-import app.events.DialogCloseHandler;
-import app.dialog.ErrorDialogFactory;
-import app.header.HeaderUtils;
 import app.image.ImageSource;
+import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
 import app.styling.StyledAttributes;
@@ -224,7 +221,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                 Meeting_Schedule_Activity meetingSchedule = (Meeting_Schedule_Activity)target;
                 if (meetingSchedule.requestHelper != null && meetingSchedule.requestHelper.isShowing())
                     meetingSchedule.requestHelper.hideProgress();
-                new ErrorDialog(meetingSchedule, resultType, message, "", "OK", new DialogCloseHandler(15)).show();
+                new ErrorDialog(meetingSchedule, resultType, message, "", "OK", new CancelCallback(15)).show();
                 break;
             }
 
@@ -233,7 +230,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                 LeaveActivity leave = (LeaveActivity)target;
                 if (leave.sessionHelper != null && leave.sessionHelper.isShowing())
                     leave.sessionHelper.hideProgress();
-                new ErrorDialog(leave, resultType, message, "", "OK", new DialogDismissCallback(15)).show();
+                new ErrorDialog(leave, resultType, message, "", "OK", new CancelCallback(15)).show();
                 break;
             }
 
@@ -242,7 +239,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                 DealerPayment_Activity dealer = (DealerPayment_Activity)target;
                 if (dealer.requestHelper != null && dealer.requestHelper.isShowing())
                     dealer.requestHelper.hideProgress();
-                new ErrorDialog(dealer, resultType, message, "", "OK", new ErrorDialogFactory(11)).show();
+                new ErrorDialog(dealer, resultType, message, "", "OK", new CancelCallback(11)).show();
                 break;
             }
         }
@@ -422,7 +419,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                     // Kind 7 is not handled by a case of its own, so the response goes to the
                     // default branch of onSuccess2.
                     ActionHandler actionHandler = new ActionHandler(product, demo, index, docLocation, 7);
-                    HashMap header2 = HeaderUtils.createHeaderMap("=", Paramss2, "CheckInPara", "AuthKey", "");
+                    HashMap header2 = FormUtils.logAndMapOf("=", Paramss2, "CheckInPara", "AuthKey", "");
                     new ApiRequest(product, endPoint, header2, json, actionHandler).send();
                 }
                 break;
@@ -500,7 +497,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                 int sVal = Integer.valueOf(  position);
                 qu.put("Status", sVal);
                 String queryObj = AppUtils.buildRequest("UPDATEEMPLOYEEACTIVITYSTATUS", qu, new HashMap(), 3);
-                HashMap cmd = HeaderUtils.createHeaderMap("=", queryObj, "ACTIVITYPara", "AuthKey", "");
+                HashMap cmd = FormUtils.logAndMapOf("=", queryObj, "ACTIVITYPara", "AuthKey", "");
                 String endPoint = "WSRest/KCaller.svc/InvokeCRUD";
                 DatabaseCallback databaseCallback = new DatabaseCallback(activity, actHash, sVal, 5);
                 new ApiRequest(activity, endPoint, cmd, queryObj, databaseCallback).send();

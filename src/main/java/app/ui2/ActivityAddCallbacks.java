@@ -3,7 +3,7 @@ package app.ui2;
 import app.data.CallbackHandler;
 import app.dialog.ErrorDialog;
 import app.dialog.SelectionCallback;
-import app.helper.SessionHelper;
+import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -60,7 +60,7 @@ public final class ActivityAddCallbacks implements ResultCallback, SelectionCall
         // The helper is passed along with the response. A positive id means the activity was
         // added, so the screen closes. Otherwise the screen stays open and shows the error
         // message.
-        int newId = SessionHelper.dismissAndParseResultId(a.sessionHelper, "=", response, "ActivityAdd", response);
+        int newId = RequestParams.dismissAndCount(a.sessionHelper, "=", response, "ActivityAdd", response);
         if (newId > 0) {
             AppUtils.showMessage(1, a.getApplicationContext(), a.getResources().getString(2131887255));
             a.finish();

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +43,8 @@ import com.employee.tracker.Meeting_Available_Member_Activity;
 import com.employee.tracker.Meeting_Close_Activity;
 import com.employee.tracker.Meeting_Schedule_Activity;
 import com.employee.tracker.Meeting_Schedule_Add_Activity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,8 +52,11 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.api.ApiClient;
+import app.dialog.PlanActionCallback;
 import app.request.RequestParams;
 import app.text.UrlBuilder;
+
+import androidx.core.app.ActivityCompat;
 
 /**
  * Single callback shared by many screens. The kind value picks the branch in each method, and
@@ -58,10 +64,12 @@ import app.text.UrlBuilder;
  * its default branch, so a kind paired with the wrong target fails with a ClassCastException at
  * the cast.
  */
-public final class ActivityCallback implements DateCallback, SelectionCallback2, CaptureCallback, ResultCallback, DialogCallback, ListCallback, DownloadListener2, SelectionCallback {
+public final class ActivityCallback implements DateCallback, SelectionCallback2, CaptureCallback, ResultCallback, DialogCallback, ListCallback, DownloadListener2, SelectionCallback, PlanActionCallback {
     // Selects which caller's handling each callback method runs.
     public final int kind;
     public final Object target;
+    /** Kind 28: the permissions the home screen still needs; null for the other kinds. */
+    public final Object extra;
 
     /**
      * The kind and target must match. For example, kind 4 expects a Farmer_CropInfo_Activity in
@@ -70,6 +78,18 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     public ActivityCallback(Object obj, int i) {
         this.kind = i;
         this.target = obj;
+        this.extra = null;
+    }
+
+    /**
+     * Kind 28 (the home screen's background location prompt): obj is the activity and extra the
+     * String[] of permissions to request when the prompt's button is pressed. The flag only tells
+     * this constructor apart and is not kept.
+     */
+    public ActivityCallback(Object obj, Object extra, int i, boolean unused) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = extra;
     }
 
     // Unused no-op hooks.
@@ -102,10 +122,10 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
 
     @Override 
     public void onUnreachable() {
-        // Target must be a ClickCallback whose owner is a LedgerActivity. onDownloaded and
+        // Target must be a DocumentTask whose host is a LedgerActivity. onDownloaded and
         // onTimeout rely on the same pairing.
-        ClickCallback clickCallback = (ClickCallback) this.target;
-        AppUtils.showToast(1, ((LedgerActivity) clickCallback.owner).getApplicationContext(), ((LedgerActivity) clickCallback.owner).getResources().getString(2131886650));
+        DocumentTask clickCallback = (DocumentTask) this.target;
+        AppUtils.showToast(1, ((LedgerActivity) clickCallback.host).getApplicationContext(), ((LedgerActivity) clickCallback.host).getResources().getString(2131886650));
     }
 
     @Override 
@@ -124,7 +144,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 if (dialog != null && dialog.isShowing()) {
                     farmer_CropInfo_Activity.dataHelper.close();
                 }
-                new ErrorDialog((Farmer_CropInfo_Activity) this.target, code, message, "Cancel", "Retry", new ActionListener2(this, 11)).show();
+                new ErrorDialog((Farmer_CropInfo_Activity) this.target, code, message, "Cancel", "Retry", new TrackerCallbacks(this, 11)).show();
                 break;
             case 10:
                 Farmer_PickingDrying_Add_Activity farmer_PickingDrying_Add_Activity = (Farmer_PickingDrying_Add_Activity) this.target;
@@ -132,7 +152,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 if (dialog2 != null && dialog2.isShowing()) {
                     farmer_PickingDrying_Add_Activity.helper.close();
                 }
-                new ErrorDialog((Farmer_PickingDrying_Add_Activity) this.target, code, message, "Cancel", "Retry", new ActionListener2(this, 17)).show();
+                new ErrorDialog((Farmer_PickingDrying_Add_Activity) this.target, code, message, "Cancel", "Retry", new TrackerCallbacks(this, 17)).show();
                 break;
             default:
                 Meeting_Available_Member_Activity meeting_Available_Member_Activity = (Meeting_Available_Member_Activity) this.target;
@@ -140,7 +160,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 if (dialog3 != null && dialog3.isShowing()) {
                     meeting_Available_Member_Activity.apiHelper.close();
                 }
-                new ErrorDialog((Meeting_Available_Member_Activity) this.target, code, message, "Cancel", "Retry", new AvailMemberRetryListener(this, 1)).show();
+                new ErrorDialog((Meeting_Available_Member_Activity) this.target, code, message, "Cancel", "Retry", new MultiCallback(this, 1)).show();
                 break;
         }
     }
@@ -158,7 +178,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 if (AppUtils.getStatus(result) > 0) {
                     farmer_CropInfo_Activity.cropItems = AppUtils.parseList(StringUtils.clean(AppUtils.getData(result)));
                 }
-                farmer_CropInfo_Activity.cropListView.setAdapter(new CheckOutAdapter(farmer_CropInfo_Activity));
+                farmer_CropInfo_Activity.cropListView.setAdapter(new EmployeeListAdapter(farmer_CropInfo_Activity));
                 farmer_CropInfo_Activity.emptyText.setVisibility(farmer_CropInfo_Activity.cropItems.size() == 0 ? 0 : 8);
                 break;
             case 10:
@@ -253,11 +273,11 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     public void onDownloaded(Uri uri, String fileName) {
         // The path and URI are stored on the activity before PdfPageTask starts, so the task
         // starts with both already set.
-        ClickCallback clickCallback = (ClickCallback) this.target;
-        ((LedgerActivity) clickCallback.owner).filePath = fileName;
-        ((LedgerActivity) clickCallback.owner).fileUri = uri;
-        Log.e("sPDFFile", "=" + ((LedgerActivity) clickCallback.owner).filePath);
-        LedgerActivity activity = (LedgerActivity) clickCallback.owner;
+        DocumentTask clickCallback = (DocumentTask) this.target;
+        ((LedgerActivity) clickCallback.host).filePath = fileName;
+        ((LedgerActivity) clickCallback.host).fileUri = uri;
+        Log.e("sPDFFile", "=" + ((LedgerActivity) clickCallback.host).filePath);
+        LedgerActivity activity = (LedgerActivity) clickCallback.host;
         new PdfPageTask(activity, 1).execute();
     }
 
@@ -267,10 +287,15 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
         // passed to the retry listeners in onError.
         switch (this.kind) {
             case 6:
-                ((Farmer_Field_Inspection_Activity) ((ConfirmClickHandler) this.target).activity).loadInspections();
+                ((Farmer_Field_Inspection_Activity) ((CallbackRouter) this.target).target).loadInspections();
+                break;
+            case 28:
+                // The prompt's button asks for the missing permissions; the home screen handles
+                // every request code alike.
+                ActivityCompat.requestPermissions((Activity) this.target, (String[]) this.extra, 7);
                 break;
             case 11:
-                ((ProfileLoadAction) this.target).activity.loadFarmers();
+                ((HomeCallbacks) this.target).activity.loadFarmers();
                 break;
             case 15:
                 ((LeaveActivityListener) this.target).activity.loadLeaveSummary();
@@ -310,7 +335,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     }
 
     @Override 
-    public void onDetailsLoaded(HashMap map) {
+    public void onResult(HashMap map) {
         switch (this.kind) {
             case 1:
                 // The map is written to the static SharedState.valueMap, not to the activity.
@@ -361,14 +386,14 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 // spaces encoded as %20. Any other path, including an empty one, gets the fixed
                 // drawable instead.
                 if (photoPath.toLowerCase(Locale.ROOT).contains("http")) {
-                    u5.E_2 photoRequest = u5.y_2.d().f(photoPath.replace(" ", "%20"));
-                    photoRequest.h(new CircleCropTransform());
-                    photoRequest.b(2131165455);
-                    photoRequest.g(2131165455);
-                    photoRequest.d(farm_MoreInfo_Activity.farmPhotoView, null);
+                    RequestCreator photoRequest = Picasso.get().load(photoPath.replace(" ", "%20"));
+                    photoRequest.transform(new CircleCropTransform());
+                    photoRequest.placeholder(2131165455);
+                    photoRequest.error(2131165455);
+                    photoRequest.into(farm_MoreInfo_Activity.farmPhotoView, null);
                 } else {
-                    u5.E_2 placeholderRequest = u5.y_2.d().e(2131165455);
-                    placeholderRequest.d(farm_MoreInfo_Activity.farmPhotoView, null);
+                    RequestCreator placeholderRequest = Picasso.get().load(2131165455);
+                    placeholderRequest.into(farm_MoreInfo_Activity.farmPhotoView, null);
                 }
                 // The list is rebuilt from scratch, so a repeated load replaces the rows rather
                 // than appending to them.
@@ -383,7 +408,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 farm_MoreInfo_Activity.infoItems.add(Farm_MoreInfo_Activity.buildInfoRow("Roging On", SharedState.valueMap.get("DateOfCropRogingFemale"), SharedState.valueMap.get("DateOfCropRogingMale"), SharedState.valueMap.get("DateOfCropRogingFieldArea"), 8, "DATE"));
                 farm_MoreInfo_Activity.infoItems.add(Farm_MoreInfo_Activity.buildInfoRow("Harvesting On", SharedState.valueMap.get("DateOfCropHarvestingFemale"), SharedState.valueMap.get("DateOfCropHarvestingMale"), SharedState.valueMap.get("DateOfCropHarvestingFieldArea"), 9, "DATE"));
                 farm_MoreInfo_Activity.infoItems.add(Farm_MoreInfo_Activity.buildInfoRow("Isolation C", SharedState.valueMap.get("IsolationC"), "Isolation NC", SharedState.valueMap.get("IsolationNC"), 10, "STRING"));
-                CheckOutAdapter checkOutAdapter = new CheckOutAdapter(farm_MoreInfo_Activity);
+                EmployeeListAdapter checkOutAdapter = new EmployeeListAdapter(farm_MoreInfo_Activity);
                 farm_MoreInfo_Activity.infoAdapter = checkOutAdapter;
                 farm_MoreInfo_Activity.infoList.setAdapter(checkOutAdapter);
                 break;
@@ -551,11 +576,19 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
         }
     }
 
+    @Override
+    public void onDismiss4() {
+    }
+
+    @Override
+    public void onLater() {
+    }
+
     @Override 
     public void onTimeout() {
-        ClickCallback clickCallback = (ClickCallback) this.target;
+        DocumentTask clickCallback = (DocumentTask) this.target;
         // Same target pairing as onUnreachable, with a different message and a different first
         // argument to showToast.
-        AppUtils.showToast(2, ((LedgerActivity) clickCallback.owner).getApplicationContext(), ((LedgerActivity) clickCallback.owner).getResources().getString(2131887289));
+        AppUtils.showToast(2, ((LedgerActivity) clickCallback.host).getApplicationContext(), ((LedgerActivity) clickCallback.host).getResources().getString(2131887289));
     }
 }

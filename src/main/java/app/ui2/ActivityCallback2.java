@@ -15,7 +15,7 @@ import app.dialog.ErrorDialog;
 import app.dialog.ImageHandler3;
 import app.dialog.SelectionCallback2;
 import app.dialog.StepTask;
-import app.filter.FieldFilter;
+import app.callback.CancelCallback;
 import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
 import app.listener2.CompetitorListener;
@@ -44,6 +44,8 @@ import com.employee.tracker.Day_Start_Activity;
 import com.employee.tracker.DealerPayment_Activity;
 import com.employee.tracker.R;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,7 +56,7 @@ import java.util.Locale;
  * The mode selects both the branch and the cast of target. An unexpected mode falls into a default
  * branch whose cast throws ClassCastException if the target has another type.
  */
-public final class ActivityCallback2 implements ImageHandler3, SelectionCallback2, DialogCallback, DateCallback, CompetitorListener, TimeCallback, ListCallback, ResultCallback, StringCallback, ImageHandler2 {
+public final class ActivityCallback2 implements ImageHandler3, SelectionCallback2, app.dialog.ResultCallback, DialogCallback, DateCallback, CompetitorListener, TimeCallback, ListCallback, ResultCallback, StringCallback, ImageHandler2 {
  public final int mode;
  public final Object target;
 
@@ -114,7 +116,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
     if (dialog != null && dialog.isShowing()) {
      attandence_Activity.progressDialog.dismissProgress();
     }
-    new ErrorDialog(attandence_Activity, i10, str, "", "OK", new FieldFilter(9)).show();
+    new ErrorDialog(attandence_Activity, i10, str, "", "OK", new CancelCallback(9)).show();
     return;
    case 19:
     CollectionUpdateActivity collectionUpdateActivity = (CollectionUpdateActivity) obj;
@@ -134,11 +136,11 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
     return;
    default:
     DealerLocationDialog dealerLocationDialog = (DealerLocationDialog) obj;
-    Dialog dialog4 = dealerLocationDialog.reloadDialog;
+    Dialog dialog4 = dealerLocationDialog.progressDialog;
     if (dialog4 != null && dialog4.isShowing()) {
-     dealerLocationDialog.reloadDialog.dismissProgress();
+     dealerLocationDialog.progressDialog.dismissProgress();
     }
-    new ErrorDialog(dealerLocationDialog.activity, i10, str, "", "OK", new FieldFilter(11)).show();
+    new ErrorDialog(dealerLocationDialog.activity, i10, str, "", "OK", new CancelCallback(11)).show();
     return;
   }
  }
@@ -191,7 +193,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
      }
     }
     if (coupan_Activity.assignMode) {
-     AssignedCouponAdapter assignedCouponAdapter = new AssignedCouponAdapter(coupan_Activity);
+     EmployeeListAdapter assignedCouponAdapter = new EmployeeListAdapter(coupan_Activity);
      coupan_Activity.assignedListView.setAdapter(assignedCouponAdapter);
      TextView titleView;
      StringBuilder builder;
@@ -213,7 +215,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
      titleView.setText(builder.append(suffix).toString());
     } else {
      ArrayList couponList = coupan_Activity.couponList;
-     CouponAdapter couponAdapter = new CouponAdapter();
+     CardPagerAdapter couponAdapter = new CardPagerAdapter();
      new ArrayList();
      couponAdapter.activity = coupan_Activity;
      couponAdapter.items = couponList;
@@ -231,7 +233,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
    default:
     RequestParams.logResponse("=", str, "DealerLoc");
     DealerLocationDialog dealerLocationDialog = (DealerLocationDialog) obj;
-    dealerLocationDialog.reloadDialog.dismissProgress();
+    dealerLocationDialog.progressDialog.dismissProgress();
     // On success the form is reset and the dialog is closed; on failure it stays open with the
     // server message.
     if (AppUtils.getResultCode(str) > 0) {
@@ -303,7 +305,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
  }
 
  @Override
- public void onItemChosen(HashMap hashMap) {
+ public void onResult(HashMap hashMap) {
   int i10 = this.mode;
   Object obj = this.target;
   switch (i10) {
@@ -378,19 +380,19 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
      agronomy_Visit_Activity.visitedByView.setVisibility(8);
     }
     String o10 = StringUtils.asString(SharedState.valueMap.get("FarmPhotoPath1"));
-    u5.E_2 f10;
+    RequestCreator f10;
     // Only values containing "http" are loaded from the network, with spaces encoded as %20 and a
     // circle crop; anything else loads the bundled user drawable.
     if (o10.toLowerCase(Locale.ROOT).contains("http")) {
      String photoUrl = o10.replace(" ", "%20");
-     f10 = u5.y_2.d().f(photoUrl);
-     f10.h(new CircleCropTransform());
-     f10.b(R.drawable.user);
-     f10.g(R.drawable.user);
+     f10 = Picasso.get().load(photoUrl);
+     f10.transform(new CircleCropTransform());
+     f10.placeholder(R.drawable.user);
+     f10.error(R.drawable.user);
     } else {
-     f10 = u5.y_2.d().e(R.drawable.user);
+     f10 = Picasso.get().load(R.drawable.user);
     }
-    f10.d(agronomy_Visit_Activity.farmPhotoView, null);
+    f10.into(agronomy_Visit_Activity.farmPhotoView, null);
     agronomy_Visit_Activity.reload();
     agronomy_Visit_Activity.refresh();
     return;
@@ -424,13 +426,13 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
 
  @Override
  public void onUnreachable() {
-  AppUtils.showToast(1, ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).adapter.activity).getApplicationContext(), ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).adapter.activity).getResources().getString(R.string.ServerUnreachable));
+  AppUtils.showToast(1, ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).holder.host).getApplicationContext(), ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).holder.host).getResources().getString(R.string.ServerUnreachable));
  }
 
  @Override
  public void onFailure() {
   // A failure uses toast type 2, while an unreachable server uses type 1.
-  AppUtils.showToast(2, ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).adapter.activity).getApplicationContext(), ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).adapter.activity).getResources().getString(2131887289));
+  AppUtils.showToast(2, ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).holder.host).getApplicationContext(), ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).holder.host).getResources().getString(2131887289));
  }
 
  @Override

@@ -41,6 +41,7 @@ import com.employee.tracker.Report_Activity;
 import com.employee.tracker.Visiting_Card_Activity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.squareup.picasso.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,11 +52,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * One class backs many callback interfaces. kind selects the branch and target holds the object it
  * acts on. The runtime type of target must match kind, or the casts throw ClassCastException.
  */
-public final class ActivityResultHandler implements DialogCallback, DateCallback, u5.g_2, ResultCallback, app.dialog.ResultCallback, N2.P1_2, ListCallback, d.b_2, SelectionCallback2, StringCallback, CaptureCallback, DateRangeListener, N2.X_2, androidx.lifecycle.V_2, Continuation, U3.a_2 {
+public final class ActivityResultHandler implements DialogCallback, DateCallback, Callback, ResultCallback, app.dialog.ResultCallback, N2.P1_2, ListCallback, ActivityResultCallback, SelectionCallback2, StringCallback, CaptureCallback, DateRangeListener, N2.X_2, androidx.lifecycle.V_2, Continuation, U3.a_2 {
     public final int kind;
     public Object target;
 
@@ -199,13 +203,13 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     @Override
     public void onDismiss4() {
         switch (this.kind) {
-            // Kind 0 expects PartyVisitCallbacks2. Other kinds expect a MultiDelegate whose target
+            // Kind 0 expects PartyVisitCallbacks2. Other kinds expect a PickerAction whose target
             // is a Product_Demo_Followup_Activity.
             case 0:
                 ((PartyVisitCallbacks2) this.target).activity.refresh();
                 return;
             default:
-                ((Product_Demo_Followup_Activity) ((MultiDelegate) this.target).target).loadFollowups();
+                ((Product_Demo_Followup_Activity) ((PickerAction) this.target).target).loadFollowups();
                 return;
         }
     }
@@ -215,7 +219,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void onFinishCard() {
+    public void onError(Exception e) {
         Visiting_Card_Activity visiting_Card_Activity = (Visiting_Card_Activity) this.target;
         // 8 is View.GONE. The screen finishes right after the toast.
         visiting_Card_Activity.progressBar.setVisibility(8);
@@ -224,7 +228,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void onSelected(HashMap map) {
+    public void onResult(HashMap map) {
         switch (this.kind) {
             case 3: {
                 Payment_Add_Activity payment_Add_Activity = ((PaymentAddClickListener) this.target).activity;
@@ -247,7 +251,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
                 return;
             }
             case 10: {
-                DemoSelectListener demoSelectListener = (DemoSelectListener) this.target;
+                ProductDemoClickListener2 demoSelectListener = (ProductDemoClickListener2) this.target;
                 Product_Demo_Activity product_Demo_Activity = demoSelectListener.activity;
                 product_Demo_Activity.selectedItem = map;
                 product_Demo_Activity.showSelection();
@@ -317,17 +321,17 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void j(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 9:
                 Product_Demo_Activity product_Demo_Activity = (Product_Demo_Activity) this.target;
-                Log.e("onActivityResult", "Path " + ((d.a_2) obj));
+                Log.e("onActivityResult", "Path " + ((ActivityResult) obj));
                 // -1 is Activity.RESULT_OK; any other result code is ignored.
-                if (((d.a_2) obj).a == -1) {
-                    Log.e("RESULT_OK", "Path " + ((d.a_2) obj));
+                if (((ActivityResult) obj).getResultCode() == -1) {
+                    Log.e("RESULT_OK", "Path " + ((ActivityResult) obj));
                     try {
-                        if (((d.a_2) obj).b != null) {
-                            Uri data = ((d.a_2) obj).b.getData();
+                        if (((ActivityResult) obj).getData() != null) {
+                            Uri data = ((ActivityResult) obj).getData().getData();
                             File file = AppUtils.getFileFromUri(product_Demo_Activity.getApplicationContext(), data);
                             Log.e("File", "Path " + file.getAbsolutePath());
                             if (file.exists()) {
@@ -373,10 +377,10 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
                 Product_Demo_Review_Activity product_Demo_Review_Activity = (Product_Demo_Review_Activity) this.target;
                 // Gallery image for the review screen. reviewType 1 to 3 picks the slot; any other
                 // value drops the bitmap.
-                if (((d.a_2) obj).a == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     try {
-                        if (((d.a_2) obj).b != null) {
-                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(product_Demo_Review_Activity.getApplicationContext().getContentResolver(), ((d.a_2) obj).b.getData());
+                        if (((ActivityResult) obj).getData() != null) {
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(product_Demo_Review_Activity.getApplicationContext().getContentResolver(), ((ActivityResult) obj).getData().getData());
                             if (bitmap != null) {
                                 if (product_Demo_Review_Activity.reviewType == 1) {
                                     product_Demo_Review_Activity.photoView1.setImageBitmap(bitmap);
@@ -406,7 +410,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void onLoadCard() {
+    public void onSuccess() {
         Visiting_Card_Activity visiting_Card_Activity = (Visiting_Card_Activity) this.target;
         visiting_Card_Activity.progressBar.setVisibility(8);
         visiting_Card_Activity.hiddenLayout.setVisibility(0);
@@ -481,7 +485,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     public void onPhotoTaken() {
         DemoReviewClickListener demoReviewClickListener = (DemoReviewClickListener) this.target;
         Intent intent = new Intent(demoReviewClickListener.activity, Camera_Activity.class);
-        demoReviewClickListener.activity.galleryLauncher.p(intent);
+        demoReviewClickListener.activity.galleryLauncher.launch(intent);
     }
 
     @Override
@@ -494,7 +498,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
             e.printStackTrace();
         }
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-        ((DemoReviewClickListener) this.target).activity.cameraLauncher.p(intent);
+        ((DemoReviewClickListener) this.target).activity.cameraLauncher.launch(intent);
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 break;
             case 8:
                 Payment_AgainstBill_Activity pba =
-                        (Payment_AgainstBill_Activity) ((CheckOutAdapter) target).host;
+                        (Payment_AgainstBill_Activity) ((EmployeeListAdapter) target).host;
                 // Same pattern as kind 2. Only one UiTask is started at a time, and text changes
                 // during it set hasLoaded to mark a pending reload.
                 if (!pba.isLoading) {

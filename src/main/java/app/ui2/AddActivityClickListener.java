@@ -183,7 +183,7 @@ public final class AddActivityClickListener implements View.OnClickListener {
                                         Camera_Activity.class
                                 );
 
-                        activity.pickerLauncher.p(i);
+                        activity.pickerLauncher.launch(i);
 
                     } else {
 

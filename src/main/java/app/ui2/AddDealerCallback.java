@@ -18,11 +18,14 @@ import com.employee.tracker.Add_Dealer_Activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * One class serves the dealer form's photo result and its list loads. The kind code chooses which
  * list onResult2 fills.
  */
-public final class AddDealerCallback implements ListCallback, d.b_2 {
+public final class AddDealerCallback implements ListCallback, ActivityResultCallback {
 
     public final Add_Dealer_Activity activity;
     public final int kind;
@@ -33,13 +36,13 @@ public final class AddDealerCallback implements ListCallback, d.b_2 {
     }
 
     @Override
-    public void j(Object obj) {
-        d.a_2 activityResult = (d.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         Add_Dealer_Activity dealerActivity = this.activity;
         // Handled only when a is -1 and b is present. Anything else leaves the photos unchanged.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             try {
-                Intent intent = activityResult.b;
+                Intent intent = activityResult.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
 

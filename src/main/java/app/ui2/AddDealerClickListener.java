@@ -133,7 +133,7 @@ public final class AddDealerClickListener implements View.OnClickListener {
             default:
                 Add_Dealer_Activity add_Dealer_Activity13 = this.activity;
                 ArrayList arrayList9 = add_Dealer_Activity13.customerTypeNames;
-                ActionListener3 actionListener3 = new ActionListener3(this, 0);
+                ActivityCallback2 actionListener3 = new ActivityCallback2(this, 0);
                 SearchDialog searchDialog9 = new SearchDialog(add_Dealer_Activity13, 2131887216, "StateName", "", "", arrayList9, actionListener3);
                 searchDialog9.show();
                 return;

@@ -55,7 +55,7 @@ public final class AddOrderCallback implements ConfirmCallback, ListCallback, Re
         String parsed = StringUtils.clean(AppUtils.getData(response));
         activity.productList = RequestParams.parseList("=", parsed, "ProductAuto", parsed);
         // A new adapter, mode 1, replaces the old one on every response.
-        activity.productAdapter = new ProductAdapter(activity, 1);
+        activity.productAdapter = new OrderItemAdapter(activity, 1);
         activity.productAdapter.notifyDataSetChanged();
         activity.productListView.setAdapter(activity.productAdapter);
         // 0 is View.VISIBLE and 8 is View.GONE. The list area is shown only when products came

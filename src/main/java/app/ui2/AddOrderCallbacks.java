@@ -20,12 +20,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * One class serves several requests, chosen by mode. Mode 3 is the product price refresh and other
  * modes load dealer details. In onResult2, mode 1 fills value options and other modes fill text
  * options. j takes the picked-file result.
  */
-public final class AddOrderCallbacks implements d.b_2, ListCallback, ResultCallback {
+public final class AddOrderCallbacks implements ActivityResultCallback, ListCallback, ResultCallback {
 
     public final int mode;
     public final Add_Order_Activity activity;
@@ -93,7 +96,7 @@ public final class AddOrderCallbacks implements d.b_2, ListCallback, ResultCallb
                             FormUtils.setDropdownText(activity.dealerDetails, "TransportName", activity.transportNameInput);
                         }
 
-                        activity.productAdapter = new OrderProductAdapter(activity, 0);
+                        activity.productAdapter = new OrderItemAdapter(activity, 0);
                         activity.productAdapter.notifyDataSetChanged();
                         activity.productRecycler.setAdapter(activity.productAdapter);
                     }
@@ -191,12 +194,12 @@ public final class AddOrderCallbacks implements d.b_2, ListCallback, ResultCallb
 
 
     @Override
-    public void j(Object object) {
-        d.a_2 result = (d.a_2) object;
+    public void onActivityResult(Object object) {
+        ActivityResult result = (ActivityResult) object;
         // Only RESULT_OK is handled. A cancelled pick leaves the earlier file fields unchanged.
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent data = result.b;
+                Intent data = result.getData();
                 if (data != null) {
 
                     Uri uri = data.getData();

@@ -98,7 +98,8 @@ public final class AddOrderCallbacks2 implements ListCallback, ResultCallback, a
      * Kind 3 stores orderTypeList. Any other kind makes the list the depot dropdown source.
      */
     @Override
-    public void onResult2(ArrayList<HashMap<String, Object>> data) {
+    public void onResult2(ArrayList rows) {
+        ArrayList<HashMap<String, Object>> data = rows;
         switch (kind) {
             case 1:
                 if (data.size() > 0) {

@@ -12,7 +12,10 @@ import com.employee.tracker.Agronomy_Visit_Activity;
 
 import java.util.ArrayList;
 
-public final class AgronomyCallbacks implements d.b_2, ResultCallback {
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+public final class AgronomyCallbacks implements ActivityResultCallback, ResultCallback {
   public final Agronomy_Visit_Activity activity;
 
   public AgronomyCallbacks(Agronomy_Visit_Activity activity) {
@@ -45,14 +48,14 @@ public final class AgronomyCallbacks implements d.b_2, ResultCallback {
     }
 
     // A new adapter is set even when nothing was parsed, which clears the visible list.
-    CheckOutAdapter adapter = new CheckOutAdapter(activity);
+    EmployeeListAdapter adapter = new EmployeeListAdapter(activity);
     activity.visitList.setAdapter(adapter);
   }
 
   @Override
-  public void j(Object result) {
+  public void onActivityResult(Object result) {
     // Only a result code of -1 refreshes the check-in buttons.
-    if (((d.a_2) result).a == -1) {
+    if (((ActivityResult) result).getResultCode() == -1) {
       this.activity.updateCheckInButtons();
     }
   }

@@ -9,6 +9,8 @@ import app.dialog.SearchDialog;
 import com.employee.tracker.Agronomy_Visit_Activity;
 import com.employee.tracker.Agronomy_Visit_Add_Activity;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 public final class AgronomyClickListener implements View.OnClickListener {
   public final Agronomy_Visit_Activity activity;
   public final int action;
@@ -25,7 +27,7 @@ public final class AgronomyClickListener implements View.OnClickListener {
       case 0:
         activity = this.activity;
         Intent intent;
-        d.g_2 launcher;
+        ActivityResultLauncher launcher;
         // With check-in enabled, checkedIn calls checkIn() instead of opening the add screen, and
         // nothing happens unless checkedOut is set. Without check-in, the add screen always opens.
         if (activity.checkInEnabled) {
@@ -45,12 +47,12 @@ public final class AgronomyClickListener implements View.OnClickListener {
           launcher = activity.resultLauncher;
         }
 
-        launcher.p(intent);
+        launcher.launch(intent);
         return;
       default:
         activity = this.activity;
         activity.getClass();
-        ActionListener3 cb = new ActionListener3(activity, 11);
+        ActivityCallback2 cb = new ActivityCallback2(activity, 11);
         // The picker lists SharedState.items by CropName, HybridCode and Season.
         new SearchDialog(activity, 2131886497, "CropName", "HybridCode", "Season", SharedState.items, cb).show();
     }

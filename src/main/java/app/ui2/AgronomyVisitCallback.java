@@ -89,7 +89,7 @@ public final class AgronomyVisitCallback implements ListCallback, ResultCallback
             activity.apiHelper.dismissProgress();
         }
 
-        ActionListener c = new ActionListener(this, 13);
+        ActivityCallback2 c = new ActivityCallback2(this, 13);
         new ErrorDialog(activity,
                 errcode, errmsg,
                 "Cancel", "Retry", c).show();

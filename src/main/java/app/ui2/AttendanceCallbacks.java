@@ -2,19 +2,21 @@ package app.ui2;
 
 import android.view.View;
 
-import app.callback.DialogCallback;
+import app.callback.CancelCallback;
+import app.common.ResponseHelper;
 import app.dialog.ErrorDialog;
-import app.helper.SessionHelper;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import com.employee.tracker.Attandence_Activity;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 // ═══════════════════════════════════════════════════════════════════
 //  Callback handler for Attandence_Activity
 //  Provides: onError(errorCode, message), onSuccess2(response),
 //            pull-to-refresh
 // ═══════════════════════════════════════════════════════════════════
-public final class AttendanceCallbacks implements ResultCallback, h1.j_2 {
+public final class AttendanceCallbacks implements ResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final Attandence_Activity activity;
 
     public AttendanceCallbacks(Attandence_Activity activity) {
@@ -29,7 +31,7 @@ public final class AttendanceCallbacks implements ResultCallback, h1.j_2 {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismissProgress();
         }
-        DialogCallback callback = new DialogCallback(9);
+        CancelCallback callback = new CancelCallback(9);
         new ErrorDialog(activity, errorCode, errorMessage, "", "OK", callback).show();
     }
 
@@ -38,7 +40,7 @@ public final class AttendanceCallbacks implements ResultCallback, h1.j_2 {
     public void onSuccess2(String response) {
         // A positive result id means the leave update succeeded. Zero or a negative id takes the
         // error branch.
-        int result = SessionHelper.parseResultId("=", response, "LeaveUpdate", response);
+        int result = ResponseHelper.parseCode("=", response, "LeaveUpdate", response);
         if (result > 0) {
             AppUtils.showMessage(1,
                     activity.getApplicationContext(), activity
@@ -55,7 +57,7 @@ public final class AttendanceCallbacks implements ResultCallback, h1.j_2 {
 
     // pull-to-refresh
     @Override
-    public void i() {
+    public void onRefresh() {
         // Clears the search text and the stored query before reloading, so the reload does not
         // reuse the old query.
         activity.swipeRefresh.setRefreshing(false);

@@ -38,7 +38,7 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
      * Mode and host type are set as a pair. Mode 0 always holds an Attandence_Activity and mode 1
      * an Expense_Activity, or the casts below fail.
      */
-    public final g.f_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
     public int pendingColor;
     public int closedColor;
     public int startColor = 0;

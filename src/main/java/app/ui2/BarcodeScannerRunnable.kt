@@ -1,16 +1,14 @@
 package app.ui2
 
 import android.app.Application
-import androidx.lifecycle.B_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.data.AppViewModel
-import app.shared.LensFacingFilter
-import bridge.CallbackAdapter
-import camera.CameraChoice
-import checks.Conditions
 import com.employee.tracker.BarcodeScannerActivity
-import content.ContextHelper
-import viewmodel.ModelProvider
-import java.util.LinkedHashSet
 
 /**
  * Kind 0 re-posts itself onto the UI thread; any other kind builds the camera selector
@@ -24,14 +22,10 @@ class BarcodeScannerRunnable(val activity: BarcodeScannerActivity,
             // Kind 0 only hops to the UI thread and does the setup as kind 1.
             0 -> activity.runOnUiThread(BarcodeScannerRunnable(activity, 1))
             else-> {
-                val lensFacingSet = LinkedHashSet<LensFacingFilter>()
                 val lensFacing = activity.lensFacing
                 // A lens facing of -1 fails here before any selector is built.
-                Conditions.checkState("The specified lens facing is invalid.", lensFacing != -1)
-                lensFacingSet.add(LensFacingFilter(lensFacing))
-                val cameraChoice = CameraChoice()
-                cameraChoice.filters = lensFacingSet
-                activity.cameraSelector = cameraChoice
+                check(lensFacing != -1) { "The specified lens facing is invalid." }
+                activity.cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
                 val application: Application = activity.application
                 // One factory with kind 24 is shared by every activity once created.
@@ -40,18 +34,19 @@ class BarcodeScannerRunnable(val activity: BarcodeScannerActivity,
                 }
                 val factory = PickerAction.instance!!
                 val viewModel =
-                    ModelProvider(activity, factory).get(AppViewModel::class.java) as AppViewModel
+                    ViewModelProvider(activity, factory).get(AppViewModel::class.java)
                 // The camera provider is requested only once per view model
                 if (viewModel.cameraProvider == null) {
-                    viewModel.cameraProvider = B_2()
+                    viewModel.cameraProvider = MutableLiveData<ProcessCameraProvider>()
                     val app = viewModel.app
-                    val cameraProviderFuture = androidx.camera.lifecycle.d_2.b(app)
-                    val listener = CallbackAdapter(15, viewModel, cameraProviderFuture)
-                    cameraProviderFuture.addListener(listener, ContextHelper.getMainExecutor(app))
+                    val cameraProviderFuture = ProcessCameraProvider.getInstance(app)
+                    // The provider is handed to the live data once the future completes.
+                    val listener = Runnable { viewModel.cameraProvider!!.value = cameraProviderFuture.get() }
+                    cameraProviderFuture.addListener(listener, ContextCompat.getMainExecutor(app))
                 }
                 val cameraProvider = viewModel.cameraProvider!!
                 // A new observer is attached on every run, even when the provider already exists.
-                cameraProvider.e(activity, ObserverAdapter(CameraProviderHandler(activity, 1)))
+                cameraProvider.observe(activity, Observer<ProcessCameraProvider> { BarcodeScanCallback(activity, 1).invoke(it) })
             }
         }
     }

@@ -1,20 +1,22 @@
 package app.ui2;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import app.util.AppUtils;
 
 import com.employee.tracker.DealerListActivity;
 import com.employee.tracker.Day_End_Activity;
 
-import u5.I_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * type fixes what target must be. 0 is Day_End_Activity, 1 is DealerListActivity, 2 is
  * DealerClickHandler, 3 is InvoiceFormDialog, and any other value is a SpinnerSelectionListener
  * whose target is an LrUpdateDialog. A mismatch throws ClassCastException.
  */
-public final class BitmapCallback implements I_2 {
+public final class BitmapCallback implements Target {
     public final Object target;
     public final int type;
     public BitmapCallback(Object target, int type) {
@@ -23,7 +25,7 @@ public final class BitmapCallback implements I_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         // Only type 2 reacts here, by hiding the dealer list's progress.
         switch (type) {
             case 0:
@@ -31,7 +33,7 @@ public final class BitmapCallback implements I_2 {
                 break;
             case 2:
                 DealerClickHandler handler = (DealerClickHandler) target;
-                ((DealerListActivity) handler.owner.activity).loadingDialog.hideProgress();
+                ((DealerListActivity) handler.owner.host).loadingDialog.hideProgress();
                 break;
             default:
                 return;
@@ -39,7 +41,7 @@ public final class BitmapCallback implements I_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
         // Only type 2 reacts here, by showing the dealer list's progress.
         switch (type) {
             case 0:
@@ -47,7 +49,7 @@ public final class BitmapCallback implements I_2 {
                 break;
             case 2:
                 DealerClickHandler handler = (DealerClickHandler) target;
-                ((DealerListActivity) handler.owner.activity).loadingDialog.showProgress();
+                ((DealerListActivity) handler.owner.host).loadingDialog.showProgress();
                 break;
             default:
                 return;
@@ -55,7 +57,7 @@ public final class BitmapCallback implements I_2 {
     }
 
     @Override
-    public final void c(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         switch (type) {
             case 0: {
                 Day_End_Activity activity = (Day_End_Activity) target;
@@ -70,8 +72,8 @@ public final class BitmapCallback implements I_2 {
             }
             case 2: {
                 DealerClickHandler handler = (DealerClickHandler) target;
-                ((DealerListActivity) handler.owner.activity).loadingDialog.hideProgress();
-                DealerListActivity activity = (DealerListActivity) handler.owner.activity;
+                ((DealerListActivity) handler.owner.host).loadingDialog.hideProgress();
+                DealerListActivity activity = (DealerListActivity) handler.owner.host;
                 activity.pendingShareBitmap = bitmap;
                 if (bitmap != null) {
                     activity.shareOutstandingImage(bitmap);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.request.RequestParams;
 import app.data.ListCallback;
-import app.db.DatabaseCallback;
+import app.callback.DatabaseCallback;
 import app.dialog.CaptureCallback;
 import app.dialog.DateRangeListener;
 import app.dialog.DialogCallback;
@@ -17,7 +17,7 @@ import app.dialog.ErrorDialog;
 import app.dialog.MapSelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.listener.FormUtils;
-import app.task.UiRunnable;
+import app.common.UiRunnable;
 import app.util.AppUtils;
 import app.util.DateCallback;
 import app.util.ResultCallback;
@@ -137,13 +137,13 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
         switch (i) {
             case 3:
-                ((ProductDemoClickListener) this.target).activity.galleryLauncher.p(intent);
+                ((ProductDemoClickListener) this.target).activity.galleryLauncher.launch(intent);
                 return;
             case 4:
-                ((PaymentAddClickListener) this.target).activity.galleryLauncher.p(intent);
+                ((PaymentAddClickListener) this.target).activity.galleryLauncher.launch(intent);
                 return;
             default:
-                ((DemoReviewClickListener) this.target).activity.galleryLauncher.p(intent);
+                ((DemoReviewClickListener) this.target).activity.galleryLauncher.launch(intent);
                 return;
         }
     }
@@ -156,17 +156,17 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
             case 13:
                 PaymentAddClickListener paymentAddClickListener = (PaymentAddClickListener) this.target;
                 Intent intent = new Intent(paymentAddClickListener.activity, Camera_Activity.class);
-                paymentAddClickListener.activity.cameraLauncher.p(intent);
+                paymentAddClickListener.activity.cameraLauncher.launch(intent);
                 return;
             case 21:
                 ProductDemoClickListener productDemoClickListener = (ProductDemoClickListener) this.target;
                 Intent intent2 = new Intent(productDemoClickListener.activity, Camera_Activity.class);
-                productDemoClickListener.activity.cameraLauncher.p(intent2);
+                productDemoClickListener.activity.cameraLauncher.launch(intent2);
                 return;
             default:
                 DemoReviewClickListener demoReviewClickListener = (DemoReviewClickListener) this.target;
                 Intent intent3 = new Intent(demoReviewClickListener.activity, Camera_Activity.class);
-                demoReviewClickListener.activity.cameraLauncher.p(intent3);
+                demoReviewClickListener.activity.cameraLauncher.launch(intent3);
                 return;
         }
     }
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 if (dialog != null && dialog.isShowing()) {
                     partyDocListActivity.loader.dismissDialog();
                 }
-                new ErrorDialog(partyDocListActivity, i, str, "Cancel", "Retry", new ErrorRetryListener(this, 14)).show();
+                new ErrorDialog(partyDocListActivity, i, str, "Cancel", "Retry", new CallbackHandler(this, 14)).show();
                 return;
             }
             case 4: {
@@ -233,7 +233,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 if (dialog != null && dialog.isShowing()) {
                     followUpActivity.dataHelper.dismissDialog();
                 }
-                new ErrorDialog(followUpActivity, i, str, "Cancel", "Retry", new ErrorRetryListener(this, 16)).show();
+                new ErrorDialog(followUpActivity, i, str, "Cancel", "Retry", new CallbackHandler(this, 16)).show();
                 return;
             }
             case 7: {
@@ -242,7 +242,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 if (dialog != null && dialog.isShowing()) {
                     visitDetailsActivity.progressDialog.dismissDialog();
                 }
-                new ErrorDialog(visitDetailsActivity, i, str, "Cancel", "Retry", new ErrorRetryListener(this, 19)).show();
+                new ErrorDialog(visitDetailsActivity, i, str, "Cancel", "Retry", new CallbackHandler(this, 19)).show();
                 return;
             }
             case 24: {
@@ -280,13 +280,13 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
     public final void onRetry() {
         switch (this.kind) {
             case 0:
-                ((ListLoadListener) this.target).activity.loadList();
+                ((DocPickCallback) this.target).activity.loadList();
                 return;
             case 5:
                 ((Party_Visit_Activity) ((PartyVisitListener) this.target).owner).loadVisits();
                 return;
             case 9:
-                ((PaymentActivity) ((RetryCallback) this.target).owner).fetchPayments();
+                ((PaymentActivity) ((ActivityResultHandler) this.target).target).fetchPayments();
                 return;
             case 10:
                 ((DemoListCallback) this.target).activity.loadDemos();
@@ -295,10 +295,10 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 ((DemoListCallback) this.target).activity.updateSummary();
                 return;
             case 14:
-                ((Payment_AgainstBill_Activity) ((RetryCallback) this.target).owner).loadBills();
+                ((Payment_AgainstBill_Activity) ((ActivityResultHandler) this.target).target).loadBills();
                 return;
             case 18:
-                ((ProductPlan_Update_Activity) ((RetryCallback) this.target).owner).loadPlan();
+                ((ProductPlan_Update_Activity) ((ActivityResultHandler) this.target).target).loadPlan();
                 return;
             case 22:
                 ((ProductListCallback) this.target).activity.loadProducts();
@@ -342,7 +342,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                     String data = StringUtils.normalize(AppUtils.getData(str));
                     partyDocListActivity.documents = RequestParams.logParseList("=", data, "sData", data);
                 }
-                DocListAdapter docListAdapter = new DocListAdapter(partyDocListActivity);
+                EmployeeListAdapter docListAdapter = new EmployeeListAdapter(partyDocListActivity);
                 partyDocListActivity.docListView.setAdapter(docListAdapter);
                 return;
             }
@@ -403,9 +403,9 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                         }
                         photos.add((HashMap) photoActivity.photoList.get(i));
                     }
-                    PhotoAdapter firstAdapter = new PhotoAdapter(photoActivity, photoActivity.firstTypePhotos);
+                    ProductPhotoAdapter firstAdapter = new ProductPhotoAdapter(photoActivity, photoActivity.firstTypePhotos);
                     photoActivity.firstTypeGrid.setAdapter(firstAdapter);
-                    PhotoAdapter secondAdapter = new PhotoAdapter(photoActivity, photoActivity.secondTypePhotos);
+                    ProductPhotoAdapter secondAdapter = new ProductPhotoAdapter(photoActivity, photoActivity.secondTypePhotos);
                     photoActivity.secondTypeGrid.setAdapter(secondAdapter);
                 }
                 return;

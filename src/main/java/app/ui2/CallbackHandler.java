@@ -48,12 +48,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
  * One handler serves many callback interfaces. kind picks the branch and fixes what target must
  * be; a target of another type for that kind fails with ClassCastException at the cast.
  */
 public final class CallbackHandler
-        implements TimeCallback, DateRangeListener, app.util.ResultCallback, DateCallback, ResultCallback, SelectionCallback2, h1.j_2, ConfirmCallback, DownloadListener2, ListCallback, DialogCallback, CaptureCallback {
+        implements TimeCallback, DateRangeListener, app.util.ResultCallback, DateCallback, ResultCallback, SelectionCallback2, SwipeRefreshLayout.OnRefreshListener, ConfirmCallback, DownloadListener2, ListCallback, DialogCallback, CaptureCallback {
     /**
      * Set once in the constructor. Unlisted kinds fall through to a method's default branch, or do
      * nothing where there is none.
@@ -183,14 +185,14 @@ public final class CallbackHandler
                 if (AppUtils.isSuccess(result)) {
                     String script = StringUtils.cleanText(AppUtils.parseResponse(result));
                     visitActivity.visitList = RequestParams.buildFilter("=", script, "PartyVisited", script);
-                    CheckOutAdapter checkOutAdapter = new CheckOutAdapter(visitActivity);
+                    EmployeeListAdapter checkOutAdapter = new EmployeeListAdapter(visitActivity);
                     visitActivity.visitListView.setAdapter(checkOutAdapter);
                 }
 
                 break;
             }
             default: {
-                ClickCallback callback = (ClickCallback) target;
+                DocumentTask callback = (DocumentTask) target;
                 Product_Demo_Add_Activity host = (Product_Demo_Add_Activity) callback.host;
                 // productList is rebuilt from scratch on every response, so earlier suggestions do
                 // not pile up.
@@ -229,7 +231,7 @@ public final class CallbackHandler
         switch (kind) {
             case 8: {
                 ListItemMenuClickListener listener = (ListItemMenuClickListener) target;
-                ((NewParty_Activity) ((CheckOutAdapter) listener.listAdapter).host).updateTempPartyStatus(listener.position, 4);
+                ((NewParty_Activity) ((EmployeeListAdapter) listener.listAdapter).host).updateTempPartyStatus(listener.position, 4);
                 break;
             }
             case 14:
@@ -273,7 +275,7 @@ public final class CallbackHandler
      * the text and keeps no map.
      */
     @Override
-    public void applyFilter(HashMap item) {
+    public void onResult(HashMap item) {
         switch (kind) {
             case 5: {
                 NewPartyAdd_Activity partyAddActivity = ((NewPartyClickListener) target).activity;
@@ -366,7 +368,7 @@ public final class CallbackHandler
      * refresh spinner is stopped first.
      */
     @Override
-    public void i() {
+    public void onRefresh() {
         NewParty_Activity partyActivity = ((NewParty_Activity) target);
         partyActivity.refreshLayout.setRefreshing(false);
         partyActivity.filterMap = new HashMap();
@@ -391,13 +393,13 @@ public final class CallbackHandler
             case 15: {
                 FollowUpClickListener listener = (FollowUpClickListener) target;
                 Intent cameraIntent = new Intent(listener.target, Camera_Activity.class);
-                listener.target.pickerLauncher.p(cameraIntent);
+                listener.target.pickerLauncher.launch(cameraIntent);
                 break;
             }
             default: {
                 ProductDemoClickListener listener = (ProductDemoClickListener) target;
                 Intent cameraIntent = new Intent(listener.activity, Camera_Activity.class);
-                listener.activity.galleryLauncher.p(cameraIntent);
+                listener.activity.galleryLauncher.launch(cameraIntent);
             }
         }
 
@@ -420,7 +422,7 @@ public final class CallbackHandler
 
                 // Picks from the device's internal image store, not external storage.
                 pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((FollowUpClickListener) target).target.photoLauncher.p(pickIntent);
+                ((FollowUpClickListener) target).target.photoLauncher.launch(pickIntent);
                 break;
             default:
                 try {
@@ -431,7 +433,7 @@ public final class CallbackHandler
                 }
 
                 pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((ProductDemoClickListener) target).activity.cameraLauncher.p(pickIntent);
+                ((ProductDemoClickListener) target).activity.cameraLauncher.launch(pickIntent);
         }
 
     }

@@ -7,9 +7,12 @@ import android.net.Uri;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.employee.camera.Camera_Activity;
@@ -30,6 +33,9 @@ import com.employee.tracker.Help_Tutorial_Activity;
 import com.employee.tracker.ICard_Activity;
 import com.employee.tracker.LR_List_Activity;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.request.RequestParams;
 import app.data.DownloadListener2;
@@ -61,7 +67,7 @@ import java.util.Locale;
  * target is cast to. A mismatched pair throws ClassCastException at callback time, not at
  * construction.
  */
-public final class CallbackRouter implements ListCallback, DateRangeListener, DateCallback, DialogCallback, DownloadListener2, ResultCallback, d.b_2, CaptureCallback, SelectionCallback2, app.util.ResultCallback, u5.g_2 {
+public final class CallbackRouter implements ListCallback, DateRangeListener, DateCallback, DialogCallback, DownloadListener2, ResultCallback, ActivityResultCallback, CaptureCallback, SelectionCallback2, app.util.ResultCallback, Callback {
 
     public final int caseId;
     public final Object target;
@@ -87,7 +93,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     @Override
     public void onUnreachable() {
         DocumentClickListener documentClickListener = (DocumentClickListener) this.target;
-        AppUtils.showToast(1, ((Document_Download_Activity) documentClickListener.holder.activity).getApplicationContext(), ((Document_Download_Activity) documentClickListener.holder.activity).getResources().getString(2131886650));
+        AppUtils.showToast(1, ((Document_Download_Activity) documentClickListener.holder.host).getApplicationContext(), ((Document_Download_Activity) documentClickListener.holder.host).getResources().getString(2131886650));
     }
 
     @Override
@@ -100,9 +106,9 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
         if (dialog != null && dialog.isShowing()) {
             farmer_Field_Inspection_Activity.dataHelper.hideProgress();
         }
-        // The retry dialog calls back into a RetryCallbackRouter built with case 6 around this
+        // The retry dialog calls back into an ActivityCallback built with case 6 around this
         // router.
-        RetryCallbackRouter dialogListener = new RetryCallbackRouter(this, 6);
+        ActivityCallback dialogListener = new ActivityCallback(this, 6);
         Farmer_Field_Inspection_Activity farmer_Field_Inspection_Activity2 = (Farmer_Field_Inspection_Activity) this.target;
         new ErrorDialog(farmer_Field_Inspection_Activity2, i, str, "Cancel", "Retry", dialogListener).show();
     }
@@ -114,14 +120,14 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
         // list.
         switch (this.caseId) {
             case 1:
-                DealerTransactionClickListener dealerTransactionClickListener = (DealerTransactionClickListener) obj;
-                Dealer_Transaction_Activity dealer_Transaction_Activity = dealerTransactionClickListener.activity;
+                DialogClickListener dealerTransactionClickListener = (DialogClickListener) obj;
+                Dealer_Transaction_Activity dealer_Transaction_Activity = dealerTransactionClickListener.target;
                 // Both dates are stored before the label refresh and reload, so both of them use
                 // the new range.
                 dealer_Transaction_Activity.startDate = date;
                 dealer_Transaction_Activity.endDate = date2;
                 dealer_Transaction_Activity.updateDateRangeLabel();
-                dealerTransactionClickListener.activity.loadPendingOrders();
+                dealerTransactionClickListener.target.loadPendingOrders();
                 break;
             default:
                 LrListClickListener lrListClickListener = (LrListClickListener) obj;
@@ -203,7 +209,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                 farmer_PickingDrying_Add_Activity.sealingDateEditText.setText(AppUtils.formatDate(date));
                 break;
             case 18:
-                CropInfoDialog cropInfoDialog = ((CropDateClickListener) this.target).dialog;
+                CropInfoDialog cropInfoDialog = ((DialogClickListener4) this.target).dialog;
                 cropInfoDialog.date1 = date;
                 cropInfoDialog.dateField1.setText(AppUtils.formatShortDate(date));
                 break;
@@ -254,7 +260,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void onFailure() {
+    public void onError(Exception e) {
         // Loading the card failed: hide the progress bar, show a message and close the screen.
         ICard_Activity iCard_Activity = (ICard_Activity) this.target;
         iCard_Activity.progressBar.setVisibility(8);
@@ -263,7 +269,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void onDataLoaded(HashMap hashMap) {
+    public void onResult(HashMap hashMap) {
         switch (this.caseId) {
             case 8:
                 Expense_Activity expense_Activity = ((ExpenseClickListener) this.target).activity;
@@ -334,20 +340,20 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                     farmer_PickingDrying_Activity.visitedByView.setVisibility(8);
                 }
                 String farmPhotoPath = StringUtils.asString(SharedState.valueMap.get("FarmPhotoPath1"));
-                u5.E_2 imageRequest;
+                RequestCreator imageRequest;
                 // Any path containing "http" in any letter case is loaded as a URL, with spaces
                 // encoded, so "a b.jpg" becomes "a%20b.jpg". Any other value shows the drawable
                 // resource.
                 if (farmPhotoPath.toLowerCase(Locale.ROOT).contains("http")) {
                     String photoUrl = farmPhotoPath.replace(" ", "%20");
-                    imageRequest = u5.y_2.d().f(photoUrl);
-                    imageRequest.h(new CircleCropTransform());
-                    imageRequest.b(2131165455);
-                    imageRequest.g(2131165455);
+                    imageRequest = Picasso.get().load(photoUrl);
+                    imageRequest.transform(new CircleCropTransform());
+                    imageRequest.placeholder(2131165455);
+                    imageRequest.error(2131165455);
                 } else {
-                    imageRequest = u5.y_2.d().e(2131165455);
+                    imageRequest = Picasso.get().load(2131165455);
                 }
-                imageRequest.d(farmer_PickingDrying_Activity.farmPhotoView, null);
+                imageRequest.into(farmer_PickingDrying_Activity.farmPhotoView, null);
                 // The list loads only after the header is filled from the shared map.
                 farmer_PickingDrying_Activity.loadPickingDryingList();
                 return;
@@ -394,7 +400,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                 dealer_Stock_Activity.productTypeIds = hashMap;
                 dealer_Stock_Activity.filteredProducts.addAll(arrayList);
                 TypeListAdapter typeListAdapter = new TypeListAdapter(dealer_Stock_Activity, 2);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(dealer_Stock_Activity, 0, false);
                 dealer_Stock_Activity.stockRecyclerView.setLayoutManager(linearLayoutManager);
                 dealer_Stock_Activity.stockRecyclerView.setAdapter(typeListAdapter);
                 // Check-in/out loads only after the type strip is set up.
@@ -470,13 +476,13 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void j(Object obj) {
-        d.a_2 activityResult = (d.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         Expense_Add_Activity expense_Add_Activity = (Expense_Add_Activity) this.target;
-        if (activityResult.a != -1) {
+        if (activityResult.getResultCode() != -1) {
             return;
         }
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         if (intent != null) {
             try {
                 // The captured file path arrives in the FILE extra. A missing extra, a missing
@@ -501,7 +507,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void onProfileLoaded() {
+    public void onSuccess() {
         ICard_Activity iCard_Activity = (ICard_Activity) this.target;
         iCard_Activity.progressBar.setVisibility(8);
         iCard_Activity.headerLayout.setVisibility(0);
@@ -523,7 +529,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
         String dateOfLeaving = StringUtils.emptyIfNull(AppUtils.getPreference(iCard_Activity.getApplicationContext(), "DateOfLiving"));
         String address = StringUtils.emptyIfNull(AppUtils.getPreference(iCard_Activity.getApplicationContext(), "Address"));
         iCard_Activity.displayName = empName + "(" + designation + ") - " + companyName;
-        u5.E_2 imageRequest;
+        RequestCreator imageRequest;
         ImageView imageView;
         // A photo value containing "http" loads as a circle-cropped URL with spaces encoded.
         // Otherwise a drawable resource is shown. Both paths share the same placeholder and error
@@ -531,22 +537,20 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
         if (photo.toLowerCase(Locale.ROOT).contains("http")) {
             String photoUrl = photo.replaceAll(" ", "%20");
             Log.e("sUserPhoto", "=" + photoUrl);
-            imageRequest = u5.y_2.d().f(photoUrl);
-            imageRequest.h(new CircleCropTransform());
-            u5.C_2 requestBuilder = imageRequest.b;
-            requestBuilder.e = true;
-            requestBuilder.f = 17;
-            imageRequest.c = true;
-            imageRequest.b(2131165556);
-            imageRequest.g(2131165556);
+            imageRequest = Picasso.get().load(photoUrl);
+            imageRequest.transform(new CircleCropTransform());
+            imageRequest.centerCrop(Gravity.CENTER);
+            imageRequest.fit();
+            imageRequest.placeholder(2131165556);
+            imageRequest.error(2131165556);
             imageView = iCard_Activity.logoImage;
         } else {
-            imageRequest = u5.y_2.d().e(2131165555);
-            imageRequest.b(2131165556);
-            imageRequest.g(2131165556);
+            imageRequest = Picasso.get().load(2131165555);
+            imageRequest.placeholder(2131165556);
+            imageRequest.error(2131165556);
             imageView = iCard_Activity.logoImage;
         }
-        imageRequest.d(imageView, null);
+        imageRequest.into(imageView, null);
         // A number of five characters or fewer counts as absent, so "12345" is dropped.
         if (mobileNo1.length() <= 5) {
             mobileNo1 = "";
@@ -618,18 +622,18 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
 
     @Override
     public void onPhotoTaken() {
-        // Case 10 opens the camera for the farm form. Every other id opens it for the expense
+        // Case 12 opens the camera for the farm form. Every other id opens it for the expense
         // form.
         switch (this.caseId) {
-            case 10:
+            case 12:
                 FarmAddClickListener farmAddClickListener = (FarmAddClickListener) this.target;
                 Intent intent = new Intent(farmAddClickListener.activity, Camera_Activity.class);
-                farmAddClickListener.activity.photo2Launcher.p(intent);
+                farmAddClickListener.activity.photo2Launcher.launch(intent);
                 return;
             default:
                 ExpenseAddClickListener expenseAddClickListener = (ExpenseAddClickListener) this.target;
                 Intent intent2 = new Intent(expenseAddClickListener.activity, Camera_Activity.class);
-                expenseAddClickListener.activity.permissionLauncher.p(intent2);
+                expenseAddClickListener.activity.permissionLauncher.launch(intent2);
                 return;
         }
     }
@@ -637,7 +641,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     @Override
     public void onPhotoCancelled() {
         switch (this.caseId) {
-            case 10:
+            case 12:
                 try {
                     // Installs a VM policy with no checks before launching the picker. A failure
                     // here is only printed, and the picker still opens.
@@ -645,10 +649,10 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Case 10 picks for the farm form. The default picks for the expense form. Both
+                // Case 12 picks for the farm form. The default picks for the expense form. Both
                 // query the internal images store.
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((FarmAddClickListener) this.target).activity.photo1Launcher.p(intent);
+                ((FarmAddClickListener) this.target).activity.photo1Launcher.launch(intent);
                 return;
             default:
                 try {
@@ -657,7 +661,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                     e.printStackTrace();
                 }
                 Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((ExpenseAddClickListener) this.target).activity.photoPickerLauncher.p(intent2);
+                ((ExpenseAddClickListener) this.target).activity.photoPickerLauncher.launch(intent2);
                 return;
         }
     }
@@ -666,6 +670,6 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     public void onTimeout() {
         DocumentClickListener documentClickListener = (DocumentClickListener) this.target;
         // Same message pattern as onUnreachable, but with a different first argument and string.
-        AppUtils.showToast(2, ((Document_Download_Activity) documentClickListener.holder.activity).getApplicationContext(), ((Document_Download_Activity) documentClickListener.holder.activity).getResources().getString(2131887289));
+        AppUtils.showToast(2, ((Document_Download_Activity) documentClickListener.holder.host).getApplicationContext(), ((Document_Download_Activity) documentClickListener.holder.host).getResources().getString(2131887289));
     }
 }

@@ -119,13 +119,13 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
       // Kinds 1 and 2 write the two separate dates on the same dealer screen.
       switch(this.kind) {
       case 1: {
-         Dealer_Update_Activity activity = ((DealerUpdateHandler)this.target).activity;
+         Dealer_Update_Activity activity = ((DealerUpdateClickListener)this.target).activity;
          activity.primaryDate = date;
          activity.primaryDateText.setText(AppUtils.formatDate(date));
          break;
       }
       case 2: {
-         Dealer_Update_Activity activity = ((DealerUpdateHandler)this.target).activity;
+         Dealer_Update_Activity activity = ((DealerUpdateClickListener)this.target).activity;
          activity.secondaryDate = date;
          activity.secondaryDateText.setText(AppUtils.formatDate(date));
          break;
@@ -149,18 +149,18 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          break;
       }
       case 13: {
-         DateForm form = ((DateFormHandler)this.target).form;
-         form.selectedDate = date;
-         form.dateText.setText(AppUtils.toDateLabel(date));
+         CropInfoDialog form = ((DialogClickListener4)this.target).dialog;
+         form.date2 = date;
+         form.dateField2.setText(AppUtils.toDateLabel(date));
          break;
       }
       case 15: {
-         Farmer_Field_Inspection_Add_Activity activity = ((InspectionAddHandler)this.target).activity;
+         Farmer_Field_Inspection_Add_Activity activity = ((FarmerInspectionClickListener2)this.target).activity;
          activity.inspectionDate = date;
          activity.inspectionDateText.setText(AppUtils.formatDate(date));
          break;
       }
-      // Every unlisted kind lands here, and its target must be a LeaveAddHandler.
+      // Every unlisted kind lands here, and its target must be a LeaveAddClickListener.
       default: {
          // Here the round trip matters if formatDate drops the time. Today picked as 09:00 against
          // a clock of 15:00 would otherwise compare as earlier and be rejected.
@@ -168,7 +168,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          Date today = AppUtils.parseDate(AppUtils.formatDate(new Date()));
          long pickedTime = pickedDay.getTime();
          long todayTime = today.getTime();
-         LeaveAddHandler handler = (LeaveAddHandler)this.target;
+         LeaveAddClickListener handler = (LeaveAddClickListener)this.target;
          // Only today or later is accepted.
          if (pickedTime >= todayTime) {
             Leave_Add_Activity activity = handler.activity;
@@ -206,8 +206,8 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
 
    @Override
    public void onEmpty() {
-      // The toast is built from the host LR_List_Activity reached through the PaymentDateHolder.
-      PaymentDateHolder holder = (PaymentDateHolder)this.target;
+      // The toast is built from the host LR_List_Activity reached through the ListItemClickHandler.
+      ListItemClickHandler holder = (ListItemClickHandler)this.target;
       AppUtils.showToast(1, ((LR_List_Activity)holder.host).getApplicationContext(), ((LR_List_Activity)holder.host).getResources().getString(2131886650));
    }
 
@@ -285,7 +285,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             e.printStackTrace();
          }
          Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-         ((PhotoPickHandler)this.target).activity.galleryLauncher.launch(intent);
+         ((FarmAddClickListener)this.target).activity.galleryLauncher.launch(intent);
          break;
       }
       default: {
@@ -306,7 +306,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
    public void onPhotoTaken() {
       switch(this.kind) {
       case 8: {
-         PhotoPickHandler handler = (PhotoPickHandler)this.target;
+         FarmAddClickListener handler = (FarmAddClickListener)this.target;
          Intent intent = new Intent(handler.activity, Camera_Activity.class);
          handler.activity.cameraLauncher.launch(intent);
          break;
@@ -427,7 +427,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          if (AppUtils.countRecords(response) > 0) {
             list = AppUtils.parseList(StringUtils.cleanString(AppUtils.extractData(response)));
          }
-         FarmerListAdapter listAdapter;
+         EmployeeListAdapter listAdapter;
          // The adapter is created once and then only notified. The farmer list and the filtered
          // list each get the new rows.
          if (!list.isEmpty()) {
@@ -438,7 +438,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             if (adapter != null) {
                adapter.notifyDataSetChanged();
             } else {
-               listAdapter = new FarmerListAdapter(activity);
+               listAdapter = new EmployeeListAdapter(activity);
                activity.farmerAdapter = listAdapter;
                activity.farmerListView.setAdapter(activity.farmerAdapter);
             }
@@ -446,7 +446,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             // An empty first page still installs a fresh adapter, so the list shows as empty.
             activity.hasMoreData = false;
             if (activity.pageIndex == 1) {
-               listAdapter = new FarmerListAdapter(activity);
+               listAdapter = new EmployeeListAdapter(activity);
                activity.farmerAdapter = listAdapter;
                activity.farmerListView.setAdapter(activity.farmerAdapter);
             }
@@ -467,7 +467,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             Context context = dialog.activity;
             AppUtils.showToast(1, context, context.getResources().getString(2131887261));
             dialog.dismiss();
-            ((LR_List_Activity)((PaymentDateHolder)dialog.callback.target).host).refreshList();
+            ((LR_List_Activity)((ListItemClickHandler)dialog.saveCallback.target).host).refreshList();
          } else {
             String error = StringUtils.cleanString(AppUtils.extractError(response));
             AppUtils.showToast(1, dialog.activity, error);
@@ -480,21 +480,21 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
 
    @Override
    public void onTimeChosen(String time) {
-      Leave_Add_Activity activity = ((LeaveAddHandler)this.target).activity;
+      Leave_Add_Activity activity = ((LeaveAddClickListener)this.target).activity;
       activity.selectedTime = time;
       activity.timeText.setText(time);
    }
 
    @Override
    public void onTimeout() {
-      PaymentDateHolder holder = (PaymentDateHolder)this.target;
+      ListItemClickHandler holder = (ListItemClickHandler)this.target;
       Context context = ((LR_List_Activity)holder.host).getApplicationContext();
       String text = ((LR_List_Activity)holder.host).getResources().getString(2131887289);
       AppUtils.showToast(2, context, text);
    }
 
    @Override
-   public void onDataLoaded(HashMap map) {
+   public void onResult(HashMap map) {
       switch(this.kind) {
       case 7:
          ExpenseAddClickListener expenseListener = (ExpenseAddClickListener)this.target;

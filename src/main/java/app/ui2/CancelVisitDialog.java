@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.data.ComplainListAdapter;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.api.ApiClient;
-import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -108,10 +109,10 @@ public final class CancelVisitDialog extends Dialog {
         this.closeView.setOnClickListener(new DialogClickListener3(this, 3));
         RequestParams.bindText(this.params, "DealerCompanyName", this.titleView);
         this.cardView.setOnClickListener(new DialogClickListener3(this, 4));
-        MultiDelegate delegate = new MultiDelegate(this, 11);
+        PickerAction delegate = new PickerAction(this, 11);
         ApiClient apiClient = new ApiClient(6, this.ownerActivity, delegate);
         // Master data is requested as soon as the dialog is created. The results go to
-        // MultiDelegate with kind 11.
-        new MasterLoader(apiClient, 20).load();
+        // PickerAction with kind 11.
+        new ComplainListAdapter(apiClient, 20).load();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.events.ClickHandler;
 import app.listener.ExpandToggleListener;
@@ -19,31 +20,34 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 /**
- * Builds one card page per HashMap in items. A page is the CardView itself, so a and f work by
- * identity.
+ * Builds one card page per HashMap in items. A page is the CardView itself, so destroyItem and
+ * isViewFromObject work by identity.
  */
-public final class CardPagerAdapter extends m1.a_2 {
+public final class CardPagerAdapter extends PagerAdapter {
     public Activity activity;
     public ArrayList items;
     public LayoutInflater inflater;
 
-    public final void a(ViewGroup viewgroup, Object view) {
+    public final void destroyItem(ViewGroup viewgroup, int position, Object view) {
         viewgroup.removeView((CardView) view);
     }
 
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 
     /**
      * Returns the same value for every object, whatever its position.
      */
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
-    public final Object e(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         View view = this.inflater.inflate(2131492952, container, false);
         CardView cardView = view.findViewById(2131296439);
         ImageView ivIcon = view.findViewById(2131296882);
@@ -67,15 +71,15 @@ public final class CardPagerAdapter extends m1.a_2 {
 
         Log.e("sImageURL", "=" + imageUrl);
 
-        u5.E_2 imageRequest = u5.y_2.d().f(imageUrl);
-        imageRequest.b(2131165413);
-        imageRequest.g(2131165413);
-        imageRequest.d(ivIcon, null);
+        RequestCreator imageRequest = Picasso.get().load(imageUrl);
+        imageRequest.placeholder(2131165413);
+        imageRequest.error(2131165413);
+        imageRequest.into(ivIcon, null);
 
         // The title is rendered as HTML: an amount part labelled in bold "Amount: ", then the
         // title in bold on its own line.
         tvTitle.setText(Html.fromHtml(
-                x5.b1_2.a(amount, "</b>", new StringBuilder("<b>Amount: ")) + "<br><b>" + title + "</b>"
+                "<b>Amount: " + amount + "</b>" + "<br><b>" + title + "</b>"
         ));
 
         tvPendingCount.setText(pendingCount);
@@ -127,9 +131,9 @@ public final class CardPagerAdapter extends m1.a_2 {
     }
 
     /**
-     * Matches only the exact view instance returned by e.
+     * Matches only the exact view instance returned by instantiateItem.
      */
-    public final boolean f(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         View view0 = view;
         return view0 == ((CardView) object);
     }

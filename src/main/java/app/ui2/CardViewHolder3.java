@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a card, a title and an icon. The constructor assigns none of the fields, so the creator
  * must set them.
  */
-public final class CardViewHolder3 extends Y0.b0_2 {
+public final class CardViewHolder3 extends RecyclerView.ViewHolder {
     public CardView cardView;
     public TextView title;
     public ImageView icon;

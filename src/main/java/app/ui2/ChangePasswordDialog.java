@@ -26,7 +26,7 @@ public final class ChangePasswordDialog extends Dialog {
 
 
   public RippleDialog session;
-  public ErrorDialogFactory progress;
+  public ErrorDialogFactory listener;
   public TextInputEditText oldPasswordInput;
   public TextInputEditText newPasswordInput;
   public TextInputEditText confirmPasswordInput;

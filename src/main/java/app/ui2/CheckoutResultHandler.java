@@ -82,18 +82,18 @@ public final class CheckoutResultHandler implements ResultCallback, ActivityResu
 
 
     /**
-     * Updates the photo only when a.a is -1 and a.b is non-null; every other path returns with
-     * nothing changed.
+     * Updates the photo only when the result code is -1 and the data is non-null; every other path
+     * returns with nothing changed.
      */
     @Override
-    public void j(Object result) {
+    public void onActivityResult(Object result) {
 
         final ActivityResult a = (ActivityResult) result;
 
         final CheckOut_Activity checkOut = this.activity;
 
-        if (a.a == -1) {
-            Intent activityData = a.b;
+        if (a.getResultCode() == -1) {
+            Intent activityData = a.getData();
             if (activityData != null) {
                 try {
                     // Needs a "FILE" extra holding the path of an existing file; otherwise returns

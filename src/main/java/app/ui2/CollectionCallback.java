@@ -37,7 +37,7 @@ public final class CollectionCallback implements ResultCallback, ListCallback {
         Collection_List_Activity collectionActivity = this.activity;
         // Clearing isLoading lets the retry, or any later page request, start again.
         collectionActivity.isLoading = false;
-        CancelRetryHandler retryHandler = new CancelRetryHandler(this, 8);
+        ActionDispatcher retryHandler = new ActionDispatcher(this, 8);
         (new ErrorDialog(this.activity, code, message, "Cancel", "Retry", retryHandler)).show();
     }
 

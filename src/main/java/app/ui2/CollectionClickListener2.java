@@ -31,7 +31,7 @@ public final class CollectionClickListener2 implements View.OnClickListener {
 				DatePickerFragment frag = DatePickerFragment.newInstance(month, day, year, true);
 				// The picked date is handled by DatePickerHandler kind 1.
 				frag.onDateSetListener = new DatePickerHandler(this, 1);
-				frag.Y(activity.v(), "MonthYearPickerDialog");
+				frag.show(activity.getSupportFragmentManager(), "MonthYearPickerDialog");
         	}
         	break;
         	case 1: {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.callback.CancelCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import app.request.RequestParams;
@@ -41,7 +42,7 @@ public final class CollectionUpdateCallback implements ResultCallback {
                         activity.prefs.dismissDialog();
                     }
 
-                o3.e errorDialogFactory2 = new o3.e(10);
+                CancelCallback errorDialogFactory2 = new CancelCallback(10);
 
                 new ErrorDialog(activity, code, error, "", "OK", errorDialogFactory2).show();
 
@@ -55,7 +56,7 @@ public final class CollectionUpdateCallback implements ResultCallback {
                         activity.prefs.dismissDialog();
                     }
 
-                DialogActionRouter errorDialogFactory = new DialogActionRouter(this, 13);
+                DispatchListener errorDialogFactory = new DispatchListener(this, 13);
 
                 new ErrorDialog(activity, code, error, "Cancel", "Retry", errorDialogFactory).show();
 

@@ -112,12 +112,12 @@ public final class ContactPickerCallback implements ListCallback, DataCallback, 
     public void onActivityResult(Object resultObj) {
         ActivityResult result = (ActivityResult) resultObj;
 
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Any exception thrown in this block is only printed, and the form fields are left as
             // they were.
             try {
-                if (result.b != null) {
-                    Intent data = result.b;
+                if (result.getData() != null) {
+                    Intent data = result.getData();
                     Uri uriContact = data.getData();
                     String contactID = "";
                     String contactName = "";

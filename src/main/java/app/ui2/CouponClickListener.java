@@ -65,7 +65,7 @@ public final class CouponClickListener implements View.OnClickListener {
                 return;
             default:
                 // The search dialog opens even while loading, unlike the other actions.
-                new SearchDialog(coupan_Activity, 2131886587, "EmployeeName", "", "", coupan_Activity.items, new ActionHandler(this, 9)).show();
+                new SearchDialog(coupan_Activity, 2131886587, "EmployeeName", "", "", coupan_Activity.items, new ActionCallback(this, 9)).show();
                 return;
         }
     }

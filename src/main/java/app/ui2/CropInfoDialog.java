@@ -33,10 +33,10 @@ public final class CropInfoDialog extends Dialog{
 
 //	- [ InstanceShellViewFields ] ------------------------ //
 
-    public Activity activity;
+    public Activity owner;
     /**
      * data must be set before show(): onCreate reads "Title", "Type" and "Value1" to "Value3", and
-     * saveData reads "Poss".
+     * submit reads "Poss".
      */
     public TrackerCallbacks callback;
 
@@ -45,11 +45,11 @@ public final class CropInfoDialog extends Dialog{
     public int     position;
     public HashMap  data;
     /**
-     * Filled only for DATE entries; for other types they stay null and saveData still passes them
+     * Filled only for DATE entries; for other types they stay null and submit still passes them
      * to formatRequestDate.
      */
-    public Date     curDate, endDate, mixedDate;
-    public RippleDialog prefs;
+    public Date     date1, date2, date3;
+    public RippleDialog loader;
 
 		public ImageView             backImage;
 		public TextView              textView2;
@@ -57,11 +57,11 @@ public final class CropInfoDialog extends Dialog{
 		public TextInputEditText 	  editText1;
 		public TextInputEditText 	  editText2;
 		public TextInputEditText 	  editText3;
-		public TextInputEditText 	  editText4;
-		public TextInputEditText 	  editText5;
-		public TextInputEditText 	  editText7;
-		public TextInputEditText 	  editText8;
-		public TextInputEditText 	  edtText11;
+		public TextInputEditText 	  stringField1;
+		public TextInputEditText 	  stringField2;
+		public TextInputEditText 	  dateField1;
+		public TextInputEditText 	  dateField2;
+		public TextInputEditText 	  dateField3;
 		public LinearLayout layout2;
 		public LinearLayout layout1;
 		public LinearLayout layout0;
@@ -69,15 +69,15 @@ public final class CropInfoDialog extends Dialog{
 //	- [ Ctor ] ------------------------------------------- //
 
 	public CropInfoDialog(Context context, int id) {
-        // activity must also be set before show(), since onCreate builds the RippleDialog from it
-        // and saveData passes it to ApiRequest.
+        // owner must also be set before show(), since onCreate builds the RippleDialog from it
+        // and submit passes it to ApiRequest.
         super(context, id);
     }
 
 // - [ Public API ] ------------------------------------- //
 
     /** Sends the entered values of this entry to the server. */
-    public final void saveData() {
+    public final void submit() {
 
         // All three numbers are read whatever the entry type; for STRING or DATE entries these
         // fields stay empty.
@@ -86,7 +86,7 @@ public final class CropInfoDialog extends Dialog{
 
         float g_333 = FormUtils.getFloatText(this.editText3);
 
-        HashMap<String, Object> parameters = RequestParams.createParams(this.prefs);
+        HashMap<String, Object> parameters = RequestParams.createParams(this.loader);
 
         // Text that is not a valid number makes the BigDecimal constructor throw
         // NumberFormatException before any request is built.
@@ -111,17 +111,17 @@ public final class CropInfoDialog extends Dialog{
         parameters.put(
         	"NUMBER3", 				g_333);
 
-        RequestParams.putText(this.editText4, "STRVAL1", parameters);
-        RequestParams.putText(this.editText5, "STRVAL2", parameters);
+        RequestParams.putText(this.stringField1, "STRVAL1", parameters);
+        RequestParams.putText(this.stringField2, "STRVAL2", parameters);
 
         // TYPE is sent from the "Poss" key, not from the "Type" key that onCreate uses to choose
         // the layout.
         parameters.put("TYPE",   this.data.get("Poss"));
         // Dates are sent from the fields, not from the date text boxes, so edits must update
-        // curDate, endDate and mixedDate to be saved.
-        parameters.put("DATE1",  AppUtils.formatRequestDate(this.curDate));
-        parameters.put("DATE2",  AppUtils.formatRequestDate(this.endDate));
-        parameters.put("DATE3",  AppUtils.formatRequestDate(this.mixedDate));
+        // date1, date2 and date3 to be saved.
+        parameters.put("DATE1",  AppUtils.formatRequestDate(this.date1));
+        parameters.put("DATE2",  AppUtils.formatRequestDate(this.date2));
+        parameters.put("DATE3",  AppUtils.formatRequestDate(this.date3));
 
         /*payload*/
         String payload = AppUtils.buildRequest(
@@ -136,7 +136,7 @@ public final class CropInfoDialog extends Dialog{
                callback.value3 = g_333;
                callback.dialog = this;
 
-        new ApiRequest(activity, "WSRest/KCaller.svc/InvokeCRUD", headers, payload, callback).execute();
+        new ApiRequest(owner, "WSRest/KCaller.svc/InvokeCRUD", headers, payload, callback).execute();
     }
 
 // - [ Lifecycle ] -------------------------------------- //
@@ -154,23 +154,23 @@ public final class CropInfoDialog extends Dialog{
         editText1 = (TextInputEditText) findViewById(R.id.crop_info_edtNum);
         editText2 = (TextInputEditText) findViewById(R.id.crop_info_edtNum1);
         editText3 = (TextInputEditText) findViewById(R.id.crop_info_edtNum2);
-        editText4 = (TextInputEditText) findViewById(R.id.crop_info_edtstr);
-        editText5 = (TextInputEditText) findViewById(R.id.crop_info_edtstr1);
-        editText7 = (TextInputEditText) findViewById(R.id.crop_info_edtdate);
-        editText8 = (TextInputEditText) findViewById(R.id.crop_info_edtdate1);
-        edtText11 = (TextInputEditText) findViewById(R.id.crop_info_edtdate2);
+        stringField1 = (TextInputEditText) findViewById(R.id.crop_info_edtstr);
+        stringField2 = (TextInputEditText) findViewById(R.id.crop_info_edtstr1);
+        dateField1 = (TextInputEditText) findViewById(R.id.crop_info_edtdate);
+        dateField2 = (TextInputEditText) findViewById(R.id.crop_info_edtdate1);
+        dateField3 = (TextInputEditText) findViewById(R.id.crop_info_edtdate2);
       layout2    = (LinearLayout) findViewById(R.id.crop_info_edtNumber_layout);
       layout1    = (LinearLayout) findViewById(R.id.crop_info_edtstr_layout);
       layout0    = (LinearLayout) findViewById(R.id.crop_info_edtdate_layout);
-        // Depends on activity, which the constructor does not set.
-        prefs = new RippleDialog(activity);
+        // Depends on owner, which the constructor does not set.
+        loader = new RippleDialog(owner);
 
-        backImage.setOnClickListener( new CropDialogClickListener(this, 0));
-        editText7.setOnClickListener( new CropDialogClickListener(this, 1));
-        editText8.setOnClickListener( new CropDialogClickListener(this, 2));
-        edtText11.setOnClickListener( new CropDialogClickListener(this, 3));
-        editText7.setOnClickListener( new CropDialogClickListener(this, 4));
-        cardView.setOnClickListener(  new CropDialogClickListener(this, 5));
+        backImage.setOnClickListener( new DialogClickListener4(this, 0));
+        dateField1.setOnClickListener( new DialogClickListener4(this, 1));
+        dateField2.setOnClickListener( new DialogClickListener4(this, 2));
+        dateField3.setOnClickListener( new DialogClickListener4(this, 3));
+        dateField1.setOnClickListener( new DialogClickListener4(this, 4));
+        cardView.setOnClickListener(  new DialogClickListener4(this, 5));
 
         // shows the title and returns the entry type
         String title = RequestParams.setTextAndGet(this.data, "Title", this.textView2, "Type");
@@ -204,8 +204,8 @@ public final class CropInfoDialog extends Dialog{
         	this.layout1.setVisibility(View.VISIBLE);
 
             // STRING entries show Value1 and Value3; Value2 is not displayed.
-            this.editText4.setText(value1);
-            this.editText5.setText(value3);
+            this.stringField1.setText(value1);
+            this.stringField2.setText(value3);
 
         } else if (title.equals("DATE")) {
 
@@ -216,17 +216,17 @@ public final class CropInfoDialog extends Dialog{
         	this.layout1.setVisibility(
         		View.GONE   );
 
-            // Parsed into fields because saveData sends these dates rather than the displayed
+            // Parsed into fields because submit sends these dates rather than the displayed
             // text.
-            this.curDate   = AppUtils.parseDate(value1);
+            this.date1   = AppUtils.parseDate(value1);
 
-            this.endDate   = AppUtils.parseDate(value2);
+            this.date2   = AppUtils.parseDate(value2);
 
-            this.mixedDate = AppUtils.parseDate(value3);
+            this.date3 = AppUtils.parseDate(value3);
 
-            this.editText7.setText(AppUtils.formatDate(this.curDate  ));
-            this.editText8.setText(AppUtils.formatDate(this.endDate  ));
-           this.edtText11 .             setText(AppUtils.formatDate(this.mixedDate));
+            this.dateField1.setText(AppUtils.formatDate(this.date1  ));
+            this.dateField2.setText(AppUtils.formatDate(this.date2  ));
+           this.dateField3 .             setText(AppUtils.formatDate(this.date3));
         }
     }
 

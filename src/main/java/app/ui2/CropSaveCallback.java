@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import com.employee.tracker.Farm_MoreInfo_Activity;
 
 import app.dialog.ErrorDialog;
-import app.listener.ActivityHolder;
+import app.listener.OrderItemClickListener;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -52,12 +52,12 @@ public final class CropSaveCallback implements ResultCallback {
                 RequestParams.putText(cropDialog.stringField2, "Value3", cropDialog.data);
             }
             cropDialog.dismiss();
-            CropEditCallback callback = cropDialog.callback;
+            TrackerCallbacks callback = cropDialog.callback;
             HashMap data = cropDialog.data;
             int position = cropDialog.position;
-            ActivityHolder holder = (ActivityHolder) callback.holder;
-            ((Farm_MoreInfo_Activity) holder.activity).infoList.set(position, data);
-            BaseAdapter adapter = ((Farm_MoreInfo_Activity) holder.activity).infoAdapter;
+            OrderItemClickListener holder = (OrderItemClickListener) callback.target;
+            ((Farm_MoreInfo_Activity) holder.target).infoList.set(position, data);
+            BaseAdapter adapter = ((Farm_MoreInfo_Activity) holder.target).infoAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -75,6 +75,6 @@ public final class CropSaveCallback implements ResultCallback {
             cropDialog.loader.dismissRipple();
         }
         new ErrorDialog(cropDialog.getOwnerActivity(), statusCode, message,
-                "Cancel", "Retry", new ConfirmClickHandler(this, 19)).show();
+                "Cancel", "Retry", new CallbackRouter(this, 19)).show();
     }
 }

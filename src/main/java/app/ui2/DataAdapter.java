@@ -8,13 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.events.ClickHandler;
-import app.helper.SessionHelper;
+import app.request.RequestParams;
 import app.listener.FormUtils;
 import app.util.StringUtils;
 import com.employee.tracker.R;
 
 import java.util.HashMap;
 import java.util.Locale;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 // ═══════════════════════════════════════════════════════════════════
 //  List adapter for OrderDetailsDialog
@@ -101,21 +103,21 @@ public final class DataAdapter extends BaseAdapter {
                 HashMap item0 =
                         (HashMap) owner.lineList.get(position);
 
-                String itemDate = SessionHelper.setFieldAndGet(item0, "LRNumber", holder0.titleText, "LRDATE");
-                String itemLocation = SessionHelper.setTextAndGet(holder0.subtitleText, itemDate, item0, "LRPhoto");
-                u5.E_2 request;
+                String itemDate = RequestParams.setFieldAndGet(item0, "LRNumber", holder0.titleText, "LRDATE");
+                String itemLocation = RequestParams.setTextAndGet(holder0.subtitleText, itemDate, item0, "LRPhoto");
+                RequestCreator request;
                 // A location containing "http" in any letter case is loaded as a URL with spaces
                 // encoded, for example "a b.jpg" becomes "a%20b.jpg". Any other value loads the
                 // fixed resource instead of a URL.
                 if (itemLocation.toLowerCase(Locale.ROOT).contains("http")) {
                     String imageUrl0 = itemLocation.replaceAll(" ", "%20");
-                    request = u5.y_2.d().f(imageUrl0);
-                    request.b(2131165453);
-                    request.g(2131165453);
+                    request = Picasso.get().load(imageUrl0);
+                    request.placeholder(2131165453);
+                    request.error(2131165453);
                 } else {
-                    request = u5.y_2.d().e(2131165453);
+                    request = Picasso.get().load(2131165453);
                 }
-                request.d(holder0.iconImage, null);
+                request.into(holder0.iconImage, null);
                 String imageUrl1 = itemLocation;
                 if (imageUrl1.toLowerCase(Locale.ROOT).contains("http")
                         && !imageUrl1.toLowerCase(Locale.ROOT).contains("no-image.png")) {
@@ -158,8 +160,8 @@ public final class DataAdapter extends BaseAdapter {
                 holder1.nameView.setText(nameText);
                 holder1.indexView.setText("" + pos);
                 String priceText = "₹ ".concat(StringUtils.asString(item1.get("QtyPrice")));
-                String remarksText = SessionHelper.setTextAndGet(holder1.priceView, priceText, item1, "Remarks");
-                String qtyStr = SessionHelper.setTextAndGet(holder1.quantityHintView, remarksText, item1, "Quantity");
+                String remarksText = RequestParams.setTextAndGet(holder1.priceView, priceText, item1, "Remarks");
+                String qtyStr = RequestParams.setTextAndGet(holder1.quantityHintView, remarksText, item1, "Quantity");
                 holder1.quantityView.setText(qtyStr);
                 holder1.pendingView.setText("Pending Qty: ".concat(StringUtils.asString(item1.get("PendingQty"))));
                 // The line total is recomputed from Quantity and QtyPrice, for example 3 × 12.5 =

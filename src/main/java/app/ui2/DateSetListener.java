@@ -37,9 +37,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 Log.e("EndDate", "=" + endText);
                 ClickHandler clickHandler = this.clickHandler;
                 clickHandler.fragment.dateView.setText(AppUtils.formatMonthYear(monthYear));
-                DatePickerDialogFragment datePickerDialogFragment = clickHandler.fragment;
+                SummaryFragment datePickerDialogFragment = clickHandler.fragment;
                 datePickerDialogFragment.startDate = AppUtils.parseDate(startText);
-                DatePickerDialogFragment datePickerDialogFragment2 = clickHandler.fragment;
+                SummaryFragment datePickerDialogFragment2 = clickHandler.fragment;
                 datePickerDialogFragment2.endDate = AppUtils.parseDate(endText);
                 // In both branches the reset comes before fetchSummaryList, so the fetch for the
                 // new range starts from a cleared helper.
@@ -52,12 +52,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // shows "Y - Y+1".
                 int nextYear = year + 1;
                 // financial year: 1 April to 31 March of the next year
-                String fromText = com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2.g(year, "01-Apr-");
-                String toText = com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2.g(nextYear, "31-Mar-");
+                String fromText = "01-Apr-" + year;
+                String toText = "31-Mar-" + nextYear;
                 clickHandler2.fragment.dateView.setText(year + " - " + nextYear);
-                DatePickerDialogFragment datePickerDialogFragment3 = clickHandler2.fragment;
+                SummaryFragment datePickerDialogFragment3 = clickHandler2.fragment;
                 datePickerDialogFragment3.startDate = AppUtils.parseDate(fromText);
-                DatePickerDialogFragment datePickerDialogFragment4 = clickHandler2.fragment;
+                SummaryFragment datePickerDialogFragment4 = clickHandler2.fragment;
                 datePickerDialogFragment4.endDate = AppUtils.parseDate(toText);
                 clickHandler2.fragment.dataHelper.reset();
                 clickHandler2.fragment.fetchSummaryList();

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.data.ComplainListAdapter;
+
 import com.employee.tracker.Day_End_Activity;
 
 import java.util.ArrayList;
@@ -8,7 +10,6 @@ import java.util.HashMap;
 
 import app.api.ApiClient;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
@@ -92,6 +93,6 @@ public final class DayEndCallback implements ResultCallback, ListCallback {
 
         // Load head quarters next
         ApiClient callback = new ApiClient(6, a.getApplicationContext(), new DayEndLoadCallback(a));
-        new MasterLoader(callback, 5).load();
+        new ComplainListAdapter(callback, 5).load();
     }
 }

@@ -93,19 +93,19 @@ public final class DayEndClickListener implements View.OnClickListener {
 
         if (listPermissionsNeeded.size() == 0) {
           Intent intent = new Intent(activity, Camera_Activity.class);
-          activity.photoPickerLauncher.p(intent);
+          activity.photoPickerLauncher.launch(intent);
         }
         return;
       case 1:
         activity = this.activity;
         ArrayList vehicleType = activity.vehicles;
-        DismissCallback vehicleCallback = new DismissCallback(this, 19);
+        DispatchListener vehicleCallback = new DispatchListener(this, 19);
         new SearchDialog(activity, 2131887213, "Text", "", "", vehicleType, vehicleCallback).show();
         return;
       case 2:
         activity = this.activity;
         ArrayList headQuarters = activity.headQuarters;
-        ActionHandler hqHandler = new ActionHandler(this, 11);
+        ActionCallback hqHandler = new ActionCallback(this, 11);
         new SearchDialog(activity, 2131887212, "Text", "", "", headQuarters, hqHandler).show();
         return;
       case 3:
@@ -185,10 +185,10 @@ public final class DayEndClickListener implements View.OnClickListener {
         }
 
         // Otherwise the user first confirms the day end time, and what follows is left to
-        // CancelRetryHandler action 12.
+        // ActionDispatcher action 12.
         String message = activity.getResources().getString(R.string.label_day_end_time);
         String yesLabel = activity.getResources().getString(R.string.label_yes);
-        CancelRetryHandler cancelRetryCallback = new CancelRetryHandler(this, 12);
+        ActionDispatcher cancelRetryCallback = new ActionDispatcher(this, 12);
         new MessageDialog(this.activity, message, yesLabel, R.string.label_no, cancelRetryCallback).show();
     }
   }

@@ -69,7 +69,7 @@ public final class DayStartCallbacks
     }
 
     @Override
-    public void onResult2(ArrayList < HashMap < String, String >> list) {
+    public void onResult2(ArrayList list) {
         activity.cityList = list;
         // The first entry becomes the default; an empty list keeps the previous selection and
         // field text.
@@ -82,12 +82,12 @@ public final class DayStartCallbacks
     }
 
     @Override
-    public void j(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult r = (ActivityResult) result;
 
         // Only result code -1 is handled, and the photo is read from the shared
         // CaptureDialog.photoPath, not from the result data.
-        if (r.a == -1) {
+        if (r.getResultCode() == -1) {
             try {
                 if (new File(CaptureDialog.photoPath).exists()) {
                     Bitmap cameraBitmap = AppUtils.decodeBitmap(CaptureDialog.photoPath);

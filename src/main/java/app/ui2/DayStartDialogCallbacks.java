@@ -38,13 +38,13 @@ public final class DayStartDialogCallbacks
     }
 
     @Override
-    public void j(Object result) {
+    public void onActivityResult(Object result) {
         ActivityResult r = (ActivityResult) result;
 
         // Unlike DayStartCallbacks.j, the photo path comes from the returned Intent's "FILE"
         // extra. Only result code -1 is handled.
-        if (r.a == -1) {
-            Intent data = r.b;
+        if (r.getResultCode() == -1) {
+            Intent data = r.getData();
             if (data != null) {
                 try {
                     if (data.hasExtra("FILE")) {

@@ -77,10 +77,10 @@ public final class DealerCallbacks implements ListCallback, ResultCallback, Acti
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK; any other result leaves the photos unchanged.
-        if (result.a != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
-        Intent data = result.b;
+        Intent data = result.getData();
         if (data == null) {
             return;
         }

@@ -12,6 +12,7 @@ import com.employee.tracker.DealerListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.picasso.Picasso;
 
 /**
  * Click listener for a dealer row. position indexes the host's dealers list. Mode 0 shows the
@@ -72,7 +73,7 @@ public final class DealerClickHandler implements View.OnClickListener {
                 if (bitmap != null) {
                     shareActivity.shareOutstandingImage(bitmap);
                 } else {
-                    u5.y_2.d().f(((DealerListActivity) adapter.host).reminderImageUrl).e(new BitmapCallback(this, 2));
+                    Picasso.get().load(((DealerListActivity) adapter.host).reminderImageUrl).into(new BitmapCallback(this, 2));
                 }
                 return;
             }

@@ -40,7 +40,7 @@ public final class DealerDataListener implements SelectionCallback2, ResultCallb
         // The fetching flag is cleared on error too, so a retry can start a new fetch.
         activity.isDealerFetching = false;
         activity.progressBar.setVisibility(8);
-        DismissCallback errorCallback = new DismissCallback(this, 22);
+        DispatchListener errorCallback = new DispatchListener(this, 22);
         new ErrorDialog(activity, code, message, "Cancel", "Retry", errorCallback).show();
     }
 

@@ -77,14 +77,14 @@ public final class DealerItemClickListener implements android.widget.AdapterView
 
                 Party_Visit_Activity activity2 = (Party_Visit_Activity) holder.host;
                 HashMap selectedMap = activity2.extraParams;
-                ActionCallback mapLoadedCallback = new ActionCallback(this, 6);
-                ItemPickerDialog dialog = new ItemPickerDialog(activity2, 2131951908);
-                // Dialog fields are reset to empty first. selectedMap is then replaced by the
-                // row's map below.
-                dialog.searchText = "";
+                CallbackDispatcher mapLoadedCallback = new CallbackDispatcher(this, 6);
+                CancelVisitDialog dialog = new CancelVisitDialog(activity2, 2131951908);
+                // Dialog fields are reset to empty first. params is then replaced by the row's
+                // map below.
+                dialog.visitInfo = "";
                 dialog.items = new ArrayList<>();
-                dialog.selectedMap = new HashMap<>();
-                dialog.extraMap = new HashMap<>();
+                dialog.params = new HashMap<>();
+                dialog.cancelData = new HashMap<>();
                 // ColorDrawable(0) is fully transparent, so only the dialog's own layout is
                 // visible.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -93,10 +93,10 @@ public final class DealerItemClickListener implements android.widget.AdapterView
                 // Mode 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed when the dialog
                 // opens.
                 dialog.getWindow().setSoftInputMode(2);
-                dialog.activity = activity2;
-                dialog.selectedMap = selectedMap;
+                dialog.ownerActivity = activity2;
+                dialog.params = selectedMap;
                 Log.e("mapSelected", "=" + selectedMap);
-                dialog.callback = mapLoadedCallback;
+                dialog.dataLoader = mapLoadedCallback;
                 dialog.show();
             }
         }

@@ -9,13 +9,13 @@ import java.util.Iterator;
 
 import app.data.ListCallback;
 import app.listener.FormUtils;
-import app.refresh.RefreshCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.util.StringUtils;
 
 /**
- * onLoaded builds the menu entries, and onRefresh restarts dealer paging from page 1.
+ * onResult2 builds the menu entries, and onRefresh restarts dealer paging from page 1.
  */
-public final class DealerListCallback implements ListCallback, RefreshCallback {
+public final class DealerListCallback implements ListCallback, SwipeRefreshLayout.OnRefreshListener {
     public final DealerListActivity activity;
 
     public DealerListCallback(DealerListActivity activity) {
@@ -24,7 +24,7 @@ public final class DealerListCallback implements ListCallback, RefreshCallback {
     }
 
     @Override
-    public void onLoaded(ArrayList list) {
+    public void onResult2(ArrayList list) {
         // Optional entries are added until four are present; the fixed entries always follow
         Iterator iterator = list.iterator();
         // The do-while checks size only after an entry is handled. So one entry is still read even

@@ -13,23 +13,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.employee.tracker.R;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.HashMap;
 
 import app.util.AppUtils;
-import app.listener2.VehicleCallbacks;
-import app.map.CameraUtils;
-import app.map.MapCallbackStub;
-import app.map.MapFragmentDelegate;
-import app.map.OnMapReadyWrapper;
-import app.events.LifecycleCallbacks;
-import app.error.WrappedException;
-import app.maps.binder.MapDelegateProxy;
 import app.menu.VisitMenuPanel;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -45,7 +36,7 @@ public final class DealerLocationDialog
   public Activity activity;
   public HashMap<String, Object> params;
   public RippleDialog progressDialog;
-  public VehicleCallbacks googleMap;
+  public GoogleMap googleMap;
   public VisitMenuPanel locationProvider;
   public MapFragment mapFragment;
 
@@ -94,7 +85,7 @@ public final class DealerLocationDialog
         LatLng latLng = new LatLng(lat, lng);
         updateLocation(latLng);
         // Zoom 15 is applied together with the move, so one call both centres and zooms.
-        googleMap.moveCamera(CameraUtils.newLatLngZoom(latLng, 15.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
       }
     }
   }
@@ -118,15 +109,9 @@ public final class DealerLocationDialog
   public final void removeMapFragment() {
     if (mapFragment != null) {
       try {
-        VehicleCallbacks googleMap = this.googleMap;
-        // Remote call with transaction code 14 on the map's delegate
-        try {
-          zza proxy = (MapDelegateProxy) googleMap.delegate;
-          proxy.zzc(14, proxy.zza());
-        }
-        catch (RemoteException e2) {
-          throw new WrappedException(e2);
-        }
+        GoogleMap googleMap = this.googleMap;
+        // Clears the map's markers and overlays
+        googleMap.clear();
         FragmentTransaction trn = activity.getFragmentManager().beginTransaction();
         trn.remove(mapFragment);
         trn.commit();
@@ -163,28 +148,9 @@ public final class DealerLocationDialog
     MapFragment mapFragment = this.mapFragment;
     if (mapFragment != null) {
       LocationMapCallback callback = new LocationMapCallback(this);
-      // Same steps as getMapAsync: deliver now if the map delegate exists, else queue the callback
-      Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-      MapFragmentDelegate delegate = mapFragment.a;
-      LifecycleCallbacks callbacksC = delegate.lifecycleDelegate;
-      if (callbacksC != null) {
-        MapCallbackStub stub = (MapCallbackStub)callbacksC;
-        try {
-          zza proxy = stub.mapDelegate;
-          OnMapReadyWrapper wrapper = new OnMapReadyWrapper(callback, 0);
-          Parcel parcel = proxy.zza();
-          zzc.zzg(parcel, wrapper);
-          proxy.zzc(12, parcel);
-        }
-        catch (RemoteException e1) {
-          throw new WrappedException(e1);
-        }
-      }
-      else {
-        // A queued callback is delivered only once the delegate exists, so googleMap is unset
-        // until then.
-        delegate.pendingCallbacks.add(callback);
-      }
+      // Delivered at once if the map exists, else once it is ready, so googleMap is unset until
+      // then.
+      mapFragment.getMapAsync(callback);
     }
   }
 

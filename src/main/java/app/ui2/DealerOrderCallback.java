@@ -37,7 +37,7 @@ public final class DealerOrderCallback implements ListCallback, CaptureCallback,
             dealerOrder_Activity.requestHelper.dismissLoading();
         }
         // Retry is handled by ActionHandler code 19.
-        new ErrorDialog(this.activity, i, str, "Cancel", "Retry", new ActionHandler(this, 19)).show();
+        new ErrorDialog(this.activity, i, str, "Cancel", "Retry", new ActionCallback(this, 19)).show();
     }
 
     @Override // app.dialog.CaptureCallback
@@ -48,12 +48,12 @@ public final class DealerOrderCallback implements ListCallback, CaptureCallback,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.activity.filterLauncher.p(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+        this.activity.filterLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
     }
 
     @Override // app.dialog.CaptureCallback
     public final void onPhotoTaken() {
-        this.activity.detailLauncher.p(new Intent(this.activity, Camera_Activity.class));
+        this.activity.detailLauncher.launch(new Intent(this.activity, Camera_Activity.class));
     }
 
     @Override // app.data.ListCallback

@@ -50,12 +50,12 @@ public final class DealerOrderClickListener implements View.OnClickListener {
             case 1:
                 new SearchDialog(activity, 2131886587, "EmployeeName", "", "",
                         activity.cachedOrders,
-                        new ActionHandler(this, 17)).show();
+                        new ActionCallback(this, 17)).show();
                 break;
 
             case 2:
                 new DateRangeDialog(activity, true, activity.fromDate,
-                        activity.toDate, new CancelRetryHandler(this, 15)).show();
+                        activity.toDate, new ActionDispatcher(this, 15)).show();
                 break;
 
             case 3:
@@ -97,7 +97,7 @@ public final class DealerOrderClickListener implements View.OnClickListener {
             default:
                 new ListDialog(activity, 2131886542, "Text",
                         activity.pendingItems,
-                        new DismissCallback(this, 23)).show();
+                        new DispatchListener(this, 23)).show();
                 break;
         }
     }

@@ -12,12 +12,15 @@ import com.employee.tracker.DealerOrder_Activity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Receives results for the dealer order screen: a pending item list, a refresh and a picked image.
  */
 public final class DealerOrderImageListener
-        implements ListCallback, d.b_2, h1.j_2 {
+        implements ListCallback, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final DealerOrder_Activity activity;
 
     public DealerOrderImageListener(DealerOrder_Activity activity) {
@@ -25,7 +28,7 @@ public final class DealerOrderImageListener
     }
 
     @Override
-    public void onResult2(ArrayList<HashMap<String, String>> items) {
+    public void onResult2(ArrayList items) {
         activity.pendingItems = items;
     }
 
@@ -33,7 +36,7 @@ public final class DealerOrderImageListener
      * Stops the spinner, resets paging to page 1 and re-enables loading more before reloading.
      */
     @Override
-    public void i() {
+    public void onRefresh() {
         DealerOrder_Activity a = activity;
         a.swipeRefresh.setRefreshing(false);
         a.canLoadMore = true;
@@ -42,12 +45,12 @@ public final class DealerOrderImageListener
     }
 
     @Override
-    public void j(Object raw) {
+    public void onActivityResult(Object raw) {
 
-        d.a_2 result = (d.a_2) raw;
+        ActivityResult result = (ActivityResult) raw;
         DealerOrder_Activity d = activity;
-        int resultCode = result.a;
-        Intent data = result.b;
+        int resultCode = result.getResultCode();
+        Intent data = result.getData();
 
         // -1 is Activity.RESULT_OK. A cancelled result or missing data leaves the current photo
         // unchanged.

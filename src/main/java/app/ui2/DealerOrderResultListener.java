@@ -26,13 +26,15 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Handles order page responses, the settings row for report links and the camera result for the
  * order photo.
  */
 public final class DealerOrderResultListener
-        implements ListCallback, ResultCallback, d.b_2 {
+        implements ListCallback, ResultCallback, ActivityResultCallback {
     public final DealerOrder_Activity activity;
 
     public DealerOrderResultListener(DealerOrder_Activity activity) {
@@ -286,7 +288,7 @@ public final class DealerOrderResultListener
                                     d.getApplicationContext(),
                                     "WSRest/KCaller.svc/MyOrders",
                                     params,
-                                    new OrderRequestCallback(d, 18)
+                                    new ActionCallback(d, 18)
                             );
 
                     apiRequest.get();
@@ -332,13 +334,13 @@ public final class DealerOrderResultListener
     }
 
     @Override
-    public void onResult2(ArrayList<HashMap<String, String>> result) {
+    public void onResult2(ArrayList result) {
 
         // Only the first row is read. An empty result leaves canEdit and lastSearch unchanged.
         if (result.size() > 0) {
 
             HashMap<String, String> item =
-                    result.get(0);
+                    (HashMap<String, String>) result.get(0);
 
             boolean approvalSystem =
                     StringUtils.toBoolean(item.get("IsApprovalSystem"));
@@ -372,14 +374,14 @@ public final class DealerOrderResultListener
     }
 
     @Override
-    public void j(Object raw) {
+    public void onActivityResult(Object raw) {
 
-        d.a_2 result = (d.a_2) raw;
+        ActivityResult result = (ActivityResult) raw;
 
         DealerOrder_Activity d = activity;
 
-        int code = result.a;
-        Intent data = result.b;
+        int code = result.getResultCode();
+        Intent data = result.getData();
 
         // -1 is Activity.RESULT_OK. The result must carry a "FILE" extra naming an existing file;
         // otherwise the photo is unchanged.

@@ -30,7 +30,7 @@ public final class DealerPaymentClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 new SearchDialog(activity, R.string.loading_wait, "EmployeeName", "", "",
-                        activity.cachedPayments, new ActionHandler(this, 21)).show();
+                        activity.cachedPayments, new ActionCallback(this, 21)).show();
                 break;
 
             case 1:
@@ -49,12 +49,12 @@ public final class DealerPaymentClickListener implements View.OnClickListener {
 
             case 2:
                 new DateRangeDialog(activity, true, activity.fromDate, activity.toDate,
-                        new CancelRetryHandler(this, 18)).show();
+                        new ActionDispatcher(this, 18)).show();
                 break;
 
             case 3:
                 new ListDialog(activity, R.string.select_status, "Text", activity.pendingPayments,
-                        new ActionListener3(this, 28)).show();
+                        new ActivityCallback2(this, 28)).show();
                 break;
 
             case 4:
@@ -77,7 +77,7 @@ public final class DealerPaymentClickListener implements View.OnClickListener {
             // Every unlisted action value ends here and opens the dealer picker.
             default:
                 new ListDialog(activity, R.string.select_dealer, "Text",
-                        activity.dealerList, new DismissCallback(this, 26)).show();
+                        activity.dealerList, new DispatchListener(this, 26)).show();
                 break;
         }
     }

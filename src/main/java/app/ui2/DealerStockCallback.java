@@ -41,7 +41,7 @@ public final class DealerStockCallback implements ListCallback, ResultCallback {
 
             Log.e("DealerDetails", "=".concat(jsonMainObject));
 
-            activity.dealerStateIds = AppUtils.parseJsonList(jsonMainObject);
+            activity.dealerStateIds = AppUtils.parseMap(jsonMainObject);
 
 
             // An empty list leads to the check-in/out load and a non-empty one to the stock load.

@@ -138,7 +138,7 @@ public final class DealerStockClickListener
 	  }
 	  case 6: {
 		  Dealer_Stock_Activity dealer_Stock_Activity = this.activity;
-		  DealerStockCallback2 dealerStockCallback2 = new DealerStockCallback2(dealer_Stock_Activity);
+		  DealerStockHandler dealerStockCallback2 = new DealerStockHandler(dealer_Stock_Activity);
 		  // The dialog starts with an empty list and map, and DealerStockCallback2 receives the
 		  // choice.
 		  new EmployeeSelectDialog(dealer_Stock_Activity, false, false, new ArrayList<>(),

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 
-import dialogs.DealerSelectListener;
+import app.dialog.SelectionCallback;
 import app.dialog.ErrorDialog;
 import helpers.Helpers;
 import app.util.AppUtils;
@@ -18,7 +18,7 @@ import app.util.ResultCallback;
 /**
  * Handles dealer selection and the stock response for the dealer stock screen.
  */
-public final class DealerStockHandler implements DealerSelectListener, ResultCallback {
+public final class DealerStockHandler implements SelectionCallback, ResultCallback {
     public final Dealer_Stock_Activity activity;
 
     public DealerStockHandler(Dealer_Stock_Activity activity) {
@@ -26,7 +26,7 @@ public final class DealerStockHandler implements DealerSelectListener, ResultCal
     }
 
     @Override
-    public void onDealerSelected(HashMap dealer, HashMap extra) {
+    public void onDetailsLoaded(HashMap dealer, HashMap extra) {
         // DealerID must be an Integer, and a missing value throws on unboxing.
         int dealerId = (Integer) dealer.get("DealerID");
         Dealer_Stock_Activity activity = this.activity;
@@ -46,13 +46,13 @@ public final class DealerStockHandler implements DealerSelectListener, ResultCal
         if (dialog != null && dialog.isShowing()) {
             activity.progressDialog.dismissProgress();
         }
-        CallbackAction action = new CallbackAction(this, 26);
+        ActionCallback action = new ActionCallback(this, 26);
         Dealer_Stock_Activity owner = this.activity;
         new ErrorDialog(owner, code, message, "Cancel", "Retry", action).show();
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess2(String response) {
         Dealer_Stock_Activity activity = this.activity;
         // If the check fails, no message is shown and stockList and the shown stock stay as they
         // were.
@@ -66,6 +66,11 @@ public final class DealerStockHandler implements DealerSelectListener, ResultCal
     /**
      * The loaded dealer list is not used here.
      */
-    @Override
     public void onListLoaded(ArrayList list) {}
+
+    /**
+     * The picker here chooses one dealer; a multiple selection is not used.
+     */
+    @Override
+    public void onEmployeesSelected(ArrayList list) {}
 }

@@ -51,7 +51,7 @@ public final class DealerUpdateCallback implements SelectionCallback, ResultCall
         if (progressDialog != null && progressDialog.isShowing()) {
             this.activity.progressDialog.closeDialog();
         }
-        ConfirmClickHandler errorCallback = new ConfirmClickHandler(this, 3);
+        CallbackRouter errorCallback = new CallbackRouter(this, 3);
         ErrorDialog errorDialog = new ErrorDialog(this.activity, errorCode, errorMsg, "Cancel", "Retry", errorCallback);
         errorDialog.show();
     }

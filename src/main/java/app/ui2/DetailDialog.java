@@ -52,9 +52,9 @@ public final class DetailDialog extends Dialog
         RippleDialog rippleAction = new RippleDialog(activity);
         // Listener codes 0, 1 and 2 tell the shared listener which view was tapped: photo, date
         // field or date card.
-        photoView.setOnClickListener(new DetailDialogListener(this, 0));
-        dateField.setOnClickListener(new DetailDialogListener(this, 1));
-        cardView.setOnClickListener(new DetailDialogListener(this, 2));
+        photoView.setOnClickListener(new ExpenseClickListener2(this, 0));
+        dateField.setOnClickListener(new ExpenseClickListener2(this, 1));
+        cardView.setOnClickListener(new ExpenseClickListener2(this, 2));
 
     }
 

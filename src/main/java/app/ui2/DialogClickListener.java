@@ -35,8 +35,8 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 Dealer_Transaction_Activity dealer_Transaction_Activity2 = this.target;
                 // The picker is seeded with the activity's current startDate and endDate.
-                // Confirmation goes to ConfirmClickHandler with id 1.
-                new DateRangeDialog(dealer_Transaction_Activity2, true, dealer_Transaction_Activity2.startDate, dealer_Transaction_Activity2.endDate, new ConfirmClickHandler(this, 1)).show();
+                // Confirmation goes to CallbackRouter with id 1.
+                new DateRangeDialog(dealer_Transaction_Activity2, true, dealer_Transaction_Activity2.startDate, dealer_Transaction_Activity2.endDate, new CallbackRouter(this, 1)).show();
                 return;
         }
     }

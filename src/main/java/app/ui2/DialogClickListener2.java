@@ -6,9 +6,9 @@ import com.employee.tracker.R;
 
 public final class DialogClickListener2 implements View.OnClickListener {
   public final int action;
-  public final AttendanceDialog dialog;
+  public final ProgressDialog2 dialog;
 
-  public DialogClickListener2(AttendanceDialog dialog, int action) {
+  public DialogClickListener2(ProgressDialog2 dialog, int action) {
     this.action = action;
     this.dialog = dialog;
   }
@@ -19,7 +19,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     // it to listener.
     switch (this.action) {
       case 0:
-        AttendanceDialog dialog = this.dialog;
+        ProgressDialog2 dialog = this.dialog;
         dialog.dismiss();
         dialog.listener.getClass();
         return;
@@ -41,7 +41,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
           dialog.inputField.requestFocus();
         } else {
           dialog.dismiss();
-          dialog.listener.onTextEntered(text);
+          dialog.listener.onResult(text);
         }
     }
   }

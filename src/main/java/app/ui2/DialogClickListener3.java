@@ -28,38 +28,38 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 1:
-                new ListDialog(this.dialog.activity, 2131886892, "Text", this.dialog.items, new DialogItemCallback(this, 19)).show();
+                new ListDialog(this.dialog.ownerActivity, 2131886892, "Text", this.dialog.items, new DialogItemCallback(this, 19)).show();
                 return;
             case 2:
                 // The dialog closes first, then the party list reloads. The cast requires the
                 // holder's context to be a Party_Visit_Activity.
                 this.dialog.dismiss();
-                ((Party_Visit_Activity) ((DealerItemClickListener) this.dialog.dataLoader.target).holder.context).loadParties();
+                ((Party_Visit_Activity) ((DealerItemClickListener) this.dialog.dataLoader.target).holder.host).loadParties();
                 return;
             case 3:
                 String existingRemarks = this.dialog.remarksInput.getText().toString();
                 // An empty box receives just the current time; otherwise the time goes on a new
                 // line below the existing text.
                 if (existingRemarks.equals("")) {
-                    this.dialog.remarksInput.setText(AppUtils.getCurrentTime(this.dialog.activity));
+                    this.dialog.remarksInput.setText(AppUtils.getCurrentTime(this.dialog.ownerActivity));
                     return;
                 }
-                this.dialog.remarksInput.setText(FormUtils.newStringBuilder(existingRemarks, "\n").append(AppUtils.getCurrentTime(this.dialog.activity)).toString());
+                this.dialog.remarksInput.setText(FormUtils.newStringBuilder(existingRemarks, "\n").append(AppUtils.getCurrentTime(this.dialog.ownerActivity)).toString());
                 return;
             default:
                 // At least one cancel entry must exist, then the remarks must be non-empty, before
                 // the visit is cancelled.
                 if (this.dialog.cancelData.size() <= 0) {
-                    FormUtils.showStringResToast(this.dialog.activity, 2131886891, this.dialog.activity, 1);
+                    FormUtils.showStringResToast(this.dialog.ownerActivity, 2131886891, this.dialog.ownerActivity, 1);
                     return;
                 }
                 this.dialog.visitInfo = this.dialog.remarksInput.getText().toString();
                 if (this.dialog.visitInfo.equals("")) {
-                    this.dialog.remarksInput.setError(this.dialog.activity.getResources().getString(2131886886));
+                    this.dialog.remarksInput.setError(this.dialog.ownerActivity.getResources().getString(2131886886));
                     this.dialog.remarksInput.requestFocus();
                     return;
                 }
-                this.dialog.cancelVisit();
+                this.dialog.updateVisitStatus();
                 return;
         }
     }

@@ -9,8 +9,7 @@ import android.util.Log;
 import android.widget.BaseAdapter;
 
 import app.dialog.DateRangeListener;
-import dialogs.DialogCallback;
-import dialogs.DialogResultCallback;
+import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
@@ -42,16 +41,19 @@ import com.employee.tracker.DealerListActivity;
 import com.employee.tracker.DealerOrder_Activity;
 import com.employee.tracker.DealerPayment_Activity;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Set;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Shared callback whose behaviour is chosen by {@code kind}.
  */
-public final class DispatchListener implements DialogCallback, DialogResultCallback, DateCallback, SelectionCallback, ResultCallback, d.b_2, ListCallback, DateRangeListener, SelectionCallback2 {
+public final class DispatchListener implements DialogCallback, app.dialog.ResultCallback, DateCallback, SelectionCallback, ResultCallback, ActivityResultCallback, ListCallback, DateRangeListener, SelectionCallback2, GoogleMap.OnCameraMoveListener {
     /**
      * Chooses the branch each callback runs. The type of target must match the kind, because every
      * branch casts target without checking it, and a mismatch throws ClassCastException.
@@ -106,37 +108,37 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
     @Override
     public final void onRetry() {
         // Kinds not listed fall to the default branch, so their target must be a TaggedDelegate
-        // whose state is a ProductDialogController.
+        // whose state is a NewPartyDialog.
         switch (this.kind) {
             case 0:
-                ((ItemEntryForm) this.target).activity.saveOrder();
+                ((OrderActivityCallback) this.target).target.saveOrder();
                 return;
             case 1:
-                ((ItemEntryForm) this.target).activity.loadProductDetails();
+                ((OrderActivityCallback) this.target).target.loadProductDetails();
                 return;
             case 7:
-                ((ActionListener3) this.target).activity.loadData();
+                ((AgronomyCallbacks) this.target).activity.loadCropDetails();
                 return;
             case 9:
-                ((BarcodeDetailsActivity) ((ActionHandler) this.target).target).lookupProduct();
+                ((BarcodeDetailsActivity) ((ActionCallback) this.target).target).lookupProduct();
                 return;
             case 10:
-                ((BusinessSummery_Details_Activity) ((ActionHandler) this.target).target).fetchDetails();
+                ((BusinessSummery_Details_Activity) ((ActionCallback) this.target).target).fetchDetails();
                 return;
             case 11:
-                ((ActivityHolder) this.target).activity.submit();
+                ((CheckoutResultHandler) this.target).activity.submitVisit();
                 return;
             case 13:
-                ((ProductListAdapter) this.target).activity.loadData();
+                ((CollectionUpdateCallback) this.target).activity.loadAgingDetails();
                 return;
             case 22:
-                ((DealerPickListener) this.target).activity.loadData();
+                ((DealerDataListener) this.target).activity.fetchDealers();
                 return;
             case 25:
-                ((PaymentCallbacks) this.target).activity.loadData();
+                ((PaymentCallbacks) this.target).activity.loadPayments();
                 return;
             default:
-                ((ProductDialogController) ((TaggedDelegate) this.target).state).saveParty();
+                ((NewPartyDialog) ((TaggedDelegate) this.target).state).saveParty();
                 return;
         }
     }
@@ -172,15 +174,15 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
     }
 
     @Override
-    public final void j(Object obj) {
-        d.a_2 activityResult = (d.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         // This callback ignores kind; its target must always be a CheckOut_Activity.
         CheckOut_Activity checkOut_Activity = (CheckOut_Activity) this.target;
         // -1 is the platform's RESULT_OK value. Any other result leaves the current photo and
         // encoded string untouched.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             try {
-                Intent intent = activityResult.b;
+                Intent intent = activityResult.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     // A failed read or decode throws into the catch below, so the previous photo
@@ -199,17 +201,27 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
         }
     }
 
+    /**
+     * Kind 29 (dealer location dialog): the picked coordinates follow the map centre as the
+     * camera moves.
+     */
     @Override
-    public final void onCancelled() {
+    public final void onCameraMove() {
+        DealerLocationDialog dialog = ((LocationMapCallback) this.target).host;
+        dialog.updateLocation(dialog.googleMap.getCameraPosition().target);
+    }
+
+    @Override
+    public final void onCancel() {
         // There are no cases, so cancelling does nothing for every kind.
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onDateChosen(Date date) {
-        // This callback ignores kind; its target must always be a ReminderFormHolder.
-        ReminderFormHolder reminderFormHolder = (ReminderFormHolder) this.target;
+    public final void onDateSelected(Date date) {
+        // This callback ignores kind; its target must always be a ReminderClickListener.
+        ReminderClickListener reminderFormHolder = (ReminderClickListener) this.target;
         Add_Reminder_Activity add_Reminder_Activity = reminderFormHolder.activity;
         add_Reminder_Activity.selectedDate = date;
         add_Reminder_Activity.dateInput.setText(AppUtils.formatDisplayDate(date));
@@ -325,7 +337,7 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
                 // A fresh list replaces districtList, so earlier entries are dropped. The row maps
                 // themselves are added as they are, not rebuilt.
                 ArrayList arrayList2 = new ArrayList();
-                ProductDialogController productDialogController = (ProductDialogController) this.target;
+                NewPartyDialog productDialogController = (NewPartyDialog) this.target;
                 productDialogController.districtList = arrayList2;
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
                     HashMap hashMap4 = (HashMap) arrayList.get(i2);
@@ -388,7 +400,7 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
                 String replaceAll = ("WSRest/KCaller.svc/GetEmployeeWeeklyCollectionPlanV2/" + Collection_List_Activity.currentWeek + "/" + i3 + "/" + replace).replaceAll(" ", "%20");
                 Log.e("sURL2", "=" + replaceAll);
                 Log.e("mapHeader2", "=" + createParams.keySet());
-                new ApiRequest(collectionUpdateActivity.getApplicationContext(), replaceAll, createParams, "", new ProductListAdapter(collectionUpdateActivity, 1)).execute();
+                new ApiRequest(collectionUpdateActivity.getApplicationContext(), replaceAll, createParams, "", new CollectionUpdateCallback(collectionUpdateActivity, 1)).execute();
                 return;
             default:
                 ArrayList arrayList = new ArrayList();
@@ -455,41 +467,41 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
     }
 
     @Override
-    public final void onValueSelected(HashMap hashMap) {
+    public final void onResult(HashMap hashMap) {
         switch (this.kind) {
             case 2:
-                DepoFormHolder depoFormHolder = (DepoFormHolder) this.target;
+                AddOrderClickListener depoFormHolder = (AddOrderClickListener) this.target;
                 Add_Order_Activity_2 add_Order_Activity_2 = depoFormHolder.activity;
                 add_Order_Activity_2.orderTypeMap = hashMap;
                 FormUtils.setTextFromMap(add_Order_Activity_2.vehicleNoInput, "VALUE", hashMap);
                 return;
             case 4:
-                ReminderFormHolder reminderFormHolder = (ReminderFormHolder) this.target;
+                ReminderClickListener reminderFormHolder = (ReminderClickListener) this.target;
                 Add_Reminder_Activity add_Reminder_Activity = reminderFormHolder.activity;
                 add_Reminder_Activity.selectedTypes = hashMap;
                 FormUtils.setTextFromMap(add_Reminder_Activity.typeInput, "Text", hashMap);
                 return;
             case 8:
-                ContactHolder contactHolder = (ContactHolder) this.target;
-                FormUtils.setTextFromMap(contactHolder.activity.dropdown, "Text", hashMap);
+                VisitAddClickListener contactHolder = (VisitAddClickListener) this.target;
+                FormUtils.setTextFromMap(contactHolder.activity.rateUnitInput, "Text", hashMap);
                 return;
             case 19:
-                TransactionHolder transactionHolder = (TransactionHolder) this.target;
-                transactionHolder.activity.vehicleTypeMap = hashMap;
-                RequestParams.logMap("vehicleTypeMap", new StringBuilder("="), transactionHolder.activity.vehicleTypeMap);
-                TextInputEditText textInputEditText = transactionHolder.activity.vehicleInput;
+                DayEndClickListener transactionHolder = (DayEndClickListener) this.target;
+                transactionHolder.activity.selectedVehicle = hashMap;
+                RequestParams.logMap("vehicleTypeMap", new StringBuilder("="), transactionHolder.activity.selectedVehicle);
+                TextInputEditText textInputEditText = transactionHolder.activity.insideHqInput;
                 FormUtils.appendAndSetText(hashMap, "Text", new StringBuilder(""), textInputEditText);
                 return;
             case 20:
-                DayStartHolder dayStartHolder = (DayStartHolder) this.target;
-                dayStartHolder.activity.tourTypeMap = hashMap;
-                RequestParams.logMap("tourTypeMap", new StringBuilder("="), dayStartHolder.activity.tourTypeMap);
-                TextInputEditText textInputEditText2 = dayStartHolder.activity.tourTypeInput;
+                DayStartClickListener dayStartHolder = (DayStartClickListener) this.target;
+                dayStartHolder.activity.selectedPurpose = hashMap;
+                RequestParams.logMap("tourTypeMap", new StringBuilder("="), dayStartHolder.activity.selectedPurpose);
+                TextInputEditText textInputEditText2 = dayStartHolder.activity.purposeEdit;
                 FormUtils.appendAndSetText(hashMap, "Text", new StringBuilder(""), textInputEditText2);
                 return;
             case 23:
                 RequestParams.logMap("Map", new StringBuilder("="), hashMap);
-                OrderHolder orderHolder = (OrderHolder) this.target;
+                DealerOrderClickListener orderHolder = (DealerOrderClickListener) this.target;
                 DealerOrder_Activity dealerOrder_Activity = orderHolder.activity;
                 dealerOrder_Activity.statusFilter = hashMap;
                 // The page is reset to 1 before loading, so a new status filter starts from the
@@ -498,8 +510,8 @@ public final class DispatchListener implements DialogCallback, DialogResultCallb
                 dealerOrder_Activity.loadOrders();
                 return;
             default:
-                // Kinds not listed fall here; their target must be a PaymentHolder2.
-                PaymentHolder2 paymentHolder2 = (PaymentHolder2) this.target;
+                // Kinds not listed fall here; their target must be a DealerPaymentClickListener.
+                DealerPaymentClickListener paymentHolder2 = (DealerPaymentClickListener) this.target;
                 paymentHolder2.activity.searchQuery = StringUtils.toSafeString(hashMap.get("Text"));
                 DealerPayment_Activity dealerPayment_Activity = paymentHolder2.activity;
                 dealerPayment_Activity.pendingText.setText(dealerPayment_Activity.searchQuery);

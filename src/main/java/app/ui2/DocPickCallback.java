@@ -13,11 +13,13 @@ import app.util.StringUtils;
 import com.employee.tracker.Party_Doc_Add_Activity;
 
 import java.io.File;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Handles two results for the document screen: the save request reply and the file-picker result.
  */
-public final class DocPickCallback implements ResultCallback, d.b_2 {
+public final class DocPickCallback implements ResultCallback, ActivityResultCallback {
     public final Party_Doc_Add_Activity activity;
 
     public DocPickCallback(Party_Doc_Add_Activity activity) {
@@ -49,16 +51,16 @@ public final class DocPickCallback implements ResultCallback, d.b_2 {
     }
 
     @Override
-    public void j(Object result) {
-        final d.a_2 activityResult = (d.a_2) result;
+    public void onActivityResult(Object result) {
+        final ActivityResult activityResult = (ActivityResult) result;
         // -1 is Activity.RESULT_OK
-        if (activityResult.a != -1) {
+        if (activityResult.getResultCode() != -1) {
             return;
         }
         // Any failure while copying or reading the file is only printed, and the activity fields
         // keep their earlier values.
         try {
-            Intent intent = activityResult.b;
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 File fileDetail = AppUtils.copyToFile(this.activity.getApplicationContext(), data);

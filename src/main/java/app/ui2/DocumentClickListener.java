@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.employee.tracker.Document_Download_Activity;
 
-import app.download.FileDownloader;
+import app.data.FileDownloader;
 import app.util.StringUtils;
 
 import java.util.HashMap;

@@ -36,12 +36,12 @@ public final class DocumentPickCallback implements ActivityResultCallback {
 
                 ActivityResult result = (ActivityResult) resultObj;
 
-                if (result.a == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
 
                     try {
-                        if (result.b != null) {
+                        if (result.getData() != null) {
 
-                            Intent returnIntent = result.b;
+                            Intent returnIntent = result.getData();
 
                             // The fields change only when the "FILE" extra is present and the file
                             // exists. Any exception is printed and ignored.
@@ -81,7 +81,7 @@ public final class DocumentPickCallback implements ActivityResultCallback {
 
                 ActivityResult result1 = (ActivityResult) resultObj;
 
-                if (result1.a == Activity.RESULT_OK) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
 
                     // CaptureDialog.photoPath must already hold the capture path. Unlike the other
                     // branch, there is no try/catch here.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import base.BaseActivity;
 import app.data.ResultHandler;
-import app.file.FileDownloader;
+import app.data.FileDownloader;
 import app.listener2.DetailDialog;
 import app.net.ApiRequest;
 import app.base.BackgroundTask;

@@ -13,7 +13,7 @@ import com.employee.tracker.Party_Visit_Activity;
 import com.employee.tracker.ProductList_Activity;
 import com.employee.tracker.ProductPlan_Activity;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -26,9 +26,9 @@ import java.util.HashMap;
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final int variant;
-    public final f_2 target;
+    public final AppCompatActivity target;
 
-    public EditorActionListener(f_2 baseActivity, int i) {
+    public EditorActionListener(AppCompatActivity baseActivity, int i) {
         this.variant = i;
         this.target = baseActivity;
     }

@@ -197,13 +197,13 @@ public final class EmployeeListAdapter extends BaseAdapter {
     }
 
     /**
-     * This is the only host that is a fragment. The inflater is taken from fragment.m() instead of
+     * This is the only host that is a fragment. The inflater is taken from fragment.requireActivity() instead of
      * from the host itself.
      */
     public EmployeeListAdapter(FeedMapFragment fragment) {
         this.viewType = 18;
         this.host = fragment;
-        this.inflater = (LayoutInflater) fragment.m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater) fragment.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public EmployeeListAdapter(Meeting_Available_Member_Activity activity) {
@@ -617,12 +617,12 @@ public final class EmployeeListAdapter extends BaseAdapter {
         if (!photo.isEmpty()) {
             imageRequest = Picasso.get().load(photo.replace(" ", "%20"));
         } else {
-            imageRequest = Picasso.get().loadResource(2131165452);
+            imageRequest = Picasso.get().load(2131165452);
         }
         imageRequest.into(holder.photoImage, null);
-        stockLayout.setOnClickListener(new DealerStockClickListener(this, i, 0));
-        bookingLayout.setOnClickListener(new DealerStockClickListener(this, i, 1));
-        rateLayout.setOnClickListener(new DealerStockClickListener(this, i, 2));
+        stockLayout.setOnClickListener(new SelectionClickListener(this, i, 0));
+        bookingLayout.setOnClickListener(new SelectionClickListener(this, i, 1));
+        rateLayout.setOnClickListener(new SelectionClickListener(this, i, 2));
         return view;
     }
 
@@ -769,7 +769,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             imageRequest.error(2131165453);
         }
         else {
-            imageRequest = Picasso.get().loadResource(2131165453);
+            imageRequest = Picasso.get().load(2131165453);
         }
         imageRequest.into(imageView, null);
         ClickHandler listener = new ClickHandler(13, this, map);
@@ -850,7 +850,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             imageRequest.placeholder(2131165455);
         }
         else {
-            imageRequest = Picasso.get().loadResource(2131165455);
+            imageRequest = Picasso.get().load(2131165455);
         }
         imageRequest.into(holder.photoImage, null);
         holder.menuButton.setOnClickListener(new RowMenuListener(this, i, 13));
@@ -928,7 +928,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             imageRequest.placeholder(2131165556);
         }
         else {
-            imageRequest = Picasso.get().loadResource(2131165556);
+            imageRequest = Picasso.get().load(2131165556);
         }
         imageRequest.into(localOrderRowHolder.photoImage, null);
         localOrderRowHolder.menuButton.setOnClickListener(new RowMenuListener(this, i, 12));
@@ -1047,7 +1047,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             imageRequest = Picasso.get().load(str1);
         }
         else {
-            imageRequest = Picasso.get().loadResource(2131165557);
+            imageRequest = Picasso.get().load(2131165557);
         }
         // Placeholder and error are set after either branch, so the bundled image stands in for a
         // slow or failed thumbnail as well as for a missing link.
@@ -1144,16 +1144,16 @@ public final class EmployeeListAdapter extends BaseAdapter {
         // value, empty included, shows OFF in the other colour.
         if (str5.toLowerCase(Locale.ROOT).contains("on")) {
             textView.setText("ON");
-            activity = fragment.m();
+            activity = fragment.requireActivity();
             colorRes = 2131034234;
         }
         else {
             textView.setText("OFF");
-            activity = fragment.m();
+            activity = fragment.requireActivity();
             colorRes = 2131034215;
         }
         textView.setTextColor(AppUtils.getColor(activity, colorRes));
-        Context context = fragment.m();
+        Context context = fragment.requireActivity();
         String color = StringUtils.normalizeColor(str7);
         if (color.length() < 6) {
             color = "#f61b1f";
@@ -1200,7 +1200,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             imageRequest.error(2131165556);
             imageRequest.placeholder(2131165556);
         } else {
-            imageRequest = Picasso.get().loadResource(2131165556);
+            imageRequest = Picasso.get().load(2131165556);
         }
         imageRequest.into(photoImage, null);
         holder.menuButton.setOnClickListener(new ActionClickListener(7));
@@ -1582,7 +1582,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             imageIcon = Picasso.get().load(photoPath.replaceAll(" ", "%20"));
         }
         else {
-            imageIcon = Picasso.get().loadResource(2131165452);
+            imageIcon = Picasso.get().load(2131165452);
         }
         imageIcon.placeholder(2131165452);
         imageIcon.error(2131165452);

@@ -13,4 +13,13 @@ public final class EmployeeViewHolder {
     public TextView amountView;
     public TextView statusView;
     public ImageView photoView;
+    public TextView pickingText;
+    public TextView quantityText;
+    public TextView situationText;
+    public TextView entryDateText;
+    public TextView entryByText;
+    public ImageView moreButton;
+    public ImageView checkView;
+    public TextView detailView;
+    public TextView secondDetailView;
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.data.ComplainListAdapter;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +18,6 @@ import app.api.ApiClient;
 import app.request.RequestParams;
 import app.data.DownloadListener2;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.data.ValuesCallback;
 import app.dialog.CaptureCallback;
 import app.dialog.ConfirmCallback;
@@ -59,13 +60,15 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Routes one callback object to many screens: kind picks the branch and target is cast to the type
  * that branch expects. A kind paired with the wrong target type fails with ClassCastException only
  * when the callback fires. Every default branch catches all kinds not listed.
  */
-public final class EventDispatcher implements ListCallback, DialogCallback, PlanActionCallback, CaptureCallback, d.b_2, TimeCallback, SelectionCallback2, ResultCallback, SelectionCallback, ValuesCallback, ConfirmCallback, DownloadListener2 {
+public final class EventDispatcher implements ListCallback, DialogCallback, PlanActionCallback, CaptureCallback, ActivityResultCallback, TimeCallback, SelectionCallback2, ResultCallback, SelectionCallback, ValuesCallback, ConfirmCallback, DownloadListener2 {
     /**
      * Does nothing for any kind.
      */
@@ -126,7 +129,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                         if (progress != null && progress.isShowing()) {
                             activity.progressDialog.dismissProgress();
                         }
-                        RetryDispatcher cb2 = new RetryDispatcher(this, 5);
+                        CallbackDispatcher cb2 = new CallbackDispatcher(this, 5);
                         new ErrorDialog(activity, statusCode, message, "Cancel", "Retry", cb2).show();
                     } catch (Exception ignored) {
                     }
@@ -249,7 +252,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                 ((MainActivity) target).finish();
                 break;
             case 3:
-                ((MeetingPhotosActivity) ((PartyCallbacks) target).activity).uploadPhotos();
+                ((MeetingPhotosActivity) ((TrackerCallbacks) target).target).uploadPhotos();
                 break;
             case 17:
                 ((NewPartyCallback2) target).activity.loadDealers();
@@ -311,7 +314,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
     }
 
     @Override
-    public void onItemSelected(HashMap selectedMap) {
+    public void onResult(HashMap selectedMap) {
         switch (kind) {
             // The filter is stored and its label updated before schedules are fetched, so the
             // fetch uses the new filter.
@@ -386,7 +389,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
             case 0:
                 {
                     ApiClient apiClient = new ApiClient(6, ((LoginActivity) target).getApplicationContext(), new ArrayCallbackListener((LoginActivity) target, 0));
-                    new MasterLoader(apiClient, 27).launch();
+                    new ComplainListAdapter(apiClient, 27).launch();
                 }
                 break;
             case 11:
@@ -435,17 +438,17 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
     }
 
     @Override
-    public void j(Object o) {
-        d.a_2 result = (d.a_2) o;
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
         switch (kind) {
             case 5:
                  {
                     MeetingPhotosActivity activity = (MeetingPhotosActivity) target;
-                    int value = result.a;
+                    int value = result.getResultCode();
                     // Only the value -1 is handled. Any other value leaves every photo slot
                     // unchanged.
                     if (value == -1) {
-                        Intent data = result.b;
+                        Intent data = result.getData();
                         if (data != null) {
                             try {
                                 if (data.hasExtra("FILE")) {
@@ -504,11 +507,11 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
             default:
                  {
                     Party_FollowUp_Activity activity = (Party_FollowUp_Activity) target;
-                    int value = result.a;
+                    int value = result.getResultCode();
                     // Only -1 is handled. The picked Uri is loaded, then displayed and encoded.
                     if (value == -1) {
                         try {
-                            Intent data = result.b;
+                            Intent data = result.getData();
                             if (data != null) {
                                 Uri uri = data.getData();
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), uri);
@@ -551,13 +554,13 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
             case 4:
                  {
                     Intent intent = new Intent(((MeetingPhotoClickListener) target).activity, Camera_Activity.class);
-                    ((MeetingPhotoClickListener) target).activity.photoCaptureLauncher.p(intent);
+                    ((MeetingPhotoClickListener) target).activity.photoCaptureLauncher.launch(intent);
                 }
                  break;
             default:
                  {
                     Intent intent4 = new Intent(((OrderReturnClickListener2) target).activity, Camera_Activity.class);
-                    ((OrderReturnClickListener2) target).activity.cameraLauncher.p(intent4);
+                    ((OrderReturnClickListener2) target).activity.cameraLauncher.launch(intent4);
                 }
                  break;
         }
@@ -578,7 +581,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     }
                     // Picks from MediaStore's internal image collection, not the external one.
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                    ((MeetingPhotoClickListener) target).activity.photoPickLauncher.p(intent);
+                    ((MeetingPhotoClickListener) target).activity.photoPickLauncher.launch(intent);
                 }
                  break;
             default:
@@ -590,7 +593,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                         ex.printStackTrace();
                     }
                     Intent intent5 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                    ((OrderReturnClickListener2) target).activity.galleryLauncher.p(intent5);
+                    ((OrderReturnClickListener2) target).activity.galleryLauncher.launch(intent5);
                 }
                  break;
         }

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import java.util.ArrayList;
 
 import app.request.RequestParams;
-import app.data.ListResultCallback;
+import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.DropdownFocusListener;
 import app.util.AppUtils;
@@ -16,7 +16,7 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 
 // Handles the bill type list and the save result of Expense_Add_Activity
-public final class ExpenseAddCallback implements ListResultCallback, ResultCallback {
+public final class ExpenseAddCallback implements ListCallback, ResultCallback {
 
     public final Expense_Add_Activity activity;
 

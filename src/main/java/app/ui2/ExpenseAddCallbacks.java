@@ -15,11 +15,13 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Fills travel modes for the expense form and takes a picked photo.
  */
-public final class ExpenseAddCallbacks implements d.b_2, ListCallback {
+public final class ExpenseAddCallbacks implements ActivityResultCallback, ListCallback {
     public final Expense_Add_Activity activity;
 
     public ExpenseAddCallbacks(Expense_Add_Activity activity) {
@@ -43,13 +45,13 @@ public final class ExpenseAddCallbacks implements d.b_2, ListCallback {
     }
 
     @Override
-    public void j(Object result) {
-        final d.a_2 activityResult = (d.a_2) result;
+    public void onActivityResult(Object result) {
+        final ActivityResult activityResult = (ActivityResult) result;
         final Expense_Add_Activity activity = this.activity;
         // Any result other than RESULT_OK is ignored.
-        if (activityResult.a == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {
-                final Intent data = activityResult.b;
+                final Intent data = activityResult.getData();
                 if (data != null) {
                     final Uri imageUri = data.getData();
                     // Any failure here is caught below and leaves the current photo unchanged.

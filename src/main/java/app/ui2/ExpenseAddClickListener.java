@@ -98,17 +98,17 @@ public final class ExpenseAddClickListener implements View.OnClickListener {
                         Intent intent = new Intent(expense_Add_Activity, Camera_Activity.class);
                         expense_Add_Activity.permissionLauncher.launch(intent);
                     } else {
-                        new CaptureDialog(expense_Add_Activity, new ConfirmClickHandler(this, 10)).show();
+                        new CaptureDialog(expense_Add_Activity, new CallbackRouter(this, 12)).show();
                     }
                 }
                 break;
             case 3:
                 Expense_Add_Activity expense_Add_Activity2 = this.activity;
-                new SearchDialog(expense_Add_Activity2, R.string.header_travel_modes, "Text", "", "", expense_Add_Activity2.travelModes, new ActionListener(this, 7)).show();
+                new SearchDialog(expense_Add_Activity2, R.string.header_travel_modes, "Text", "", "", expense_Add_Activity2.travelModes, new CallbackRouter2(this, 7)).show();
                 break;
             case 4:
                 Expense_Add_Activity expense_Add_Activity3 = this.activity;
-                new SearchDialog(expense_Add_Activity3, R.string.header_vehicles, "TravelModeName", "", "", expense_Add_Activity3.vehicles, new ActionListener2(this, 2)).show();
+                new SearchDialog(expense_Add_Activity3, R.string.header_vehicles, "TravelModeName", "", "", expense_Add_Activity3.vehicles, new TrackerCallbacks(this, 2)).show();
                 break;
             default:
                 this.activity.submitBill();

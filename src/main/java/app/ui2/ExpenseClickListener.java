@@ -36,7 +36,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
       case 0:
         activity = this.activity;
         months = activity.filteredItems;
-        CancelRetryHandler cacheInvalidate = new CancelRetryHandler(this, 28);
+        ActionDispatcher cacheInvalidate = new ActionDispatcher(this, 28);
         new SearchDialog(activity, 2131886587, "EmployeeName", "", "",
             months, cacheInvalidate).show();
         return;
@@ -44,13 +44,13 @@ public final class ExpenseClickListener implements View.OnClickListener {
         activity = this.activity;
         Date startdate = activity.fromDate;
         Date enddate = activity.toDate;
-        ActionListener dateRangeCallback = new ActionListener(this, 3);
+        CallbackRouter2 dateRangeCallback = new CallbackRouter2(this, 3);
         new DateRangeDialog(activity, true, startdate, enddate, dateRangeCallback).show();
         return;
       case 2:
         activity = this.activity;
         months = activity.childItems;
-        ConfirmClickHandler filterCallback = new ConfirmClickHandler(this, 8);
+        CallbackRouter filterCallback = new CallbackRouter(this, 8);
         new ListDialog(activity, R.string.select_type, "Text", months, filterCallback).show();
         return;
       case 3:

@@ -29,7 +29,7 @@ public final class ExpenseClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1:
-                new VisitMenuPanel(dialog.activity, new ConfirmClickHandler(this, 11));
+                new VisitMenuPanel(dialog.activity, new CallbackRouter(this, 11));
                 break;
             default: {
                 DetailDialog dlg = dialog;

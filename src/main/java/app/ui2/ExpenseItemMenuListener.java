@@ -15,11 +15,11 @@ import app.util.StringUtils;
 
 // Popup menu for one expense bill row; which options show depends on the bill status and the user's rights
 public final class ExpenseItemMenuListener implements View.OnClickListener {
-    public final AttendanceHost holder;
+    public final AttendanceExpenseAdapter holder;
     public final int rowIndex;
     public final int itemIndex;
 
-    public ExpenseItemMenuListener(AttendanceHost holder, int rowIndex, int itemIndex) {
+    public ExpenseItemMenuListener(AttendanceExpenseAdapter holder, int rowIndex, int itemIndex) {
         this.holder = holder;
         this.rowIndex = rowIndex;
         this.itemIndex = itemIndex;
@@ -62,7 +62,7 @@ public final class ExpenseItemMenuListener implements View.OnClickListener {
         // The action listener gets this same menuItems list, so click positions match the options
         // added above.
         popupWindow.setOnItemClickListener(
-                new ExpenseMenuActionListener(activity, popupWindow, menuItems, entry, rowIndex, itemIndex)
+                new ExpenseMenuClickListener(activity, popupWindow, menuItems, entry, rowIndex, itemIndex)
         );
         popupWindow.show();
     }

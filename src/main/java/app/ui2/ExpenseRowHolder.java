@@ -8,4 +8,7 @@ import android.widget.TextView;
  */
 public final class ExpenseRowHolder {
     public ImageView iconView; public TextView titleView; public ImageView thumbView;
+    public TextView titleText;
+    public ImageView photoImage;
+    public ImageView moreButton;
 }

@@ -33,7 +33,7 @@ public final class FarmAddClickListener implements View.OnClickListener {
                     // 1, false for the rest. Without permissions no dialog opens and the flag is
                     // left unchanged.
                     a.initialized = true;
-                    new CaptureDialog(a, new ConfirmClickHandler(this, 12)).show();
+                    new CaptureDialog(a, new CallbackRouter(this, 10)).show();
                 }
                 break;
 
@@ -41,7 +41,7 @@ public final class FarmAddClickListener implements View.OnClickListener {
                 a = activity;
                 if (a.checkPermissions()) {
                     a.initialized = false;
-                    new CaptureDialog(a, new ActionListener(this, 8)).show();
+                    new CaptureDialog(a, new CallbackRouter2(this, 8)).show();
                 }
                 break;
         }

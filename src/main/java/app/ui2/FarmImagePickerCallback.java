@@ -9,12 +9,14 @@ import app.util.AppUtils;
 import com.employee.tracker.Farm_Add_Activity;
 
 import java.io.File;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Receives picked-image results for the farm add screen. Mode 0 reads a file path from the "FILE"
  * extra and watermarks the image. Any other mode reads a content URI and adds no watermark.
  */
-public final class FarmImagePickerCallback implements d.b_2 {
+public final class FarmImagePickerCallback implements ActivityResultCallback {
     public final int mode;
     public final Farm_Add_Activity activity;
 
@@ -24,16 +26,16 @@ public final class FarmImagePickerCallback implements d.b_2 {
     }
 
     @Override
-    public final void j(Object result) {
+    public final void onActivityResult(Object result) {
         int mode = this.mode;
-        d.a_2 result2 = (d.a_2) result;
+        ActivityResult result2 = (ActivityResult) result;
         switch (mode) {
             case 0: {
                 Farm_Add_Activity activity = this.activity;
                 // Only a -1 value goes on; any other value leaves both photos unchanged.
-                if (result2.a == -1) {
+                if (result2.getResultCode() == -1) {
                     try {
-                        Intent data = result2.b;
+                        Intent data = result2.getData();
                         // Missing data, a missing extra, an absent file or an undecodable image
                         // all end with no change and no message.
                         if (data != null && data.hasExtra("FILE")) {
@@ -64,9 +66,9 @@ public final class FarmImagePickerCallback implements d.b_2 {
             }
             default: {
                 Farm_Add_Activity activity = this.activity;
-                if (result2.a == -1) {
+                if (result2.getResultCode() == -1) {
                     try {
-                        Intent data = result2.b;
+                        Intent data = result2.getData();
                         if (data != null) {
                             Uri uri = data.getData();
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), uri);

@@ -44,8 +44,8 @@ public final class FarmerAddCallback implements ListCallback, ActivityResultCall
      * and decodes. Any failure is printed and swallowed, so nothing reaches the screen.
      */
     @Override
-    public void j(Object result) {
-        if (((ActivityResult) result).a == -1) {
+    public void onActivityResult(Object result) {
+        if (((ActivityResult) result).getResultCode() == -1) {
             try {
                 if (new File(CaptureDialog.photoPath).exists()) {
                     Bitmap bitmap = AppUtils.decodeBitmap(CaptureDialog.photoPath);
@@ -125,8 +125,8 @@ public final class FarmerAddCallback implements ListCallback, ActivityResultCall
 
                                 break;
                             }
-                            if (StringUtils.asString(addActiv.villageList.get(i3).get("NAME")).equals(spinCrpName)) {
-                                cropId = FormUtils.appendAndParseInt("Prod_CropMasterID", new StringBuilder(""), addActiv.villageList.get(i3));
+                            if (StringUtils.asString(((HashMap) addActiv.villageList.get(i3)).get("NAME")).equals(spinCrpName)) {
+                                cropId = FormUtils.appendAndParseInt("Prod_CropMasterID", new StringBuilder(""), (HashMap) addActiv.villageList.get(i3));
                                 break;
                             }
                             i3++;
@@ -164,9 +164,9 @@ public final class FarmerAddCallback implements ListCallback, ActivityResultCall
                         int empId2 = empId;
                         hashMap.put("EMPLOYEEID", empId);
                         // The progress dialog stays open and the screen stays up here.
-                        // FarmerRequestCallback kind 3 handles the reply, and the return skips the
+                        // FarmerAddCallback2 kind 3 handles the reply, and the return skips the
                         // finish below.
-                        new ApiRequest(addActiv.getApplicationContext(), "WSRest/KCaller.svc/PROD_ManageCropStep1", hashMap, myParsonJson, new FarmerRequestCallback(addActiv, 3)).execute();
+                        new ApiRequest(addActiv.getApplicationContext(), "WSRest/KCaller.svc/PROD_ManageCropStep1", hashMap, myParsonJson, new FarmerAddCallback2(addActiv, 3)).execute();
                         return;
                     }
                     AppUtils.showToast(1, addActiv.getApplicationContext(), addActiv.getResources().getString(R.string.cropinfo));

@@ -27,12 +27,14 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * One callback type whose behaviour depends on kind. In onSuccess2 and onError, kind 2 handles the
  * pincode lookup and every other kind handles the farmer save. onResult2 and j ignore kind.
  */
-public final class FarmerAddCallback2 implements d.b_2, ListCallback, ResultCallback {
+public final class FarmerAddCallback2 implements ActivityResultCallback, ListCallback, ResultCallback {
 
     public final int kind;
     public final Farmer_Add_Activity activity;
@@ -139,16 +141,16 @@ public final class FarmerAddCallback2 implements d.b_2, ListCallback, ResultCall
     }
 
     @Override
-    public void j(Object result) {
-        d.a_2 res = (d.a_2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult res = (ActivityResult) result;
         Farmer_Add_Activity activity = this.activity;
         // Only res.a equal to -1, the value of Activity.RESULT_OK, is processed. Any other value
         // leaves the images as they are.
-        if (res.a != -1) {
+        if (res.getResultCode() != -1) {
             return;
         }
         try {
-            Intent data = res.b;
+            Intent data = res.getData();
             if (data != null) {
                 Uri selectedImageUri = data.getData();
                 Bitmap imageBitmap = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), selectedImageUri);

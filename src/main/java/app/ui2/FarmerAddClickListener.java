@@ -45,7 +45,7 @@ public final class FarmerAddClickListener implements
                 // later click once the check passes.
                 if (activity.checkAndRequestPermissions()) {
                     Intent intent = new Intent(activity, (Class<?>) Camera_Activity.class);
-                    activity.galleryLauncher.p(intent);
+                    activity.galleryLauncher.launch(intent);
                     return;
                 }
                 break;
@@ -53,18 +53,18 @@ public final class FarmerAddClickListener implements
             case 2: {
                 Farmer_Add_Activity activity = this.activity;
                 ArrayList activityHeadList = activity.activityHeadList;
-                ActionListener2 actionListener2 = new ActionListener2(this, 7);
+                TrackerCallbacks actionListener2 = new TrackerCallbacks(this, 7);
                 new ListDialog(activity, 2131886339, "Title", activityHeadList, actionListener2 ).show();
                 return;
             }
             case 3: {
-                ActionListener actionListener = new ActionListener(this, 10);
+                CallbackRouter2 actionListener = new CallbackRouter2(this, 10);
                 Farmer_Add_Activity activity = this.activity;
                 new VisitMenuPanel( activity, actionListener);
                 return;
             }
             case 4: {
-                ConfirmClickHandler confirmHandler = new ConfirmClickHandler(this, 16);
+                CallbackRouter confirmHandler = new CallbackRouter(this, 16);
                 Farmer_Add_Activity activity = this.activity;
                 new VisitMenuPanel( activity, confirmHandler);
                 return;
@@ -80,9 +80,9 @@ public final class FarmerAddClickListener implements
                     // dialog asks first.
                     if (AccessControl.checkAccess(activity.getApplicationContext(), "FARMER")) {
                         Intent intent = new Intent(activity, (Class<?>) Camera_Activity.class);
-                        activity.galleryLauncher.p(intent);
+                        activity.galleryLauncher.launch(intent);
                     } else {
-                        ActionListener actionListener = new ActionListener(this, 11);
+                        CallbackRouter2 actionListener = new CallbackRouter2(this, 11);
                         new CaptureDialog(activity, actionListener).show();
                     }
                     return;
@@ -95,9 +95,9 @@ public final class FarmerAddClickListener implements
                     activity.pendingCount = 1;
                     if (AccessControl.checkAccess(activity.getApplicationContext(), "FARMER")) {
                         Intent intent = new Intent(activity, (Class<?>) Camera_Activity.class);
-                        activity.galleryLauncher.p(intent);
+                        activity.galleryLauncher.launch(intent);
                     } else {
-                        ActionListener2 actionListener2 = new ActionListener2(this, 10);
+                        TrackerCallbacks actionListener2 = new TrackerCallbacks(this, 10);
                         new CaptureDialog(activity, actionListener2).show();
                     }
                     return;
@@ -110,10 +110,10 @@ public final class FarmerAddClickListener implements
                     activity.pendingCount = 2;
                     if (AccessControl.checkAccess(activity.getApplicationContext(), "FARMER")) {
                         Intent intent = new Intent(activity, (Class<?>) Camera_Activity.class);
-                        activity.galleryLauncher.p(intent);
+                        activity.galleryLauncher.launch(intent);
                     } else {
                         Farmer_Add_Activity activity2 = this.activity;
-                        DialogListener dialogListener = new DialogListener(this, 3);
+                        ActivityCallback dialogListener = new ActivityCallback(this, 3);
                         new CaptureDialog(activity2, dialogListener).show();
                     }
                     return;
@@ -122,7 +122,7 @@ public final class FarmerAddClickListener implements
             }
             case 8: {
                 ArrayList oxygenList = this.activity.cropList;
-                ConfirmClickHandler actionListener3 = new ConfirmClickHandler(this, 17);
+                CallbackRouter actionListener3 = new CallbackRouter(this, 17);
                 Farmer_Add_Activity activity = this.activity;
                 // The list is searched and shown using its "StateName" field.
                 new SearchDialog(activity, 2131887216, "StateName", "", "", oxygenList, actionListener3 ).show();
@@ -130,7 +130,7 @@ public final class FarmerAddClickListener implements
             }
             case 9: {
                 ArrayList districtList = this.activity.seasonList;
-                ActionListener actionListener = new ActionListener(this, 12);
+                CallbackRouter2 actionListener = new CallbackRouter2(this, 12);
                 Farmer_Add_Activity activity = this.activity;
                 // The list is searched and shown using its "DistcrictName" field.
                 new SearchDialog(activity, 2131886580, "DistcrictName", "", "", districtList, actionListener ).show();
@@ -169,7 +169,7 @@ public final class FarmerAddClickListener implements
                 if (missingPermissions.size() == 0) {
                     Uri uri = ContactsContract.Contacts.CONTENT_URI;
                     Intent intent = new Intent("android.intent.action.PICK", uri);
-                    activity.permissionLauncher.p(intent);
+                    activity.permissionLauncher.launch(intent);
                 }
                 return;
             }

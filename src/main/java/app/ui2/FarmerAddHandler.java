@@ -20,12 +20,14 @@ import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * One handler for several farmer form events. For j, mode 0 handles a captured photo and any other
  * mode handles a picked contact.
  */
-public final class FarmerAddHandler implements d.b_2, ListCallback, ResultCallback {
+public final class FarmerAddHandler implements ActivityResultCallback, ListCallback, ResultCallback {
 
     public final int mode;
     public final Farmer_Add_Activity host;
@@ -46,7 +48,7 @@ public final class FarmerAddHandler implements d.b_2, ListCallback, ResultCallba
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess2(String str) {
         // The season list is replaced only when the response check passes.
         if (FormUtils.checkResponse(this.host.dataHelper, "=", str, "District", str)) {
             this.host.seasonList = AppUtils.toMapList(StringUtils.toJsonArray(AppUtils.getData(str)), "");
@@ -56,11 +58,11 @@ public final class FarmerAddHandler implements d.b_2, ListCallback, ResultCallba
         if (this.host.selectedStateText.equals("")) {
             return;
         }
-        new FarmerLocationTask(this.host, 1).execute();
+        new GeoMatchTask(this.host, 1).execute();
     }
 
     @Override
-    public void onResult(ArrayList arrayList) {
+    public void onResult2(ArrayList arrayList) {
         Farmer_Add_Activity farmer_Add_Activity = this.host;
         farmer_Add_Activity.stateList = new ArrayList();
         // The loop is advanced by the index that addMapValue returns, not by i++, so that return
@@ -74,9 +76,9 @@ public final class FarmerAddHandler implements d.b_2, ListCallback, ResultCallba
     }
 
     @Override
-    public void j(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = this.mode;
-        d.a_2 activityResult = (d.a_2) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         Farmer_Add_Activity farmer_Add_Activity = this.host;
         String str = "";
         String str2;
@@ -85,12 +87,12 @@ public final class FarmerAddHandler implements d.b_2, ListCallback, ResultCallba
                 Intent resultIntent;
                 // Only a result code of -1 (RESULT_OK) that carries an intent is handled. A
                 // cancelled capture leaves every field unchanged.
-                if (activityResult.a != -1 || (resultIntent = activityResult.b) == null) {
+                if (activityResult.getResultCode() != -1 || (resultIntent = activityResult.getData()) == null) {
                     return;
                 }
                 try {
                     if (resultIntent.hasExtra("FILE")) {
-                        File file = new File(activityResult.b.getStringExtra("FILE"));
+                        File file = new File(activityResult.getData().getStringExtra("FILE"));
                         if (file.exists()) {
                             Bitmap bitmap = AppUtils.loadBitmap(file.getAbsolutePath());
                             if (bitmap != null) {
@@ -126,11 +128,11 @@ public final class FarmerAddHandler implements d.b_2, ListCallback, ResultCallba
                     return;
                 }
             default:
-                if (activityResult.a != -1) {
+                if (activityResult.getResultCode() != -1) {
                     return;
                 }
                 try {
-                    Intent intent = activityResult.b;
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         // The picked contact row supplies the id, the display name and
                         // has_phone_number.

@@ -39,7 +39,7 @@ public final class FarmerAddListCallback implements ListCallback, ResultCallback
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess2(String str) {
         Farmer_Add_Activity activity = this.activity;
         // The dialog is closed without a null or showing check, so dataHelper must be set before
         // this request is sent.
@@ -60,7 +60,7 @@ public final class FarmerAddListCallback implements ListCallback, ResultCallback
     }
 
     @Override
-    public void onResult(ArrayList arrayList) {
+    public void onResult2(ArrayList arrayList) {
         Farmer_Add_Activity farmer_Add_Activity = this.activity;
         farmer_Add_Activity.districtList = new ArrayList();
         for (int i = 0; i < arrayList.size(); ) {

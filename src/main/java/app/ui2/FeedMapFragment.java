@@ -15,23 +15,20 @@ import androidx.fragment.app.Fragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.employee.tracker.R;
-import com.google.android.gms.internal.maps.zzah;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.net.ApiRequest;
-import app.camera.CameraUtils;
+import androidx.core.content.ContextCompat;
 import app.api.ApiClient;
-import app.compat.PermissionHelper;
 import app.request.RequestParams;
-import app.events.JsonUtils;
-import app.listener2.VehicleCallbacks;
-import app.maps.OnMapReadyListener;
-import app.marker.MapMarkerItem;
-import app.remote.RemoteCallException;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
@@ -40,10 +37,10 @@ import app.util.StringUtils;
  * Live feed map. Feed items fill the list, map markers are matched to items by their employee id
  * tag, and a sliding panel holds the details.
  */
-public class FeedMapFragment extends Fragment implements OnMapReadyListener {
+public class FeedMapFragment extends Fragment implements OnMapReadyCallback {
     public TextView titleView;
     public ListView feedList;
-    public VehicleCallbacks map;
+    public GoogleMap map;
     public LinearLayout headerLayout;
     public LinearLayout detailsPanel;
     public LinearLayout filterLayout;
@@ -69,13 +66,13 @@ public class FeedMapFragment extends Fragment implements OnMapReadyListener {
         detailsPanel = this.rootView.findViewById(R.id.details_layout_feedmap);
         slidingPanel = this.rootView.findViewById(R.id.sliding_layout_feedmap);
         refreshButton = this.rootView.findViewById(R.id.live_feed_update_feedmap);
-        dataHelper = new RippleDialog(this.m());
+        dataHelper = new RippleDialog(this.requireActivity());
 
         // If the map fragment is missing from the layout, no map callback is registered,
         // onMapReady never runs and map stays null.
-        SupportMapFragment mapFragment = (SupportMapFragment) n().A(R.id.map_feedmap);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_feedmap);
         if (mapFragment != null) {
-            mapFragment.W(this);
+            mapFragment.getMapAsync(this);
         }
 
         headerLayout.setOnClickListener(new FragmentClickListener(this, 1));
@@ -92,28 +89,24 @@ public class FeedMapFragment extends Fragment implements OnMapReadyListener {
     public final void loadLiveFeed() {
         // Without a saved employee id no request is sent, and the markers of the previous feed
         // stay on the map.
-        if (StringUtils.orEmpty(AppUtils.getSavedValue(this.m(), "EmployeeID")).equals("")) {
+        if (StringUtils.orEmpty(AppUtils.getSavedValue(this.requireActivity(), "EmployeeID")).equals("")) {
             return;
         }
         // Remove the markers of the previous feed from the map
         for (int i = 0; i < this.markers.size(); ++i) {
-            MapMarkerItem marker = (MapMarkerItem) this.markers.get(i);
-            try {
-                // A failing remote call aborts the whole refresh with an unchecked
-                // RemoteCallException. Markers removed before the failure stay removed.
-                marker.delegate.zzo();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            Marker marker = (Marker) this.markers.get(i);
+            // A failing remote call aborts the whole refresh with an unchecked
+            // RuntimeRemoteException. Markers removed before the failure stay removed.
+            marker.remove();
         }
         // Both lists are replaced rather than cleared, and they stay empty until the feed response
         // fills them.
         this.markers = new ArrayList();
         this.feedItems = new ArrayList();
         HashMap<String, Object> params = RequestParams.mapOf("AuthKey", "");
-        params.put("Designation", AppUtils.getSavedValue(this.m(), "Designation"));
+        params.put("Designation", AppUtils.getSavedValue(this.requireActivity(), "Designation"));
         int mState = 0;
-        params.put("EMPLOYEEID", StringUtils.encode("" + AppUtils.getSavedValue(this.m(), "EmployeeID")));
+        params.put("EMPLOYEEID", StringUtils.encode("" + AppUtils.getSavedValue(this.requireActivity(), "EmployeeID")));
         // StateID is read only when some filter is set. filters must then hold an Integer under
         // "StateID", or the cast or unboxing throws. Otherwise 0 is sent.
         if (this.filters.size() > 0) {
@@ -121,7 +114,7 @@ public class FeedMapFragment extends Fragment implements OnMapReadyListener {
         }
         params.put("StateID", mState);
         params.put("FeedType", 1);
-        (new ApiRequest(this.m(), "WSRest/KCaller.svc/GetLiveFeed", params, new ActivityCallbacks(this, 4))).execute();
+        (new ApiRequest(this.requireActivity(), "WSRest/KCaller.svc/GetLiveFeed", params, new ClickHandler(this, 4))).execute();
     }
 
     public final void toggleFilterPanel() {
@@ -151,46 +144,33 @@ public class FeedMapFragment extends Fragment implements OnMapReadyListener {
         // An exact zero in either coordinate counts as no position. A message is shown and the
         // camera does not move.
         if (lat == 0.0D || lng == 0.0D) {
-            AppUtils.showMessage(1, this.m(), this.r().getString(2131886814));
+            AppUtils.showMessage(1, this.requireActivity(), this.getResources().getString(2131886814));
             return;
         }
         // Markers are matched by the employee id stored as their tag. Only the first match is
         // used, and with no match nothing happens.
         for (int i = 0; i < this.markers.size(); ++i) {
-            zzah marker = ((MapMarkerItem) this.markers.get(i)).delegate;
-            Object tag;
-            try {
-                tag = JsonUtils.unwrap(marker.zzi());
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            Marker marker = (Marker) this.markers.get(i);
+            Object tag = marker.getTag();
             if (employeeId.equals(StringUtils.asString(tag))) {
-                LatLng position;
-                try {
-                    position = marker.zzj();
-                } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
-                }
-                this.map.sendSurfaceArgs(CameraUtils.zoomTo(position, 8.0F));
-                try {
-                    marker.zzD();
-                } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
-                }
+                LatLng position = marker.getPosition();
+                this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 8.0F));
+                marker.showInfoWindow();
                 break;
             }
         }
     }
 
     @Override
-    public final void onMapReady(VehicleCallbacks map) {
+    public final void onMapReady(GoogleMap map) {
         this.map = map;
         // Either fine or coarse location permission is enough. With neither, map is stored but
         // nothing more is set up and no ApiClient starts.
-        if (PermissionHelper.checkSelfPermission(this.m(), "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionHelper.checkSelfPermission(this.m(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            this.map.sendInt(1);
-            this.map.sendFlag();
-            new ApiClient(6, this.m(), new ActivityCallback(this, 20)).start();
+        if (ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            // Normal map type, with the my-location layer on.
+            this.map.setMapType(1);
+            this.map.setMyLocationEnabled(true);
+            new ApiClient(6, this.requireActivity(), new ActivityCallback(this, 20)).start();
         }
     }
 }

@@ -31,30 +31,30 @@ public final class FragmentClickListener implements View.OnClickListener {
                     return;
                 }
                 // advance to the next mode and announce it
-                if (this.owner.map.i() != 0 && this.owner.map.i() != 1) {
-                    if (this.owner.map.i() == 2) {
-                        this.owner.map.w(3);
-                        str = this.owner.m().getResources().getString(R.string.write_intercept);
-                    } else if (this.owner.map.i() == 3) {
-                        this.owner.map.w(4);
-                        str = this.owner.m().getResources().getString(R.string.write_pic);
-                    } else if (this.owner.map.i() != 4) {
+                if (this.owner.map.getMapType() != 0 && this.owner.map.getMapType() != 1) {
+                    if (this.owner.map.getMapType() == 2) {
+                        this.owner.map.setMapType(3);
+                        str = this.owner.requireActivity().getResources().getString(R.string.write_intercept);
+                    } else if (this.owner.map.getMapType() == 3) {
+                        this.owner.map.setMapType(4);
+                        str = this.owner.requireActivity().getResources().getString(R.string.write_pic);
+                    } else if (this.owner.map.getMapType() != 4) {
                         str = "";
                     } else {
-                        this.owner.map.w(1);
-                        str = this.owner.m().getResources().getString(2131886735);
+                        this.owner.map.setMapType(1);
+                        str = this.owner.requireActivity().getResources().getString(2131886735);
                     }
                 } else {
-                    this.owner.map.w(2);
-                    str = this.owner.m().getResources().getString(R.string.write_video);
+                    this.owner.map.setMapType(2);
+                    str = this.owner.requireActivity().getResources().getString(R.string.write_video);
                 }
-                String message = this.owner.m().getResources().getString(R.string.write_remotes) + " " + str;
-                AppUtils.showToast(1, this.owner.m(), message);
+                String message = this.owner.requireActivity().getResources().getString(R.string.write_remotes) + " " + str;
+                AppUtils.showToast(1, this.owner.requireActivity(), message);
                 return;
             case 1:
                 FeedMapFragment feedMapFragment = this.owner;
                 // The dialog's pick is delivered to TrackerCallbacks with mode 27.
-                new SearchDialog(feedMapFragment.m(), 2131886605, "StateName", "", "", feedMapFragment.employees, new TrackerCallbacks(this, 27)).show();
+                new SearchDialog(feedMapFragment.requireActivity(), 2131886605, "StateName", "", "", feedMapFragment.employees, new TrackerCallbacks(this, 27)).show();
                 return;
             default:
                 this.owner.toggleFilterPanel();

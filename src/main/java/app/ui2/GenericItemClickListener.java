@@ -13,7 +13,7 @@ public final class GenericItemClickListener implements AdapterView.OnItemClickLi
 
     /**
      * For kinds 0 to 2, first is a SummaryFragment and second the ListPopupWindow; any other kind
-     * casts them to g.a_2 and g.c_2.
+     * does nothing.
      */
     public final int kind;
     public final Object first;
@@ -36,7 +36,7 @@ public final class GenericItemClickListener implements AdapterView.OnItemClickLi
                 ListEntry item0 = (ListEntry) sectionSumm.reportItems.get(position);
                 String viewTitle = item0.label;
                 HomeActivity switchCallback =
-                        (HomeActivity) sectionSumm.m();
+                        (HomeActivity) sectionSumm.requireActivity();
                 // Unboxing throws if the stored index is null.
                 int index0 = (Integer) sectionSumm.summaryItems.get(position);
                 switchCallback.openModule(viewTitle, item0.value, index0, false, "");
@@ -49,7 +49,7 @@ public final class GenericItemClickListener implements AdapterView.OnItemClickLi
                 ListEntry item1 = (ListEntry) sectionZqz.detailItems.get(position);
                 String viewTitle1 = item1.label;
                 HomeActivity switchCallback2 =
-                        (HomeActivity) sectionZqz.m();
+                        (HomeActivity) sectionZqz.requireActivity();
                 int index1 = (Integer) sectionZqz.extraItems.get(position);
                 switchCallback2.openModule(viewTitle1, item1.value, index1, false, "");
                 break;
@@ -61,20 +61,15 @@ public final class GenericItemClickListener implements AdapterView.OnItemClickLi
                 ListEntry item2 = (ListEntry) sectionVqU.balanceItems.get(position);
                 String viewTitle2 = item2.label;
                 HomeActivity switchCallback3 =
-                        (HomeActivity) sectionVqU.m();
+                        (HomeActivity) sectionVqU.requireActivity();
                 int index2 = (Integer) sectionVqU.pendingItems.get(position);
                 switchCallback3.openModule(viewTitle2, item2.value, index2, false, "");
                 break;
             }
             default:
-                ((g.a_2) first).l.onClick(
-                        ((g.c_2) second).b,
-                        position
-                );
-                // b is dismissed after the forwarded click unless m is set.
-                if (!((g.a_2) first).m) {
-                    ((g.c_2) second).b.dismiss();
-                }
+                // Other kinds were AppCompat's own AlertController list click, merged into this
+                // class by the optimiser; AppCompat handles it itself and the app never uses them.
+                break;
         }
     }
 }

@@ -52,7 +52,7 @@ public final class GeoMatchTask extends BackgroundTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         // Stops at the first entry whose name matches
         if (this.mode == 0) {
             for (int i = 0; i < this.activity.cropList.size(); ++i) {

@@ -15,12 +15,14 @@ import app.util.AppUtils;
 import com.employee.tracker.R;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import java.util.HashMap;
 
 /**
- * items starts empty; C() builds the view and starts the API request for this fragment.
+ * items starts empty; onCreateView() builds the view and starts the API request for this fragment.
  */
-public class GridFragment extends androidx.fragment.app.p_2 {
-  public ArrayList items = new ArrayList<>();
+public class GridFragment extends Fragment {
+  public ArrayList<HashMap> items = new ArrayList<>();
 
   public RecyclerView recyclerView;
 
@@ -33,7 +35,7 @@ public class GridFragment extends androidx.fragment.app.p_2 {
   }
 
   @Override
-  public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_grid,
         container, false);
     recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -42,9 +44,9 @@ public class GridFragment extends androidx.fragment.app.p_2 {
     // constructor's 3 is always replaced here.
     int calcColumns = Resources.getSystem().getDisplayMetrics().widthPixels / 270;
     columns = (calcColumns > 3) ? calcColumns : 4;
-    Context context = this.m();
+    Context context = this.requireActivity();
     AppUtils.prepare(context);
-    ApiClient apiClient = new ApiClient(6, this.m(), new DialogListener(this, 12));
+    ApiClient apiClient = new ApiClient(6, this.requireActivity(), new ActivityCallback(this, 12));
     apiClient.execute();
     return this.rootView;
   }

@@ -2,9 +2,7 @@ package app.ui2;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapter.BaseSpanSizeLookup;
-
-public final class GridSpanSizeLookup extends BaseSpanSizeLookup {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GridLayoutManager layoutManager;
     public final MenuAdapter adapter;
 
@@ -18,7 +16,7 @@ public final class GridSpanSizeLookup extends BaseSpanSizeLookup {
      */
     @Override
     public final int getSpanSize(int position) {
-        // mSpanCount is read on every call, so a changed span count applies to later layouts.
-        return adapter.isHeader(position) ? layoutManager.mSpanCount : 1;
+        // The span count is read on every call, so a changed span count applies to later layouts.
+        return adapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
     }
 }

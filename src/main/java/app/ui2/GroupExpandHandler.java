@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 import com.employee.tracker.Expense_Activity;
 import com.employee.tracker.Report_Activity;
 
-import g.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -16,8 +16,8 @@ import java.util.HashMap;
 public final class GroupExpandHandler
     implements ExpandableListView.OnGroupExpandListener {
     public final int mode;
-    public final f_2 target;
-    public GroupExpandHandler(f_2 a, int b) {mode = b; target = a;}
+    public final AppCompatActivity target;
+    public GroupExpandHandler(AppCompatActivity a, int b) {mode = b; target = a;}
     @Override public final void onGroupExpand(int index) {
         switch (mode) {
         case 0:
@@ -25,7 +25,7 @@ public final class GroupExpandHandler
             Expense_Activity a = (Expense_Activity) target;
             HashMap<
                 String, String
-            > item = a.groupTitles.get(index);
+            > item = (HashMap<String, String>) a.groupTitles.get(index);
             item.put(a.isExpandedKey, "1");
             a.groupTitles.set(index, item);
             // The flag is stored even when no adapter is set yet.
@@ -35,7 +35,7 @@ public final class GroupExpandHandler
             Report_Activity b = (Report_Activity) target;
             HashMap<
                 String, String
-            > item2 = b.children.get(index);
+            > item2 = (HashMap<String, String>) b.children.get(index);
             item2.put(b.expandedKey, "1"); b.children.set(index, item2);
             if (b.reportAdapter != null) b.reportAdapter.notifyDataSetChanged();
             break;

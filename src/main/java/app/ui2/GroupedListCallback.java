@@ -65,14 +65,14 @@ public final class GroupedListCallback
             for (int i = 0; i < host.options.size(); i++) {
                 // the "ID" values are stored as Integer objects
                 if (((Integer) ((HashMap) host.options.get(i)).get("ID")).intValue() == 4) {
-                    selected = host.options.get(i);
+                    selected = (HashMap<String, String>) host.options.get(i);
                     break;
                 }
             }
 
             // With no options, nothing is selected and applySelectedType is not called.
             if (host.options.size() > 0) {
-                if (selected == null) selected = host.options.get(0);
+                if (selected == null) selected = (HashMap<String, String>) host.options.get(0);
             } else
                 return;
             host.selectedType = selected;

@@ -17,12 +17,14 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Callbacks for HomeActivity covering day-start info, retry after errors, the access-control
  * refresh and the app-lock authentication result.
  */
-public final class HomeCallbacks implements ConfirmCallback, ResultCallback, ListCallback, d.b_2 {
+public final class HomeCallbacks implements ConfirmCallback, ResultCallback, ListCallback, ActivityResultCallback {
     public final HomeActivity activity;
 
     public HomeCallbacks(HomeActivity activity) {
@@ -82,8 +84,8 @@ public final class HomeCallbacks implements ConfirmCallback, ResultCallback, Lis
     }
 
     @Override
-    public void j(Object result) {
-        int resultCode = ((d.a_2) result).a;
+    public void onActivityResult(Object result) {
+        int resultCode = ((ActivityResult) result).getResultCode();
         HomeActivity activity = this.activity;
         // -1 is the OK result of the authentication screen.
         if (resultCode == -1) {

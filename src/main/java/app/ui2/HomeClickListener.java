@@ -58,7 +58,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (AppUtils.isActionBlocked(home)) {
                     return;
                 }
-                if (home.pagerAdapter != null && home.pagerAdapter.getItemCount() > 0) {
+                if (home.pagerAdapter != null && home.pagerAdapter.getCount() > 0) {
                     home.viewPager.setCurrentItem(0);
                     return;
                 }
@@ -70,7 +70,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (AppUtils.isActionBlocked(home)) {
                         return;
                     }
-                    if (home.pagerAdapter != null && home.pagerAdapter.getItemCount() > 1) {
+                    if (home.pagerAdapter != null && home.pagerAdapter.getCount() > 1) {
                         home.viewPager.setCurrentItem(1);
                         return;
                     }
@@ -87,12 +87,12 @@ public final class HomeClickListener implements View.OnClickListener {
                         return;
                     }
                     if (home.feedLayout.getVisibility() == 0) {
-                        if (home.pagerAdapter != null && home.pagerAdapter.getItemCount() > 2) {
+                        if (home.pagerAdapter != null && home.pagerAdapter.getCount() > 2) {
                             home.viewPager.setCurrentItem(2);
                             return;
                         }
                         return;
-                    } else if (home.pagerAdapter != null && home.pagerAdapter.getItemCount() > 1) {
+                    } else if (home.pagerAdapter != null && home.pagerAdapter.getCount() > 1) {
                         home.viewPager.setCurrentItem(1);
                         return;
                     } else {
@@ -183,7 +183,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                 }
 
                                 String title = home.getResources().getString(R.string.title_can_not_end_day);
-                                ActionListener listenerEndDay = new ActionListener(HomeClickListener.this, 20);
+                                CallbackRouter2 listenerEndDay = new CallbackRouter2(HomeClickListener.this, 20);
 
                                 ActionDialog alert = new ActionDialog(home, R.style.Theme_Dialog_Translucent);
                                 alert.title = "";

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.data.ComplainListAdapter;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,7 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.api.ApiClient;
-import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
@@ -19,7 +20,7 @@ import app.util.StringUtils;
  * Handles the home screen's profile response. It also flips the app lock setting when its settings
  * action is dismissed.
  */
-public final class HomeLockCallback implements ResultCallback, SettingsActionListener {
+public final class HomeLockCallback implements ResultCallback, ItemActionListener2 {
 
     public final HomeActivity activity;
 
@@ -53,13 +54,13 @@ public final class HomeLockCallback implements ResultCallback, SettingsActionLis
       }
       // Runs whether or not the profile check passed, so master data loading always follows a
       // response.
-      ApiClient apiClient = new ApiClient(6, this.activity.getApplicationContext(), new ProfileLoadAction(this.activity));
-      MasterLoader masterDataLoader = new MasterLoader(apiClient, 27);
+      ApiClient apiClient = new ApiClient(6, this.activity.getApplicationContext(), new HomeCallbacks(this.activity));
+      ComplainListAdapter masterDataLoader = new ComplainListAdapter(apiClient, 27);
       masterDataLoader.execute();
     }
 
     @Override
-    public void onRefresh() {}
+    public void onCancel() {}
 
     @Override
     public void onDismiss() {

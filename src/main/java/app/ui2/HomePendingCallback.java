@@ -13,17 +13,15 @@ import app.dialog.ErrorDialog;
 import app.dialog.MultiModeDialog;
 import app.dialog.PlanActionCallback;
 import app.dialog.ErrorDialogFactory;
-import app.location.LocationSupport;
-import app.location.PriorityCheck;
-import app.location.SettingsRequest;
 import app.net.ApiRequest;
 import app.util.AppUtils;
-import app.util.RequestCallback;
+import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.tracker.HomeActivity;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +30,7 @@ import java.util.HashMap;
  * Kind 0 handles the version check, kind 1 the day start, and every other kind the pending-plan
  * popup.
  */
-public final class HomePendingCallback implements RequestCallback, PlanActionCallback {
+public final class HomePendingCallback implements ResultCallback, PlanActionCallback {
    public final HomeActivity activity;
    public final int kind;
 
@@ -102,26 +100,15 @@ public final class HomePendingCallback implements RequestCallback, PlanActionCal
       resultCallback.target = activity;
       // The string "location" is the value of Context.LOCATION_SERVICE.
       LocationManager locationManager = (LocationManager)activity.getSystemService("location");
-      int state = LocationSupport.state;
       zzda settingsClient = new zzda(activity);
-      LocationRequest request = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, false, new WorkSource(), null);
-      PriorityCheck.validate(100);
-      request.a = 100;
-      long fastestInterval = request.c;
-      long interval = request.b;
-      if (fastestInterval == interval / 6L) {
-         request.c = 1666L;
-      }
-
-      if (request.X == interval) {
-         request.X = 10000L;
-      }
-
-      request.b = 10000L;
-      request.c = 2000L;
+      // High accuracy (priority 100), updates every 10 s, at most every 2 s.
+      LocationRequest request = LocationRequest.create();
+      request.setPriority(100);
+      request.setInterval(10000L);
+      request.setFastestInterval(2000L);
       ArrayList requests = new ArrayList<>();
       requests.add(request);
-      SettingsRequest settingsRequest = new SettingsRequest(requests, false, false);
+      LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
       ErrorDialogFactory dialogFactory = new ErrorDialogFactory(14);
       // Ask for the location settings only while GPS is off.
       if (!locationManager.isProviderEnabled("gps")) {

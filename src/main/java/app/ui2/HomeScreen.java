@@ -27,9 +27,8 @@ import app.util.StringUtils;
 
 import com.employee.tracker.R;
 
-import u5.C_2;
-import u5.E_2;
-import u5.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,25 +91,24 @@ public abstract class HomeScreen {
 
         // Load user image
         String userImage = StringUtils.nullToEmpty(AppUtils.getStoredString(activity, "Photo"));
-        E_2 imageLoader;
+        RequestCreator imageLoader;
         // Any stored value containing "http", ignoring case, is loaded as a URL with spaces
         // encoded, so "a b.jpg" becomes "a%20b.jpg". Anything else shows the placeholder image.
         if (userImage.toLowerCase(Locale.ROOT).contains("http")) {
             String imageUrlNoSpace = userImage.replace(" ", "%20");
-            imageLoader = y_2.d().f(imageUrlNoSpace);
-            imageLoader.h(new CircleCropTransform());
-            C_2 requestData = imageLoader.b;
-            requestData.e = true;
-            requestData.f = 17;
-            imageLoader.c = true;
-            imageLoader.b(R.drawable.user_location);
-            imageLoader.g(R.drawable.user_location);
+            imageLoader = Picasso.get().load(imageUrlNoSpace);
+            imageLoader.transform(new CircleCropTransform());
+            // Centre crop (gravity 17 = CENTER) sized to the view.
+            imageLoader.centerCrop(17);
+            imageLoader.fit();
+            imageLoader.placeholder(R.drawable.user_location);
+            imageLoader.error(R.drawable.user_location);
         } else {
-            imageLoader = y_2.d().e(R.drawable.user_location);
-            imageLoader.b(R.drawable.user_location);
-            imageLoader.b(R.drawable.user_location);
+            imageLoader = Picasso.get().load(R.drawable.user_location);
+            imageLoader.placeholder(R.drawable.user_location);
+            imageLoader.placeholder(R.drawable.user_location);
         }
-        imageLoader.d(navUserImageView, null);
+        imageLoader.into(navUserImageView, null);
 
         // Set user info
         navUserNameView.setText(AppUtils.getStoredString(activity, "EmpName"));

@@ -41,7 +41,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
                 // Reaches the activity through the listener and adapter chain. Each cast throws
                 // ClassCastException if the chain holds other types.
                 ListItemMenuClickListener listener =
-                        (ListItemMenuClickListener) owner.saveListener.menuListener;
+                        (ListItemMenuClickListener) owner.saveListener.target;
 
                 MultiListAdapter adapter =
                         (MultiListAdapter) listener.adapter;
@@ -147,7 +147,7 @@ public final class ImageDialogClickListener implements View.OnClickListener {
 
             // Any other action code submits the dialog.
             default:
-                owner.submit();
+                owner.saveLr();
                 break;
         }
     }

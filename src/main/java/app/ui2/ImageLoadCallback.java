@@ -4,14 +4,17 @@ import android.graphics.Bitmap;
 
 import app.util.AppUtils;
 
-import u5.I_2;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Shows a loaded bitmap and keeps its encoded form on the activity. The variant picks the view and
  * field: 0 uses rootView and pendingIndex, 1 uses items and loading, and any other value uses
  * options and selectedImage.
  */
-public final class ImageLoadCallback implements I_2 {
+public final class ImageLoadCallback implements Target {
     public final int variant;
     public final ProductDemoAddCallback holder;
 
@@ -39,20 +42,20 @@ public final class ImageLoadCallback implements I_2 {
     }
 
     /**
-     * Only c(bitmap) acts. a() and b() read the variant but change nothing.
+     * Only onBitmapLoaded acts. onBitmapFailed and onPrepareLoad read the variant but change nothing.
      */
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         int i = this.variant;
     }
 
     @Override
-    public final void b() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
         int i = this.variant;
     }
 
     @Override
-    public final void c(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         switch (this.variant) {
             case 0:
                 ProductDemoAddCallback productDemoAddCallback = this.holder;

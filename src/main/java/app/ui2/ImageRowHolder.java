@@ -9,4 +9,8 @@ import android.widget.TextView;
 public final class ImageRowHolder {
     public TextView nameView, valueView;
     public ImageView iconView, arrowView;
+    public ImageView thumbnailImage;
+    public ImageView moreButton;
+    public TextView titleText;
+    public TextView infoText;
 }

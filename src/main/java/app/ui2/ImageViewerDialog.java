@@ -130,14 +130,14 @@ public final class ImageViewerDialog extends Dialog {
                 nextButton.setVisibility(View.GONE);
             }
 
-            pager.b(new PageChangeListener(this, 4));
+            pager.addOnPageChangeListener(new PageChangeListener(this, 4));
 
         }
 
         ImagePagerAdapter adapter = new ImagePagerAdapter(this);
 
         pager.setAdapter(adapter);
-        pager.v(position);
+        pager.setCurrentItem(position);
 
         prevButton.setOnClickListener(new PagerDialogClickListener(this, 1));
 

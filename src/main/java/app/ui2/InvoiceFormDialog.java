@@ -37,7 +37,7 @@ public final class InvoiceFormDialog extends Dialog {
     public RippleDialog dbHelper;
     public TextInputEditText lrDateField;
     public TextInputEditText destinationField;
-    public ConfirmClickHandler saveCallback;
+    public CallbackRouter saveCallback;
 
     public InvoiceFormDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -96,7 +96,7 @@ public final class InvoiceFormDialog extends Dialog {
         HashMap credentials = RequestParams.createParams("AuthKey", "");
         credentials.put("EMPLOYEEID", (Integer) AppUtils.getPreference(activity, "EmployeeID"));
 
-        new ApiRequest(activity, "WSRest/KCaller.svc/InvokeCRUD", credentials, request, new ActionListener(this, 23)).execute();
+        new ApiRequest(activity, "WSRest/KCaller.svc/InvokeCRUD", credentials, request, new CallbackRouter2(this, 23)).execute();
     }
 
     @Override

@@ -5,5 +5,5 @@ package app.ui2;
  */
 public interface ItemActionListener2 {
     void onDismiss();
-    void onRefresh();
+    void onCancel();
 }

@@ -9,4 +9,6 @@ import android.widget.TextView;
 public final class ItemViewHolder {
     public ImageView icon;
     public TextView label;
+    public TextView titleText;
+    public ImageView checkIcon;
 }

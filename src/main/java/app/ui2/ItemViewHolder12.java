@@ -29,4 +29,12 @@ public final class ItemViewHolder12 {
     public TextView amountText;
 
     public TextView dateText;
+    public TextView a;
+    public TextView b;
+    public TextView c;
+    public TextView d;
+    public TextView e;
+    public TextView f;
+    public ImageView g;
+    public CardView h;
 }

@@ -14,4 +14,8 @@ public final class ItemViewHolder6 {
     public TextView valueView;
     public TextView amountView;
     public TextView statusView;
+    public TextView typeView;
+    public TextView reminderOnView;
+    public TextView reminderTextView;
+    public TextView priorityView;
 }

@@ -12,4 +12,5 @@ public final class ItemViewHolder8 {
     public CardView card;
     public TextView title;
     public ImageView image;
+    public ImageView icon;
 }

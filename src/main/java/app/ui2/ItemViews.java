@@ -10,4 +10,8 @@ public final class ItemViews {
     public TextView fourthView;
     public TextView secondView;
     public TextView thirdView;
+    public TextView codeText;
+    public TextView nameText;
+    public TextView packingText;
+    public TextView detailsText;
 }

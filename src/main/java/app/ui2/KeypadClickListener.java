@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import formatting.FormatHelper;
+import app.format.FormatHelper;
 
 /**
  * Mode to key: 0 appends "9", 3 appends "0", 4 to 10 append "1" to "7" and any other mode appends

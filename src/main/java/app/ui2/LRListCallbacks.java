@@ -10,8 +10,8 @@ import app.dialog.ErrorDialog;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
-import h1.j_2;
-import s.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.text.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 public final class LRListCallbacks
         implements ListCallback,
         ResultCallback,
-        j_2 {
+        SwipeRefreshLayout.OnRefreshListener {
     public final LR_List_Activity activity; public LRListCallbacks(LR_List_Activity a) {activity = a;}
     @Override
     public void onError(int errorCode, String message) {
@@ -31,7 +31,7 @@ public final class LRListCallbacks
         }
 
         new ErrorDialog(activity, errorCode, message, "Cancel", "Retry",
-                new ActionListener2(this, 20)).show();
+                new TrackerCallbacks(this, 20)).show();
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class LRListCallbacks
     }
 
     @Override
-    public void onResult2(ArrayList < HashMap < String, String >> list) {
+    public void onResult2(ArrayList list) {
         // An empty list leaves the previous searchText unchanged.
         if (list.size() > 0) {
-            activity.searchText = StringUtils.toText(list.get(0).get("WebsiteURL"));
+            activity.searchText = StringUtils.toText(((HashMap) list.get(0)).get("WebsiteURL"));
             Log.e("sReportURL", "=" + activity.searchText);
             String id = AppUtils.readString(activity.getApplicationContext(), "EmployeeID");
-            activity.searchText = s_2.i(new StringBuilder(), activity.searchText, "/Arpt/FrmShareOrderLR.aspx?empid=", id, "&oid=");
+            activity.searchText = UrlBuilder.build(new StringBuilder(), activity.searchText, "/Arpt/FrmShareOrderLR.aspx?empid=", id, "&oid=");
         }
     }
 
@@ -94,7 +94,7 @@ public final class LRListCallbacks
      * Refresh restarts paging from page 1, but entries are not cleared here.
      */
     @Override
-    public void i() {
+    public void onRefresh() {
         LR_List_Activity a = activity;
         a.swipeRefresh.setRefreshing(false);
         a.hasMore = true;

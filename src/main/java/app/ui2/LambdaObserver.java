@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.SuccessFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * observer. hashCode agrees with equals.
  */
 public final class LambdaObserver implements Observer {
-    public final SuccessFunction callback;
+    public final Function1 callback;
 
-    public LambdaObserver(MatchState callback) {
+    public LambdaObserver(Function1 callback) {
         this.callback = callback;
     }
 

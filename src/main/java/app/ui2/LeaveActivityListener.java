@@ -88,7 +88,7 @@ public final class LeaveActivityListener implements ListCallback, ResultCallback
     }
 
     @Override
-    public void onResult2(ArrayList<HashMap<String, String>> result) {
+    public void onResult2(ArrayList result) {
         activity.selectedLeaves = result;
     }
 }

@@ -54,7 +54,7 @@ public final class LeaveAddClickListener implements
                 break;
             }
             case 4: {
-                ActionListener actionListener = new ActionListener(this, 26);
+                CallbackRouter2 actionListener = new CallbackRouter2(this, 26);
                 Leave_Add_Activity leaveAddActivity = this.activity;
                 // Only constructed, never shown from here. Each menu differs only by the listener
                 // and its code.
@@ -62,13 +62,13 @@ public final class LeaveAddClickListener implements
                 break;
             }
             case 5: {
-                ActionListener2 actionListener2 = new ActionListener2(this, 24);
+                TrackerCallbacks actionListener2 = new TrackerCallbacks(this, 24);
                 Leave_Add_Activity leaveAddActivity = this.activity;
                 new VisitMenuPanel( leaveAddActivity, actionListener2 );
                 break;
             }
             case 6: {
-                DialogListener dialogListener = new DialogListener(this, 17);
+                ActivityCallback dialogListener = new ActivityCallback(this, 17);
                 Leave_Add_Activity leaveAddActivity = this.activity;
                 new VisitMenuPanel( leaveAddActivity, dialogListener);
                 break;
@@ -80,7 +80,7 @@ public final class LeaveAddClickListener implements
                 break;
             }
             case 8: {
-                ActionListener actionListener = new ActionListener(this, 27);
+                CallbackRouter2 actionListener = new CallbackRouter2(this, 27);
                 Leave_Add_Activity leaveAddActivity = this.activity;
                 new ErrorDialogFactory(leaveAddActivity, actionListener );
                 break;
@@ -90,7 +90,7 @@ public final class LeaveAddClickListener implements
             default:
                 ArrayList leaveTypes = this.activity.leaveTypes;
 
-                ActionListener2 actionListener2 = new ActionListener2(this, 25);
+                TrackerCallbacks actionListener2 = new TrackerCallbacks(this, 25);
                 Leave_Add_Activity leaveAddActivity = this.activity;
                 ListDialog listDialog = new ListDialog(leaveAddActivity, 2131886717, "LeaveTypeName", leaveTypes, actionListener2 );
                 listDialog.show();

@@ -34,7 +34,7 @@ public final class LedgerClickListener implements View.OnClickListener {
             }
             case 2: {
                 LedgerActivity activity = this.activity;
-                new ListDialog(activity, 2131887176, "Title", activity.rowList, new ActionListener(this, 28)).show();
+                new ListDialog(activity, 2131887176, "Title", activity.rowList, new CallbackRouter2(this, 28)).show();
                 return;
             }
             case 3: {
@@ -59,7 +59,7 @@ public final class LedgerClickListener implements View.OnClickListener {
             }
             case 0: {
                 LedgerActivity activity = this.activity;
-                new EmployeeSelectDialog(activity, false, false, new ArrayList(), new HashMap(), new ActionListener2(activity, 26)).show();
+                new EmployeeSelectDialog(activity, false, false, new ArrayList(), new HashMap(), new TrackerCallbacks(activity, 26)).show();
                 return;
             }
         }

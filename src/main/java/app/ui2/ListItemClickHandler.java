@@ -11,7 +11,7 @@ import android.widget.ListPopupWindow;
 
 import app.data.LabelIconPair;
 import app.dialog.MultiModeDialog;
-import app.download.FileDownloader;
+import app.data.FileDownloader;
 import app.util.StringUtils;
 
 import com.employee.tracker.DealerPayment_Activity;
@@ -97,7 +97,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     // The download runs only when checkAndRequestPermissions returns true.
                     // Otherwise the user has to tap again.
                     if (activity.checkAndRequestPermissions()) {
-                        ActionListener listener = new ActionListener(this, 22);
+                        CallbackRouter2 listener = new CallbackRouter2(this, 22);
                         FileDownloader downloader = new FileDownloader(activity, listener);
                         downloader.download(urlSuffix, "", "", true, false);
                     }

@@ -24,13 +24,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import actions.DialogAction;
-
-import dialogs.InfoDialog;
+import app.data.ActivityTracker;
+import app.dialog.MessageDialog2;
+import app.menu.VisitMenuPanel;
 import helpers.Helpers;
 import navigation.NotificationIntents;
-import orders.OrderDialogAction;
-import popups.PopupAction;
 import app.util.AppUtils;
 import utils.Convert;
 
@@ -75,14 +73,14 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             "<br><b>Drying Status: </b>"), map), "<br><b>Sorting Status: </b>"), map),
                             "<br><b>QA Status: </b>"), map), "<br><b>QA Status Text: </b>"), map),
                             "<br><b>Mosture Feel Method: </b>"), map);
-                    new InfoDialog(activity, "Picking & Drying", details, new DialogAction(14)).show();
+                    new MessageDialog2(activity, "Picking & Drying", details, new VisitMenuPanel(14)).show();
                     return;
                 }
             case 1:
                 {
                     Image_Gallery_Activity activity;
                     new ImageViewerDialog(activity = (Image_Gallery_Activity) target, activity.imageList, "ImageFullPath",
-                            position, new PopupAction(15)).show();
+                            position, new VisitMenuPanel(15)).show();
                     return;
                 }
             case 2:
@@ -90,7 +88,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     LR_List_Activity activity = (LR_List_Activity) target;
                     HashMap map = (HashMap) activity.lrList.get(position);
                     Log.e("OrderInfo", "=" + map);
-                    new OrderInfoDialog(activity, map, new OrderDialogAction(15)).show();
+                    new OrderDetailsDialog(activity, map, new VisitMenuPanel(15)).show();
                     return;
                 }
             case 3:
@@ -101,7 +99,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     // The row's Code is the language tag passed to Locale. Picking the current
                     // language does nothing.
                     String language = Helpers.appendText("Code", builder, map);
-                    if (!language.equals(dialog.currentLanguage)) {
+                    if (!language.equals(dialog.languageCode)) {
                         Activity activity = dialog.activity;
                         // apply() writes the choice to disk in the background, so the write may
                         // not be finished when the restart below begins.
@@ -122,14 +120,14 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                         dialog.dismiss();
                         // Restart the main screen so the new language is applied
                         try {
-                            Intent intent = new Intent(Navigator.activity, MainActivity.class);
+                            Intent intent = new Intent(ActivityTracker.currentActivity, MainActivity.class);
                             intent.addCategory("android.intent.category.HOME");
                             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It finishes the
                             // activities above an existing MainActivity instead of stacking a new
                             // one.
                             intent.setFlags(67108864);
-                            Navigator.activity.startActivity(intent);
-                            Navigator.activity.finish();
+                            ActivityTracker.currentActivity.startActivity(intent);
+                            ActivityTracker.currentActivity.finish();
                         } catch (Exception e) {
                             // If the restart fails, the new language is still saved and set.
                             e.printStackTrace();
@@ -138,7 +136,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     return;
                 }
             case 4:
-                ((SelectionDialog) target).selectItem(position);
+                // The live feed list: the tapped employee is centred on the map.
+                ((FeedMapFragment) target).focusEmployeeOnMap(position);
                 return;
             case 5:
                 // This list only logs the clicked row, and nothing opens.
@@ -171,7 +170,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                             Helpers.builder("<br><b>Location: </b>".concat(Convert.toText(map.get("LocationInfo"))),
                             "<br><b>Visit Info: </b>"), map), "<br><b>Process: </b>"), map), "<br><b>Visit Type: </b>"),
                             map);
-                    new InfoDialog(activity, title, details, new PopupAction(16)).show();
+                    new MessageDialog2(activity, title, details, new VisitMenuPanel(16)).show();
                     return;
                 }
             case 8:
@@ -190,52 +189,11 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     activity.startActivity(new Intent(activity, ProductPlan_Update_Activity.class));
                     return;
                 }
-            case 9:
-                {
-                    m.M_2 popup = (m.M_2) target;
-                    popup.w0.setSelection(position);
-                    if (popup.w0.getOnItemClickListener() != null) {
-                        popup.w0.performItemClick(view, position, popup.t0.getItemId(position));
-                    }
-                    popup.dismiss();
-                    return;
-                }
             default:
-                {
-                    MaterialAutoCompleteTextView textView = (MaterialAutoCompleteTextView) target;
-                    Object item;
-                    // A negative position means no row came with the click. The item is then the
-                    // popup's current selection, or null when the popup is not showing.
-                    if (position < 0) {
-                        m.C0 listPopup = textView.e;
-                        item = !listPopup.o0.isShowing() ? null : listPopup.c.getSelectedItem();
-                    } else {
-                        item = textView.getAdapter().getItem(position);
-                    }
-                    MaterialAutoCompleteTextView.a(textView, item);
-                    AdapterView.OnItemClickListener listener = textView.getOnItemClickListener();
-                    m.C0 popup = textView.e;
-                    if (listener != null) {
-                        // Without a view or position, the listener gets the popup's selected view,
-                        // position and id. When the popup is hidden, these are null, -1 and
-                        // Long.MIN_VALUE, the values of AdapterView.INVALID_POSITION and
-                        // INVALID_ROW_ID.
-                        if (view == null || position < 0) {
-                            view = popup.o0.isShowing() ? popup.c.getSelectedView() : null;
-                            position = !popup.o0.isShowing() ? -1 : popup.c.getSelectedItemPosition();
-                            if (!popup.o0.isShowing()) {
-                                id = Long.MIN_VALUE;
-                            } else {
-                                id = popup.c.getSelectedItemId();
-                            }
-                        }
-                        listener.onItemClick(popup.c, view, position, id);
-                    }
-                    // The popup is dismissed after the listener runs, and also when there is no
-                    // listener.
-                    popup.dismiss();
-                    return;
-                }
+                // Kind 9 and the rest were the item clicks of AppCompat's spinner popup and of
+                // Material's dropdown, merged into this class by the optimiser; those libraries
+                // handle them themselves and the app never uses these kinds.
+                return;
         }
     }
 }

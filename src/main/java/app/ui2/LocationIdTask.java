@@ -127,7 +127,7 @@ public final class LocationIdTask extends BackgroundTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         block6: {
             switch (this.mode) {
                 default: {

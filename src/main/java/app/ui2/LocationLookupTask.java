@@ -35,7 +35,7 @@ public final class LocationLookupTask extends BackgroundTask {
     }
 
     @Override // app.common.BackgroundTask
-    public final void fetchChildren() {
+    public final void onPostExecute() {
         switch (this.kind) {
             case 0:
                 Product_Demo_Add_Activity product_Demo_Add_Activity = this.activity;
@@ -45,7 +45,7 @@ public final class LocationLookupTask extends BackgroundTask {
                 // and isDistrictLoaded is true only while that rerun is pending.
                 if (!product_Demo_Add_Activity.isTalukaLoaded) {
                     int i = product_Demo_Add_Activity.stateId;
-                    // readInputKey reset stateId to 0, so nothing is requested when no StateName
+                    // onPreExecute reset stateId to 0, so nothing is requested when no StateName
                     // matched.
                     if (i > 0) {
                         HashMap<String, Object> hashMap = new HashMap<>();
@@ -71,7 +71,7 @@ public final class LocationLookupTask extends BackgroundTask {
                     message.append(product_Demo_Add_Activity2.districtId);
                     Log.e("iDistrictID", message.toString());
                     int i2 = product_Demo_Add_Activity2.districtId;
-                    // districtId was reset to 0 in readInputKey, so a non-matching name sends no
+                    // districtId was reset to 0 in onPreExecute, so a non-matching name sends no
                     // request.
                     if (i2 > 0) {
                         HashMap<String, Object> hashMap2 = new HashMap<>();
@@ -131,7 +131,7 @@ public final class LocationLookupTask extends BackgroundTask {
     }
 
     @Override // app.common.BackgroundTask
-    public final void readInputKey() {
+    public final void onPreExecute() {
         switch (this.kind) {
             case 0:
                 Product_Demo_Add_Activity product_Demo_Add_Activity = this.activity;
@@ -159,7 +159,7 @@ public final class LocationLookupTask extends BackgroundTask {
     }
 
     @Override // app.common.BackgroundTask
-    public final void runLookup() {
+    public final void doInBackground() {
         int i = 0;
         switch (this.kind) {
             case 0:

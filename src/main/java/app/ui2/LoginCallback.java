@@ -41,7 +41,7 @@ public final class LoginCallback implements ResultCallback {
             default:
 
 
-                AlertDialogFactory alertDialogFactory = new AlertDialogFactory(this, 5);
+                ClickHandler alertDialogFactory = new ClickHandler(this, 5);
 
                 new ErrorDialog(activity, code, error, "Cancel", "Retry", alertDialogFactory).show();
 

@@ -40,12 +40,12 @@ public final class LookupResponseHandler implements ResultCallback, ListCallback
     }
 
     @Override
-    public void onListResult(ArrayList arrayList) {
+    public void onResult2(ArrayList arrayList) {
         this.host.pendingCities = arrayList;
     }
 
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess2(String string) {
         switch (this.mode) {
             case 0: {
                 // Postal lookup: takes district and division of the first post office

@@ -21,7 +21,7 @@ public final class LrCountTask extends BackgroundTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         for (int i = 0; i < activity.entries.size(); i++) {
             final HashMap entry = (HashMap) activity.entries.get(i);
             final String status = StringUtils.nonNullString(entry.get("StatusText"));

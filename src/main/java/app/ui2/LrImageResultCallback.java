@@ -11,9 +11,11 @@ import java.util.ArrayList;
 
 import app.data.ListCallback;
 import app.util.AppUtils;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 // Stores the loaded entries and shows the picked gallery image on the LR list screen
-public final class LrImageResultCallback implements ListCallback, d.b_2 {
+public final class LrImageResultCallback implements ListCallback, ActivityResultCallback {
 
     public final LR_List_Activity activity;
 
@@ -28,13 +30,13 @@ public final class LrImageResultCallback implements ListCallback, d.b_2 {
     }
 
     @Override
-    public void j(Object data) {
-        d.a_2 result = (d.a_2) data;
+    public void onActivityResult(Object data) {
+        ActivityResult result = (ActivityResult) data;
         // Only -1 with an intent loads an image; getBitmap errors are caught and leave the holder
         // as it was.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             try {
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 if (intent != null) {
                     Uri imageUri = intent.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
@@ -43,9 +45,9 @@ public final class LrImageResultCallback implements ListCallback, d.b_2 {
                         // The image and its encoded form are stored together, so the holder's view
                         // and data match.
                         String encoded = AppUtils.encodeBitmap(bitmap);
-                        LrImageHolder holder = activity.imageHolder;
-                        holder.imageView.setImageBitmap(bitmap);
-                        holder.imageData = encoded;
+                        LrUpdateDialog holder = activity.imageHolder;
+                        holder.photoView.setImageBitmap(bitmap);
+                        holder.photoPath = encoded;
                     }
                 }
             } catch (Exception e) {

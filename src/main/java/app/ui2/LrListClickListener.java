@@ -31,7 +31,7 @@ public final class LrListClickListener implements View.OnClickListener {
                         2131886587,
                         "EmployeeName", "", "",
                         activity.filteredEntries,
-                        new ConfirmClickHandler(this, 26)
+                        new CallbackRouter(this, 26)
                 ).show();
                 break;
             }
@@ -39,7 +39,7 @@ public final class LrListClickListener implements View.OnClickListener {
                 new DateRangeDialog(
                         activity, true,
                         activity.fromDate, activity.toDate,
-                        new ConfirmClickHandler(this, 28)
+                        new CallbackRouter(this, 28)
                 ).show();
                 break;
             }

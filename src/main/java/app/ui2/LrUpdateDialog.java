@@ -54,7 +54,7 @@ public final class LrUpdateDialog extends Dialog {
     public RelativeLayout invoiceLayout;
     public Spinner transportSpinner;
     public int lrId;
-    public ActionListener3 resultListener;
+    public ActivityCallback2 saveListener;
 
     /**
      * Fields are checked in this order: number, transporter, destination. The first empty one gets

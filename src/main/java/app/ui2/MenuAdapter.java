@@ -1,5 +1,10 @@
 package app.ui2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +24,7 @@ import java.util.Locale;
  * Adapter over fragment.items, where each item is a HashMap. Rows flagged "IsHeader" bind as group
  * headers (view type 0) and all others as menu cards.
  */
-public final class MenuAdapter extends Y0.C_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
   public final GridFragment fragment;
   public final int menuViewType = 1;
 
@@ -28,18 +33,18 @@ public final class MenuAdapter extends Y0.C_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return fragment.items.size();
   }
 
   @Override
-  public final int c(int position) {
+  public final int getItemViewType(int position) {
     // Only 0 is inflated as the header layout in e(); any other value gets the card layout.
     return isHeader(position) ? 0 : menuViewType;
   }
 
   @Override
-  public final void d(Y0.b0_2 holder, final int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     if (isHeader(position)) {
       HashMap item = (HashMap) fragment.items.get(position);
       String groupName = StringUtils.asString(item.get("GroupName"));
@@ -66,27 +71,27 @@ public final class MenuAdapter extends Y0.C_2 {
       vh.title.setText(menuTitle);
       // Local copy of the icon, named after the last segment of its URL
       String path = RequestParams.buildPath(
-          StringUtils.getImageDir(fragment.m()),
+          StringUtils.getImageDir(fragment.requireContext()),
           iconUrl.substring(iconUrl.lastIndexOf("/") + 1, iconUrl.length()));
       File file = new File(path);
       // A cached file wins. Otherwise, any string containing "http" in any case is requested by
       // URL, and anything else shows the fallback drawable straight away.
       if (file.exists()) {
-        u5.y_2 il = u5.y_2.d();
-        u5.E_2 request = new u5.E_2(il, Uri.fromFile(file), 0);
-        request.b(R.drawable.icon_menu_fallback);
-        request.d(vh.icon, null);
+        Picasso il = Picasso.get();
+        RequestCreator request = il.load(Uri.fromFile(file));
+        request.placeholder(R.drawable.icon_menu_fallback);
+        request.into(vh.icon, null);
       } else {
-        u5.E_2 request;
+        RequestCreator request;
         if (iconUrl.toLowerCase(Locale.ROOT)
             .contains("http")) {
-          request = u5.y_2.d().f(iconUrl);
-          request.b(R.drawable.icon_menu_fallback);
+          request = Picasso.get().load(iconUrl);
+          request.placeholder(R.drawable.icon_menu_fallback);
         } else {
-          request = u5.y_2.d().e(R.drawable.icon_menu_fallback);
+          request = Picasso.get().load(R.drawable.icon_menu_fallback);
         }
 
-        request.d(vh.icon, null);
+        request.into(vh.icon, null);
       }
       ClickHandler cl = new ClickHandler(12, this, vh);
       vh.cardView.setOnClickListener(cl);
@@ -94,8 +99,8 @@ public final class MenuAdapter extends Y0.C_2 {
   }
 
   @Override
-  public final Y0.b0_2 e(ViewGroup parent, int viewType) {
-    Y0.b0_2 viewHolder = null;
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder viewHolder = null;
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     if (viewType == 0) {
       View v2 = LayoutInflater.from(parent.getContext())

@@ -24,8 +24,8 @@ import com.employee.tracker.Sync_Activity;
 
 import java.util.ArrayList;
 
-import app.data.MenuChild;
-import app.data.MenuGroup;
+import app.data.Notice;
+import app.data.StatusCode;
 import app.dialog.BankListDialog;
 import app.dialog.ErrorDialogFactory;
 import app.filter.FieldFilter;
@@ -56,8 +56,8 @@ public final class MenuChildClickListener implements ExpandableListView.OnChildC
         }
         // The child list is keyed by the group's text, so that text must equal the key used in
         // childItemsByGroup; both positions index the lists directly.
-        String menuName = ((MenuChild) ((ArrayList) HomeScreen.childItemsByGroup.get(
-                ((MenuGroup) HomeScreen.groupItems.get(groupPosition)).text)).get(childPosition)).text;
+        String menuName = ((Notice) ((ArrayList) HomeScreen.childItemsByGroup.get(
+                ((StatusCode) HomeScreen.groupItems.get(groupPosition)).text)).get(childPosition)).text;
         Activity a = HomeScreen.activity;
         if (ActionMatcher.matchesLabel(a, 2131886773, menuName)) {
             Intent orderIntent;

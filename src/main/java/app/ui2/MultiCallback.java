@@ -1,5 +1,10 @@
 package app.ui2;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.StrictMode;
@@ -22,7 +27,6 @@ import app.listener.FormUtils;
 import app.listener2.ListItemMenuClickListener;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.camera.Camera_Activity;
@@ -54,7 +58,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 											DateCallback, ResultCallback,
 											DateRangeListener, ListCallback,
 											SelectionCallback2, ConfirmCallback,
-											ResultCallback, app.data.ResultCallback, d.b_2, h1.j_2 {
+											app.util.ResultCallback, app.data.ResultCallback, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
 	public final int kind;
     public final Object target;
 
@@ -253,7 +257,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
     }
 
     @Override
-    public void onDateChosen(Date date) {
+    public void onDateSelected(Date date) {
         switch (kind) {
             case 21:
                 FollowUpClickListener parent21 = (FollowUpClickListener)target;
@@ -394,6 +398,13 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
     	}
     }
 
+    /**
+     * Cancel only closes the error dialog; nothing is reloaded.
+     */
+    @Override
+    public void onClose() {
+    }
+
     @Override
     public void onEmpty() {
         switch (kind) {
@@ -422,7 +433,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 
     
 	@Override
-	public void i() {
+	public void onRefresh() {
 		// Refresh path: the spinner stops, needsRefresh is set and paging restarts at page 1, all
 		// before loadPlans.
 		ProductPlan_Activity parent = (ProductPlan_Activity)target;
@@ -434,14 +445,14 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 
     
 	@Override
-	public void j(Object result) {
-		d.a_2 activityResult = (d.a_2)result;
+	public void onActivityResult(Object result) {
+		ActivityResult activityResult = (ActivityResult)result;
        	Party_FollowUp_Activity parent = (Party_FollowUp_Activity)target;
 
 		// -1 is Activity.RESULT_OK. The photo changes only when the FILE extra names an existing
 		// file that decodes to a bitmap. Any exception is printed and leaves the photo unchanged.
-		if (activityResult.a == -1) {
-            Intent data = activityResult.b;
+		if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 File sfile;
                 try {

@@ -51,7 +51,7 @@ import insets.InsetsListener
 import insets.WindowInsetsData
 import json.JsonEncoderContext
 import json.JsonEncoderSettings
-import location.LocationOptions
+import app.dialog.ErrorDialogFactory
 import measurement.ConsentCodes
 import measurement.ConsentState
 import measurement.DefaultSettingsTransform
@@ -111,7 +111,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
     /**
      * Uses kind 10 with the GpsUtils instance as target.
      */
-    constructor(gpsUtils: GpsUtils, options: LocationOptions) : this(gpsUtils, 10)
+    constructor(gpsUtils: SaveResultCallback, options: ErrorDialogFactory) : this(gpsUtils, 10)
 
     companion object {
         @JvmStatic
@@ -211,7 +211,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
      *
      * @param response response from the endpoint
      */
-    override fun onResponse(response: String?) {
+    override fun onSuccess2(response: String?) {
         val activity = target as Product_Demo_Review_List_Activity
         // The list is rebuilt only when dismissAndLog returns true. Otherwise the current adapter
         // stays.
@@ -226,11 +226,11 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
 
     override fun onRetry() {
         when (kind) {
-            7 -> ((target as GpsUtils).callback as GpsEnableCallback).retry()
+            7 -> ((target as SaveResultCallback).callback as GpsEnableCallback).retry()
             5 -> ((target as RetryAction).activity as Reminder_Activity).reload()
             1 -> ((target as RetryAction).activity as Product_Demo_Photo_Activity).reload()
             3 -> ((target as RetryAction).activity as Product_Demo_Review_Activity).reload()
-            else -> ((target as GpsUtils).callback as GpsRetryCallback).retry()
+            else -> ((target as SaveResultCallback).callback as GpsRetryCallback).retry()
         }
     }
 
@@ -241,24 +241,24 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
             // Equal start and end are accepted as a one-day range. A reversed range only shows a
             // toast and leaves the stored dates unchanged.
             if (dateFrom <= dateTo) {
-                (target as ReportViewHolder).activity.startDate = selectedDateStart
-                (target as ReportViewHolder).activity.endDate = selectedDateEnd
-                (target as ReportViewHolder).activity.startDateView.setText(
+                (target as ReportViewClickListener).activity.fromDate = selectedDateStart
+                (target as ReportViewClickListener).activity.toDate = selectedDateEnd
+                (target as ReportViewClickListener).activity.startDateView.setText(
                     AppUtils.formatDate(
                         selectedDateStart
                     )
                 )
-                (target as ReportViewHolder).activity.endDateView.setText(
+                (target as ReportViewClickListener).activity.endDateView.setText(
                     AppUtils.formatDate(
-                        (target as ReportViewHolder).activity.endDate
+                        (target as ReportViewClickListener).activity.toDate
                     )
                 )
-                (target as ReportViewHolder).activity.loadReport()
+                (target as ReportViewClickListener).activity.loadReport()
             } else {
                 AppUtils.showToast(
                     1,
-                    (target as ReportViewHolder).activity.getApplicationContext(),
-                    (target as ReportViewHolder).activity.getResources()
+                    (target as ReportViewClickListener).activity.getApplicationContext(),
+                    (target as ReportViewClickListener).activity.getResources()
                         .getString(2131886661)
                 )
 

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -27,7 +30,7 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 
 // Handles the pin-code lookup, the taluka list, the card photo and the picked contact for NewPartyAdd_Activity
-public final class NewPartyCallback implements ResultCallback, d.b_2 {
+public final class NewPartyCallback implements ResultCallback, ActivityResultCallback {
 
     /**
      * In onSuccess2, kind 0 handles the pin-code reply and any other kind the taluka list; in j,
@@ -109,15 +112,15 @@ public final class NewPartyCallback implements ResultCallback, d.b_2 {
     }
 
     @Override
-    public void j(Object data) {
-        d.a_2 act = (d.a_2) data;
+    public void onActivityResult(Object data) {
+        ActivityResult act = (ActivityResult) data;
         switch (kind) {
             case 1: {
                 // Only -1 with an intent carrying a FILE extra that names an existing file leads
                 // to an image.
-                if (act.a == -1 && act.b != null) {
+                if (act.getResultCode() == -1 && act.getData() != null) {
                     try {
-                        Intent intent = act.b;
+                        Intent intent = act.getData();
                         if (intent.hasExtra("FILE")) {
                             File imgFile = new File(intent.getStringExtra("FILE"));
                             if (imgFile.exists()) {
@@ -146,9 +149,9 @@ public final class NewPartyCallback implements ResultCallback, d.b_2 {
                 break;
             }
             default: {
-                if (act.a == -1) {
+                if (act.getResultCode() == -1) {
                     try {
-                        Intent data2 = act.b;
+                        Intent data2 = act.getData();
                         // With -1 the intent may still be null, so it is checked here.
                         if (null != data2) {
                             Uri contactData = data2.getData();

@@ -13,7 +13,7 @@ import app.listener.FormUtils;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
-import B.f_2;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class NewPartyCallbacks
                 activity.stateOptions = new ArrayList<>();
                 // The index advances by the value addValueToList returns, not in the loop header.
                 for (int i = 0; i < activity.districtOptions.size(); ) {
-                    HashMap<String, String> district = activity.districtOptions.get(i);
+                    HashMap<String, String> district = (HashMap<String, String>) activity.districtOptions.get(i);
                     i = FormUtils.addValueToList(district, "DistcrictName", activity.stateOptions, i, 1);
                 }
 
@@ -66,7 +66,7 @@ public final class NewPartyCallbacks
         default:
             // A result above zero counts as success: toast, then close. Otherwise the server
             // message is shown and the screen stays open.
-            if (f_2.q(activity.progressHelper, "=", response, "NewParty", response) > 0) {
+            if (RequestParams.dismissLogAndCount(activity.progressHelper, "=", response, "NewParty", response) > 0) {
                 AppUtils.showToast(1, activity.getApplicationContext(), activity.getResources().getString(R.string.new_party_added));
                 activity.finish();
             } else {
@@ -82,7 +82,7 @@ public final class NewPartyCallbacks
         activity.talukaList = list;
         // An empty list keeps the previous selection and field text.
         if (activity.talukaList.size() > 0) {
-            activity.selectedGroups = activity.talukaList.get(0);
+            activity.selectedGroups = (HashMap) activity.talukaList.get(0);
             FormUtils.setTextFromMap(activity.dealerPicker, "TempGroupName", activity.selectedGroups);
         }
 

@@ -136,7 +136,7 @@ public final class NewPartyDialog extends Dialog {
         this.cityField.setText(AppUtils.getSavedCity(this.activity));
         this.addressField.setText(AppUtils.getSavedAddress(this.activity));
 
-        new ApiClient(6, this.activity, new PostalCallback(this, 2)).load(0, false);
+        new ApiClient(6, this.activity, new LookupResponseHandler(this, 2)).load(0, false);
     }
 
     // ─── Populate districts for selected state ────────────────────────────────

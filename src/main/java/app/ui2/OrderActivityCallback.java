@@ -43,14 +43,14 @@ public final class OrderActivityCallback implements ConfirmCallback, ActivityRes
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Only a result code of -1 is handled. Any other code leaves orderFileData and
         // orderFileExt unchanged.
         ActivityResult activityResult = (ActivityResult) obj;
         String str2 = "";
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             try {
-                Intent intent = activityResult.b;
+                Intent intent = activityResult.getData();
                 Add_Order_Activity_2 add_Order_Activity_2 = this.target;
                 if (intent != null) {
                     Uri data = intent.getData();

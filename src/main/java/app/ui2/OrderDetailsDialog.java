@@ -47,6 +47,11 @@ public final class OrderDetailsDialog extends Dialog {
     public TextView preferredTransport;
     public ExpandableHeightListView detailList;
     public TextView totalView;
+    /**
+     * Rows of the transaction details reply: Table as pendingList and Table1 as lineList.
+     */
+    public ArrayList pendingList = new ArrayList();
+    public ArrayList lineList = new ArrayList();
 
     /**
      * OrderID is sent as a string and TP is fixed at 1. The response goes to

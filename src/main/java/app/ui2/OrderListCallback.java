@@ -28,13 +28,13 @@ public final class OrderListCallback implements SelectionCallback2, ListCallback
     }
 
     @Override
-    public void onRefresh() {
+    public void onCancel() {
         // The size is discarded. This only throws if employeeInfo is null.
         this.activity.employeeInfo.size();
     }
 
     @Override
-    public void onMapLoaded(HashMap map) {
+    public void onResult(HashMap map) {
         this.activity.employeeInfo = map;
     }
 

@@ -51,7 +51,7 @@ public final class OrderReturnCallbacks implements SelectionCallback, ResultCall
     }
 
     @Override // app.util.ResultCallback
-    public final void onSuccess(String str) {
+    public final void onSuccess2(String str) {
         Order_Return_Add_Activity order_Return_Add_Activity = this.activity;
         // The flag is cleared before parsing, so it is already reset if parsing below throws.
         order_Return_Add_Activity.loadingProducts = false;

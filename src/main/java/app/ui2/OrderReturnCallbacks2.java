@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +21,7 @@ import app.util.StringUtils;
 /**
  * Callbacks of the order return screen: dealer lookup responses and image pick results.
  */
-public final class OrderReturnCallbacks2 implements ResultCallback, d.b_2 {
+public final class OrderReturnCallbacks2 implements ResultCallback, ActivityResultCallback {
     public final Order_Return_Add_Activity activity;
 
     public OrderReturnCallbacks2(Order_Return_Add_Activity activity) {
@@ -61,14 +64,14 @@ public final class OrderReturnCallbacks2 implements ResultCallback, d.b_2 {
     }
 
     @Override
-    public void j(Object resultObj) {
-        d.a_2 result = (d.a_2) resultObj;
+    public void onActivityResult(Object resultObj) {
+        ActivityResult result = (ActivityResult) resultObj;
         Order_Return_Add_Activity activity = this.activity;
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Any failure while loading or encoding the image is only printed, and the previous
             // image stays.
             try {
-                Intent data = result.b;
+                Intent data = result.getData();
                 if (data != null) {
                     Uri selectedImage = data.getData();
                     Bitmap bm = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), selectedImage);

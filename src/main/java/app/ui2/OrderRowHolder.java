@@ -15,4 +15,12 @@ public final class OrderRowHolder {
     public TextView label6;
     public ImageView icon1;
     public ImageView icon2;
+    public TextView nameText;
+    public TextView mobileText;
+    public TextView addressText;
+    public TextView entryText;
+    public TextView moreInfoText;
+    public TextView tagText;
+    public ImageView menuButton;
+    public ImageView photoImage;
 }

@@ -28,7 +28,7 @@ public final class PagerDialogClickListener implements View.OnClickListener {
                 // Page 0 is the lower bound, so a back click on the first page does nothing.
                 if (dialog.pager.getCurrentItem() != 0) {
                     dialog.position = dialog.pager.getCurrentItem() - 1;
-                    dialog.pager.v(dialog.position);
+                    dialog.pager.setCurrentItem(dialog.position);
                 }
                 break;
             default:
@@ -37,7 +37,7 @@ public final class PagerDialogClickListener implements View.OnClickListener {
                 // nothing.
                 if (dialog.pager.getCurrentItem() != dialog.items.size() - 1) {
                     dialog.position = dialog.pager.getCurrentItem() + 1;
-                    dialog.pager.v(dialog.position);
+                    dialog.pager.setCurrentItem(dialog.position);
                 }
         }
     }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,7 +27,7 @@ import java.util.HashMap;
  * Multi-purpose callback for NewPartyAdd_Activity: fills the destination dropdown,
  * handles the two list results selected by {@code mode}, and takes a picked image.
  */
-public final class PartyAddCallback implements ListCallback, ResultCallback, d.b_2 {
+public final class PartyAddCallback implements ListCallback, ResultCallback, ActivityResultCallback {
 
     /**
      * The mode chooses how onResult2 treats a list. 0 fills the state list; any other value fills
@@ -40,14 +43,14 @@ public final class PartyAddCallback implements ListCallback, ResultCallback, d.b
 
     // Image result: on RESULT_OK the picked image is shown and stored encoded
     @Override
-    public void j(Object resultObj) {
-        d.a_2 result = (d.a_2) resultObj;
+    public void onActivityResult(Object resultObj) {
+        ActivityResult result = (ActivityResult) resultObj;
         NewPartyAdd_Activity act = this.activity;
         // -1 is Activity.RESULT_OK. A cancelled or failed pick returns here and keeps the previous
         // photo and photoPath.
-        if (result.a != -1) return;
+        if (result.getResultCode() != -1) return;
         try {
-            Intent data = result.b;
+            Intent data = result.getData();
             if (data != null) {
                 Uri uri = data.getData();
                 // A bad or missing uri throws here. The catch below only prints it, so the view

@@ -32,7 +32,7 @@ public final class PartyCallbacks
             activity.districtList = list;
             // An empty list keeps the previous default.
             if (activity.districtList.size() > 0) {
-                activity.visitTypeOptions = activity.districtList.get(0);
+                activity.visitTypeOptions = (HashMap) activity.districtList.get(0);
                 FormUtils.setTextFromMap(activity.dateInput, "Text", activity.visitTypeOptions);
             }
             break;
@@ -63,12 +63,12 @@ public final class PartyCallbacks
         }
 
     }
-    @Override public void j(Object result) {
+    @Override public void onActivityResult(Object result) {
         ActivityResult r = (ActivityResult) result;
         // The photo changes only for result code -1 with an Intent that carries a "FILE" extra
         // naming an existing file.
-        if (r.a == -1) {
-            Intent data = r.b;
+        if (r.getResultCode() == -1) {
+            Intent data = r.getData();
             if (data != null) {
                 try {
                     if (data.hasExtra("FILE")) {

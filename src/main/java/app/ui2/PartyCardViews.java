@@ -27,4 +27,22 @@ public final class PartyCardViews {
     public TextView categoryText;
 
     public TextView amountText;
+
+    public TextView nameView;
+
+    public TextView subtitleView;
+
+    public TextView amountView;
+
+    public TextView statusView;
+
+    public TextView codeView;
+
+    public TextView dateView;
+
+    public CardView cardView;
+
+    public ImageView iconView;
+
+    public LinearLayout containerView;
 }

@@ -25,7 +25,7 @@ public final class PartyDocHandler implements ActivityResultCallback, ListCallba
     }
 
     @Override
-    public void onList(ArrayList list) {
+    public void onResult2(ArrayList list) {
         Party_Doc_Add_Activity activity = this.activity;
         activity.docTypes = list;
         // The first document type is preselected. An empty list leaves the previous selection in

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -20,7 +23,7 @@ import app.util.AppUtils;
 import app.util.StringUtils;
 
 // Handles the dealer selection, the loaded lists and the attached photo for Payment_Add_Activity
-public final class PaymentAddCallback implements SelectionCallback, ListCallback, ListResultCallback, d.b_2 {
+public final class PaymentAddCallback implements SelectionCallback, ListCallback, ListResultCallback, ActivityResultCallback {
 
     /**
      * Kind 1 treats onResult2 as the cheque list and any other kind as the branch list.
@@ -77,15 +80,15 @@ public final class PaymentAddCallback implements SelectionCallback, ListCallback
     }
 
     @Override
-    public void j(Object data) {
-        d.a_2 result = (d.a_2) data;
+    public void onActivityResult(Object data) {
+        ActivityResult result = (ActivityResult) data;
         // Only -1 with a non-null intent carrying a FILE extra that names an existing file changes
         // anything.
-        if (result.a == -1 && result.b != null) {
+        if (result.getResultCode() == -1 && result.getData() != null) {
             try {
                 Bitmap bitmap;
-                if (result.b.hasExtra("FILE")) {
-                    File imgFile = new File(result.b.getStringExtra("FILE"));
+                if (result.getData().hasExtra("FILE")) {
+                    File imgFile = new File(result.getData().getStringExtra("FILE"));
                     if (imgFile.exists()) {
                         String imagePath = imgFile.getAbsolutePath();
                         bitmap = AppUtils.loadBitmap(imagePath);

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +30,7 @@ import java.util.HashMap;
  * Kind 0 builds the receipt link from the first row's WebsiteURL; any other kind fills the bank
  * dropdown.
  */
-public final class PaymentAddCallbacks implements ListCallback, ResultCallback, d.b_2 {
+public final class PaymentAddCallbacks implements ListCallback, ResultCallback, ActivityResultCallback {
     public final int kind; // 0=report URL result, other=bank list result
     public final Payment_Add_Activity activity;
 
@@ -62,13 +65,13 @@ public final class PaymentAddCallbacks implements ListCallback, ResultCallback, 
     }
 
     @Override
-    public void j(Object result) {
-        final d.a_2 activityResult = (d.a_2) result;
+    public void onActivityResult(Object result) {
+        final ActivityResult activityResult = (ActivityResult) result;
         final Payment_Add_Activity activity = this.activity;
         // Non-OK results are ignored; any failure below leaves the cheque photo unchanged.
-        if (activityResult.a == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {
-                final Intent data = activityResult.b;
+                final Intent data = activityResult.getData();
                 if (data != null) {
                     final Uri imageUri = data.getData();
                     final Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), imageUri);

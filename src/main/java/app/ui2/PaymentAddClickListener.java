@@ -53,7 +53,7 @@ public final class PaymentAddClickListener implements View.OnClickListener {
                 new VisitMenuPanel(activity, new MultiCallback(this, 24));
                 return;
             case 4:
-                new EmployeeSelectDialog(activity, false, true, new ArrayList(), new HashMap(), new PaymentSelectCallback(activity, 0)).show();
+                new EmployeeSelectDialog(activity, false, true, new ArrayList(), new HashMap(), new PaymentAddCallback(activity, 0)).show();
                 return;
             case 5:
                 // The preview image, the stored path and the attach view are reset together, so no

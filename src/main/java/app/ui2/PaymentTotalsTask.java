@@ -23,7 +23,7 @@ public final class PaymentTotalsTask extends BackgroundTask {
     }
 
     @Override
-    public final void computeTotal() {
+    public final void doInBackground() {
         // computeTotal only adds, so onStart must zero total first or repeated runs would
         // accumulate.
         total += part3;
@@ -32,7 +32,7 @@ public final class PaymentTotalsTask extends BackgroundTask {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onPostExecute() {
         this.activity.locationRequested = false;
         // While a location fetch is pending, that runs instead and the amount field is left as it
         // was.
@@ -46,7 +46,7 @@ public final class PaymentTotalsTask extends BackgroundTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPreExecute() {
         this.part1 = 0.0f;
         this.part2 = 0.0f;
         this.part3 = 0.0f;

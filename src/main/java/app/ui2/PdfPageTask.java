@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
  */
 public final class PdfPageTask extends BackgroundTask {
     public final int kind;
-    public final g.f_2 host;
+    public final AppCompatActivity host;
     public int result;   // dealer id or page count
     public Object value; // dealer name or the open PdfRenderer
 
@@ -51,7 +53,7 @@ public final class PdfPageTask extends BackgroundTask {
         this.result = 0;
     }
 
-    public PdfPageTask(g.f_2 host, int kind) {
+    public PdfPageTask(AppCompatActivity host, int kind) {
         super(2);
         this.kind = kind;
         this.host = host;
@@ -150,7 +152,7 @@ public final class PdfPageTask extends BackgroundTask {
     }}}
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         switch (kind) {
             case 1: {
             File file = new File(((LedgerActivity) host).filePath);

@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessibility.ViewCommand;
@@ -32,6 +35,7 @@ import app.crashlytics.CrashTask;
 import app.crashlytics.IoUtils;
 import app.crashlytics.TaskUtils;
 import app.data.ListCallback;
+import app.dialog.CaptureCallback;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
 import app.dialog.ResultCallback;
@@ -62,9 +66,8 @@ import app.time.TimeoutDuration;
 import app.timeconv.DurationConverter;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ImageSourceCallback;
 import app.util.StringUtils;
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.widget.WidgetCallback;
 
 import com.employee.camera.Camera_Activity;
@@ -76,6 +79,9 @@ import com.employee.tracker.Reminder_Activity;
 import com.employee.tracker.Report_View_Activity;
 import com.google.android.gms.internal.measurement.zzs;
 import com.google.android.gms.internal.measurement.zzv;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -104,9 +110,9 @@ import org.json.JSONObject;
 /**
  * Shared callback holder; which behaviour a callback method runs depends on {@link #kind}.
  */
-public final class PickerAction implements DialogCallback, ResultCallback, SelectionCallback, DateCallback,
-        ImageSourceCallback, ActivityResultCallback, ListCallback, OnFailureListener, zzv, EventCallback,
-        SettingsProvider, Continuation, ViewCommand, BoundsCallback, androidx.lifecycle.V_2,
+public final class PickerAction implements DialogCallback, ResultCallback, app.util.ResultCallback, SelectionCallback, DateCallback,
+        CaptureCallback, ActivityResultCallback, ListCallback, OnFailureListener, zzv, EventCallback,
+        SettingsProvider, Continuation, ViewCommand, BoundsCallback, ViewModelProvider.Factory,
         com.google.android.gms.common.internal.e, SuccessContinuation, WidgetCallback {
     public static PickerAction instance;
     public final int kind;
@@ -301,7 +307,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
     }
 
     @Override
-    public androidx.lifecycle.T_2 h(Class cls) {
+    public ViewModel create(Class cls) {
         Application application = (Application) this.target;
         // An instance created without an Application can only create view models through the
         // overload that takes creation extras.
@@ -312,20 +318,20 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
     }
 
     @Override
-    public androidx.lifecycle.T_2 m(Class modelClass, CreationExtras extras) {
+    public ViewModel create(Class modelClass, CreationExtras extras) {
         // An Application given at construction takes precedence over one found in the extras.
         if (((Application) this.target) != null) {
-            return h(modelClass);
+            return create(modelClass);
         }
-        androidx.lifecycle.U_2 applicationKey = androidx.lifecycle.U_2.a;
-        Object obj = extras.map.get(applicationKey);
+        CreationExtras.Key applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY;
+        Object obj = extras.get(applicationKey);
         Application application = (Application) obj;
         if (application != null) {
             return createViewModelWithApp(modelClass, application);
         }
         // Only classes assignable to a_2 need an Application. Any other class is built through its
         // no-argument constructor.
-        if (!androidx.lifecycle.a_2.class.isAssignableFrom(modelClass)) {
+        if (!AndroidViewModel.class.isAssignableFrom(modelClass)) {
             return createViewModelDefault(modelClass);
         }
         throw new IllegalArgumentException("CreationExtras must have an application by `APPLICATION_KEY`");
@@ -489,6 +495,13 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
         }
     }
 
+    /**
+     * Cancel of an error dialog only closes it; nothing is reloaded.
+     */
+    @Override
+    public void onClose() {
+    }
+
     @Override
     public void onCancel() {
         int kind = this.kind;
@@ -530,7 +543,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
     }
 
     @Override
-    public void onGallerySelected() {
+    public void onPhotoCancelled() {
         try {
             // This replaces the process-wide VM policy with an empty one, so all StrictMode VM
             // checks stay off for the whole app from here on.
@@ -543,13 +556,13 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
     }
 
     @Override
-    public void onCameraSelected() {
+    public void onPhotoTaken() {
         Intent intent = new Intent(((ProductDemoClickListener) this.target).activity, Camera_Activity.class);
         ((ProductDemoClickListener) this.target).activity.cameraLauncher.launch(intent);
     }
 
     @Override
-    public void onListLoaded(ArrayList arrayList) {
+    public void onResult2(ArrayList arrayList) {
         switch (this.kind) {
             case 8:
                 ((Reminder_Activity) this.target).selectedReminders = arrayList;
@@ -583,7 +596,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess2(String str) {
         switch (this.kind) {
             case 4:
                 // The list is rebuilt only when dismissAndLog returns true.
@@ -644,22 +657,22 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
     }
 
     @Override
-    public void setTitleMap(HashMap map) {
+    public void onResult(HashMap map) {
         Product_Demo_Add_Activity activity = ((ProductDemoClickListener) this.target).activity;
         activity.activityHeads = map;
         FormUtils.setTextFromMap(activity.dateInput, "Title", map);
     }
 
-    public androidx.lifecycle.T_2 createViewModelWithApp(Class cls, Application application) {
+    public ViewModel createViewModelWithApp(Class cls, Application application) {
         Application application2 = application;
-        if (androidx.lifecycle.a_2.class.isAssignableFrom(cls)) {
+        if (AndroidViewModel.class.isAssignableFrom(cls)) {
             try {
                 // getConstructor finds only a public constructor that takes exactly one
                 // Application.
                 Object newInstance = cls.getConstructor(new Class[]{Application.class}).newInstance(new Object[]{application2});
                 Object obj = newInstance;
                 Intrinsics.checkNotNullExpressionValue(newInstance, "{\n                try {\n\u2026          }\n            }");
-                return (androidx.lifecycle.T_2) obj;
+                return (ViewModel) obj;
             } catch (NoSuchMethodException e) {
                 // Every reflection failure is wrapped with the class name, so the message shows
                 // which view model could not be created.
@@ -676,7 +689,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
         }
     }
 
-    public androidx.lifecycle.T_2 createViewModelDefault(Class cls) {
+    public ViewModel createViewModelDefault(Class cls) {
         try {
             try {
                 // The class needs a no-argument constructor. An InvocationTargetException raised
@@ -684,7 +697,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
                 Object newInstance = cls.getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
                 Object obj = newInstance;
                 Intrinsics.checkNotNullExpressionValue(newInstance, "{\n                modelC\u2026wInstance()\n            }");
-                return (androidx.lifecycle.T_2) obj;
+                return (ViewModel) obj;
             } catch (NoSuchMethodException e) {
                 throw new RuntimeException("Cannot create an instance of " + cls, e);
             } catch (InstantiationException e2) {
@@ -709,13 +722,13 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
         // Status code 6 is the Google Play services "resolution required" code: the user can fix
         // the location setting through the dialog carried in the status. Every other code goes
         // straight to the system location settings screen.
-        if (((com.google.android.gms.common.api.j_2) exc).getStatusCode() == 6) {
+        if (((ApiException) exc).getStatusCode() == 6) {
             try {
-                com.google.android.gms.common.api.j_2 apiException = (com.google.android.gms.common.api.s_2) exc;
-                Activity activity = (Activity) callback.activity;
-                PendingIntent pendingIntent = apiException.getStatus().c;
+                ApiException apiException = (ResolvableApiException) exc;
+                Activity activity = (Activity) callback.target;
+                PendingIntent pendingIntent = apiException.getStatus().getResolution();
                 if (pendingIntent != null) {
-                    com.google.android.gms.common.internal.M_2.j(pendingIntent);
+                    Preconditions.checkNotNull(pendingIntent);
                     // The result comes back to the activity's onActivityResult with request code
                     // 1001, so that handler must check the same number. If there is no resolution
                     // intent, nothing is shown and the method returns.
@@ -728,7 +741,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
                 Log.e("GPSUTILS", "PendingIntent unable to execute request.");
             }
         }
-        ((Activity) callback.activity).startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        ((Activity) callback.target).startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
     /**
@@ -829,7 +842,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, Selec
             return ((RecaptchaTasksClient) task.getResult()).executeTask((RecaptchaAction) this.target);
         }
         Exception exception = task.getException();
-        com.google.android.gms.common.internal.M_2.j(exception);
+        Preconditions.checkNotNull(exception);
         // A failure to fetch the reCAPTCHA config resolves to an empty token, so the caller
         // continues. Any other failure is passed on as a failed task.
         if (!(exception instanceof ConfigException)) {

@@ -69,7 +69,7 @@ public final class PinLockDialog extends Dialog {
 // - [ State ] ------------------------------------------ //
 
     /** Digits entered so far. */
-    public String pinKey = "";
+    public String enteredPin = "";
 
 // - [ Methods ] ---------------------------------------- //
 
@@ -86,10 +86,10 @@ public final class PinLockDialog extends Dialog {
 
 		// The save branch runs only when no PIN is stored and at least four digits are entered.
 		// For example, no stored PIN and entry "1234" stores "1234".
-		if (!savedPin.equals("") || pinKey.length() < 4) {
+		if (!savedPin.equals("") || enteredPin.length() < 4) {
 
 			// Unlocks only on an exact match with a non-empty stored PIN.
-			if (!savedPin.equals("") && savedPin.equals(pinKey)) {
+			if (!savedPin.equals("") && savedPin.equals(enteredPin)) {
 			    pinDot4.setVisibility(View.VISIBLE);
 			    dismiss();
 			    listener.onDismiss();
@@ -97,27 +97,27 @@ public final class PinLockDialog extends Dialog {
 			else {
 
 				 // Dots 1 to 3 track digits entered; dot 4 is lit only on unlock or save.
-				 if (pinKey.equals("")) {
+				 if (enteredPin.equals("")) {
 
 					     pinDot1.setVisibility(View.GONE);
 					     pinDot2.setVisibility(View.GONE);
 			     pinDot3.setVisibility(View.GONE);
 				 }
-				 else if (pinKey.length() == 1) {
+				 else if (enteredPin.length() == 1) {
 
 
 					     pinDot1.setVisibility(View.VISIBLE);
 			     pinDot2.setVisibility(View.GONE);
 			     pinDot3.setVisibility(View.GONE);
 				 }
-				 else if (pinKey.length() == 2) {
+				 else if (enteredPin.length() == 2) {
 
 					    pinDot1.setVisibility(View.VISIBLE    );
 					    pinDot2.setVisibility(View.VISIBLE    );
 
 			    pinDot3.setVisibility(View.GONE);
 				 }
-				 else if (pinKey.length()  == 3) {
+				 else if (enteredPin.length()  == 3) {
 
 						pinDot1.setVisibility(View.VISIBLE);
 			    pinDot2.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public final class PinLockDialog extends Dialog {
 					     pinDot2.setVisibility(View.GONE);
 					     pinDot3.setVisibility(View.GONE);
 					     pinDot4.setVisibility(View.GONE);
-					     pinKey = "";
+					     enteredPin = "";
 					     Toast.makeText(this.activity,
 					    		 "!Oops Wrong Pin", Toast.LENGTH_SHORT).show();
 				 }
@@ -142,7 +142,7 @@ public final class PinLockDialog extends Dialog {
 
 			pinDot4.setVisibility(View.VISIBLE);
 			// Value comes first, then the key; getPref reads it back under "mPin".
-			AppUtils.putPref(this.activity, pinKey, "mPin");
+			AppUtils.putPref(this.activity, enteredPin, "mPin");
 			dismiss();
 			// Called after dismiss, so the listener runs with the dialog already closed.
 			listener.onDismiss();
@@ -197,7 +197,7 @@ public final class PinLockDialog extends Dialog {
        else {
     	   promptText.setText("Enter your pin to unlock");
        }
-       // With pinKey empty this only hides all four dots; it never saves or unlocks, because a
+       // With enteredPin empty this only hides all four dots; it never saves or unlocks, because a
        // non-empty stored PIN cannot equal "".
        verifyPin();
     }

@@ -5,14 +5,14 @@ import com.employee.tracker.NewParty_Activity;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.core.WorkerTask;
+import app.base.BackgroundTask;
 import app.util.StringUtils;
 
 /**
  * Counts parties by priority in doInBackground and writes the three counts to labels in
  * onPostExecute.
  */
-public final class PriorityCounter extends WorkerTask {
+public final class PriorityCounter extends BackgroundTask {
 
     public final NewParty_Activity activity;
     /**

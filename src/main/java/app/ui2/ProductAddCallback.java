@@ -86,9 +86,9 @@ public final class ProductAddCallback implements ListCallback, ActivityResultCal
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         Product_Demo_Add_Activity product_Demo_Add_Activity = this.activity;
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             try {
-                Intent intent = activityResult.b;
+                Intent intent = activityResult.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     // Any failure while loading or decoding the image lands in the catch below and

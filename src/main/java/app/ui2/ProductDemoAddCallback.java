@@ -15,12 +15,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import actions.DialogAction;
+import app.menu.VisitMenuPanel;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import helpers.Helpers;
 import com.squareup.picasso.Picasso;
-import listeners.DialogButtonListener;
 import loaders.ListLoader;
 import app.util.AppUtils;
 import utils.Convert;
@@ -53,7 +52,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                     if (dialog != null && dialog.isShowing()) {
                         activity.progressDialog.dismissProgress();
                     }
-                    DialogAction action = new DialogAction(17);
+                    VisitMenuPanel action = new VisitMenuPanel(17);
                     Product_Demo_Add_Activity owner = this.activity;
                     new ErrorDialog(owner, code, message, "", "OK", action).show();
                     return;
@@ -69,7 +68,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                     if (dialog != null && dialog.isShowing()) {
                         activity.progressDialog.dismissProgress();
                     }
-                    DialogButtonListener listener = new DialogButtonListener(17);
+                    VisitMenuPanel listener = new VisitMenuPanel(17);
                     Product_Demo_Add_Activity owner = this.activity;
                     new ErrorDialog(owner, code, message, "", "OK", listener).show();
                     break;
@@ -78,7 +77,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess2(String response) {
         switch (mode) {
             case 3:
                 {
@@ -263,7 +262,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
     }
 
     @Override
-    public void onList(ArrayList list) {
+    public void onResult2(ArrayList list) {
         switch (mode) {
             case 0:
                 {

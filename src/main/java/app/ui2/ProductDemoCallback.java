@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ArrayAdapter;
@@ -21,7 +24,7 @@ import java.util.HashMap;
  * Callback for the product demo screen. Kind 2 handles the save request; any other kind loads the
  * product name list.
  */
-public final class ProductDemoCallback implements d.b_2, app.data.ResultCallback, ResultCallback {
+public final class ProductDemoCallback implements ActivityResultCallback, app.data.ResultCallback, ResultCallback {
     public final int kind;
     public final Product_Demo_Add_Activity activity;
 
@@ -36,13 +39,13 @@ public final class ProductDemoCallback implements d.b_2, app.data.ResultCallback
 	
     @Override
     public void onError(int code, String message) {
-    	// Only kind 2 reacts to errors. Retry and Cancel go through MultiDelegate kind 2.
+    	// Only kind 2 reacts to errors. Retry and Cancel go through PickerAction kind 2.
     	switch (kind) {
     		case 2: {
 				// Dismiss the progress dialog before showing the error.
 				if(activity.helper != null && activity.helper.isShowing()) activity.helper.close();
 
-    			final MultiDelegate confirm = new MultiDelegate(this, 2);
+    			final PickerAction confirm = new PickerAction(this, 2);
 				new ErrorDialog(
 						activity,
 						code, message,
@@ -109,13 +112,13 @@ public final class ProductDemoCallback implements d.b_2, app.data.ResultCallback
 
     
 	@Override
-	public void j(Object result) {
-		d.a_2 activityResult = (d.a_2)result;
+	public void onActivityResult(Object result) {
+		ActivityResult activityResult = (ActivityResult)result;
 
 		// -1 is Activity.RESULT_OK. photoCount picks slot 1, 2 or 3. Any other value saves the
 		// image but changes no slot.
-		if (activityResult.a == -1) {
-            Intent data = activityResult.b;
+		if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 File sfile;
                 try {

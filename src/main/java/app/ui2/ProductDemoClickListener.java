@@ -32,7 +32,7 @@ public final class ProductDemoClickListener
     switch (this.kind) {
       case 0: {
         Product_Demo_Add_Activity activity = this.activity;
-        new ListDialog(activity, 2131886339, "Title", activity.attachedPhotos, new MultiDelegate(this, 1)).show();
+        new ListDialog(activity, 2131886339, "Title", activity.attachedPhotos, new PickerAction(this, 1)).show();
         break;
       }
       case 1: {
@@ -83,7 +83,7 @@ public final class ProductDemoClickListener
             Intent intent = new Intent(activity, Camera_Activity.class);
             activity.galleryLauncher.launch(intent);
           } else {
-            new CaptureDialog(activity, new MultiDelegate(this, 3)).show();
+            new CaptureDialog(activity, new PickerAction(this, 3)).show();
           }
         }
         break;

@@ -117,7 +117,7 @@ public final class ProductFollowupClickListener implements View.OnClickListener 
 
                 // The capture dialog opens only when no permission is missing.
                 if (permissions.size() == 0) {
-                    PhotoPickAction imagePickCallback = new PhotoPickAction(this, 0);
+                    MultiTaskHandler imagePickCallback = new MultiTaskHandler(this, 0);
                     CaptureDialog dialog = new CaptureDialog(activity,imagePickCallback);
                     dialog.show();
                 }

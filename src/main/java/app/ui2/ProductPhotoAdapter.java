@@ -1,5 +1,8 @@
 package app.ui2;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,19 +68,19 @@ public final class ProductPhotoAdapter extends BaseAdapter {
 
         HashMap map = (HashMap) this.photos.get(position);
         String imageUrl = StringUtils.toText(map.get("DemoPhoto"));
-        u5.E_2 imageRequest;
+        RequestCreator imageRequest;
         // Only values containing "http", in any case, load as URLs, with spaces sent as %20.
         // Anything else, including an empty value, shows the fixed drawable.
         if (imageUrl.toLowerCase(Locale.ROOT).contains("http")) {
             imageUrl = imageUrl.replaceAll(" ", "%20");
-            imageRequest = u5.y_2.d().f(imageUrl);
+            imageRequest = Picasso.get().load(imageUrl);
         } else {
-            imageRequest = u5.y_2.d().e(2131165452);
+            imageRequest = Picasso.get().load(2131165452);
         }
 
-        imageRequest.g(2131165452);
-        imageRequest.b(2131165452);
-        imageRequest.d(holder.icon, null);
+        imageRequest.error(2131165452);
+        imageRequest.placeholder(2131165452);
+        imageRequest.into(holder.icon, null);
         holder.title.setText(StringUtils.toText(map.get("PhotoTypeInText")) + "\n" + StringUtils.toText(map.get("PhotoInformation")));
         // Captures this row's position; a recycled view gets a new listener on every bind.
         holder.icon.setOnClickListener(new RowMenuListener(this, position, 23));

@@ -44,7 +44,7 @@ public final class ProductPlanClickListener implements View.OnClickListener {
                         calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.YEAR), true);
                 picker.onDateSetListener = new DatePickerHandler(this, 3);
-                picker.Y(activity.v(), "MonthYearPickerDialog");
+                picker.show(activity.getSupportFragmentManager(), "MonthYearPickerDialog");
                 break;
 
             case 2:

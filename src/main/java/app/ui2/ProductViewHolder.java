@@ -12,4 +12,8 @@ public final class ProductViewHolder {
     public TextView valueText;
     public TextView subtitleText;
     public ImageView iconImage;
+    public TextView bodyText;
+    public TextView dateText;
+    public ImageView notificationImage;
+    public ImageView playIcon;
 }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -15,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class ReportActivityCallback implements ListCallback, d.b_2 {
+public final class ReportActivityCallback implements ListCallback, ActivityResultCallback {
     public final Day_End_Activity activity;
     public ReportActivityCallback(Day_End_Activity activity) {
         this.activity = activity;
@@ -39,13 +42,13 @@ public final class ReportActivityCallback implements ListCallback, d.b_2 {
     }
 
     @Override
-    public void j(Object result) {
-        d.a_2 structured = (d.a_2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult structured = (ActivityResult) result;
         Day_End_Activity act = activity;
         // Returns unless field a is -1 and field b holds an Intent.
-        if (structured.a != -1 || structured.b == null) return;
+        if (structured.getResultCode() != -1 || structured.getData() == null) return;
         try {
-            Intent data = structured.b;
+            Intent data = structured.getData();
             // The FILE extra must name an existing file. The image is watermarked "Day End" before
             // it is shown and encoded.
             if (data.hasExtra("FILE")) {

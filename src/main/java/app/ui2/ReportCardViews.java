@@ -15,4 +15,9 @@ public final class ReportCardViews {
     public LinearLayout container;
     public CardView cardView;
     public ImageView iconView;
+    public TextView a;
+    public TextView b;
+    public ImageView c;
+    public LinearLayout d;
+    public CardView e;
 }

@@ -56,14 +56,14 @@ public final class ReportViewClickListener implements View.OnClickListener {
                         true
                 );
                 dialogFragment.onDateSetListener = new DatePickerHandler(this, 4);
-                dialogFragment.Y(activity.v(), "MonthYearPickerDialog");
+                dialogFragment.show(activity.getSupportFragmentManager(), "MonthYearPickerDialog");
                 break;
             }
             default: {
                 Date from = activity.fromDate;
                 Date to = activity.toDate;
                 // The dialog opens on the current fromDate and toDate.
-                new DateRangeDialog(activity, true, from, to, new PhotoPickAction(this, 6)).show();
+                new DateRangeDialog(activity, true, from, to, new MultiTaskHandler(this, 6)).show();
             }
         }
     }

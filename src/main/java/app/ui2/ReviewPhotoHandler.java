@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.graphics.Bitmap;
 
 import app.data.ListCallback;
@@ -14,7 +17,7 @@ import java.util.HashMap;
 /**
  * Fills the review result choice and the three photo slots of the review screen.
  */
-public final class ReviewPhotoHandler implements d.b_2, ListCallback {
+public final class ReviewPhotoHandler implements ActivityResultCallback, ListCallback {
     public final Product_Demo_Review_Activity activity;
 
     public ReviewPhotoHandler(Product_Demo_Review_Activity activity) {
@@ -33,14 +36,14 @@ public final class ReviewPhotoHandler implements d.b_2, ListCallback {
     }
 
     @Override
-    public void j(Object obj) {
-        d.a_2 activityResult = (d.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         // Only RESULT_OK (-1) with a "FILE" extra naming an existing file is used. Every other
         // case is silently ignored, and exceptions are only printed.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             try {
-                if (activityResult.b != null && activityResult.b.hasExtra("FILE")) {
-                    File file = new File(activityResult.b.getStringExtra("FILE"));
+                if (activityResult.getData() != null && activityResult.getData().hasExtra("FILE")) {
+                    File file = new File(activityResult.getData().getStringExtra("FILE"));
                     if (file.exists()) {
                         String absolutePath = file.getAbsolutePath();
                         Bitmap bitmap = AppUtils.loadBitmap(absolutePath);

@@ -13,14 +13,14 @@ import java.util.HashMap;
 
 /**
  * Handles one tutorial row tap. Action 0 shares the row's text and link; any other action plays
- * the video. owner.activity is always cast to Help_Tutorial_Activity.
+ * the video. owner.host is always cast to Help_Tutorial_Activity.
  */
 public final class ShareOrVideoClickListener implements View.OnClickListener {
     public final int action;
-    public final CheckOutAdapter owner;
+    public final EmployeeListAdapter owner;
     public final HashMap data;
 
-    public ShareOrVideoClickListener(CheckOutAdapter owner, HashMap data, int action) {
+    public ShareOrVideoClickListener(EmployeeListAdapter owner, HashMap data, int action) {
         this.action = action;
         this.owner = owner;
         this.data = data;
@@ -56,11 +56,11 @@ public final class ShareOrVideoClickListener implements View.OnClickListener {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The subject comes from a string resource, looked up through the application
                 // context.
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, ((Help_Tutorial_Activity) owner.activity).getApplicationContext().getResources().getString(2131886114));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, ((Help_Tutorial_Activity) owner.host).getApplicationContext().getResources().getString(2131886114));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, youtubeLink);
                 // The plain-text type limits the chooser to apps that accept text.
                 shareIntent.setType("text/plain");
-                ((Help_Tutorial_Activity) owner.activity).startActivity(Intent.createChooser(shareIntent, "Share URL"));
+                ((Help_Tutorial_Activity) owner.host).startActivity(Intent.createChooser(shareIntent, "Share URL"));
                 break;
             }
 
@@ -69,8 +69,8 @@ public final class ShareOrVideoClickListener implements View.OnClickListener {
                 // The URL goes through a static field, so it must be set before the activity
                 // starts. The player reads whatever was assigned last.
                 Video_View_Activity.videoUrl = "https://www.youtube.com/watch?v=" + StringUtils.nullToEmpty(data.get("YOUTUBELINK_ENG"));
-                Intent called = new Intent((Help_Tutorial_Activity) owner.activity, Video_View_Activity.class);
-                ((Help_Tutorial_Activity) owner.activity).startActivity(called);
+                Intent called = new Intent((Help_Tutorial_Activity) owner.host, Video_View_Activity.class);
+                ((Help_Tutorial_Activity) owner.host).startActivity(called);
             }
         }
     }

@@ -9,4 +9,8 @@ import android.widget.TextView;
 public final class SimpleRowHolder {
     public TextView nameView, valueView, statusView;
     public ImageView iconView;
+    public TextView nameText;
+    public TextView titleText;
+    public TextView descriptionText;
+    public ImageView viewButton;
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,7 @@ import android.widget.TextView;
  * Holds a title, a subtitle and a divider. The constructor assigns none of the fields, so the
  * creator must set them.
  */
-public final class SimpleViewHolder extends Y0.b0_2 {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView subtitle;
     public View divider;

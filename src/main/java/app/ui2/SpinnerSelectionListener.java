@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.squareup.picasso.Picasso;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -69,7 +71,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
      // the image untouched.
      String trim = StringUtils.asString(lrUpdateDialog.invoiceData.get("LRPhoto")).replaceAll(" ", "%20");
      if (!trim.equals("") && !trim.toLowerCase(Locale.ROOT).contains("no-image.png")) {
-      u5.y_2.d().f(trim).e(new BitmapCallback(this, 4));
+      Picasso.get().load(trim).into(new BitmapCallback(this, 4));
       return;
      }
     }

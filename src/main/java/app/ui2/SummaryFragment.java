@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.data.PaymentModeState;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +27,6 @@ import java.util.Locale;
 import app.api.ApiClient;
 import app.request.RequestParams;
 import app.data.DataLoadTask;
-import app.data.MasterLoader;
 import app.dealer.ui.MultiModeExpandableAdapter;
 import app.net.ApiRequest;
 import app.text.UrlBuilder;
@@ -171,7 +172,7 @@ public class SummaryFragment extends Fragment {
 
     public final void refreshData() {
         // Starts two loads without waiting on either, so their callbacks may arrive in any order.
-        new MasterLoader(new ApiClient(6, this.getActivity(), new GroupedListCallback(this, 1)), 20).execute();
+        new PaymentModeState(new ApiClient(6, this.getActivity(), new GroupedListCallback(this, 1)), 20).execute();
         new ApiClient(6, this.getActivity(), new MenuCallback(this)).start();
     }
 

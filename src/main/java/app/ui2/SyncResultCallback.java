@@ -1,9 +1,10 @@
 package app.ui2;
 
+import app.data.ComplainListAdapter;
+
 import app.access.AccessControl;
 import app.api.ApiClient;
 import app.data.ListCallback;
-import app.data.MasterLoader;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -39,7 +40,7 @@ public final class SyncResultCallback implements ResultCallback, ListCallback {
         }
         AccessControl.cachedValue = "";
         ApiClient apiClient = new ApiClient(6, sync_Activity.getApplicationContext(), new SyncStatusCallback(sync_Activity, 0));
-        new MasterLoader(apiClient, 27).load();
+        new ComplainListAdapter(apiClient, 27).load();
     }
 
     /**

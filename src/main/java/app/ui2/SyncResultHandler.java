@@ -26,7 +26,7 @@ public final class SyncResultHandler implements ListCallback {
     }
 
     @Override
-    public final void onLoaded(ArrayList list) {
+    public final void onResult2(ArrayList list) {
         switch (this.kind) {
             case 0:
                 Sync_Activity activity = this.activity;

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,19 +10,19 @@ import java.util.ArrayList;
  * Keeps the fragment for each tab in fragments, at the index equal to its tab position.
  */
 public final class TabPagerAdapter
-extends J_2 {
+extends FragmentStatePagerAdapter {
     public boolean threeTabs;
-    public final ArrayList fragments;
+    public final ArrayList tabFragments;
 
-    public TabPagerAdapter(F_2 f_2, boolean bl) {
+    public TabPagerAdapter(FragmentManager f_2, boolean bl) {
         super(f_2);
         this.threeTabs = false;
-        this.fragments = new ArrayList();
+        this.tabFragments = new ArrayList();
         this.threeTabs = bl;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         if (this.threeTabs) {
             return 3;
         }
@@ -30,9 +30,9 @@ extends J_2 {
     }
 
     @Override
-    public final p_2 j(int n2) {
+    public final Fragment getItem(int n2) {
         boolean bl = this.threeTabs;
-        ArrayList arrayList = this.fragments;
+        ArrayList arrayList = this.tabFragments;
         Object object;
         if (bl) {
             if (n2 == 1) {
@@ -72,6 +72,6 @@ extends J_2 {
             }
             object = arrayList.get(0);
         }
-        return (p_2) object;
+        return (Fragment) object;
     }
 }

@@ -85,7 +85,7 @@ public final class TalukaIdTask extends BackgroundTask {
     }
 
     @Override
-    public final void runInBackground() {
+    public final void doInBackground() {
         if (this.mode == 0) {
             for (int i = 0; i < this.activity.hybridList.size(); ++i) {
                 HashMap hashMap = (HashMap)this.activity.hybridList.get(i);

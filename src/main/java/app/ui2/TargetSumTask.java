@@ -1,7 +1,7 @@
 package app.ui2;
 
 import base.BaseActivity;
-import app.net.AsyncJob;
+import app.base.BackgroundTask;
 import app.util.StringUtils;
 
 import com.employee.tracker.Collection_List_Activity;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * from Collection_List_Activity rows. Any other mode reads TargetValue from ProductPlan_Activity
  * rows.
  */
-public final class TargetSumTask extends AsyncJob {
+public final class TargetSumTask extends BackgroundTask {
     public final int mode;
     public final BaseActivity host;
     public float total;

@@ -11,4 +11,7 @@ public final class ThreeTextHolder {
     public TextView secondText;
     public TextView thirdText;
 
+    public TextView leaveTypeText;
+    public TextView yearlyText;
+    public TextView monthlyText;
 }

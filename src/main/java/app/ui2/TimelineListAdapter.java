@@ -92,7 +92,7 @@ public final class TimelineListAdapter extends BaseAdapter {
                     holder.iconView = vi_0.findViewById(R.id.ivProduct);
                     vi_0.setTag(holder);
                 } else { holder = (FollowupViewHolder) vi_0.getTag(); }
-                HashMap<String, Object> _row = ((Product_Demo_Followup_Activity) activity).followupList.get(pos);
+                HashMap<String, Object> _row = (HashMap<String, Object>) ((Product_Demo_Followup_Activity) activity).followupList.get(pos);
                 holder.subtitleView.setText(AppUtils.formatDate(StringUtils.toStr(_row.get("FollowupDate"))));
                 // each call shows the given text and returns the value stored under the next key
                 String _entryBy = RequestParams.setTextAndGet(holder.titleView, StringUtils.toStr(_row.get("FollowupTypeName")), _row, "EntryByName");
@@ -116,16 +116,16 @@ public final class TimelineListAdapter extends BaseAdapter {
                 return vi_0;
             case 1:
                 View vi_1 = convertView;
-                TextViewHolder2 holder2;
+                ReviewViewHolder holder2;
                 if (convertView == null) {
                     vi_1 = inflater.inflate(R.layout.layout_product_demo_review, null);
-                    holder2 = new TextViewHolder2();
+                    holder2 = new ReviewViewHolder();
                     holder2.title = vi_1.findViewById(R.id.txtPreDate);
                     holder2.subtitle = vi_1.findViewById(R.id.txtReviewDate);
                     holder2.value = vi_1.findViewById(R.id.txtEntryBy);
                     vi_1.setTag(holder2);
-                } else { holder2 = (TextViewHolder2) vi_1.getTag(); }
-                HashMap<String, Object> _row2 = ((Product_Demo_Review_List_Activity) activity).reviews.get(pos);
+                } else { holder2 = (ReviewViewHolder) vi_1.getTag(); }
+                HashMap<String, Object> _row2 = (HashMap<String, Object>) ((Product_Demo_Review_List_Activity) activity).reviews.get(pos);
                 String _reviewDate = StringUtils.toStr(_row2.get("ReviewDate"));
                 // A value containing "t" in any case, such as a date-time with a T separator, goes
                 // through formatDate. Any other value is shown as received.
@@ -150,7 +150,7 @@ public final class TimelineListAdapter extends BaseAdapter {
                     vi_2.setTag(holder3);
                 } else { holder3 = (RowViewHolder2) vi_2.getTag(); }
                 Timeline_Activity _a2 = (Timeline_Activity) activity;
-                HashMap<String, Object> _row3 = _a2.timelineItems.get(pos);
+                HashMap<String, Object> _row3 = (HashMap<String, Object>) _a2.timelineItems.get(pos);
                 String _lat = StringUtils.toStr(_row3.get("LAT"));
                 String _lng = StringUtils.toStr(_row3.get("LNG"));
                 String _diff = StringUtils.toStr(_row3.get("DIFF"));

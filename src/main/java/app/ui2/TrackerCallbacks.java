@@ -1,5 +1,10 @@
 package app.ui2;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +61,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 // Shared callback object; kind selects the screen and action it serves.
-public final class TrackerCallbacks implements DateCallback, ListCallback, SelectionCallback2, DialogCallback, h1.j_2, ResultCallback, ValuesCallback, CaptureCallback, app.util.ResultCallback, PlanActionCallback, DownloadListener2, DateRangeListener, SelectionCallback, ItemActionListener2 {
+public final class TrackerCallbacks implements DateCallback, ListCallback, SelectionCallback2, DialogCallback, SwipeRefreshLayout.OnRefreshListener, ResultCallback, ValuesCallback, CaptureCallback, app.util.ResultCallback, PlanActionCallback, DownloadListener2, DateRangeListener, SelectionCallback, ItemActionListener2 {
     /**
      * Fixed at construction. Every method that switches on it sends an unlisted kind to its
      * default branch, and each branch casts target to its own type. A kind that doesn't match
@@ -83,7 +88,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     }
 
     @Override
-    public void onSelected(HashMap dealer, HashMap extra) {
+    public void onDetailsLoaded(HashMap dealer, HashMap extra) {
         // Both branches store the same dealer fields; only the follow-up differs. The first pick
         // (dealerId still 0 or less) calls loadLedger, and a later pick calls refreshLedger.
         LedgerActivity activity = (LedgerActivity) target;
@@ -328,7 +333,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onClose() {
         // Kind 2 does nothing. Kind 13 closes the inspection screen only while no details have
         // been loaded. Any unlisted kind finishes MainActivity and then falls into the case 27
         // return.
@@ -363,7 +368,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     }
 
     @Override
-    public void onDetailsLoaded(HashMap map) {
+    public void onResult(HashMap map) {
         switch (kind) {
             case 2:
                 {
@@ -426,20 +431,20 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
                         activity.statusText.setVisibility(8);
                     }
                     String photoPath = StringUtils.toSafeString(SharedState.valueMap.get("FarmPhotoPath1"));
-                    u5.E_2 imageRequest;
+                    RequestCreator imageRequest;
                     // Only a path containing http, in any letter case, takes the URL branch.
                     // Spaces are encoded, so "farm 1.jpg" becomes "farm%201.jpg". Any other value
                     // uses the R.drawable.ic_user resource.
                     if (photoPath.toLowerCase(Locale.ROOT).contains("http")) {
                         String photoUrl = photoPath.replace(" ", "%20");
-                        imageRequest = u5.y_2.d().f(photoUrl);
-                        imageRequest.h(new CircleCropTransform());
-                        imageRequest.b(R.drawable.ic_user);
-                        imageRequest.g(R.drawable.ic_user);
+                        imageRequest = Picasso.get().load(photoUrl);
+                        imageRequest.transform(new CircleCropTransform());
+                        imageRequest.placeholder(R.drawable.ic_user);
+                        imageRequest.error(R.drawable.ic_user);
                     } else {
-                        imageRequest = u5.y_2.d().e(R.drawable.ic_user);
+                        imageRequest = Picasso.get().load(R.drawable.ic_user);
                     }
-                    imageRequest.d(activity.iconImage, null);
+                    imageRequest.into(activity.iconImage, null);
                     // Inspections load after the header is filled from the details.
                     activity.loadInspections();
                     return;
@@ -540,7 +545,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // Pull-to-refresh stops the spinner and restarts paging at page 1. clearList is set so the
         // reload replaces the list rather than extending it.
         Farmer_Activity activity = (Farmer_Activity) target;
@@ -551,7 +556,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     }
 
     @Override
-    public void onStartDownload() {}
+    public void onLater() {}
 
     @Override
     public void onPhotoTaken() {

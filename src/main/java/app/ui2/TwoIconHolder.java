@@ -14,4 +14,7 @@ public final class TwoIconHolder {
 
     public TwoIconHolder() {
     }
+    public TextView titleText;
+    public ImageView viewButton;
+    public ImageView moreButton;
 }

@@ -39,12 +39,12 @@ public final class UpdateFlowTask extends BackgroundTask {
     }
 
     @Override
-    public final void markConnected() {
+    public final void doInBackground() {
         connected = true;
     }
 
     @Override
-    public final void runUpdateFlow() {
+    public final void onPostExecute() {
         // With no prior markConnected call, only the OK dialog is shown and nothing else runs.
         if (!connected) {
             new ActionDialog(activity,
@@ -112,6 +112,6 @@ public final class UpdateFlowTask extends BackgroundTask {
     }
 
     @Override
-    public final void onStopped() {
+    public final void onPreExecute() {
     }
 }

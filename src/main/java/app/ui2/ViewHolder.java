@@ -15,4 +15,11 @@ public final class ViewHolder {
     public TextView priceView;
     public TextView remarkView;
     public ImageView imageView;
+    public TextView nameText;
+    public TextView designationText;
+    public TextView headQuarterText;
+    public TextView dateText;
+    public TextView batteryText;
+    public TextView gpsText;
+    public ImageView markerImage;
 }

@@ -99,7 +99,7 @@ public final class VisitAddClickListener implements View.OnClickListener {
             AppUtils.showToast(1, activity.getApplicationContext(), activity.getResources().getString(R.string.hybrid_cannot_be_blank));
             return;
         }
-        new MaterialDialog(activity).execute();
+        new AgronomyEntryTask(activity).execute();
     }
 
     /**

@@ -35,9 +35,9 @@ public final class WebViewClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                // With share text, an options dialog is shown instead, using MultiDelegate mode 12
+                // With share text, an options dialog is shown instead, using PickerAction mode 12
                 // as its content.
-                MultiDelegate multiDelegate = new MultiDelegate(this, 12);
+                PickerAction multiDelegate = new PickerAction(this, 12);
                 OptionsDialog optionsDialog = new OptionsDialog(webView_Activity, R.style.NoBackgroundDailog);
                 // A transparent background and outside-touch cancel are set. Soft input mode 2 is
                 // SOFT_INPUT_STATE_HIDDEN.

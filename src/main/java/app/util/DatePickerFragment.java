@@ -64,7 +64,7 @@ public class DatePickerFragment extends DialogFragment {
         args.putBoolean("ISDAY", false);
         args.putBoolean("ISMonth", isMonth);
 
-        fragment.T(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -74,7 +74,7 @@ public class DatePickerFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         // Get data you passed in the bundle
-        Bundle args = V;
+        Bundle args = getArguments();
         // The defaults match the field initialisers, so a missing key leaves the same state as
         // having no arguments.
         if (args != null) {
@@ -91,11 +91,11 @@ public class DatePickerFragment extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog X() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        LayoutInflater inflater = m().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
 
         View view = inflater.inflate(R.layout.dialog_date_select, null);

@@ -10,7 +10,7 @@ import app.net.ApiRequest;
 import java.io.File;
 import java.io.IOException;
 
-import filter.FieldFilter;
+import app.filter.FieldFilter;
 
 /**
  * Uploads one file as multipart form data to owner.url along with record, type and employee

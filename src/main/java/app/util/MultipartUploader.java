@@ -20,7 +20,7 @@ import java.security.SecureRandom;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import upload.FieldFilter;
+import app.filter.FieldFilter;
 
 /**
  * Writes a multipart/form-data POST body straight to the connection. Call the add methods, then
@@ -51,8 +51,8 @@ public final class MultipartUploader {
         if (protocol.equals("https")) {
 
             try {
-                O2.a_2.a(c);
-            } catch (o2.h | o2.g_2 e) {
+                com.google.android.gms.security.ProviderInstaller.installIfNeeded(c);
+            } catch (com.google.android.gms.common.GooglePlayServicesRepairableException | com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,20 +5,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import callbacks.DatabaseCallback;
-
-import holders.DataHolder;
-
-import database.DatabaseConfiguration;
-import database.DatabaseFactory;
-
-import sqlite.DatabaseRoom;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 /**
  * Builds database configurations marked for the no-backup directory, and offers a connectivity
  * check.
  */
-public final class NoBackupConfigFactory implements DatabaseFactory {
+public final class NoBackupConfigFactory implements SupportSQLiteOpenHelper.Factory {
    public final Context context;
 
    public NoBackupConfigFactory(Context context) {
@@ -26,10 +20,10 @@ public final class NoBackupConfigFactory implements DatabaseFactory {
    }
 
    @Override
-   public DatabaseConfiguration create(DataHolder data) {
-		// DataHolder.second holds the callback and text holds the name. Checks run in the order
+   public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration data) {
+		// Checks run in the order
 		// callback, context, name, and the first one missing throws.
-		DatabaseCallback callback = (DatabaseCallback) data.second;
+		SupportSQLiteOpenHelper.Callback callback = data.callback;
       if (callback == null) {
          throw new IllegalArgumentException("Must set a callback to create the configuration.");
       } else {
@@ -37,13 +31,13 @@ public final class NoBackupConfigFactory implements DatabaseFactory {
          if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
          } else {
-            String name = (String) data.text;
+            String name = data.name;
             if (TextUtils.isEmpty(name)) {
                throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
             } else {
                // The true flag marks the configuration as using the no-backup directory.
-               DataHolder noBackup = new DataHolder(context, name, callback, true);
-					DatabaseConfiguration config = new DatabaseRoom((Context) noBackup.first, (String) noBackup.text, (DatabaseCallback) noBackup.second, noBackup.flag);
+               SupportSQLiteOpenHelper.Configuration noBackup = new SupportSQLiteOpenHelper.Configuration(context, name, callback, true, false);
+					SupportSQLiteOpenHelper config = new FrameworkSQLiteOpenHelper(noBackup.context, noBackup.name, noBackup.callback, noBackup.useNoBackupDirectory, false);
                return config;
             }
          }

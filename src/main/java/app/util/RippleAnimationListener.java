@@ -23,7 +23,7 @@ public final class RippleAnimationListener implements Animator.AnimatorListener 
 	public void onAnimationEnd(Animator animator) {
 	  // repeat(-1) pulses without end once the fade-in finishes.
 	  YoYo.with(Techniques.Pulse)
-		  .withListener(new PriceContext())
+		  .withListener(new android.animation.AnimatorListenerAdapter() {})
 		  .duration(600)
 		  .repeat(-1)
 		  .playOn(owner.imageView);

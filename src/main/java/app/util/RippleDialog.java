@@ -39,10 +39,9 @@ public final class RippleDialog extends Dialog {
 			if (isShowing()) dismiss();
 
 
-			// Only runs when rippleBackground.b0 is true, and it resets b0 afterwards.
-			if (rippleBackground != null && rippleBackground.b0 &&rippleBackground.b0) {
-				rippleBackground.c0.end();
-				rippleBackground.b0 = false;
+			// Only runs while the ripple animation is running, and stops it.
+			if (rippleBackground != null && rippleBackground.isRippleAnimationRunning()) {
+				rippleBackground.stopRippleAnimation();
 			}
 
 		} catch (Exception e) {
@@ -57,17 +56,11 @@ public final class RippleDialog extends Dialog {
 				// The null check must come after this call.
 				show();
 
-				if (rippleBackground != null && !rippleBackground.b0) {
+				if (rippleBackground != null && !rippleBackground.isRippleAnimationRunning()) {
 
-					if (!rippleBackground.b0) {
-						for (t5.b_2 rippleRing : (ArrayList<t5.b_2>) rippleBackground.f0) {
-							rippleRing.setVisibility(View.VISIBLE);
-						}
-						rippleBackground.c0.start();
-						rippleBackground.b0 = true;
-					}
+					rippleBackground.startRippleAnimation();
 
-					// The fade-in plays only on a show that found b0 false.
+					// The fade-in plays only on a show that found the animation stopped.
 					YoYo.with(Techniques.FadeIn)
 						.withListener(new RippleAnimationListener(this))
 						.duration(500)
@@ -98,22 +91,39 @@ public final class RippleDialog extends Dialog {
 		imageView = findViewById(R.id.centerImage);
 		imageView.setVisibility(View.INVISIBLE);
 
-		u5.E_2 im = u5.y_2.d().e(R.mipmap.ic_launcher_foreground);
+		com.squareup.picasso.RequestCreator im = com.squareup.picasso.Picasso.get().load(R.mipmap.ic_launcher_foreground);
 
 
 
-		im.h(    new CircleCropTransform());
+		im.transform(    new CircleCropTransform());
 
-		u5.C_2 options = im.b;
-		options.e = true;
-		options.f = 17;
-		im.c = true;
+		im.centerCrop(17);
+		im.fit();
 
-		im.d(imageView, null);
+		im.into(imageView, null);
 
 
 
 
 
 	}
+
+	// The callers' further names for closing and showing this dialog.
+
+	public final void close() { dismissRipple(); }
+	public final void closeDialog() { dismissRipple(); }
+	public final void dismissDialog() { dismissRipple(); }
+	public final void dismissProgress() { dismissRipple(); }
+	public final void dismissLoader() { dismissRipple(); }
+	public final void dismissLoading() { dismissRipple(); }
+	public final void dismissSafely() { dismissRipple(); }
+	public final void hideProgress() { dismissRipple(); }
+	public final void hideLoading() { dismissRipple(); }
+	public final void hideRipple() { dismissRipple(); }
+
+	public final void showProgress() { showRipple(); }
+	public final void showLoading() { showRipple(); }
+	public final void showLoader() { showRipple(); }
+	public final void reset() { showRipple(); }
+	public final void clear() { showRipple(); }
 }

@@ -15,7 +15,7 @@ import app.listener2.CheckOutAdapter;
 
 import app.api.ApiClient;
 
-import holders.DataHolder;
+import app.download.DownloadHost;
 
 import java.io.File;
 
@@ -52,11 +52,11 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 							}
 							FileDownloader data = (FileDownloader) ((CheckOutAdapter) holder.adapter)
 								.downloader;
-							((DownloadListener2) data.host.first).onFileReady(uri, data.finalPath);
+							((DownloadListener2) data.host.listener).onFileReady(uri, data.finalPath);
 							// Only non-resumable downloads go on to be shared or viewed.
 							if (!data.resumable) {
 								String finalPath = data.finalPath;
-								DataHolder host = data.host;
+								DownloadHost host = data.host;
 								host.getClass();
 								try {
 									// If the URI is still empty or "null", finalPath is used
@@ -67,7 +67,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 								} catch (Exception e) {
 									return;
 								}
-								Activity activity = (Activity) host.second;
+								Activity activity = (Activity) host.context;
 								try {
 									// host.flag true shares the file, false opens it for viewing.
 									if (host.flag) {

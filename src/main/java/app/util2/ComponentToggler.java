@@ -4,14 +4,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import n1.n_2;
+import androidx.work.Logger;
 
 /**
  * Utility class for {@link PackageManager}.
  */
 public abstract class ComponentToggler {
 
-    public static final String TAG = n_2.g("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Changes the enabled/disabled setting of any app component.
@@ -31,9 +31,9 @@ public abstract class ComponentToggler {
             // DONT_KILL_APP keeps the app process running after the component state changes.
             int flags = PackageManager.DONT_KILL_APP;
             pm.setComponentEnabledSetting(name, newState, flags);
-            n_2.e().a(TAG, componentClass.getName() + " " + (enable ? "enabled" : "disabled"));
+            Logger.get().debug(TAG, componentClass.getName() + " " + (enable ? "enabled" : "disabled"));
         } catch (Exception ex) {
-            n_2.e().a(TAG, componentClass.getName() + " could not be " + (enable ? "enabled" : "disabled"), ex);
+            Logger.get().debug(TAG, componentClass.getName() + " could not be " + (enable ? "enabled" : "disabled"), ex);
         }
     }
 }

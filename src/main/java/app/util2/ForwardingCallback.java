@@ -7,7 +7,6 @@ import B.g0_2;
 import F2.y_2;
 
 import app.callbacks2.CallbackDispatcher;
-import app.common.TargetHolder;
 import app.data.DownloadListener;
 import app.data.ListCallback;
 import app.dealer.ui.DocumentClickListener;
@@ -38,7 +37,6 @@ import app.listener2.RequestDateListener;
 import app.listener2.SampleOrderAdapter;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import android.app.Dialog;
@@ -57,7 +55,7 @@ import com.employee.m20.FollowUp_Add_Activity;
 import com.employee.m20.FollowUp_List_Activity;
 import com.employee.m20.FollowUp_View_Activity;
 import com.employee.m20.M20_Add_Order_Activity;
-import com.google.android.gms.common.api.internal.v_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.fido.zzp;
 import com.google.android.gms.internal.fido.zzs;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -69,7 +67,7 @@ import java.util.Set;
 
 // Shared implementation of several callbacks; {@code kind} selects which behaviour applies.
 public final class ForwardingCallback implements B.q_2, SelectionCallback, ListCallback, DialogCallback, DateCallback,
-        B0.i_2, DownloadListener, DateRangeListener, v_2, PairSelectionCallback, ResultCallback, ResultCallback,
+        B0.i_2, DownloadListener, DateRangeListener, RemoteCall, PairSelectionCallback, ResultCallback, app.util.ResultCallback,
         MapCallback {
     /**
      * Selects the branch in each multi-branch callback; target must be the type that branch casts
@@ -232,7 +230,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public g6.b_2 S() {
+    public kotlinx.coroutines.flow.Flow S() {
         // Valid only when target is a B0.i_2.
         return ((B0.i_2) target).S();
     }
@@ -259,7 +257,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 ((ComplainAddCallbacks) target).activity.loadData();
                 return;
             default:
-                ((FollowUp_Add_Activity) ((TargetHolder) target).target).submit();
+                ((FollowUp_Add_Activity) ((app.libinfo.ActionDispatcher) target).target).submit();
                 return;
         }
     }
@@ -271,10 +269,10 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
         // one.
         synchronized (ForwardingCallback.class) {
             WorkDatabase database = (WorkDatabase) this.target;
-            database.c();
+            database.beginTransaction();
             int current;
             try {
-                Long stored = database.j().l("next_job_scheduler_id");
+                Long stored = database.preferenceDao().getLongValue("next_job_scheduler_id");
                 id = 0;
                 // A missing stored value counts as 0, so the first call returns 0 and writes 1.
                 if (stored != null) {
@@ -284,19 +282,19 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 }
                 // Wraps to 0 at Integer.MAX_VALUE instead of overflowing to a negative id.
                 int next = current == Integer.MAX_VALUE ? 0 : current + 1;
-                database.j().p(new w1.c_2("next_job_scheduler_id", next));
+                database.preferenceDao().insertPreference(new androidx.work.impl.model.Preference("next_job_scheduler_id", (long) next));
                 // Runs only after the write succeeds; f() in the finally block runs even if the
                 // read or write throws.
-                database.h();
+                database.setTransactionSuccessful();
             } finally {
-                database.f();
+                database.endTransaction();
             }
             // Returns the value read, not the one written; for example stored 5 with maxId 9
             // returns 5 and leaves 6.
             if (current >= 0 && current <= maxId) {
                 id = current;
             } else {
-                ((WorkDatabase) this.target).j().p(new w1.c_2("next_job_scheduler_id", 1));
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new androidx.work.impl.model.Preference("next_job_scheduler_id", 1L));
             }
         }
         return id;
@@ -467,7 +465,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public Object q(T5.p_2 transform, K5.d_2 continuation) {
+    public Object q(kotlin.jvm.functions.Function2 transform, kotlin.coroutines.Continuation continuation) {
         E0.c_2 wrapper = new E0.c_2(transform, null);
         // Wraps the transform in E0.c_2 before forwarding; target must be a B0.i_2.
         return ((B0.i_2) target).q(wrapper, continuation);

@@ -10,15 +10,15 @@ import android.text.TextUtils;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import n1.b_2;
-import n1.n_2;
+import androidx.work.Configuration;
+import androidx.work.Logger;
 
 /**
  * Utility class for retrieving process name in Android.
  */
 public abstract class ProcessUtils {
 
-    public static final String TAG = n_2.g("ProcessUtils");
+    public static final String TAG = Logger.tagWithPrefix("ProcessUtils");
 
     /**
      * @param context       Application context.
@@ -28,7 +28,7 @@ public abstract class ProcessUtils {
      */
     public static boolean isMainProcess(
             Context context,
-            b_2 configuration) {
+            Configuration configuration) {
 
         String processName = null;
         // From API 28 the process name is public API; older releases need the hidden
@@ -52,7 +52,7 @@ public abstract class ProcessUtils {
                     processName = (String) returnValue;
                 }
             } catch (Throwable throwable) {
-                n_2.e().a(TAG, "Unable to check ActivityThread for processName", throwable);
+                Logger.get().debug(TAG, "Unable to check ActivityThread for processName", throwable);
             }
 
             // Matches this process by pid among the running app processes; if none matches, the

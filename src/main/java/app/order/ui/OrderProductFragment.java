@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import app.data.PaymentModeState;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.fragment.app.p_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.listener.SearchTextWatcher;
@@ -165,7 +166,7 @@ public class OrderProductFragment extends p_2 {
         // This runs on every view creation, so recreating the view loads again; results go to
         // OrderCallbackHandler with code 20.
         ApiClient apiClient = new ApiClient(6, m(), new OrderCallbackHandler(this, 20));
-        new MasterLoader(apiClient, 1).start();
+        new PaymentModeState(apiClient, 1).start();
         return this.rootView;
     }
 

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import app.data.PaymentModeState;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +18,6 @@ import app.listener2.VehicleCallbacks;
 import app.api.ApiClient;
 import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
-import app.data.MasterLoader;
 import app.request.RequestParams;
 import app.util.AppUtils;
 import utils.LoadingDialog;
@@ -268,7 +269,7 @@ public final class ProductLineDialog extends Dialog {
 
         // Master data load; its result comes back through ResultHandler code 22.
         ApiClient api = new ApiClient(6, activity, new ResultHandler(this, 22));
-        MasterLoader loader = new MasterLoader(api, 17);
+        PaymentModeState loader = new PaymentModeState(api, 17);
         loader.load();
     }
 

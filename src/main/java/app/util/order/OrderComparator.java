@@ -1,6 +1,6 @@
 package app.util.order;
 
-import U5.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -18,12 +18,12 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                h.e((Comparable) first, "a");
-                h.e((Comparable) second, "b");
+                Intrinsics.checkNotNullParameter((Comparable) first, "a");
+                Intrinsics.checkNotNullParameter((Comparable) second, "b");
                 return ((Comparable) first).compareTo((Comparable) second);
             default:
-                h.e((Comparable) first, "a");
-                h.e((Comparable) second, "b");
+                Intrinsics.checkNotNullParameter((Comparable) first, "a");
+                Intrinsics.checkNotNullParameter((Comparable) second, "b");
                 // Operands are swapped, so mode 1 gives the opposite sign of natural order.
                 return ((Comparable) second).compareTo((Comparable) first);
         }

@@ -1,12 +1,13 @@
 package com.employee.customercomplain;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.location.BackgroundTask;
 
 import app.listener.FormUtils;
 
-import app.data.MasterLoader;
 
 import app.util.AppUtils;
 import app.util.RippleDialog;
@@ -39,7 +40,12 @@ import java.util.Locale;
  * and, when hierarchy is enabled, one chosen employee.
  */
 public class Customer_Complain_Activity extends BaseActivity {
+    public HashMap selectedFilter = new HashMap();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public ArrayList filteredComplaints = new ArrayList();
     public ArrayList complaintItems = new ArrayList();
+    public final ArrayList complaints = complaintItems;
     public HashMap statusFilter = new HashMap();
     public final HashMap problemTypeFilter;
     public Date fromDate = null;
@@ -134,9 +140,9 @@ public class Customer_Complain_Activity extends BaseActivity {
 
         addButton.setOnClickListener(new app.listener.ComplainClickListener(this, 2));
 
-        new MasterLoader(new app.api.ApiClient(6, this.getApplicationContext(), new ActionDispatcher(this, 4)), 22).load();
+        new PaymentModeState(new app.api.ApiClient(6, this.getApplicationContext(), new ActionDispatcher(this, 4)), 22).load();
 
-        new MasterLoader(new app.api.ApiClient(6, this.getApplicationContext(), new CallbackRouter(this, 4)), 10).load();
+        new PaymentModeState(new app.api.ApiClient(6, this.getApplicationContext(), new CallbackRouter(this, 4)), 10).load();
 
 
         // advanced filter
@@ -229,4 +235,8 @@ public class Customer_Complain_Activity extends BaseActivity {
         }
     }
 
+    /** Reloads the complaints after a filter was picked. */
+    public final void loadData() {
+        requestComplaintList();
+    }
 }

@@ -1,5 +1,9 @@
 package com.employee.customercomplain;
 
+import android.widget.BaseAdapter;
+
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.listener.ComplainAddCallbacks;
@@ -7,7 +11,6 @@ import app.listener.ComplainCallbacks;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 
-import app.data.MasterLoader;
 
 import app.util.AppUtils;
 import app.util.RippleDialog;
@@ -25,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.R;
 import com.employee.utils.ExpandableHeightListView;
@@ -44,6 +47,29 @@ import org.json.JSONObject;
  * specification rows.
  */
 public class Customer_Complain_Add_Activity extends BaseActivity {
+    public TextView complainDateField;
+    public HashMap selectedPriority = new HashMap();
+    public TextInputEditText priorityField;
+    public ArrayList dealerList = new ArrayList();
+    public ArrayList attachmentItems = new ArrayList();
+    public BaseAdapter dataHelper;
+    public String pendingText = "";
+    public HashMap qcSpecMap = new HashMap();
+    public TextInputEditText invoiceNoField;
+    public TextInputEditText invoiceDateField;
+    public TextInputEditText batchNoField;
+    public TextInputEditText plantCodeField;
+    public TextInputEditText plantNameField;
+    public HashMap sourceMap = new HashMap();
+    public TextInputEditText remarksField;
+    public HashMap problemTypeMap = new HashMap();
+    public TextInputEditText sourceField;
+    public ArrayList qcItemList;
+    public MaterialAutoCompleteTextView dealerField;
+    public TextView file1Label;
+    public TextView file2Label;
+    public TextView file3Label;
+    public MaterialAutoCompleteTextView productNameField;
 
     public TextView addresstxtview, file1path, file2path, file3path;
     public LinearLayout layFile, layFile2, layFile3;
@@ -55,41 +81,42 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
     public MaterialAutoCompleteTextView dealerName, productname;
     public ArrayList dealerlist, qclist;
     public HashMap complaintTypeJson, sourceJson, priorityJson, qcSpecificationJSON;
-    public ArrayList sources, priorities, qcSpecication;
+    public ArrayList sourceList, priorityList, qcSpecication;
 
     public CardView dealerName1;
-    public ArrayList dealerArrayList;
+    public ArrayList dealerResults;
     public HashMap SelectedDealerHashMap;
     /**
-     * True while a dealer lookup is in progress; AutoCompleteAgainBool records that the text
+     * True while a dealer lookup is in progress; searchPending records that the text
      * changed during it.
      */
-    public boolean AutoCompleteruningBool;
-    public boolean AutoCompleteAgainBool;
+    public boolean searching;
+    public boolean searchPending;
     public String AutoCompletePendingText;
     public int pageIndex = 1;
     public Customer_Complain_Add_Activity() {
-        dealerArrayList = new ArrayList();
+        dealerResults = new ArrayList();
         qclist = new ArrayList();
+        qcItemList = qclist;
         dealerlist = new ArrayList();
         complaintTypeJson = new HashMap();
         qcSpecication = new ArrayList();
         qcSpecificationJSON = new HashMap();
-        sources = new ArrayList();
+        sourceList = new ArrayList();
         sourceJson = new HashMap();
-        priorities = new ArrayList();
+        priorityList = new ArrayList();
         priorityJson = new HashMap();
         AutoCompletePendingText = "";
-        AutoCompleteruningBool = false;
-        AutoCompleteAgainBool = false;
+        searching = false;
+        searchPending = false;
         SelectedDealerHashMap = new HashMap();
     }
 
-    public String FileName1 = "", FileExtension1 = "", FileName2 = "", FileExtension2 = "", FileName3 = "", FileExtension3 = "";
+    public String file1Name = "", file1Extension = "", file2Name = "", file2Extension = "", file3Name = "", file3Extension = "";
     /**
      * Created at construction time, so the file-picker callback exists before onCreate runs.
      */
-    public final ActivityResultLauncher filePicker = registerForResult(new B_2(2), new ComplainAddCallbacks(this));
+    public final ActivityResultLauncher filePicker = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ComplainAddCallbacks(this));
 
     /**
      * The only check is that some dealer text is typed. The dealer, problem type, source and
@@ -129,12 +156,12 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         myJson.put("Comments", "");
         myJson.put("EntryIP", AppUtils.getIpAddress());
         // File names and extensions stay "" for any slot with no attachment.
-        myJson.put("File1", FileName1);
-        myJson.put("Ext1", FileExtension1);
-        myJson.put("File2", FileName2);
-        myJson.put("Ext2", FileExtension2);
-        myJson.put("File3", FileName3);
-        myJson.put("Ext3", FileExtension3);
+        myJson.put("File1", file1Name);
+        myJson.put("Ext1", file1Extension);
+        myJson.put("File2", file2Name);
+        myJson.put("Ext2", file2Extension);
+        myJson.put("File3", file3Name);
+        myJson.put("Ext3", file3Extension);
         myJson.put("EntryVia", 2);
 
         JSONArray attachmentJSONArray = new JSONArray();
@@ -208,12 +235,12 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
     /**
      * Resolves the typed dealer text. An exact match in the last results selects that dealer and
      * fills the contact fields; otherwise a server autocomplete search is sent. Only one lookup
-     * runs at a time, and text typed meanwhile only sets AutoCompleteAgainBool.
+     * runs at a time, and text typed meanwhile only sets searchPending.
      */
     public final void searchDealers() {
-        if (AutoCompleteruningBool == false) {
-            AutoCompleteAgainBool = false;
-            AutoCompleteruningBool = true;
+        if (searching == false) {
+            searchPending = false;
+            searching = true;
 
             final String searchtxt = dealerName.getText().toString();
             // Empty text clears the selection and the cached results, and hides the address.
@@ -222,12 +249,12 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
                 // Reset before matching, so an earlier dealer is not kept once the text no longer
                 // matches.
                 SelectedDealerHashMap = new HashMap();
-                for (int x = 0; x < dealerArrayList.size(); x++) {
-                    HashMap temphashmap1 = (HashMap) dealerArrayList.get(x);
+                for (int x = 0; x < dealerResults.size(); x++) {
+                    HashMap temphashmap1 = (HashMap) dealerResults.get(x);
                     // The match is exact and case-sensitive against COMPANYNAME, so partly typed
                     // text always goes to the server.
                     if (searchtxt.equals(temphashmap1.get("COMPANYNAME"))) {
-                        SelectedDealerHashMap = (HashMap) dealerArrayList.get(x);
+                        SelectedDealerHashMap = (HashMap) dealerResults.get(x);
                         break;
                     }
                 }
@@ -245,7 +272,7 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
                     WSCore.send();
                 } else {
                     // A local match needs no request, so the busy flag is cleared straight away.
-                    AutoCompleteruningBool = false;
+                    searching = false;
 
 
                     addresstxtview.setVisibility(View.VISIBLE);
@@ -262,12 +289,12 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
 
             } else {
                 addresstxtview.setVisibility(View.GONE);
-                AutoCompleteruningBool = false;
+                searching = false;
                 SelectedDealerHashMap = new HashMap();
-                dealerArrayList = new ArrayList();
+                dealerResults = new ArrayList();
             }
         } else {
-            AutoCompleteAgainBool = true;
+            searchPending = true;
         }
     }
 
@@ -281,7 +308,9 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         sessionHelper = new RippleDialog(this);
 
         dealerName = (MaterialAutoCompleteTextView)findViewById(R.id.editTextParty);
+        dealerField = dealerName;
         productname = (MaterialAutoCompleteTextView) findViewById(R.id.editTextProduct1);
+        productNameField = productname;
         addresstxtview = (TextView) findViewById(R.id.textAddress);
         etEmail1 = (TextInputEditText) findViewById(R.id.etEmail1);
         etEmail2 = (TextInputEditText) findViewById(R.id.etEmail2);
@@ -304,8 +333,11 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         layFile2 = (LinearLayout)findViewById(R.id.layFile2);
         layFile3 = (LinearLayout)findViewById(R.id.layFile3);
         file1path = (TextView)findViewById(R.id.txtFile);
+        file1Label = file1path;
         file2path = (TextView)findViewById(R.id.txtFile1);
+        file2Label = file2path;
         file3path = (TextView)findViewById(R.id.txtFile2);
+        file3Label = file3path;
         dealerName1 = (CardView)findViewById(R.id.cardDealerName);
 
         itemList.setExpanded(true);
@@ -331,16 +363,20 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
 
         // The master lists are requested together and fill in through their own callbacks, in no
         // fixed order.
-        new MasterLoader(new ApiClient(6, getApplicationContext(), new app.listener.ComplainListCallbacks(this)),
+        new PaymentModeState(new ApiClient(6, getApplicationContext(), new app.listener.ComplainListCallbacks(this)),
                 22).load();
 
-        new MasterLoader(new ApiClient(6, getApplicationContext(), new app.listener.ComplainCallbacks(this, 0)),
+        new PaymentModeState(new ApiClient(6, getApplicationContext(), new app.listener.ComplainCallbacks(this, 0)),
                 11).load();
 
-        new MasterLoader(new ApiClient(6, getApplicationContext(), new app.util2.ForwardingCallback(this, 4)),
+        new PaymentModeState(new ApiClient(6, getApplicationContext(), new app.util2.ForwardingCallback(this, 4)),
                 12).load();
 
         new ApiClient(6, this, new ComplainAddCallbacks(this)).fetch();
     }
 
+    /** Reloads the invoices after a failed request (ComplainAddCallbacks' Retry). */
+    public final void loadData() {
+        loadInvoices();
+    }
 }

@@ -1,5 +1,7 @@
 package com.employee.dealer;
 
+import com.employee.tracker.R;
+
 import app.alert.AlertDialogBuilder;
 import app.callbacks2.CallbackDispatcher;
 import app.data.ActivityTracker;
@@ -28,7 +30,9 @@ import java.util.HashMap;
  * the id stays 0 and the name becomes null.
  */
 public class Dealer_History_Activity extends BaseActivity {
-    public static HashMap cache = new HashMap();
+    public static HashMap dealerDetails = new HashMap();
+    public TextView budgetText;
+    public static HashMap sCache = new HashMap();
     public TextView actionView;
     public RippleDialog adapter;
     public TextView addDocumentButton;

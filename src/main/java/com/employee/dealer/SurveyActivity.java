@@ -1,5 +1,7 @@
 package com.employee.dealer;
 
+import com.employee.tracker.R;
+
 import app.callbacks2.CallbackDispatcher;
 import app.data.ActivityTracker;
 import app.dealer.ui.MultiModeExpandableAdapter;

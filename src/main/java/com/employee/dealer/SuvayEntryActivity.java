@@ -1,5 +1,7 @@
 package com.employee.dealer;
 
+import com.employee.tracker.R;
+
 import app.callbacks.CallbackRouter;
 import app.data.ActivityTracker;
 import app.dealer.ui.SurveyEntrySubmitListener;

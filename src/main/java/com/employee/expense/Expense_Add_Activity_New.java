@@ -1,10 +1,16 @@
 package com.employee.expense;
 
+import app.data.PaymentModeState;
+
+import app.data.ComplainListAdapter;
+
+import com.employee.tracker.R;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
 
-import access.AccessControl;
+import app.access.AccessControl;
 
 import app.listener.FormUtils;
 
@@ -17,7 +23,6 @@ import app.expense.handlers.ExpensePickerClickListener;
 import app.expense.handlers.ExpenseAmountWatcher;
 
 
-import app.data.MasterLoader;
 import app.data.ActivityTracker;
 
 import app.dialog.CaptureDialog;
@@ -47,7 +52,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.camera.Camera_Activity;
 import com.google.android.material.textfield.TextInputEditText;
@@ -67,6 +72,9 @@ import java.util.HashMap;
  * branch in both showBillForm and submitBill with the same ID.
  */
 public class Expense_Add_Activity_New extends BaseActivity {
+    public TextView dateField;
+    public TextView entryDateField;
+    public TextInputEditText travelModeField;
 
 
     public TextInputEditText dateInput, secondInput, thirdInput,firstInput, personalNameInput, fastTagInput,tollInput,
@@ -112,13 +120,13 @@ public class Expense_Add_Activity_New extends BaseActivity {
      */
     public ArrayList gstTypeList = new ArrayList<>();
     public String photoPath = "";
-    public Date billDate = new Date();
+    public Date selectedDate = new Date();
     /**
      * Both launchers are registered in field initializers, so they exist before onCreate runs and
      * are never created later in the activity's life.
      */
-    public final ActivityResultLauncher galleryLauncher = registerForResult(new B_2(2), new ExpenseGalleryResultHandler(this, 2));
-    public final ActivityResultLauncher cameraLauncher = registerForResult(new B_2(2), new ExpenseListResultHandler(this, 4));
+    public final ActivityResultLauncher galleryLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ExpenseGalleryResultHandler(this, 2));
+    public final ActivityResultLauncher cameraLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ExpenseListResultHandler(this, 4));
     /**
      * Rebuilds the bill form for selectedBillType IDs 1 to 8. Any other ID, including no
      * selection, leaves the container empty. Each branch reassigns only the view fields its own
@@ -163,8 +171,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 29));
             // Every rebuild resets the bill date to now, so a date picked under another type is
             // dropped.
-            billDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
             dateInput.setOnClickListener(new ExpensePickerClickListener(this, 0));
             secondInput.setOnClickListener(new ExpensePickerClickListener(this, 1));
             thirdInput.setOnClickListener(new ExpensePickerClickListener(this, 2));
@@ -179,11 +187,11 @@ public class Expense_Add_Activity_New extends BaseActivity {
             // Each type loads its own pick lists whenever its form is shown, so switching types
             // reloads them. Results come back later through the handler, and until then the
             // related lists and selections may still be empty.
-            MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 0)), 3);
+            PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 0)), 3);
             masterLoader.load();
-            MasterLoader masterDataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 0)), 1);
+            ComplainListAdapter masterDataLoader = new ComplainListAdapter(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 0)), 1);
             masterDataLoader.load();
-            MasterLoader dataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseImageSourceListener(this, 0)), 2);
+            ComplainListAdapter dataLoader = new ComplainListAdapter(new ApiClient(6, getApplicationContext(), new ExpenseImageSourceListener(this, 0)), 2);
             dataLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 2){
@@ -210,8 +218,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 0));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 1));
-            billDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
 
             dateInput.setOnClickListener(new ExpenseClickListener(this, 2));
 
@@ -220,7 +228,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
 
             // Only the hotel form starts a load at this point, so gstTypeList can be filled just
             // for type 2.
-            MasterLoader masterDataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 1)), 0);
+            ComplainListAdapter masterDataLoader = new ComplainListAdapter(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 1)), 0);
             masterDataLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 3){
@@ -239,12 +247,12 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 4));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 5));
-            billDate = new Date();
-            travelDateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            travelDateInput.setText(AppUtils.formatDisplayDate(selectedDate));
             travelDateInput.setOnClickListener(new ExpenseClickListener(this, 6));
             secondInput.setOnClickListener(new ExpenseClickListener(this, 7));
 
-            MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseGalleryResultHandler(this, 0)), 3);
+            PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseGalleryResultHandler(this, 0)), 3);
             masterLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 4){
@@ -261,8 +269,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 8));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 9));
-            billDate = new Date();
-            otherTitleInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            otherTitleInput.setText(AppUtils.formatDisplayDate(selectedDate));
             otherTitleInput.setOnClickListener(new ExpenseClickListener(this, 10));
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 5){
@@ -281,12 +289,12 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 11));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 13));
-            billDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 14));
             personalTitleInput.setOnClickListener(new ExpenseClickListener(this, 15));
 
-            MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseGalleryResultHandler(this, 1)), 28);
+            PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseGalleryResultHandler(this, 1)), 28);
             masterLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 6){
@@ -304,8 +312,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 16));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 17));
-            billDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 18));
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 7){
@@ -322,12 +330,12 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 19));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 20));
-            billDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 21));
             fastTagInput.setOnClickListener(new ExpenseClickListener(this, 22));
 
-            MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 2)), 29);
+            PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 2)), 29);
             masterLoader.load();
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 8){
@@ -344,16 +352,16 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 23));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 24));
-            billDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(billDate));
+            selectedDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 25));
             thirdInput.setOnClickListener(new ExpenseClickListener(this, 26));
             tollInput.setOnClickListener(new ExpenseClickListener(this, 27));
 
-            MasterLoader masterDataLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 3)), 3);
+            ComplainListAdapter masterDataLoader = new ComplainListAdapter(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 3)), 3);
             masterDataLoader.load();
 
-            MasterLoader masterData = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 1)), 4);
+            ComplainListAdapter masterData = new ComplainListAdapter(new ApiClient(6, getApplicationContext(), new ExpenseTextListCallback(this, 1)), 4);
             masterData.load();
 
         }
@@ -410,7 +418,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
                     billData.put("VehicleType", 0);
                 }
 
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
                 // The FualRate key is sent exactly as spelled here.
                 RequestParams.putText( fuelRateInput, "FualRate", billData);
                 RequestParams.putText( fuelQtyInput, "FuelQty", billData);
@@ -426,7 +434,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
                 RequestParams.putText( priceWithGstInput, "PriceWithGST", billData);
 
                 RequestParams.putText( amountInput, "Amount", billData);
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
 
 
                 // FGSTType is added only when two or more GST types have loaded and one radio is
@@ -456,13 +464,13 @@ public class Expense_Add_Activity_New extends BaseActivity {
                     billData.put("Title", emptyValue);
                 }
 
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
                 RequestParams.putText( amountInput, "Amount", billData);
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 4){
                 // The food form has no title field, so a fixed title is sent.
                 billData.put("Title", "Food");
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
                 RequestParams.putText( amountInput, "Amount", billData);
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 5){
@@ -479,19 +487,19 @@ public class Expense_Add_Activity_New extends BaseActivity {
                 // Title is taken from the person-name field. personalTitleInput only serves as a
                 // picker and is not sent.
                 RequestParams.putText( personalNameInput, "Title", billData);
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
                 RequestParams.putText( amountInput, "Amount", billData);
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 6){
 
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
                 RequestParams.putText( miscTitleInput, "Title", billData);
                 RequestParams.putText( amountInput, "Amount", billData);
 
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 7){
 
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
 
                 if (!selectedFastTag.isEmpty()) {
                     billData.put("FMasterID", selectedFastTag.get("ID"));
@@ -513,7 +521,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
                 billData.put("Title", selectedVehicleType.get("Text") + " - " + selectedServiceType.get("Text"));
                 billData.put("FMasterID", selectedVehicleType.get("ID"));
                 billData.put("FServiceType", selectedServiceType.get("ID"));
-                billData.put("BillDate", AppUtils.formatServerDate(billDate));
+                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
                 RequestParams.putText( amountInput, "Amount", billData);
 
             }
@@ -568,7 +576,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
         billTypeInput.setOnClickListener(new ExpenseClickListener(this, 3));
         submitCard.setOnClickListener(new ExpenseClickListener(this, 12));
 
-        MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseImageSourceListener(this, 1)), 8);
+        PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseImageSourceListener(this, 1)), 8);
         masterLoader.load();
 
     }

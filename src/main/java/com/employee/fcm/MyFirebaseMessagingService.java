@@ -26,13 +26,11 @@ import android.widget.RemoteViews;
 import com.employee.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.notification.AudioAttributeHelper;
-import app.notification.NotificationBuilder;
-import app.notification.NotificationAction;
+import androidx.core.app.NotificationCompat;
 
 import app.sound.DefaultSoundHelper;
 
-import app.intent.IntentBuilder;
+import navigation.NotificationIntents;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFirebaseMsgService";
     public NotificationManager notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String channelId = "";
 
     @Override
@@ -217,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             iRingtone = iRingtone + 1;
             channelId = CC.getResources().getString(R.string.channel_name)+"_"+iRingtone;
 
-            Intent intent = IntentBuilder.buildIntent(this, action, RecordID, image);
+            Intent intent = NotificationIntents.forAction(this, action, RecordID, image);
             // The time-based request code gives each message its own PendingIntent, so an older
             // notification keeps its own extras. FLAG_IMMUTABLE is required when targeting Android
             // 12 and later.
@@ -301,37 +299,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 body = body.replaceAll("[\n\r]", "");
                 body = body.replaceAll("\r", "");
             }
-            notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.notification.icon = R.drawable.app_icon_status;
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(body);
+            notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_status);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
 
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.notification.sound = defaultUri;
-            // -1 is Notification.STREAM_DEFAULT, so the audio attributes below choose the stream.
-            notificationBuilder.notification.audioStreamType = -1;
-            AudioAttributes.Builder attrs = AudioAttributeHelper.newBuilder();
-            attrs = AudioAttributeHelper.setContentType(attrs, AudioAttributes.CONTENT_TYPE_SONIFICATION);
-            attrs = AudioAttributeHelper.setUsage(attrs, AudioAttributes.USAGE_NOTIFICATION);
-            notificationBuilder.notification.audioAttributes = AudioAttributeHelper.build(attrs);
-            notificationBuilder.contentView = notificationLayout;
+            // Stream STREAM_DEFAULT with notification-sonification audio attributes.
+            notificationBuilder.setSound(defaultUri);
+            notificationBuilder.setContent(notificationLayout);
 
-            notificationBuilder.notification.ledARGB = Color.BLUE;
-            notificationBuilder.notification.ledOnMS = 1;
-            notificationBuilder.notification.ledOffMS = 1;
+            // Non-zero on and off times leave FLAG_SHOW_LIGHTS on.
+            notificationBuilder.setLights(Color.BLUE, 1, 1);
 
-            // Clearing and then setting the flag leaves FLAG_SHOW_LIGHTS always on.
-            notificationBuilder.notification.flags = notificationBuilder.notification.flags & ~Notification.FLAG_SHOW_LIGHTS;
-            notificationBuilder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-
-            notificationBuilder.notification.vibrate = mVibratePattern;
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setVibrate(mVibratePattern);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             if (!action.equals("0") && !action.equals("")) {
                 if(action.equals("34") || action.equals("35")) {
-                    notificationBuilder.actions.add(new NotificationAction(0, "Play Now", pendingIntent));
+                    notificationBuilder.addAction(0, "Play Now", pendingIntent);
                 } else {
-                    notificationBuilder.actions.add(new NotificationAction(0, "OPEN", pendingIntent));
+                    notificationBuilder.addAction(0, "OPEN", pendingIntent);
                 }
             }
 

@@ -29,10 +29,10 @@ public class Notification_Ring_Activity extends BaseActivity {
 
     public ListView LV_Ringtone;
     public MediaPlayer mediaPlayer;
-    public ArrayList<HashMap<String, Object>> lstRingtone = new ArrayList<HashMap<String, Object>>();
+    public ArrayList<HashMap<String, Object>> ringtoneItems = new ArrayList<HashMap<String, Object>>();
 
-    public MultiTypeListAdapter adapterRingTone;
-    public int chkSelectedRelativeID = 0;
+    public MultiTypeListAdapter ringtoneAdapter;
+    public int selectedRingtone = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,31 +47,31 @@ public class Notification_Ring_Activity extends BaseActivity {
         LV_Ringtone = (ListView) findViewById(R.id.ListData);
         LV_Ringtone.setOnItemClickListener(new OrderItemClickListener(this, 7));
 
-        lstRingtone = new ArrayList<HashMap<String, Object>>();
+        ringtoneItems = new ArrayList<HashMap<String, Object>>();
 
         Context CC = getApplicationContext();
         String Ringtone = AppUtils.getSetting(CC, "Ringtone");
-        chkSelectedRelativeID = StringUtils.toInt(Ringtone);
+        selectedRingtone = StringUtils.toInt(Ringtone);
         // A setting outside 0 to 24 leaves no row marked as selected.
         for(int ix=1; ix<=25; ix++) {
             HashMap<String, Object> bean = null;
             bean = new HashMap<>();
             bean.put("Name", "Ringtone "+ix);
-            if((ix-1) == chkSelectedRelativeID) {
+            if((ix-1) == selectedRingtone) {
                 bean.put("IsSelected", true);
             } else {
                 bean.put("IsSelected", false);
             }
-            lstRingtone.add(bean);
+            ringtoneItems.add(bean);
         }
 
-        adapterRingTone = new MultiTypeListAdapter(this);
-        LV_Ringtone.setAdapter(adapterRingTone);
+        ringtoneAdapter = new MultiTypeListAdapter(this);
+        LV_Ringtone.setAdapter(ringtoneAdapter);
     }
 
     public Notification_Ring_Activity() {
         new HashMap<String, Object>();
-        chkSelectedRelativeID = 0;
+        selectedRingtone = 0;
     }
 
     @Override

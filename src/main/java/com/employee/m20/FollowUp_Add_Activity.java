@@ -1,5 +1,7 @@
 package com.employee.m20;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.listener.FormUtils;
@@ -10,7 +12,6 @@ import app.listener2.FollowUpAddCallback;
 import app.libinfo.ActionDispatcher;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
@@ -41,17 +42,24 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Form for adding a follow-up to the sample order held in the static Sample_Bean_Activity. That
+ * Form for adding a follow-up to the sample order held in the static sampleOrder. That
  * map must be filled before this activity starts, because onCreate reads CompanyName, Code,
  * SapIsClosed and SampleOrderTransID from it.
  */
 public class FollowUp_Add_Activity extends BaseActivity {
+    public HashMap selectedOption = new HashMap();
+    public TextInputEditText optionField;
+    public TextView statusInput;
+    public TextView dateInput;
+    public TextInputEditText decisionInput;
+    public TextView commentInput;
+    public CheckBox closedCheckBox;
 
     /**
      * This is static, so it is shared by every instance and keeps its contents after the activity
      * closes until it is replaced.
      */
-    public static HashMap Sample_Bean_Activity = new HashMap();
+    public static HashMap sampleOrder = new HashMap();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,10 +79,15 @@ public class FollowUp_Add_Activity extends BaseActivity {
         LabelCompanyName = (TextView) findViewById(R.id.cardLabelCompanyName);
         LabelCode = (TextView) findViewById(R.id.cardLabelCode);
         TextInputStatus = (TextInputEditText) findViewById(R.id.textInputStatus);
+        statusInput = TextInputStatus;
         TextInputDate = (TextInputEditText) findViewById(R.id.textInputDate);
+        dateInput = TextInputDate;
         TextInputDicision = (TextInputEditText) findViewById(R.id.textInputDecision);
+        decisionInput = TextInputDicision;
         TextInputComment = (TextInputEditText) findViewById(R.id.textInputComment);
+        commentInput = TextInputComment;
         CheckClosed = (CheckBox) findViewById(R.id.IsClosedCheckBox);
+        closedCheckBox = CheckClosed;
         CardFeedback = (CardView) findViewById(R.id.cardFeedback);
         CardView CardHistory = (CardView) findViewById(R.id.cardHistory);
         LV_History = (ExpandableHeightListView) findViewById(R.id.ListHistory);
@@ -84,8 +97,8 @@ public class FollowUp_Add_Activity extends BaseActivity {
 
         LabelNoDataFound.setVisibility(View.GONE);
 
-        RequestParams.setTextFromBean(Sample_Bean_Activity, "CompanyName", LabelCompanyName);
-        RequestParams.setTextFromBean(Sample_Bean_Activity, "Code", LabelCode);
+        RequestParams.setTextFromBean(sampleOrder, "CompanyName", LabelCompanyName);
+        RequestParams.setTextFromBean(sampleOrder, "Code", LabelCode);
 
         TextInputDate.setText(AppUtils.formatDate(new Date()));
         TextInputDate.setOnClickListener(new FollowUpAddClickListener(this, 0));
@@ -93,17 +106,17 @@ public class FollowUp_Add_Activity extends BaseActivity {
         TextInputDicision.setOnClickListener(new FollowUpAddClickListener(this, 2));
 
         ApiClient API_History = new ApiClient(6, getApplicationContext(), new CallbackRouter(this, 20));
-        MasterLoader CallerM11 = new MasterLoader(API_History, 6);
+        ComplainListAdapter CallerM11 = new ComplainListAdapter(API_History, 6);
         CallerM11.start();
 
         ApiClient API_Add = new ApiClient(6, getApplicationContext(), new FollowUpAddCallback(this));
-        MasterLoader CallerM8 = new MasterLoader(API_Add, 9);
+        ComplainListAdapter CallerM8 = new ComplainListAdapter(API_Add, 9);
         CallerM8.start();
 
         MaterialCard_Submit.setOnClickListener(new FollowUpAddClickListener(this, 3));
 
         // The feedback card is shown only while the order is not closed.
-        if(!StringUtils.toBoolean(Sample_Bean_Activity.get("SapIsClosed"))) {
+        if(!StringUtils.toBoolean(sampleOrder.get("SapIsClosed"))) {
             CardFeedback.setVisibility(View.VISIBLE);
         } else {
             CardFeedback.setVisibility(View.GONE);
@@ -127,10 +140,12 @@ public class FollowUp_Add_Activity extends BaseActivity {
     public TextView LabelNoDataFound;
 
     public ArrayList<HashMap<String, Object>> lstData = new ArrayList<HashMap<String, Object>>();
-    public HashMap<String, Object> Status_Selected_Bean = new HashMap<>();
+    public final ArrayList itemList = lstData;
+    public HashMap<String, Object> selectedStatus = new HashMap<>();
     public ArrayList<HashMap<String, Object>> Status_Items = new ArrayList<HashMap<String, Object>>();
-    public HashMap<String, Object> Dicision_Selected_Bean = new HashMap<>();
+    public HashMap<String, Object> selectedDecision = new HashMap<>();
     public ArrayList<HashMap<String, Object>> Dicision_Items = new ArrayList<HashMap<String, Object>>();
+    public final ArrayList decisionItems = Dicision_Items;
 
     /**
      * The loader is shown only if it is not already up, so repeated loads do not stack dialogs.
@@ -144,7 +159,7 @@ public class FollowUp_Add_Activity extends BaseActivity {
         HashMap<String, Object> params = RequestParams.paramsWithKey("AuthKey", "");
 
         HashMap<String, Object> queryBean = new HashMap<>();
-        queryBean.put("FSampleOrderTransID", Sample_Bean_Activity.get("SampleOrderTransID"));
+        queryBean.put("FSampleOrderTransID", sampleOrder.get("SampleOrderTransID"));
 
         String finalValueKey = RequestParams.buildSelectPayload("HistoryPara", "SAP_GETSAMPLEORDERFOLLOWUP",
                 new StringBuilder("="), queryBean, queryBean);
@@ -160,7 +175,7 @@ public class FollowUp_Add_Activity extends BaseActivity {
      */
     public void Submit() {
 
-        if(Status_Selected_Bean.size() == 0) {
+        if(selectedStatus.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please Select Status");
             return;
         }
@@ -170,7 +185,7 @@ public class FollowUp_Add_Activity extends BaseActivity {
             return;
         }
 
-        if(Dicision_Selected_Bean.size() == 0) {
+        if(selectedDecision.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please Select Decision");
             return;
         }
@@ -184,12 +199,12 @@ public class FollowUp_Add_Activity extends BaseActivity {
         String subURL = "WSRest/KCaller.svc/InvokeCRUD";
 
         HashMap<String, Object> queryBean = RequestParams.createMapShowingDialog(progressDialog);
-        queryBean.put("FSampleOrderTransID", Sample_Bean_Activity.get("SampleOrderTransID"));
+        queryBean.put("FSampleOrderTransID", sampleOrder.get("SampleOrderTransID"));
         RequestParams.putDateFromField(TextInputDate, "OnDate", queryBean);
         // Both selected beans must hold "ID" as an Integer. Any other type, or no value, throws
         // here.
-        queryBean.put("SapFeedBackStatus", ((Integer) Status_Selected_Bean.get("ID")).intValue());
-        queryBean.put("SapDecisionStatus", ((Integer) Dicision_Selected_Bean.get("ID")).intValue());
+        queryBean.put("SapFeedBackStatus", ((Integer) selectedStatus.get("ID")).intValue());
+        queryBean.put("SapDecisionStatus", ((Integer) selectedDecision.get("ID")).intValue());
         queryBean.put("EntryVia", 2);
         queryBean.put("IsClosed", CheckClosed.isChecked());
         // The session value for EmployeeID must be an Integer.
@@ -204,5 +219,9 @@ public class FollowUp_Add_Activity extends BaseActivity {
         ApiRequest HTTPTask_Search;
         HTTPTask_Search = new ApiRequest(this, subURL, paramsCommon, finalValueKey,new ActionDispatcher(this, 22));
         HTTPTask_Search.execute();
+    }
+
+    public final void submit() {
+        Submit();
     }
 }

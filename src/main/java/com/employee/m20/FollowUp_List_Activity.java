@@ -1,5 +1,7 @@
 package com.employee.m20;
 
+import app.data.ComplainListAdapter;
+
 import app.listener.SearchTextWatcher;
 import app.listener.FormUtils;
 import app.listener.ExpandToggleListener;
@@ -9,7 +11,6 @@ import app.listener2.FollowUpListCallback;
 import app.listener2.FilterTask;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.net.ApiRequest;
 
@@ -45,6 +46,11 @@ import java.util.Locale;
  * by employee.
  */
 public class FollowUp_List_Activity extends BaseActivity {
+    public ArrayList choiceItems = new ArrayList();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public ListView resultList;
+    public TextView searchInput;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,11 +63,13 @@ public class FollowUp_List_Activity extends BaseActivity {
         headerTitle.setText(getResources().getString(R.string.m20));
 
         SearchBox = (EditText) findViewById(R.id.SearchBox);
+        searchInput = SearchBox;
         BtnSearch = (ImageView) findViewById(R.id.BtnSearch);
         BtnClear = (ImageView) findViewById(R.id.BtnClear);
         LabelFilterRemove = (TextView) findViewById(R.id.txtFilterRemove);
         progressDialog = new RippleDialog(this);
         LV_Result = (ListView) findViewById(R.id.ListData);
+        resultList = LV_Result;
 
         BtnClear.setOnClickListener(new FollowUpListClickListener(this, 0));
 
@@ -70,7 +78,7 @@ public class FollowUp_List_Activity extends BaseActivity {
         BtnSearch.setOnClickListener(new FollowUpListClickListener(this, 1));
 
         ApiClient API_FollowUp = new ApiClient(6, getApplicationContext(), new FollowUpListCallback(this));
-        MasterLoader CallerM16 = new MasterLoader(API_FollowUp, 6);
+        ComplainListAdapter CallerM16 = new ComplainListAdapter(API_FollowUp, 6);
         CallerM16.start();
 
         LabelFilterRemove();
@@ -107,20 +115,23 @@ public class FollowUp_List_Activity extends BaseActivity {
     public ImageView BtnSearch;
     public ImageView BtnClear;
     public TextView LabelFilterRemove;
-    public Date StartDate = null;
-    public Date EndDate = null;
+    public Date fromDate = null;
+    public Date toDate = null;
 
     public ArrayList<HashMap<String, Object>> lstMasterData = new ArrayList<HashMap<String, Object>>();
     public ArrayList<HashMap<String, Object>> List_Result_Master = new ArrayList<HashMap<String, Object>>();
+    public final ArrayList rowItems = List_Result_Master;
     public ArrayList<HashMap<String, Object>> List_Result = new ArrayList<HashMap<String, Object>>();
+    public final ArrayList resultItems = List_Result;
 
     public HashMap<String, Object> Selected_Bean = new HashMap<>();
+    public final HashMap filterValues = Selected_Bean;
 
     public ArrayList<HashMap<String, Object>> lstEmployee = new ArrayList<HashMap<String, Object>>();
     public HashMap<String, Object> Emp_Selected_Bean = new HashMap<>();
     public boolean IsEmployee = false;
     public boolean isLoading = false;
-    public boolean shouldReloadAgainAfterThisLoadFinishes = false;
+    public boolean reloadPending = false;
 
     //Load_Result
     public void Load_Result() {
@@ -134,8 +145,8 @@ public class FollowUp_List_Activity extends BaseActivity {
         QueryBean.put("DealerType", 0);
         QueryBean.put("SapDecisionStatus", 0);
         QueryBean.put("SapFeedBackStatus", 0);
-        QueryBean.put("FROMDATE", AppUtils.formatQueryDate(StartDate));
-        QueryBean.put("TODATE", AppUtils.formatQueryDate(EndDate));
+        QueryBean.put("FROMDATE", AppUtils.formatQueryDate(fromDate));
+        QueryBean.put("TODATE", AppUtils.formatQueryDate(toDate));
 
         Boolean isDownline;
         // A selected employee is queried alone, with downline off. Otherwise the signed-in user's
@@ -163,16 +174,16 @@ public class FollowUp_List_Activity extends BaseActivity {
 
     /**
      * At most one FilterTask is started at a time. Calls made while isLoading is set only raise
-     * shouldReloadAgainAfterThisLoadFinishes, so several calls collapse into one later reload.
+     * reloadPending, so several calls collapse into one later reload.
      * isLoading is never cleared in this method.
      */
     public void refresh() {
         if(!isLoading) {
             isLoading = true;
-            shouldReloadAgainAfterThisLoadFinishes = false;
+            reloadPending = false;
             new FilterTask(this, 0).start();
         } else {
-            shouldReloadAgainAfterThisLoadFinishes = true;
+            reloadPending = true;
         }
     }
 
@@ -183,8 +194,8 @@ public class FollowUp_List_Activity extends BaseActivity {
      */
     public void LabelFilterRemove() {
         String StringDate = "";
-        if(StartDate != null && EndDate != null) {
-            StringDate = AppUtils.formatDate(StartDate) + " To " + AppUtils.formatDate(EndDate);
+        if(fromDate != null && toDate != null) {
+            StringDate = AppUtils.formatDate(fromDate) + " To " + AppUtils.formatDate(toDate);
         }
         if(Emp_Selected_Bean.size() > 0) {
             if(!StringDate.equals("")) {
@@ -199,5 +210,10 @@ public class FollowUp_List_Activity extends BaseActivity {
         } else {
             LabelFilterRemove.setVisibility(View.GONE);
         }
+    }
+
+    /** Shows the chosen date range (and employee) above the list. */
+    public final void showDateRange() {
+        LabelFilterRemove();
     }
 }

@@ -25,12 +25,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Read-only follow-up history for the sample order in Sample_Bean_Activity. This static map is
+ * Read-only follow-up history for the sample order in sampleOrder. This static map is
  * separate from the one in the add screen, so each must be filled on its own before start.
  */
 public class FollowUp_View_Activity extends BaseActivity {
+    public ArrayList historyList = new ArrayList();
+    public ListView historyListView;
+    public View emptyView;
 
-    public static HashMap Sample_Bean_Activity = new HashMap();
+    public static HashMap sampleOrder = new HashMap();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,13 +53,15 @@ public class FollowUp_View_Activity extends BaseActivity {
         LabelCompanyName = (TextView) findViewById(R.id.cardLabelCompanyName);
         LabelCode = (TextView) findViewById(R.id.cardLabelCode);
         LV_History = (ListView) findViewById(R.id.ListHistory);
+        historyListView = LV_History;
         LabelNoDataFound = (TextView) findViewById(R.id.txtNoDataFound);
+        emptyView = LabelNoDataFound;
 
         LabelNoDataFound.setVisibility(View.GONE);
 
-        RequestParams.setTextFromBean(Sample_Bean_Activity, "CompanyName", LabelCompanyName);
+        RequestParams.setTextFromBean(sampleOrder, "CompanyName", LabelCompanyName);
         // The code label is set directly from the bean's "Code" value.
-        LabelCode.setText(StringUtils.toText(Sample_Bean_Activity.get("Code")));
+        LabelCode.setText(StringUtils.toText(sampleOrder.get("Code")));
 
         // This is called last so that the list and no-data views are bound before the request
         // starts.
@@ -70,6 +75,7 @@ public class FollowUp_View_Activity extends BaseActivity {
     public TextView LabelNoDataFound;
 
     public ArrayList<HashMap<String, Object>> lstData = new ArrayList<HashMap<String, Object>>();
+    public final ArrayList historyItems = lstData;
 
     /**
      * This sends the same query as the add screen's history load, but the response is routed
@@ -84,7 +90,7 @@ public class FollowUp_View_Activity extends BaseActivity {
         HashMap<String, Object> params = RequestParams.paramsWithKey("AuthKey", "");
 
         HashMap<String, Object> queryBean = new HashMap<>();
-        queryBean.put("FSampleOrderTransID", Sample_Bean_Activity.get("SampleOrderTransID"));
+        queryBean.put("FSampleOrderTransID", sampleOrder.get("SampleOrderTransID"));
 
         String finalValueKey = RequestParams.buildSelectPayload("HistoryPara", "SAP_GETSAMPLEORDERFOLLOWUP",
                 new StringBuilder("="), queryBean, queryBean);
@@ -92,5 +98,10 @@ public class FollowUp_View_Activity extends BaseActivity {
         ApiRequest HTTPTask_Search;
         HTTPTask_Search = new ApiRequest(getApplicationContext(), subURL, params, finalValueKey,new ForwardingCallback(this, 23));
         HTTPTask_Search.execute();
+    }
+
+    /** Reloads the follow-up history after a failed request. */
+    public final void refreshDetails() {
+        Load_History();
     }
 }

@@ -1,10 +1,12 @@
 package com.employee.m20;
 
+import com.employee.tracker.R;
+
 import app.request.RequestParams;
 
 import app.data.ActivityTracker;
 import app.data.LookupLoader;
-import loaders.PortLoader;
+import app.data.PortLoader;
 
 import app.callbacks.CallbackRouter;
 

@@ -1,5 +1,7 @@
 package com.employee.m20;
 
+import com.employee.tracker.R;
+
 import app.net.ApiRequest;
 
 import app.listener.MapUtils;

@@ -1,8 +1,12 @@
 package com.employee.m20;
 
+import app.data.PaymentModeState;
+
+import com.employee.tracker.R;
+
 import app.listener.SearchTextWatcher;
 import app.listener.MapUtils;
-import app.listener.ListItemClickListener;
+import app.ui2.ListItemClickListener;
 import app.listener.MultiListAdapter;
 import app.listener.ExpandToggleListener;
 
@@ -13,7 +17,6 @@ import app.listener2.QuotationShareCallback;
 import app.listener2.QuotationListClickListener;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
@@ -95,7 +98,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
 
 
         // Master data loads in the background while the rest of the screen is set up.
-        MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new VehicleCallbacks(this, 4)), 9);
+        PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new VehicleCallbacks(this, 4)), 9);
         masterLoader.start();
         updateFilterSummary();
         boolean isActive = StringUtils.parseFlag(AppUtils.getPreferenceString(getApplicationContext(), "IsQuotationRights"));

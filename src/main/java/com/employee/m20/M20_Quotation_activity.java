@@ -1,12 +1,13 @@
 package com.employee.m20;
 
+import app.data.PaymentModeState;
+
 import app.api.ApiClient;
 
 import base.BaseActivity;
 
 import app.data.ActivityTracker;
 import app.data.LookupLoader;
-import app.data.MasterLoader;
 import app.data.PortLoader;
 import app.data.TermsLoader;
 
@@ -391,9 +392,9 @@ public class M20_Quotation_activity extends BaseActivity {
     public final void loadMasterData() {
         new ApiClient(6, getApplicationContext(), new QuotationCallback(this, 0)).fetch();
         ApiClient masterClient = new ApiClient(6, getApplicationContext(), new QuotationCallback2(this, 0));
-        new MasterLoader(masterClient, 3).execute();
+        new PaymentModeState(masterClient, 3).execute();
         ApiClient masterClient2 = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 1));
-        new MasterLoader(masterClient2, 8).execute();
+        new PaymentModeState(masterClient2, 8).execute();
         ApiClient lookupClient = new ApiClient(6, getApplicationContext(), new QuotationListCallback(this, 1));
         new LookupLoader(lookupClient, 18).execute();
         ApiClient termsClient = new ApiClient(6, getApplicationContext(), new QuotationCallback(this, 1));

@@ -1,21 +1,22 @@
 package com.employee.m20;
 
+import app.data.PaymentModeState;
+
 import app.request.RequestParams;
 
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
-import listener.ListItemClickListener;
+import app.ui2.ListItemClickListener;
 import app.listener.MultiListAdapter;
 import app.listener.SearchTextWatcher;
 
 import app.listener2.FilterTask;
-import handler.LoadCallback;
+import app.listener2.VehicleCallbacks;
 import app.listener2.SampleListCallback;
-import handler.SampleListClickListener;
-import handler.SelectCallback;
+import app.listener2.ClickHandler;
+import app.listener2.OrderCallbackHandler;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.net.ApiRequest;
 
@@ -34,7 +35,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +48,7 @@ import app.api.ApiClient;
  * Lists sample orders for a date range and an optional employee, and shows the active filters in a
  * summary bar above the list.
  */
-public class M20_Sample_List_Activity extends f_2 {
+public class M20_Sample_List_Activity extends BaseActivity {
     public FloatingActionButton addButton;
     public TextView filterInfoText;
     public EditText searchEditText;
@@ -126,14 +127,14 @@ public class M20_Sample_List_Activity extends f_2 {
         this.addButton = (FloatingActionButton) findViewById(2131296832);
         this.filterInfoText = (TextView) findViewById(2131297686);
         this.progressDialog = new RippleDialog(this);
-        this.endDateButton.setOnClickListener(new SampleListClickListener(this, 0));
+        this.endDateButton.setOnClickListener(new ClickHandler(this, 0));
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 10));
-        this.startDateButton.setOnClickListener(new SampleListClickListener(this, 1));
-        this.addButton.setOnClickListener(new SampleListClickListener(this, 2));
+        this.startDateButton.setOnClickListener(new ClickHandler(this, 1));
+        this.addButton.setOnClickListener(new ClickHandler(this, 2));
 
         this.sampleListView.setOnItemClickListener(new ListItemClickListener(this, 15));
-        ApiClient apiClient = new ApiClient(6, getApplicationContext(), new LoadCallback(this, 13));
-        new MasterLoader(apiClient, 9).run();
+        ApiClient apiClient = new ApiClient(6, getApplicationContext(), new VehicleCallbacks(this, 13));
+        new PaymentModeState(apiClient, 9).run();
         updateFilterLabel();
 
         // The sample rights flag is read once per creation, so a preference change takes effect
@@ -156,8 +157,8 @@ public class M20_Sample_List_Activity extends f_2 {
             linearLayout.setVisibility(8);
             linearLayout2.setVisibility(0);
             imageView2.setOnClickListener(new ExpandToggleListener(this, linearLayout, imageView2, 3));
-            linearLayout.setOnClickListener(new SampleListClickListener(this, 3));
-            new ApiClient(6, getApplicationContext(), new SelectCallback(this, 9)).fetchHierarchy();
+            linearLayout.setOnClickListener(new ClickHandler(this, 3));
+            new ApiClient(6, getApplicationContext(), new OrderCallbackHandler(this, 9)).fetchHierarchy();
         }
         new ApiClient(6, this, new SampleListCallback(this)).fetchData();
     }

@@ -1,10 +1,10 @@
 package com.employee.mlkit;
 
-import A5.n_2;
+import app.alert.AlertDialogBuilder;
 
 import app.ui.OpenAppSettingsListener;
 
-import handler.PermissionResultHandler;
+import app.listener2.SalesCallbackHandler;
 
 import app.dialog.ActionClickListener;
 
@@ -13,21 +13,21 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import g.a_2;
-import g.f_2;
+import base.AlertParams;
+import base.BaseActivity;
 
 /**
  * Screen with a start button and a text result view. A denied permission leads to a dialog with a
  * single action button.
  */
-public class ImageToTextActivity extends f_2 {
+public class ImageToTextActivity extends BaseActivity {
     public Button startCameraButton;
-    public TextView textResult;
-    public final ActivityResultLauncher permissionLauncher = p(new B_2(2), new PermissionResultHandler(this, 17));
+    public TextView resultText;
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SalesCallbackHandler(this, 17));
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -52,16 +52,16 @@ public class ImageToTextActivity extends f_2 {
         }
         // Reached only after a denial. An exception while scanning the results returns before this
         // point, so no dialog is shown.
-        n_2 alertDialogBuilder = new n_2(this);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
         String string = getResources().getString(2131886926);
         String string2 = getResources().getString(2131886925);
         String string3 = getResources().getString(2131886720);
-        a_2 params = (a_2) alertDialogBuilder.c;
-        params.d = string;
-        params.f = string2;
-        alertDialogBuilder.g(string3, new OpenAppSettingsListener(this, 2));
-        params.i = false;
-        alertDialogBuilder.h();
+        AlertParams params = (AlertParams) alertDialogBuilder.params;
+        params.title = string;
+        params.message = string2;
+        alertDialogBuilder.setPositiveButton(string3, new OpenAppSettingsListener(this, 2));
+        params.cancelable = false;
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ImageToTextActivity extends f_2 {
         setContentView(2131493040);
         this.startCameraButton = (Button) findViewById(2131297373);
         ImageView imageView = (ImageView) findViewById(2131296881);
-        this.textResult = (TextView) findViewById(2131297418);
+        this.resultText = (TextView) findViewById(2131297418);
         this.startCameraButton.setOnClickListener(new ActionClickListener(this, 9));
     }
 }

@@ -32,13 +32,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ViewPagerSwipeLock;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,16 @@ import java.util.HashMap;
  * Two-page order entry for one dealer. ID and NAME start a new order, while OID with ISEDIT loads
  * an existing order.
  */
-public class Add_Order_Activity_4 extends f_2 {
+public class Add_Order_Activity_4 extends BaseActivity {
+    public ArrayList myProductItems = new ArrayList();
+    public int pageIndex;
+    public ArrayList pendingItems = new ArrayList();
+    public HashMap itemMap = new HashMap();
+    public ArrayList productItems = new ArrayList();
+    public HashMap dealerInfo = new HashMap();
+    public RippleDialog dialogHelper;
+    public ViewPagerSwipeLock orderPager;
+    public TextView dealerCodeText;
     public TextView dealerNameText;
     public TextView orderTotalText;
     public RippleDialog progressDialog;
@@ -58,17 +67,19 @@ public class Add_Order_Activity_4 extends f_2 {
     public View page1Indicator;
     public View page2Indicator;
     public ArrayList cartItems = new ArrayList<>();
+    public final ArrayList myShoppingCartItems = cartItems;
     public final ArrayList productList = new ArrayList<>();
     public HashMap dealerDetails = new HashMap<>();
     public ArrayList schemeList = new ArrayList<>();
     public int dealerId = 0;
     public int selectedPosition = 0;
     public int orderId = 0;
-    public boolean isEdit = false;
+    public boolean isEditMode = false;
     public String dealerName = "";
     public HashMap orderSummary = new HashMap<>();
     public boolean isFirstLoad = true;
-    public final ActivityResultLauncher resultLauncher = p(new B_2(2), new DealerDetailsCallback(this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DealerDetailsCallback(this));
+    public final ActivityResultLauncher pickLauncher = resultLauncher;
 
     /**
      * Back is handled in order: close an open search panel first, then ask before dropping a
@@ -90,7 +101,7 @@ public class Add_Order_Activity_4 extends f_2 {
                 return;
             }
         } else if (this.viewPager.getCurrentItem() == 1) {
-            this.viewPager.v(0);
+            this.viewPager.setCurrentItem(0);
             return;
         }
         finish();
@@ -126,15 +137,18 @@ public class Add_Order_Activity_4 extends f_2 {
         }
 
         this.viewPager = (ViewPagerSwipeLock) findViewById(2131297941);
+        orderPager = viewPager;
         this.productLayout = (RelativeLayout) findViewById(2131297101);
         this.schemeOfferLayout = (RelativeLayout) findViewById(2131297088);
         this.page1Indicator = findViewById(2131297927);
         this.page2Indicator = findViewById(2131297925);
         this.dealerNameText = (TextView) findViewById(2131297585);
         this.orderTotalText = (TextView) findViewById(2131297573);
+        dealerCodeText = orderTotalText;
         LinearLayout mainContent = (LinearLayout) findViewById(2131297025);
         this.progressDialog = new RippleDialog(this);
-        // Missing extras keep the defaults: dealerId 0, orderId 0, isEdit false and an empty
+        dialogHelper = progressDialog;
+        // Missing extras keep the defaults: dealerId 0, orderId 0, isEditMode false and an empty
         // dealerName.
         if (getIntent() != null) {
             if (getIntent().hasExtra("ID")) {
@@ -147,15 +161,15 @@ public class Add_Order_Activity_4 extends f_2 {
                 this.orderId = getIntent().getIntExtra("OID", 0);
             }
             if (getIntent().hasExtra("ISEDIT")) {
-                this.isEdit = getIntent().getBooleanExtra("ISEDIT", false);
+                this.isEditMode = getIntent().getBooleanExtra("ISEDIT", false);
             }
         }
         this.dealerNameText.setOnClickListener(new ClickAction(this, 1));
         this.productLayout.setOnClickListener(new ClickAction(this, 2));
         this.schemeOfferLayout.setOnClickListener(new ClickAction(this, 3));
         this.viewPager.setSwipeLocked(true);
-        this.viewPager.b(new PageChangeListener(this, 0));
-        OrderPagerAdapter adapter = new OrderPagerAdapter(v(), 0);
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
+        OrderPagerAdapter adapter = new OrderPagerAdapter(getSupportFragmentManager(), 0);
         // The fragment list starts empty. handleBack reads index 0, so the list must be filled
         // before back is pressed on the first page.
         adapter.fragments = new ArrayList<>();
@@ -165,7 +179,7 @@ public class Add_Order_Activity_4 extends f_2 {
         // Three start paths. Edit mode loads the order by OrderID. A dealerId of 0 or less asks
         // the user to pick a dealer. Otherwise the name is shown and the dealer details are
         // fetched.
-        if (this.isEdit) {
+        if (this.isEditMode) {
             HashMap params = RequestParams.newMap(this.progressDialog);
             HashMap hashMap = new HashMap<>();
             params.put("ISEDIT", 1);
@@ -195,5 +209,10 @@ public class Add_Order_Activity_4 extends f_2 {
         Log.e("DealerDetailsHeader", header.toString());
         Log.e("DealerDetailsURL", "=WSRest/KCaller.svc/GetDealerCheckInOut");
         new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/GetDealerCheckInOut", params, new DealerDetailsCallback(this)).send();
+    }
+
+    /** Shows the page indicator of the page now selected (PageChangeListener 0). */
+    public final void updatePageVisibility() {
+        updatePageIndicator();
     }
 }

@@ -1,5 +1,7 @@
 package com.employee.order;
 
+import android.widget.ListView;
+
 import app.net.ApiRequest;
 
 import app.request.RequestParams;
@@ -10,11 +12,11 @@ import app.dialog.MessageDialog;
 
 import app.listener2.ResponseHandler;
 
-import orderui.ListCallback;
+import app.order.ui.OrderListCallback;
 import app.order.ui.OrderCallback2;
 import app.order.ui.OrderClickListener;
 import app.order.ui.OrderDataCallback;
-import orderui.OrderItemClickListener;
+import app.order.ui.OrderItemClickListener;
 import app.order.ui.OrderResultCallback;
 import app.order.ui.OrderTextWatcher2;
 
@@ -37,7 +39,7 @@ import androidx.cardview.widget.CardView;
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,7 +56,30 @@ import app.api.ApiClient;
  * Order form: pick a dealer, a ship-to party, a depot and a required date, then post the cart to
  * ManageSalesOrder.
  */
-public class Add_Order_Activity_5 extends f_2 {
+public class Add_Order_Activity_5 extends BaseActivity {
+    public HashMap depotMap = new HashMap();
+    public TextView shipToInput;
+    public ArrayList productResults = new ArrayList();
+    public String orderNote = "";
+    public ArrayList orderItems = new ArrayList();
+    public ListView orderListView;
+    public View selectorInput;
+    public HashMap dealerInfo = new HashMap();
+    public View dealerNameLabel;
+    public View dealerPanel;
+    public HashMap shipToInfo = new HashMap();
+    public View shipToLabel;
+    public ArrayList dealerSuggestions = new ArrayList();
+    public ArrayList schemeResults = new ArrayList();
+    public ArrayList productItems = new ArrayList();
+    public ArrayList selectedItems = new ArrayList();
+    public ArrayList employeeMap = new ArrayList();
+    public RippleDialog dialogHelper;
+    public TextInputEditText dealerSearchInput;
+    public TextInputEditText productSearchInput;
+    public View dealerList;
+    public View productList;
+    public TextView dateInput;
     public CardView schemeLabelCard;
     public ExpandableHeightListView schemeListView;
     public RippleDialog progressDialog;
@@ -229,15 +254,20 @@ public class Add_Order_Activity_5 extends f_2 {
         this.shipToPartyText = (TextView) findViewById(2131297799);
         this.selectProductText = (TextView) findViewById(2131297802);
         this.dealerSearchEditText = (TextInputEditText) findViewById(2131296748);
+        dealerSearchInput = dealerSearchEditText;
         this.shipSearchEditText = (TextInputEditText) findViewById(2131296750);
+        productSearchInput = shipSearchEditText;
         this.dealerListView = (ExpandableHeightListView) findViewById(2131297185);
+        dealerList = dealerListView;
         this.shipListView = (ExpandableHeightListView) findViewById(2131297186);
+        productList = shipListView;
         ScrollView scrollView = (ScrollView) findViewById(2131297344);
         this.pickerEditText = (TextInputEditText) findViewById(2131296586);
         this.personLayout = (LinearLayout) findViewById(2131296993);
         this.schemeListView = (ExpandableHeightListView) findViewById(2131297181);
         this.orderDetailEditText = (TextInputEditText) findViewById(2131296729);
         this.requiredDateEditText = (TextInputEditText) findViewById(2131296734);
+        dateInput = requiredDateEditText;
         this.schemeLabelCard = (CardView) findViewById(2131296452);
 
         this.dealerListView.setExpanded(true);
@@ -245,6 +275,7 @@ public class Add_Order_Activity_5 extends f_2 {
         this.schemeListView.setExpanded(true);
         this.personLayout.setVisibility(View.GONE);
         this.progressDialog = new RippleDialog(this);
+        dialogHelper = progressDialog;
 
         imageView.setOnClickListener(new OrderClickListener(this, 1));
 
@@ -277,7 +308,7 @@ public class Add_Order_Activity_5 extends f_2 {
             linearLayout.setOnClickListener(new OrderClickListener(this, 0));
             new ApiClient(6, getApplicationContext(), new OrderResultCallback(this)).fetchHierarchy();
         }
-        new ApiClient(6, getApplicationContext(), new ListCallback(this)).fetchMasters();
+        new ApiClient(6, getApplicationContext(), new OrderListCallback(this)).fetchMasters();
         new ApiClient(6, this, new OrderDataCallback(this, 1)).fetchData();
         // When opened with a dealer id, prefill the search field and look that dealer up by
         // DEALERID rather than by search text.
@@ -311,5 +342,9 @@ public class Add_Order_Activity_5 extends f_2 {
     @Override
     public final void onBackPressed() {
         confirmExit();
+    }
+
+    public final void submitOrder() {
+        placeOrder();
     }
 }

@@ -1,5 +1,7 @@
 package com.employee.order;
 
+import com.employee.tracker.R;
+
 import app.dialog.ActionDialog;
 import app.dialog.EmployeeSelectDialog;
 import app.listener.FormUtils;
@@ -25,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ViewPagerSwipeLock;
 
@@ -41,6 +43,7 @@ import java.util.HashMap;
  * intent extras or a selection dialog, and edit mode loads an existing order by OrderID.
  */
 public class Add_Order_Activity_6 extends BaseActivity {
+    public HashMap productFilter = new HashMap();
     public ViewPagerSwipeLock viewPager;
     public RelativeLayout detailsTab, checkoutTab;
     public View headerPanel;
@@ -62,7 +65,7 @@ public class Add_Order_Activity_6 extends BaseActivity {
     public OrderPagerAdapter pagerAdapter;
     public final ArrayList selectedItems = new ArrayList();
     public boolean isFirstLoad = true;
-    public final ActivityResultLauncher permissionLauncher = registerForResult(new B_2(2), new DealerResultCallback(this));
+    public final ActivityResultLauncher permissionLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DealerResultCallback(this));
 
     /**
      * Requires dealerId to be set before the call. The reply goes to DealerResultCallback, the

@@ -4,13 +4,13 @@ import app.data.ActivityTracker;
 import app.data.MenuDataLoader;
 import app.data.ResultHandler;
 import app.listener.ExpandToggleListener;
-import listener.FormDialog;
+import app.order.ui.FormDialog;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.listener2.FilterTask;
 import app.dialog.MessageDialog;
 import app.net.ApiRequest;
-import activityui.ActionHandler;
+import app.ui2.ActionHandler;
 import app.ui2.ActivityClickHandler;
 import app.ui2.ActivityLoadCallback;
 import app.request.RequestParams;
@@ -42,6 +42,8 @@ import app.api.ApiClient;
  * allowed, the hierarchy.
  */
 public class Activity_Activity extends BaseActivity {
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
     public EditText searchBox;
     public ImageView filterButton;
     public ImageView clearButton;
@@ -215,6 +217,11 @@ public class Activity_Activity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        loadActivities();
+    }
+
+    /** Reloads the list after the filter panel was opened or closed (ExpandToggleListener 4). */
+    public final void loadList() {
         loadActivities();
     }
 }

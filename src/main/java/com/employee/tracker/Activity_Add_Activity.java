@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -57,8 +57,8 @@ public class Activity_Add_Activity extends BaseActivity {
     public HashMap headMap = new HashMap();
     public int activityId = 0;
     public String activityName = "";
-    public final ActivityResultLauncher photoLauncher = registerForResult(new B_2(2), new ResultHandler(this, 22));
-    public final ActivityResultLauncher pickerLauncher = registerForResult(new B_2(2), new ListenerDispatcher(this, 25));
+    public final ActivityResultLauncher photoLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ResultHandler(this, 22));
+    public final ActivityResultLauncher pickerLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ListenerDispatcher(this, 25));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
@@ -8,7 +10,6 @@ import app.listener.MapUtils;
 
 import app.data.ActivityTracker;
 
-import app.data.MasterLoader;
 
 import app.ui2.AddDealerClickListener;
 import app.ui2.AddDealerCallback;
@@ -19,7 +20,7 @@ import app.ui2.MinLengthTextWatcher;
 import app.ui2.TalukaListCallback;
 
 import app.util.AppUtils;
-import app.util.StatusState;
+import app.util.RippleDialog;
 
 import app.ui.OpenAppSettingsListener;
 
@@ -33,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -60,10 +61,17 @@ import app.api.ApiClient;
  * maps below, and posts the whole form as one encrypted request from submitDealer.
  */
 public class Add_Dealer_Activity extends BaseActivity {
+    public TextInputEditText pickerFieldG;
+    public boolean hasTaluka;
+    public boolean hasPendingState;
+    public HashMap customerGroupDetail = new HashMap();
+    public TextInputEditText stateView;
+    public TextInputEditText profitCenterField;
+    public TextInputEditText pickerFieldH;
 
     public TextInputEditText stateInput, pincodeInput, anniversaryInput, dateOfBirthInput;
     public MaterialAutoCompleteTextView districtDropdown, talukaDropdown, cityDropdown;
-    public StatusState helper;
+    public RippleDialog helper;
     public TextInputEditText profitCenterInput, customerGroupInput, companyNameInput, authorisePersonInput;
     public TextInputEditText authorisePersonNameInput, contactNo1Input, contactNo2Input, emailInput;
     public TextInputEditText phoneNoInput, addressInput, officeNoInput, websiteInput;
@@ -122,8 +130,8 @@ public class Add_Dealer_Activity extends BaseActivity {
     public boolean hasUpperDealer = false;
     public int districtId = 0;
 
-    public final ActivityResultLauncher permissionLauncher = registerForResult(new B_2(2), new AddDealerCallback(this, 3));
-    public final ActivityResultLauncher photoLauncher = registerForResult(new B_2(2), new DealerCallbacks(this, 3));
+    public final ActivityResultLauncher permissionLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new AddDealerCallback(this, 3));
+    public final ActivityResultLauncher photoLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DealerCallbacks(this, 3));
 
     /**
      * Requests every missing permission in one call. It returns true only when nothing was
@@ -197,9 +205,10 @@ public class Add_Dealer_Activity extends BaseActivity {
         ActivityTracker.register(this);
 
         ((TextView) findViewById(R.id.action_bar_title)).setText(getResources().getString(R.string.add_new_dealer));
-        helper = new StatusState(this);
+        helper = new RippleDialog(this);
 
         stateInput = findViewById(R.id.stateInput);
+        stateView = stateInput;
         pincodeInput = findViewById(R.id.pincodeInput);
         anniversaryInput = findViewById(R.id.anniversaryInput);
         dateOfBirthInput = findViewById(R.id.dateOfBirthInput);
@@ -210,7 +219,9 @@ public class Add_Dealer_Activity extends BaseActivity {
 
         cityDropdown = findViewById(R.id.cityDropdown);
         profitCenterInput = findViewById(R.id.profitCenterInput);
+        profitCenterField = profitCenterInput;
         customerGroupInput = findViewById(R.id.customerGroupInput);
+        pickerFieldH = customerGroupInput;
         companyNameInput = findViewById(R.id.companyNameInput);
         authorisePersonInput = findViewById(R.id.authorisePersonInput);
         authorisePersonNameInput = findViewById(R.id.authorisePersonNameInput);
@@ -272,23 +283,23 @@ public class Add_Dealer_Activity extends BaseActivity {
         request.fetchList(0, false);
 
         ApiClient request1 = new ApiClient(6, getApplicationContext(), new AddDealerCallback(this, 0));
-        MasterLoader compCusLoader = new MasterLoader(request1, 8);
+        ComplainListAdapter compCusLoader = new ComplainListAdapter(request1, 8);
         compCusLoader.load();
 
         ApiClient request2 = new ApiClient(6, getApplicationContext(), new DealerCallbacks(this, 0));
-        MasterLoader stateLoader = new MasterLoader(request2, 22);
+        ComplainListAdapter stateLoader = new ComplainListAdapter(request2, 22);
         stateLoader.load();
 
         ApiClient request3 = new ApiClient(6, getApplicationContext(), new TalukaListCallback(this, 1));
-        MasterLoader districtLoader = new MasterLoader(request3, 23);
+        ComplainListAdapter districtLoader = new ComplainListAdapter(request3, 23);
         districtLoader.load();
 
         ApiClient request4 = new ApiClient(6, getApplicationContext(), new DealerFormCallback(this, 0));
-        MasterLoader talukaLoader = new MasterLoader(request4, 24);
+        ComplainListAdapter talukaLoader = new ComplainListAdapter(request4, 24);
         talukaLoader.load();
 
         ApiClient request5 = new ApiClient(6, getApplicationContext(), new AddDealerCallback(this, 1));
-        MasterLoader cityLoader = new MasterLoader(request5, 25);
+        ComplainListAdapter cityLoader = new ComplainListAdapter(request5, 25);
         cityLoader.load();
 
         ApiClient request6 = new ApiClient(6, getApplicationContext(), new DealerCallbacks(this, 1));
@@ -583,5 +594,10 @@ public class Add_Dealer_Activity extends BaseActivity {
         // 4. Request
         ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCallerG.svc/GetDistrict", header, jsonBody, new DealerCallbacks(this, 2));
         apiRequest.execute();
+    }
+
+    /** Sends the dealer again after a failed request. */
+    public final void reload() {
+        submitDealer();
     }
 }

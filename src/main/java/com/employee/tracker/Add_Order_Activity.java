@@ -1,5 +1,9 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.listener.FormUtils;
@@ -11,14 +15,13 @@ import app.dialog.MessageDialog;
 import app.data.ActivityTracker;
 import app.data.DataLoadTask;
 
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
 import app.ui2.AddOrderCallbacks;
 import app.ui2.AddOrderTextWatcher;
 import app.ui2.OrderItemAdapter;
 import app.ui2.OrderActionClickListener;
-import ui.OrderResponseCallback;
+import app.ui2.OrderActivityCallback2;
 import app.ui2.AddOrderCallback;
 import app.ui2.OrderDealerCallback;
 
@@ -29,6 +32,7 @@ import app.util.RippleDialog;
 import app.request.RequestParams;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +45,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -64,12 +68,104 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class Add_Order_Activity extends BaseActivity {
+    public Date orderDate;
+    public HashMap selectedMap = new HashMap();
+    public TextInputEditText selectionView;
+    public String baseUrl = "";
+    public View productListLayout;
+    public ArrayList vesselList = new ArrayList();
+    public HashMap selectedVessel = new HashMap();
+    public ArrayList fetchedList = new ArrayList();
+    public ArrayList orderItems = new ArrayList();
+    public boolean showEditOption;
+    public HashMap selectedValues = new HashMap();
+    public TextInputEditText valueInput;
+    public ArrayList items = new ArrayList();
+    public HashMap dealerDetails = new HashMap();
+    public String dealerCompanyName = "";
+    public MaterialAutoCompleteTextView deliveryDestinationInput;
+    public MaterialAutoCompleteTextView transportNameInput;
+    public int dealerStateId;
+    public TextView balanceText;
+    public ArrayList existingItems = new ArrayList();
+    public ArrayList textOptions = new ArrayList();
+    public HashMap selectedTextOption = new HashMap();
+    public TextInputEditText textDropdown;
+    public ArrayList valueOptions = new ArrayList();
+    public HashMap selectedValueOption = new HashMap();
+    public TextView fileNameText;
+    public ArrayList valueList = new ArrayList();
+    public HashMap selectedOption = new HashMap();
+    public ArrayList optionList = new ArrayList();
+    public ArrayList depotList = new ArrayList();
+    public ArrayList textOptionList = new ArrayList();
+    public ArrayList productAddedList = new ArrayList();
+    public String primaryValue = "";
+    public TextView primaryInput;
+    public String secondaryValue = "";
+    public TextView secondaryInput;
+    public String extraValue = "";
+    public TextView extraInput;
+    public String detailValue = "";
+    public TextView detailInput;
+    public View requiredSection;
+    public ArrayList requiredItems = new ArrayList();
+    public View productListContainer;
+    public View productPickerContainer;
+    public ArrayList qtyInputs = new ArrayList();
+    public ArrayList productOptions = new ArrayList();
+    public ArrayList schemeTypeList = new ArrayList();
+    public int selectedDealerId;
+    public String selectedDealerName = "";
+    public View optionLayout;
+    public TextView firstOptionView;
+    public TextView secondOptionView;
+    public ArrayList dropdownItems = new ArrayList();
+    public MaterialAutoCompleteTextView dropdownField;
+    public ArrayList deletedItems = new ArrayList();
+    public HashMap orderDetails = new HashMap();
+    public MaterialAutoCompleteTextView transportInput;
+    public TextInputEditText remarksInput;
+    public HashMap selectedDepo = new HashMap();
+    public TextInputEditText depoInput;
+    public HashMap selectedOrderType = new HashMap();
+    public HashMap selectedScheme = new HashMap();
+    public HashMap selectedCrDr = new HashMap();
+    public String reportUrl = "";
+    public ArrayList lookupList = new ArrayList();
+    public ArrayList productRows = new ArrayList();
+    public LinearLayout detailContainer;
+    public ArrayList discountTexts = new ArrayList();
+    public ArrayList rowMaps = new ArrayList();
+    public View noItemsView;
+    public View contentView;
+    public TextView codeView;
+    public TextView nameView;
+    public ArrayList extraTexts = new ArrayList();
+    public HashMap vesselMap = new HashMap();
+    public HashMap schemeTypeMap = new HashMap();
+    public TextInputEditText schemeTypeInput;
+    public HashMap selectedDepot = new HashMap();
+    public TextInputEditText depotInput;
+    public RippleDialog progressDialog;
+    public ListView productRecycler;
+    public TextView dealerNameText;
+    public TextView dealerNameView;
+    public TextInputEditText vesselInput;
+    public TextInputEditText vesselNameText;
+    public TextInputEditText vehicleNoInput;
+    public TextInputEditText orderTypeInput;
+    public TextInputEditText schemeInput;
+    public TextView dispatchDateText;
+    public TextView orderDateView;
+    public TextView searchInput;
+    public View searchPanel;
 
     public TextView titleTxt, subtitleTxt, dealerNameTxt, dealerCodeTxt, firstBtn, secondBtn, footerTxt;
     public RelativeLayout vesselLayout, orderFileLayout, sizeLayout, vehicleLayout, schemeLayout, depoLayout, orderTypeLayout;
     public TextInputEditText dealerEdt, vesselEdt, transportEdt, dateEdt, quantityEdt, orderTypeEdt, vehicleEdt, searchEdt, schemeEdt;
     public ImageView attachImg;
-    public ListView productList;
+    public ListView productListView;
     public ExpandableHeightListView itemList;
     public OrderItemAdapter productAdapter, itemAdapter;
     public LayoutInflater inflater;
@@ -77,27 +173,29 @@ public class Add_Order_Activity extends BaseActivity {
     public CardView searchCard, dateCard, transportCard, summaryCard;
     public MaterialAutoCompleteTextView depoEdt, orderTypeDrop;
     public RippleDialog state;
-    public ArrayList productData = new ArrayList<>();
+    public ArrayList productList = new ArrayList<>();
     public ArrayList cartItems = new ArrayList<>();
     public String destination = "", AvlTransportName = "", orderNote = "";
     public String vehicleNo;
-    public Date requiredDate = null;
+    public Date dispatchDate = null;
     public ArrayList CustList = new ArrayList<>(), DepoList = new ArrayList<>(), VesselList = new ArrayList<>(), sizeList = new ArrayList<>(), transportList = new ArrayList<>(),
             schemeList = new ArrayList<>(), orderTypeData = new ArrayList<>(), CrDrList = new ArrayList<>(), editProductData = new ArrayList<>();
     public final ArrayList editDatas_new = new ArrayList<>();
     public HashMap mapDealer = new HashMap<>(), mapDepo = new HashMap<>(), mapSize = new HashMap<>(), mapTrans = new HashMap<>(), mapVessel = new HashMap<>(),
             mapScheme = new HashMap<>(), mapOrder = new HashMap<>(), mapCRDR = new HashMap<>();
-    public int dealerid = 0, currentStateid = 0, orderID = 0;
-    public String dealerName = "", orderPDF = "", orderPDFExt = "", OrderNumber = "";
+    public int dealerId = 0, currentStateid = 0, orderID = 0;
+    public String dealerName = "", fileBase64 = "", fileExtension = "", OrderNumber = "";
     public boolean isEdit = false;
-    public final ActivityResultLauncher orderLauncher = registerForResult(new B_2(2), new AddOrderCallbacks(this, 0));
+    public final ActivityResultLauncher orderLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new AddOrderCallbacks(this, 0));
+    /** The file chooser of the attach action reports through the same launcher. */
+    public final ActivityResultLauncher filePickerLauncher = orderLauncher;
     public boolean isRateEdit = false;
     public float defaultQty = 0.0F;
     // Per cart row: quantity inputs, price/quantity/tax/total labels and the product maps behind them
     public ArrayList qtyEdits = new ArrayList<>(), priceTexts = new ArrayList<>(), quantityTexts = new ArrayList<>();
     public final ArrayList taxTexts = new ArrayList<>();
     public ArrayList totalTexts = new ArrayList<>(), cartProductMaps = new ArrayList<>();
-    public boolean isSearching = false;
+    public boolean isSearchingProducts = false;
     public boolean isFirstLoad = true;
 
     /**
@@ -161,7 +259,7 @@ public class Add_Order_Activity extends BaseActivity {
         // dealer of 0 or less later opens the dealer selection dialog.
         if (getIntent() != null) {
             if (getIntent().hasExtra("ID"))
-                dealerid = getIntent().getIntExtra("ID", 0);
+                dealerId = getIntent().getIntExtra("ID", 0);
             if (getIntent().hasExtra("NAME"))
                 dealerName = getIntent().getStringExtra("NAME");
             if (getIntent().hasExtra("OID"))
@@ -172,12 +270,17 @@ public class Add_Order_Activity extends BaseActivity {
         titleTxt = (TextView) findViewById(R.id.title_add_order);
         subtitleTxt = (TextView) findViewById(R.id.subtitle_add_order);
         dealerLayout = (LinearLayout) findViewById(R.id.customer_actionPanel);
-        productList = (ListView) findViewById(R.id.product_list);
+        productListView = (ListView) findViewById(R.id.product_list);
+        productRecycler = productListView;
         searchEdt = (TextInputEditText) findViewById(R.id.search_edt);
+        searchInput = searchEdt;
         searchCard = (CardView) findViewById(R.id.search_card);
+        searchPanel = searchCard;
         emptyLayout = (LinearLayout) findViewById(R.id.noProductPanel);
         productEmptyLayout = (LinearLayout) findViewById(R.id.product_noDataFound);
         dealerNameTxt = (TextView) findViewById(R.id.cart_header_add_order_cat);
+        dealerNameView = dealerNameTxt;
+        dealerNameText = dealerNameTxt;
         dealerCodeTxt = (TextView) findViewById(R.id.cart_header_add_order_code);
         dateCard = (CardView) findViewById(R.id.date_card);
         dealerEdt = (TextInputEditText) findViewById(R.id.customer_edt);
@@ -192,15 +295,22 @@ public class Add_Order_Activity extends BaseActivity {
         orderTypeDrop = (MaterialAutoCompleteTextView) findViewById(R.id.order_type_actionPanel);
         depoEdt = (MaterialAutoCompleteTextView) findViewById(R.id.depo_actionPanel);
         dateEdt = (TextInputEditText) findViewById(R.id.date_actionPanel);
+        orderDateView = dateEdt;
+        dispatchDateText = dateEdt;
         quantityEdt = (TextInputEditText) findViewById(R.id.qty_actionPanel);
         orderTypeEdt = (TextInputEditText) findViewById(R.id.ordertype_actionPanel);
+        orderTypeInput = orderTypeEdt;
         vesselEdt = (TextInputEditText) findViewById(R.id.vessel_actionPanel);
+        vesselNameText = vesselEdt;
+        vesselInput = vesselEdt;
         transportEdt = (TextInputEditText) findViewById(R.id.transport_actionPanel);
         depoLayout = (RelativeLayout) findViewById(R.id.depo_layout);
         vehicleEdt = (TextInputEditText) findViewById(R.id.vehicle_actionPanel);
+        vehicleNoInput = vehicleEdt;
         sizeLayout = (RelativeLayout) findViewById(R.id.size_layout);
         orderTypeLayout = (RelativeLayout) findViewById(R.id.ordertype_layout);
         schemeEdt = (TextInputEditText) findViewById(R.id.schemevalue_edt);
+        schemeInput = schemeEdt;
         vehicleLayout = (RelativeLayout) findViewById(R.id.vehicle_layout);
         schemeLayout = (RelativeLayout) findViewById(R.id.scheme_layout);
         attachImg = (ImageView) findViewById(R.id.add_order_attach);
@@ -211,11 +321,12 @@ public class Add_Order_Activity extends BaseActivity {
         emptyLayout.setVisibility(View.GONE);
         searchCard.setVisibility(View.GONE);
         state = new RippleDialog(this);
+        progressDialog = state;
         ((ImageView) findViewById(R.id.add_order_back)).setOnClickListener(new OrderActionClickListener(this, 7));
         attachImg.setOnClickListener(new OrderActionClickListener(this, 8));
         searchEdt.addTextChangedListener(new AddOrderTextWatcher(this, 1));
         dealerLayout.setOnClickListener(new OrderActionClickListener(this, 9));
-        productList.setOnItemClickListener(new OrderItemClickListener(this, 19));
+        productListView.setOnItemClickListener(new OrderItemClickListener(this, 19));
         dateCard.setOnClickListener(new OrderActionClickListener(this, 10));
         transportLayout.setOnClickListener(new OrderActionClickListener(this, 11));
         dateEdt.setOnClickListener(new OrderActionClickListener(this, 12));
@@ -389,11 +500,11 @@ public class Add_Order_Activity extends BaseActivity {
         new ApiClient(6, getApplicationContext(), new AddOrderCallbacks(this, 1)).loadMasterData();
 
         ApiClient dealerClient = new ApiClient(6, getApplicationContext(), new OrderDealerCallback(this, 1));
-        new MasterLoader(dealerClient, 18).execute();
+        new ComplainListAdapter(dealerClient, 18).execute();
 
         if (schemeLayout.getVisibility() == View.VISIBLE) {
-            ApiClient schemeClient = new ApiClient(6, getApplicationContext(), new OrderResponseCallback(this, 2));
-            new MasterLoader(schemeClient, 1).execute();
+            ApiClient schemeClient = new ApiClient(6, getApplicationContext(), new OrderActivityCallback2(this, 2));
+            new PaymentModeState(schemeClient, 1).execute();
         }
 
         if (depoLayout.getVisibility() == View.VISIBLE) {
@@ -407,9 +518,9 @@ public class Add_Order_Activity extends BaseActivity {
 
         new ApiClient(7, this, new OrderDealerCallback(this, 2)).syncDestination("");
 
-        new ApiClient(7, this, new OrderResponseCallback(this, 3)).syncTransport("");
+        new ApiClient(7, this, new OrderActivityCallback2(this, 3)).syncTransport("");
 
-        new ApiClient(6, this, new OrderResponseCallback(this, 1)).loadCrDrList();
+        new ApiClient(6, this, new OrderActivityCallback2(this, 1)).loadCrDrList();
 
         // Edit mode loads the existing order by orderID. Otherwise a missing dealer is chosen
         // through the dialog, and a known dealer gets its title and check-in/out details at once.
@@ -421,9 +532,9 @@ public class Add_Order_Activity extends BaseActivity {
             String paraJson = RequestParams.buildPara("Header", "SAP_GETORDER",
                     FormUtils.appendThenBuilder(mapParamW, FormUtils.putThenBuilder(header, "AuthKey", "", "="), "Para", "="),
                     header, mapParamW);
-            ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelMulti", header, paraJson, new OrderResponseCallback(this, 0));
+            ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelMulti", header, paraJson, new OrderActivityCallback2(this, 0));
             request.executeWithBody();
-        } else if (dealerid <= 0) {
+        } else if (dealerId <= 0) {
             new EmployeeSelectDialog(this, false, false, new ArrayList<>(), new HashMap<>(), new OrderDealerCallback(this, 0)).show();
         } else {
             titleTxt.setText(StringUtils.formatText(dealerName));
@@ -433,7 +544,7 @@ public class Add_Order_Activity extends BaseActivity {
 
     public final void loadDealerCheckInOut() {
         HashMap mapParamW = RequestParams.newParamsWith(state, "AuthKey", "");
-        mapParamW.put("DealerID", dealerid);
+        mapParamW.put("DealerID", dealerId);
 
         Integer employeeId = (Integer) AppUtils.readPreference(getApplicationContext(), "EmployeeID");
         Log.e("DealerDetailsHeader", RequestParams.putEmployeeId(employeeId, mapParamW, "EMPLOYEEID", employeeId, "=").append(mapParamW.toString()).toString());
@@ -484,16 +595,16 @@ public class Add_Order_Activity extends BaseActivity {
     }
 
     public final void searchProduct() {
-        // While isSearching is true, further calls do nothing. In this method only the empty-text
+        // While isSearchingProducts is true, further calls do nothing. In this method only the empty-text
         // path clears the flag.
-        if (!isSearching) {
-            isSearching = true;
+        if (!isSearchingProducts) {
+            isSearchingProducts = true;
             String search = searchEdt.getText().toString();
             // Empty search text clears the product data and hides the results card without sending
             // a request.
             if (search.equals("")) {
-                isSearching = false;
-                productData = new ArrayList<>();
+                isSearchingProducts = false;
+                productList = new ArrayList<>();
                 BaseAdapter adapter = this.productAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -502,7 +613,7 @@ public class Add_Order_Activity extends BaseActivity {
             } else {
                 HashMap mapParamW = new HashMap<>();
                 mapParamW.put("FSTATEID", currentStateid);
-                mapParamW.put("DEALERID", dealerid);
+                mapParamW.put("DEALERID", dealerId);
                 mapParamW.put("SearchText", search);
                 // With no CrDr chosen, 0 is sent instead of an ID.
                 if (mapCRDR.size() > 0) {
@@ -531,14 +642,14 @@ public class Add_Order_Activity extends BaseActivity {
         }
         HashMap obj = new HashMap<>();
         obj.put("OrderID", orderID);
-        obj.put("DealerID", dealerid);
+        obj.put("DealerID", dealerId);
         // Scheme, depot, size and vessel go out as 0 when nothing is selected, and order type goes
         // out as "".
         obj.put("SchemeID", mapScheme.size() > 0 ? mapScheme.get("DealerSchemeID") : Integer.valueOf(0));
         obj.put("DepoID", mapDepo.size() > 0 ? mapDepo.get("DepoID") : Integer.valueOf(0));
         obj.put("sizeid", mapSize.size() > 0 ? mapSize.get("ID") : Integer.valueOf(0));
         obj.put("FVesselID", mapVessel.size() > 0 ? mapVessel.get("VesselID") : Integer.valueOf(0));
-        obj.put("RequiredDispatchDate", AppUtils.formatDate(requiredDate));
+        obj.put("RequiredDispatchDate", AppUtils.formatDate(dispatchDate));
         obj.put("OrderDetail", orderNote);
         obj.put("DeliverDestination", destination);
         obj.put("PreferedTransport", AvlTransportName);
@@ -555,9 +666,9 @@ public class Add_Order_Activity extends BaseActivity {
         }
         obj.put("OrderNoForEpic", "");
         obj.put("TransactionString", "");
-        obj.put("OrderFileData", orderPDF);
+        obj.put("OrderFileData", fileBase64);
         // Also stores OrderFileExt before building the latitude text
-        String lat = FormUtils.putThenBuilder(obj, "OrderFileExt", orderPDFExt, "").append(AppUtils.getLatitude(getApplicationContext())).toString();
+        String lat = FormUtils.putThenBuilder(obj, "OrderFileExt", fileExtension, "").append(AppUtils.getLatitude(getApplicationContext())).toString();
         obj.put("Lat", lat);
         String lng = "" + AppUtils.getLongitude(getApplicationContext());
         obj.put("Lng", lng);
@@ -618,7 +729,7 @@ public class Add_Order_Activity extends BaseActivity {
         Log.e("mapHeader", RequestParams.putEmployeeId(employeeId, header, "EMPLOYEEID", employeeId, "=").append(header.toString()).toString());
         Log.e("URL", "=WSRest/KCaller.svc/ManageSalesOrder");
 
-        ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/ManageSalesOrder", header, ROpara, new OrderResponseCallback(this, 4));
+        ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/ManageSalesOrder", header, ROpara, new OrderActivityCallback2(this, 4));
         request.executeWithBody();
     }
 
@@ -658,7 +769,7 @@ public class Add_Order_Activity extends BaseActivity {
         if (product > 0) {
             HashMap mapParamW = new HashMap<>();
             mapParamW.put("FSTATEID", currentStateid);
-            mapParamW.put("DEALERID", dealerid);
+            mapParamW.put("DEALERID", dealerId);
             mapParamW.put("SearchText", "");
             mapParamW.put("ProductID", product);
             if (mapCRDR.size() > 0) {
@@ -682,5 +793,10 @@ public class Add_Order_Activity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         }
+    }
+
+    /** Sends the order again after a failed save (OrderActivityCallback2's Retry). */
+    public final void reloadData() {
+        saveOrder();
     }
 }

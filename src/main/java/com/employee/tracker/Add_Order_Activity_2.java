@@ -1,5 +1,9 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.request.RequestParams;
@@ -15,7 +19,6 @@ import app.listener2.ResponseHandler;
 import app.data.ActivityTracker;
 import app.data.DataLoadTask;
 
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
 import app.ui2.AddOrderCallbacks2;
@@ -44,7 +47,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -66,6 +69,15 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class Add_Order_Activity_2 extends BaseActivity {
+    public ArrayList itemList = new ArrayList();
+    public TextView dateView;
+    public TextInputEditText gradeView;
+    public TextInputEditText schemeTypeView;
+    public View emptyView;
+    public ActivityResultLauncher orderFileLauncher;
+    public OrderItemAdapter2 orderItemAdapter;
+    public View selectionInput;
+    public ExpandableHeightListView orderItemsList;
 
     public TextInputEditText dealerSearchInput;
     public ExpandableHeightListView dealerResultList, itemListView;
@@ -128,7 +140,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
     public HashMap employeeInfo=new HashMap();
 
     public final ActivityResultLauncher resultLauncher = registerForResult(
-            new B_2(2),
+            new ActivityResultContracts.StartActivityForResult(),
             new OrderActivityCallback(this, 1)
     );
 
@@ -602,6 +614,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
         scrollView = findViewById(R.id.scrollView);
         dealerResultList.setExpanded(true);
         itemListView = findViewById(R.id.itemListView);
+        orderItemsList = itemListView;
         itemListView.setExpanded(true);
 
 
@@ -1027,14 +1040,14 @@ public class Add_Order_Activity_2 extends BaseActivity {
         if(vesselNameLayout.getVisibility()==View.VISIBLE) {
 
             ApiClient vesselClient = new ApiClient(6, getApplicationContext(),new OrderListCallback(this,1));
-            new MasterLoader(vesselClient, 3).load();
+            new ComplainListAdapter(vesselClient, 3).load();
 
         }
 
         if(allowSchemeLayout.getVisibility() == View.VISIBLE){
 
             ApiClient schemeClient = new ApiClient(6, getApplicationContext(),new OrderActivityCallback(this,2));
-            new MasterLoader(schemeClient, 1).load();
+            new PaymentModeState(schemeClient, 1).load();
 
         }
 
@@ -1102,5 +1115,10 @@ public class Add_Order_Activity_2 extends BaseActivity {
     @Override
     public final void onBackPressed() {
         confirmExit();
+    }
+
+    /** Loads the dealer's purchase orders (ECount PO). */
+    public final void loadPurchaseOrders() {
+        loadEcountPo();
     }
 }

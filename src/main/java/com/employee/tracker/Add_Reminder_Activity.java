@@ -1,11 +1,12 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui2.ReminderCallback;
 import app.ui2.ReminderClickListener;
@@ -43,6 +44,10 @@ import app.api.ApiClient;
  * Form for adding a reminder, opened either for a dealer (an "ID" extra above 0) or without one.
  */
 public class Add_Reminder_Activity extends BaseActivity {
+    public ArrayList chkList1 = new ArrayList();
+    public HashMap subUserDet = new HashMap();
+    public TextInputEditText subUserView;
+    public TextView timeView;
 
     public TextView nameView;
     public LinearLayout typeLayout;
@@ -60,7 +65,7 @@ public class Add_Reminder_Activity extends BaseActivity {
     public RippleDialog apiHelper;
 
     public Date selectedDate = null;
-    public String selectedTime = "";
+    public String selTime = "";
 
     public ArrayList typeItems = new ArrayList();
 
@@ -97,6 +102,7 @@ public class Add_Reminder_Activity extends BaseActivity {
         reminderTextInput = findViewById(R.id.remindertext);
         dateInput = findViewById(R.id.txt_date);
         timeInput = findViewById(R.id.txt_time);
+        timeView = timeInput;
         priorityInput = findViewById(R.id.txt_priority);
         priorityLayout = findViewById(R.id.rl_priority);
         submitCard = findViewById(R.id.submit_card);
@@ -120,8 +126,8 @@ public class Add_Reminder_Activity extends BaseActivity {
         typeLayout.setOnClickListener(new ReminderClickListener(this,1));
         // Locale.US keeps the AM/PM marker in English whatever the device language, e.g. "02:05
         // PM"; this string is later appended to the date in REMINDERON.
-        selectedTime = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
-        timeInput.setText(selectedTime);
+        selTime = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
+        timeInput.setText(selTime);
         timeInput.setOnClickListener(new ReminderClickListener(this,2));
         typeInput.setOnClickListener(new ReminderClickListener(this,3));
         priorityInput.setOnClickListener(new ReminderClickListener(this,4));
@@ -130,7 +136,7 @@ public class Add_Reminder_Activity extends BaseActivity {
         // Results of this load come back through ReminderCallback, the same callback that handles
         // the save response.
         ApiClient api = new ApiClient(6, getApplicationContext(), new ReminderCallback(this));
-        new MasterLoader(api,14).load();
+        new PaymentModeState(api,14).load();
 
         // the priority field is shown only when the settings enable it
         Context cc = getApplicationContext();
@@ -151,7 +157,7 @@ public class Add_Reminder_Activity extends BaseActivity {
             priorityLayout.setVisibility(View.VISIBLE);
             // The priority list is requested only when the field is shown.
             ApiClient api2 = new ApiClient(6, getApplicationContext(), new ActivityCallback2(this,9));
-            new MasterLoader(api2,25).load();
+            new PaymentModeState(api2,25).load();
         } else {
             priorityLayout.setVisibility(View.GONE);
         }
@@ -191,7 +197,7 @@ public class Add_Reminder_Activity extends BaseActivity {
             return;
         }
 
-        if(selectedTime.equals("")){
+        if(selTime.equals("")){
             AppUtils.showToast(1,getApplicationContext(),getResources().getString(R.string.enter_time));
             return;
         }
@@ -230,7 +236,7 @@ public class Add_Reminder_Activity extends BaseActivity {
 
         // The date and the 12-hour time are joined with one space, e.g. formatDate(selectedDate) +
         // " " + "02:05 PM".
-        String sdt = sremdate+" "+selectedTime;
+        String sdt = sremdate+" "+selTime;
         map.put("REMINDERON",sdt);
 
         // Latitude and longitude are sent as strings through concatenation.

@@ -33,7 +33,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -54,6 +54,10 @@ import app.api.ApiClient;
  * tracks the check-in state for that crop.
  */
 public class Agronomy_Visit_Activity extends BaseActivity {
+    public TextView cropView;
+    public TextView fsIssuedView;
+    public TextView lastVisitedView;
+    public ImageView farmPhotoView;
 
 
     public ImageView farmerPhoto,farmPhoto;
@@ -100,11 +104,15 @@ public class Agronomy_Visit_Activity extends BaseActivity {
         addressView = findViewById(R.id.address);
         mobileView = findViewById(R.id.txt_mobile);
         farmPhoto = findViewById(R.id.visited_by);
+        farmPhotoView = farmPhoto;
 
         cropNameView = findViewById(R.id.txt_crop);
+        cropView = cropNameView;
         issuedDateView = findViewById(R.id.txt_issued_date);
+        fsIssuedView = issuedDateView;
         seasonView = findViewById(R.id.txt_season);
         lastVisitView = findViewById(R.id.txt_last_visit);
+        lastVisitedView = lastVisitView;
         visitedByView = findViewById(R.id.txt_visit_by);
 
         visitList = findViewById(R.id.visit_list);
@@ -158,10 +166,10 @@ public class Agronomy_Visit_Activity extends BaseActivity {
         // encoded, e.g. "a b.jpg" becomes "a%20b.jpg"; any other value shows the ic_user drawable.
         if(pp.toLowerCase(Locale.ROOT).contains("http")){
             pp = pp.replace(" ","%20");
-            create = Picasso.get().loadUrl(pp);
+            create = Picasso.get().load(pp);
             create.transform(new CircleCropTransform());
         } else {
-            create = Picasso.get().loadResource(R.drawable.ic_user);
+            create = Picasso.get().load(R.drawable.ic_user);
         }
 
 
@@ -334,5 +342,10 @@ public class Agronomy_Visit_Activity extends BaseActivity {
     /**
      * A field initializer runs at construction, so this launcher exists before onCreate.
      */
-    public final ActivityResultLauncher resultLauncher = registerForResult(new B_2(2), new AgronomyCallbacks(this));
+    public final ActivityResultLauncher resultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new AgronomyCallbacks(this));
+
+    /** Reloads the farmer's crop details after a failed request or a check in/out. */
+    public final void reload() {
+        loadCropDetails();
+    }
 }

@@ -1,14 +1,15 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
-import listener.FormDialog;
-import listener.ActionClickListener;
+import app.order.ui.FormDialog;
+import app.dialog.ActionClickListener;
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
 import app.data.SharedState;
-import app.data.MasterLoader;
 
 import app.ui2.ActionCallback;
 import app.ui2.AgronomyVisitCallback;
@@ -52,6 +53,16 @@ import app.api.ApiClient;
  * SharedState.valueMap.
  */
 public class Agronomy_Visit_Add_Activity extends BaseActivity {
+    public ArrayList dealerNames = new ArrayList();
+    public MaterialAutoCompleteTextView dealerView;
+    public TextView timeField;
+    public ArrayList descriptionList = new ArrayList();
+    public ArrayList descriptionNames = new ArrayList();
+    public MaterialAutoCompleteTextView descriptionInput;
+    public TextInputEditText selectionView;
+    public TextView visitDateInput;
+    public MaterialAutoCompleteTextView typeInput;
+    public TextInputEditText quantiryInput;
 
     public ExpandableHeightListView productList;
 
@@ -118,16 +129,20 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         visitedByView = findViewById(R.id.txt_visit_by);
 
         dateInput = findViewById(R.id.txt_date);
+        visitDateInput = dateInput;
         areaInput = findViewById(R.id.txt_area);
         quantityInput = findViewById(R.id.txt_appprox_qty);
+        quantiryInput = quantityInput;
         rateInput = findViewById(R.id.txt_rate);
         rateUnitInput = findViewById(R.id.txt_rate_unit);
         yieldInput = findViewById(R.id.txt_yield);
         cropInput = findViewById(R.id.txt_time);
         remarksInput = findViewById(R.id.txt_remarks);
         irrigationInput = findViewById(R.id.txt_irrigation);
+        selectionView = irrigationInput;
 
         cropTypeInput = findViewById(R.id.txt_crop_type);
+        typeInput = cropTypeInput;
         seasonInput = findViewById(R.id.txt_season_input);
         hybridInput = findViewById(R.id.txt_code_input);
         stageInput = findViewById(R.id.txt_growth_stage);
@@ -193,10 +208,10 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         RequestCreator create;
         if(pp.toLowerCase(Locale.ROOT).contains("http")){
             pp = pp.replace(" ","%20");
-            create = Picasso.get().loadUrl(pp);
+            create = Picasso.get().load(pp);
             create.transform(new CircleCropTransform());
         } else {
-            create = Picasso.get().loadResource(R.drawable.ic_user);
+            create = Picasso.get().load(R.drawable.ic_user);
         }
 
 
@@ -262,13 +277,13 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         // ic_user directly.
         if(fp.toLowerCase(Locale.ROOT).contains("http")){
             fp = fp.replace(" ","%20");
-            createFarm = Picasso.get().loadUrl(fp);
+            createFarm = Picasso.get().load(fp);
             createFarm.transform(new CircleCropTransform());
             createFarm.placeholder(R.drawable.ic_user);
             createFarm.error(R.drawable.ic_user);
 
         } else {
-            createFarm = Picasso.get().loadResource(R.drawable.ic_user);
+            createFarm = Picasso.get().load(R.drawable.ic_user);
         }
         createFarm.into(farmPhoto, null);
 
@@ -282,11 +297,11 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
 
 
         ApiClient api = new ApiClient(6, this, new AgronomyVisitCallback(this));
-        new MasterLoader(api,12).load();
+        new ComplainListAdapter(api,12).load();
 
 
         ApiClient api3 = new ApiClient(6, this, new ActionCallback(this,1));
-        new MasterLoader(api3,17).load();
+        new ComplainListAdapter(api3,17).load();
 
         // Must run after unitList and irrigationList are filled, because it reads index 0 of both.
         resetForm();
@@ -397,5 +412,10 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         ApiRequest apireq = new ApiRequest(getApplicationContext(),"WSRest/KCaller.svc/InvokeSelSingle",hdr ,mapPara,new AgronomyVisitCallback(this));
         apireq.post();
 
+    }
+
+    /** Reloads the crop information after a failed request (AgronomyVisitCallback's Retry). */
+    public final void loadData() {
+        loadCropInfo();
     }
 }

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import app.api.ApiClient;
 
 public class Attandence_Activity extends BaseActivity {
+    public LinearLayout approvalLayout;
     
     public EditText searchEdit;
     public String lastQuery = "";
@@ -182,4 +183,8 @@ public class Attandence_Activity extends BaseActivity {
 
     }
 
+    /** Reloads the day summary after an approval or a failed request. */
+    public final void reload() {
+        requestLoad();
+    }
 }

@@ -1,11 +1,5 @@
 package com.employee.tracker;
 
-import B.P_2;
-import B.T_2;
-import B.U_2;
-import B.d0_2;
-import B.g0_2;
-import B.i0_2;
 
 import app.dialog.ListLoadDialog;
 
@@ -14,7 +8,7 @@ import app.ui2.ClickHandler2;
 
 import app.net.ListenerAdapter;
 
-import U5.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -24,31 +18,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.camera.lifecycle.d_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.zztx;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzui;
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import androidx.core.content.ContextCompat;
 
-import e5.b_2;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 
 import base.BaseActivity;
-
-import i5.a_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import y.c_2;
-
-import z.B_2;
-import z.W_2;
-import z.n_2;
-import z.y_2;
 
 public final class BarcodeScannerActivity extends BaseActivity {
     public final int scanLimit = 1;
@@ -60,11 +48,18 @@ public final class BarcodeScannerActivity extends BaseActivity {
 
     public int barcodeType;
 
-    public W_2 preview;
-    public B_2 analysis;
-    public n_2 cameraSelector;
-    public d_2 cameraProvider;
+    public Preview preview;
+    public ImageAnalysis analysis;
+    public CameraSelector cameraSelector;
+    public ProcessCameraProvider cameraProvider;
     public static final int defaultCode = 0;
+    /** Which camera BarcodeScannerRunnable builds the selector for; the back camera. */
+    public int lensFacing = CameraSelector.LENS_FACING_BACK;
+
+    /** The manual code field, which the search button (ClickHandler2 0) reads. */
+    public final EditText getEdSearch() {
+        return this.manualEntry;
+    }
 
 
     /**
@@ -90,20 +85,20 @@ public final class BarcodeScannerActivity extends BaseActivity {
         
         this.previewView = (PreviewView) this.findViewById(R.id.preview_view);        
         View textViewById = this.findViewById(R.id.search_edit);
-        h.d(textViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textViewById, "findViewById(...)");
         this.manualEntry = (EditText) textViewById;
         
         View linearLayoutById = this.findViewById(R.id.layout_find);
-        h.d(linearLayoutById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutById, "findViewById(...)");
         this.findLayout = (LinearLayout) linearLayoutById;
         View cardViewById = this.findViewById(R.id.card);
-        h.d(cardViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(cardViewById, "findViewById(...)");
         this.hintCard = (CardView) cardViewById;        
         // The hint card starts hidden.
         this.hintCard.setVisibility (View.GONE);
         LinearLayout layout = this.findLayout;
         if (layout == null) {
-                h.i("layFind");
+                Intrinsics.throwUninitializedPropertyAccessException("layFind");
                 throw null;
         } else {
             layout.setOnClickListener(new ClickHandler2(this, 0));            
@@ -126,13 +121,13 @@ public final class BarcodeScannerActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        h.e(permissions, "permissions");
-        h.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only request code 1 is handled here.
         if (requestCode == 1) {
             // The permission is read again instead of from grantResults. 0 is PERMISSION_GRANTED.
             // When permission is denied, the result is only logged and the camera stays off.
-            if (e0.h.checkSelfPermission(this.getBaseContext(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.CAMERA") == 0) {
                 this.startCamera();
             } else {
                 Log.e("BarcodeScannerActivity", "no camera permission");
@@ -146,41 +141,31 @@ public final class BarcodeScannerActivity extends BaseActivity {
      * created either way.
      */
     public final void startCamera() {
-        d_2 provider = this.cameraProvider;
+        ProcessCameraProvider provider = this.cameraProvider;
         if (provider != null) {
-            W_2 oldPreview = this.preview;
+            Preview oldPreview = this.preview;
             // The previous preview is unbound first, so calling this again does not bind a second
             // preview.
             if (oldPreview != null) {
-                provider.d(oldPreview);
+                provider.unbind(oldPreview);
             }
-            c_2 previewBuilder = new c_2(1);
             View surfaceHolder = this.previewView;
-            h.b(surfaceHolder);
+            Intrinsics.checkNotNull(surfaceHolder);
             // Rotation comes from the preview's current display, so frames follow the screen
             // orientation at the time of the call. The view must already be attached, or
             // getDisplay() returns null.
             int rotation = surfaceHolder.getDisplay().getRotation();
-            B.c_2 rotationOption = U_2.n;
-            Integer rotationValue = rotation;
-            d0_2 previewOptions = previewBuilder.b;
-            previewOptions.e(rotationOption, rotationValue);
-            previewOptions.e(U_2.o, rotation);
-            g0_2 previewBundle = g0_2.a(previewBuilder.b);
-            i0_2 previewConfig = new i0_2(previewBundle);
-            T_2.e(previewConfig);
-            W_2 newPreview = new W_2(previewConfig);
-            newPreview.n = W_2.t;
+            Preview newPreview = new Preview.Builder().setTargetRotation(rotation).build();
             this.preview = newPreview;
             PreviewView surfaceView = this.previewView;
-            h.b(surfaceView);
-            newPreview.D(surfaceView.getSurfaceProvider());
+            Intrinsics.checkNotNull(surfaceView);
+            newPreview.setSurfaceProvider(surfaceView.getSurfaceProvider());
             try {
-                d_2 bindProvider = this.cameraProvider;
-                h.b(bindProvider);
-                n_2 selector = this.cameraSelector;
-                h.b(selector);
-                bindProvider.a(this, selector, this.preview);
+                ProcessCameraProvider bindProvider = this.cameraProvider;
+                Intrinsics.checkNotNull(bindProvider);
+                CameraSelector selector = this.cameraSelector;
+                Intrinsics.checkNotNull(selector);
+                bindProvider.bindToLifecycle(this, selector, this.preview);
             } catch (IllegalStateException e) {
                 String message = e.getMessage();
                 if (message == null) {
@@ -197,58 +182,40 @@ public final class BarcodeScannerActivity extends BaseActivity {
                 Log.e("BarcodeScannerActivity", message);
             }
         }
-        b_2 options = new b_2(0);
-        i5.d_2 scannerRegistry = (i5.d_2) Z4.h.c().a(i5.d_2.class);
-        i5.h scannerSource = (i5.h) scannerRegistry.a.get(options);
-        Executor executor = (Executor) scannerRegistry.b.a.get();
-        zztx scannerLogger = zzui.zzb(!a_2.c() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
-        BarcodeScannerImpl barcodeScanner = new BarcodeScannerImpl(options, scannerSource, executor, scannerLogger);
+        // Format 0 is Barcode.FORMAT_ALL_FORMATS.
+        BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(0).build();
+        BarcodeScanner barcodeScanner = BarcodeScanning.getClient(options);
 
-        d_2 analysisProvider = this.cameraProvider;
+        ProcessCameraProvider analysisProvider = this.cameraProvider;
         if (analysisProvider != null) {
-            B_2 oldAnalysis = this.analysis;
+            ImageAnalysis oldAnalysis = this.analysis;
             // The previous analysis use case is unbound for the same reason as the preview.
             if (oldAnalysis != null) {
-                analysisProvider.d(oldAnalysis);
+                analysisProvider.unbind(oldAnalysis);
             }
 
-            y_2 analysisBuilder = new y_2(0);
             View rotationSource = this.previewView;
-            h.b(rotationSource);
+            Intrinsics.checkNotNull(rotationSource);
             int analysisRotation = rotationSource.getDisplay().getRotation();
-            B.c_2 analysisRotationOption = U_2.n;
-            Integer analysisRotationValue = analysisRotation;
-            analysisBuilder.b.e(analysisRotationOption, analysisRotationValue);
-            Object analysisDefaults = P_2.b;
-            g0_2 analysisBundle = g0_2.a(analysisBuilder.b);
-            P_2 analysisConfig = new P_2(analysisBundle);
-            T_2.e(analysisConfig);
-            this.analysis = new B_2(analysisConfig);
+            this.analysis = new ImageAnalysis.Builder().setTargetRotation(analysisRotation).build();
             // A single thread means frames are analysed one after another, never in parallel.
             ExecutorService analysisExecutor = Executors.newSingleThreadExecutor();
-            B_2 newAnalysis = this.analysis;
+            ImageAnalysis newAnalysis = this.analysis;
             if (newAnalysis != null) {
                 // The analyser adapter wraps the scanner built above, so that scanner must be
                 // created before this point.
                 ListenerAdapter adapter = new ListenerAdapter(4, this, barcodeScanner);
-                Object analyzerLock = newAnalysis.n;
-                synchronized (analyzerLock) {
-                    newAnalysis.m.i(analysisExecutor, new s.B_2(adapter, 11));
-                    if (newAnalysis.o == null) {
-                        newAnalysis.m();
-                    }
-                    newAnalysis.o = adapter;
-                }
+                newAnalysis.setAnalyzer(analysisExecutor, adapter);
             }
 
             try {
-                d_2 bindProvider = this.cameraProvider;
-                h.b(bindProvider);
-                n_2 selector = this.cameraSelector;
-                h.b(selector);
+                ProcessCameraProvider bindProvider = this.cameraProvider;
+                Intrinsics.checkNotNull(bindProvider);
+                CameraSelector selector = this.cameraSelector;
+                Intrinsics.checkNotNull(selector);
                 // Analysis is bound separately from the preview, so one can fail while the other
                 // still runs.
-                bindProvider.a(this, selector, this.analysis);
+                bindProvider.bindToLifecycle(this, selector, this.analysis);
             } catch (IllegalStateException e) {
                 String message2 = e.getMessage();
                 if (message2 == null) {

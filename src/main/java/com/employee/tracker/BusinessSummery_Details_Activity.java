@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class BusinessSummery_Details_Activity extends BaseActivity {
+    public static final int DEFAULT_SUMMARY = 0;
 
     public static final int defaultCode = 0;
 

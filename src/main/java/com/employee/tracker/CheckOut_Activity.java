@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -106,8 +106,10 @@ public class CheckOut_Activity extends BaseActivity {
      * Both launchers are field initialisers, so they are registered while the activity is
      * constructed, before onCreate runs.
      */
-    public final ActivityResultLauncher cameraLauncher = registerLauncher(new B_2(2), new DispatchListener(this, 12));
-    public final ActivityResultLauncher galleryLauncher = registerLauncher(new B_2(2), new CheckoutResultHandler(this));
+    public final ActivityResultLauncher cameraLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 12));
+    public final ActivityResultLauncher photoLauncher = cameraLauncher;
+    public final ActivityResultLauncher galleryLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new CheckoutResultHandler(this));
+    public final ActivityResultLauncher pickLauncher = galleryLauncher;
 
 
     /**
@@ -340,5 +342,10 @@ public class CheckOut_Activity extends BaseActivity {
         submitCard.setOnClickListener(new CheckOutClickListener(this, 5));
 
         loadDealerDetails();
+    }
+
+    /** Loads the pending party visits of the check-out list. */
+    public final void load() {
+        loadVisitList();
     }
 }

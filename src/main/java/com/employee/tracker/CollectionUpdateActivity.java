@@ -42,6 +42,25 @@ import java.util.HashMap;
  * starts.
  */
 public class CollectionUpdateActivity extends BaseActivity {
+    public String outstandingAmount = "";
+    public ArrayList collectionList = new ArrayList();
+    public TextView totalAchievementView;
+    public boolean isCalculating;
+    public boolean pendingRefresh;
+    public int dealerAccountId;
+    public int dealerId;
+    public String dealerCompanyName = "";
+    public String currentBalance = "";
+    public TextView lessThan30View;
+    public TextView lessThan60View;
+    public TextView between60To90View;
+    public TextView between90To120View;
+    public TextView between120To150View;
+    public TextView between150To180View;
+    public TextView between180To210View;
+    public TextView moreThan210View;
+    public RippleDialog progressDialog;
+    public TextView totalPlanView;
     public CardView summaryCard;
     public TextView companyNameView;
     public TextView monthLabel;
@@ -178,6 +197,7 @@ public class CollectionUpdateActivity extends BaseActivity {
 
         // prefs is created before the header map at the end of onCreate, which is built from it.
         prefs = new RippleDialog(this);
+        progressDialog = prefs;
 
         companyNameView = findViewById(R.id.txt_company_name);
         monthLabel = findViewById(R.id.txt_month_year);
@@ -193,6 +213,7 @@ public class CollectionUpdateActivity extends BaseActivity {
         weekList = findViewById(R.id.lst_week_list);
         targetInput = findViewById(R.id.edt_target);
         totalAmountView = findViewById(R.id.txt_total_amount);
+        totalPlanView = totalAmountView;
         givenInput = findViewById(R.id.edt_given);
         employeeLabel = findViewById(R.id.txt_employee_name);
         dealerNameView = findViewById(R.id.txt_dealer_name);
@@ -255,5 +276,10 @@ public class CollectionUpdateActivity extends BaseActivity {
         } else {
             reloadRequested = true;
         }
+    }
+
+    /** Reloads the week plans after a change (the totals follow from the reply). */
+    public final void refresh() {
+        requestWeekPlans();
     }
 }

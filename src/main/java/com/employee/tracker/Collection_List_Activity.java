@@ -48,6 +48,8 @@ import app.api.ApiClient;
  * are read by CollectionUpdateActivity.
  */
 public class Collection_List_Activity extends BaseActivity {
+    public boolean canLoadMore = true;
+    public RippleDialog loadingDialog;
 
 
     public ListView dealerListView;
@@ -196,6 +198,7 @@ public class Collection_List_Activity extends BaseActivity {
 
         selectedEmployee = new HashMap();
         sessionPrefs = new RippleDialog(this);
+        loadingDialog = sessionPrefs;
 
         searchInput = findViewById(R.id.edt_search);
         searchContainer = findViewById(R.id.ll_search);

@@ -49,9 +49,19 @@ import app.api.ApiClient;
 /**
  * Coupon screen with two tabs. When showDownline is false, the my-coupons tab is highlighted, the
  * scroll view is shown and the GETCOUPAN_FOR_ASSIGN call is used. When it is true, the assign tab,
- * couponList and GETCOUPAN_FOR_EMPLOYEE are used.
+ * couponListView and GETCOUPAN_FOR_EMPLOYEE are used.
  */
 public class Coupan_Activity extends BaseActivity {
+    public ArrayList couponList = new ArrayList();
+    public RippleDialog progressDialog;
+    public boolean assignMode;
+    public ArrayList assignedList = new ArrayList();
+    public ArrayList couponDetails = new ArrayList();
+    public HashMap selectedCoupon = new HashMap();
+    public HashMap filterParams = new HashMap();
+    public boolean filterVisible;
+    public ListView assignedListView;
+    public TextView assignTitleView;
 
     public Date fromDate=null, toDate=null;
     public ArrayList coupons = new ArrayList();
@@ -74,7 +84,7 @@ public class Coupan_Activity extends BaseActivity {
     public MyViewPagerSize couponPager;
     public View overlayView;
     public ProgressBar progressBar;
-    public ListView couponList;
+    public ListView couponListView;
     public CardView filterCard;
     public ScrollView myCouponsScroll;
     public TextView assignLabel;
@@ -180,14 +190,14 @@ public class Coupan_Activity extends BaseActivity {
             assignTab.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.white));
             myCouponsTab.setBackgroundColor(AppUtils.getColorCompat(getApplicationContext(), R.color.white));
             myCouponsTab.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.tab_toggle_closemenu_color));
-            couponList.setVisibility(View.VISIBLE);
+            couponListView.setVisibility(View.VISIBLE);
             myCouponsScroll.setVisibility(View.GONE);
         } else {
             myCouponsTab.setBackgroundColor(AppUtils.getColorCompat(getApplicationContext(), R.color.tab_toggle_closemenu_color));
             myCouponsTab.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.white));
             assignTab.setBackgroundColor(AppUtils.getColorCompat(getApplicationContext(), R.color.white));
             assignTab.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.tab_toggle_closemenu_color));
-            couponList.setVisibility(View.GONE);
+            couponListView.setVisibility(View.GONE);
             myCouponsScroll.setVisibility(View.VISIBLE);
         }
 
@@ -240,10 +250,12 @@ public class Coupan_Activity extends BaseActivity {
         progressBar = findViewById(R.id.progressbar);
         countView = findViewById(R.id.total_count_view);
         overlayView = findViewById(R.id.overlay_view);
-        couponList = findViewById(R.id.list_view);
+        couponListView = findViewById(R.id.list_view);
+        assignedListView = couponListView;
         myCouponsScroll = findViewById(R.id.scrollviewmycoupan);
         filterCard = findViewById(R.id.filter_card);
         assignLabel = findViewById(R.id.txt_assign_to);
+        assignTitleView = assignLabel;
 
         filterCard.setVisibility(View.GONE);
         couponPager.setClipToPadding(false);
@@ -270,7 +282,7 @@ public class Coupan_Activity extends BaseActivity {
 
         filterCard.setOnClickListener(new CouponClickListener(this, 3));
 
-        couponPager.b(new PageChangeListener(this, 2));
+        couponPager.addOnPageChangeListener(new PageChangeListener(this, 2));
         // Runs after the listeners are set and the Title extra is applied, so the first fetch sees
         // the final state.
         updateDateRangeLabel();
@@ -289,5 +301,8 @@ public class Coupan_Activity extends BaseActivity {
         }
     }
 
-
+    /** Reloads the coupons (after an assignment or the filter toggle). */
+    public final void refresh() {
+        requestLoad();
+    }
 }

@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.request.RequestParams;
@@ -9,7 +11,6 @@ import app.alert.AlertDialogBuilder;
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui.OpenAppSettingsListener;
 
@@ -34,7 +35,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -76,7 +77,7 @@ public class Day_End_Activity extends BaseActivity {
     /**
      * Registered as a field initializer, so it exists before onCreate runs.
      */
-    public  final ActivityResultLauncher photoPickerLauncher = registerForResult(new B_2(2), new ReportActivityCallback(this));
+    public  final ActivityResultLauncher photoPickerLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ReportActivityCallback(this));
 
     public boolean  showAttendanceImage=false, onlyUpdate = false;
     public boolean updateDayEndOnly = false;
@@ -172,7 +173,7 @@ public class Day_End_Activity extends BaseActivity {
         }
 
         final ApiClient apiClient = new ApiClient(6, getApplicationContext(), new DayEndCallback(this));
-        new MasterLoader(apiClient, 27).execute();
+        new PaymentModeState(apiClient, 27).execute();
 
         String day_end = "";
         Context appContext = getApplicationContext();
@@ -319,4 +320,8 @@ public class Day_End_Activity extends BaseActivity {
         textView1.setText(resources1.getString(i1));
     }
 
+    /** Sends the day end again after a failed request (DayEndCallback's Retry). */
+    public final void refresh() {
+        submitAttendance();
+    }
 }

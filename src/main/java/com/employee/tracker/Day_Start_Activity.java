@@ -1,5 +1,9 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
@@ -8,7 +12,6 @@ import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
 
-import app.data.MasterLoader;
 
 import app.ui2.DayStartCallback;
 import app.ui2.ActionCallback;
@@ -34,7 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -56,6 +59,10 @@ import app.api.ApiClient;
  * true.
  */
 public class Day_Start_Activity extends BaseActivity {
+    public ActivityResultLauncher cameraLauncher;
+    public TextInputEditText gpsPlaceView;
+    public View emptyView;
+    public boolean showCityNames;
 
     public RippleDialog loadingHelper;
     public ImageView dayPhotoView;
@@ -93,12 +100,12 @@ public class Day_Start_Activity extends BaseActivity {
      * Registered as a field initialiser, so the launcher exists before the activity is created or
      * started.
      */
-    public final ActivityResultLauncher weeklyPlanLauncher = registerForResult(new B_2(2), new DayStartCallbacks(this));
+    public final ActivityResultLauncher weeklyPlanLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DayStartCallbacks(this));
 
     public Day_Start_Activity() {
         new ArrayList<>();
-        // Registered only for its result callback; the launcher itself is not kept
-        registerForResult(new B_2(2), new DayStartDialogCallbacks(this));
+        // The photo launcher: Camera_Activity's "FILE" result comes back to DayStartDialogCallbacks.
+        cameraLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DayStartDialogCallbacks(this));
     }
 
     /**
@@ -192,12 +199,14 @@ public class Day_Start_Activity extends BaseActivity {
         purposeEdit = (TextInputEditText) findViewById(2131296785);
         batteryEdit = (TextInputEditText) findViewById(2131296701);
         vehicleEdit = (TextInputEditText) findViewById(2131296784);
+        gpsPlaceView = vehicleEdit;
         headquarterEdit = (TextInputEditText) findViewById(2131296677);
         dealerLayout = (LinearLayout) findViewById(2131297112);
         planCard = (CardView) findViewById(2131296442);
         vehicleLayout = (LinearLayout) findViewById(2131297023);
         headquarterLayout = (LinearLayout) findViewById(2131297109);
         dealerSection = findViewById(2131297926);
+        emptyView = dealerSection;
         dealerListView = (ExpandableHeightListView) findViewById(2131297180);
         cityLayout = (TextInputLayout) findViewById(2131297439);
         planListView = (ExpandableHeightListView) findViewById(2131297171);
@@ -231,15 +240,16 @@ public class Day_Start_Activity extends BaseActivity {
             }
         }
         showCitySelection = StringUtils.isTrue(sShowSelect);
+        showCityNames = showCitySelection;
         // The prompt depends on the city-selection setting: plan selection when it is on, dealer
         // selection when it is off.
         statusText.setText(showCitySelection ? getResources().getString(R.string.select_Plan) : getResources().getString(R.string.select_Dealers));
         ApiClient apiRequest = new ApiClient(6, getApplicationContext(), new DayStartDialogCallbacks(this));
-        new MasterLoader(apiRequest, 27).load();
+        new PaymentModeState(apiRequest, 27).load();
         ApiClient apiRequest1 = new ApiClient(6, getApplicationContext(), new ActionCallback(this, 14));
-        new MasterLoader(apiRequest1, 5).load();
+        new ComplainListAdapter(apiRequest1, 5).load();
         ApiClient apiRequest2 = new ApiClient(6, getApplicationContext(), new DayStartCallback(this, 2));
-        new MasterLoader(apiRequest2, 10).load();
+        new ComplainListAdapter(apiRequest2, 10).load();
         fetchWeeklyPlan();
         Context settingsContext = getApplicationContext();
         ApiClient.getSettings(settingsContext);
@@ -302,4 +312,8 @@ public class Day_Start_Activity extends BaseActivity {
         apiRequest.execute();
     }
 
+    /** Retry of a failed day-start submission (DayStartCallbacks error dialog). */
+    public final void reload() {
+        submitDayStart();
+    }
 }

@@ -24,7 +24,7 @@ import app.ui2.EditorActionListener;
 import app.ui2.RecordListAdapter;
 
 import app.util.AppUtils;
-import util.StatusState;
+import app.util.RippleDialog;
 import app.util.StringUtils;
 
 import android.content.Context;
@@ -65,6 +65,15 @@ import com.squareup.picasso.Picasso;
 import app.api.ApiClient;
 
 public class DealerListActivity extends BaseActivity {
+    public boolean hasMorePages = true;
+    public boolean isSearching;
+    public String reminderFlag = "";
+    public TextView dealerCountView;
+    public TextView creditView;
+    public TextView debitView;
+    public int lastVisibleItem;
+    public int previousTotal;
+    public HashMap selectedDealer = new HashMap();
     /**
      * pageSize is the page length used for normal, non-search paging.
      */
@@ -102,7 +111,7 @@ public class DealerListActivity extends BaseActivity {
     public RecordListAdapter adapter;
     public boolean isFirstLoad = true;
     public SwipeRefreshLayout swipeRefresh;
-    public StatusState loadingDialog;
+    public RippleDialog loadingDialog;
 
     public Bitmap pendingShareBitmap = null;
     public final ArrayList cachedDealers = new ArrayList();
@@ -156,7 +165,7 @@ public class DealerListActivity extends BaseActivity {
         summaryCard=findViewById(R.id.summarycard);
         //***** views related to Summary panel section ends
 
-        loadingDialog = new StatusState(DealerListActivity.this);
+        loadingDialog = new RippleDialog(DealerListActivity.this);
 
         isRestricted=AppUtils.isRestrictedUser(getApplicationContext());
 

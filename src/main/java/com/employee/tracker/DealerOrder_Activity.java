@@ -1,5 +1,9 @@
 package com.employee.tracker;
 
+import android.widget.BaseAdapter;
+
+import app.data.PaymentModeState;
+
 import app.listener.MapUtils;
 import app.listener.MultiListAdapter;
 import app.listener.OrderItemClickListener;
@@ -11,7 +15,6 @@ import app.order.ui.ListScrollListener;
 
 import app.data.ActivityTracker;
 import app.data.ResultRouter;
-import app.data.MasterLoader;
 
 import app.ui2.EditorActionListener;
 import app.ui2.DealerOrderClickListener;
@@ -37,10 +40,10 @@ import app.api.ApiClient;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import g.a_2;
-import g.f_2;
+import base.AlertParams;
+import base.BaseActivity;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -68,7 +71,14 @@ import java.util.Locale;
  * Dealer order list screen. It pages orders from MyOrderList_With_Paging and narrows them by date
  * range, selected employee, status or search text.
  */
-public class DealerOrder_Activity extends f_2 {
+public class DealerOrder_Activity extends BaseActivity {
+    public String lastSearch = "";
+    public BaseAdapter dealerFilter;
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public ArrayList visibleOrders;
+    public ArrayList allOrders;
+    public MultiListAdapter ordersAdapter;
 
     public Date fromDate = null;
     public Date toDate = null;
@@ -131,8 +141,8 @@ public class DealerOrder_Activity extends f_2 {
 
     public LrUpdateDialog lrDialog;
 
-    public final ActivityResultLauncher filterLauncher = p(new B_2(2), new DealerOrderImageListener(this));
-    public final ActivityResultLauncher detailLauncher = p(new B_2(2), new DealerOrderResultListener(this));
+    public final ActivityResultLauncher filterLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DealerOrderImageListener(this));
+    public final ActivityResultLauncher detailLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DealerOrderResultListener(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -191,7 +201,7 @@ public class DealerOrder_Activity extends f_2 {
         orderList.setOnItemClickListener(new OrderItemClickListener(this, 26));
 
         ApiClient master = new ApiClient(6, getApplicationContext(), new DealerOrderImageListener(this));
-        new MasterLoader(master, 9).execute();
+        new PaymentModeState(master, 9).execute();
 
         // recordId stays "" unless the intent carries a RecordID extra, and nullSafe keeps a null
         // extra from being stored.
@@ -303,11 +313,11 @@ public class DealerOrder_Activity extends f_2 {
         String title = getResources().getString(R.string.sPermissionHeader);
         String message = getResources().getString(R.string.sAllPermissions);
         String settingsLabel = getResources().getString(R.string.sSetting);
-        a_2 alertParams = (a_2) builder.params;
-        alertParams.d = title;
-        alertParams.f = message;
+        AlertParams alertParams = (AlertParams) builder.params;
+        alertParams.title = title;
+        alertParams.message = message;
         builder.setPositiveButton(settingsLabel, new OpenAppSettingsListener(this, 9));
-        alertParams.i = false;
+        alertParams.cancelable = false;
         builder.show();
     }
 
@@ -330,7 +340,9 @@ public class DealerOrder_Activity extends f_2 {
         // shown. Later pages keep the rows already loaded and show only the inline progress bar.
         if (pageIndex == 1) {
             orders = new ArrayList();
+            allOrders = orders;
             pageItems = new ArrayList();
+            visibleOrders = pageItems;
             requestHelper.show();
         } else {
             progressBar.setVisibility(View.VISIBLE);
@@ -480,6 +492,11 @@ public class DealerOrder_Activity extends f_2 {
         super.onStart();
         // Reloads on every start, including on return from other screens. The isLoading guard
         // turns an overlapping start into a pending reload instead of a second request.
+        loadOrders();
+    }
+
+    /** Reloads the orders after a status change. */
+    public final void refresh() {
         loadOrders();
     }
 }

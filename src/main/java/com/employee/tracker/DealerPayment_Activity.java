@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.listener.SearchTextWatcher;
@@ -9,7 +11,6 @@ import app.listener.ExpandToggleListener;
 import app.dialog.MessageDialog;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.listener2.FilterTask;
 
@@ -29,7 +30,7 @@ import app.request.RequestParams;
 
 import app.api.ApiClient;
 
-import g.f_2;
+import base.BaseActivity;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -52,7 +53,12 @@ import java.util.Locale;
  * Dealer payment list screen. It loads payments for one dealer, or for dealer ID 0 when none is
  * passed, filtered by date range and selected employee.
  */
-public class DealerPayment_Activity extends f_2 {
+public class DealerPayment_Activity extends BaseActivity {
+    public int nearestOffset;
+    public String reportUrl = "";
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public TextView status;
 
     public Date fromDate = null;
     public Date toDate = null;
@@ -85,7 +91,7 @@ public class DealerPayment_Activity extends f_2 {
     public TextView employeeNameText;
 
     public boolean hasPaymentRights = false;
-    public String paymentRightsValue = "";
+    public String rightValue = "";
 
     public String lastSearchText = "";
     public boolean isFetching = false;
@@ -123,6 +129,7 @@ public class DealerPayment_Activity extends f_2 {
         amountText = (TextView) findViewById(R.id.amountText);
         exportLayout = (LinearLayout) findViewById(R.id.exportLayout);
         pendingText = (TextView) findViewById(R.id.pendingText);
+        status = pendingText;
         // This view receives the combined filter summary written by updateFilterSummary, not only
         // the employee name.
         employeeNameText = (TextView) findViewById(R.id.txtFilterDetail);
@@ -145,19 +152,19 @@ public class DealerPayment_Activity extends f_2 {
         exportLayout.setOnClickListener(new DealerPaymentClickListener(this, 7));
 
         ApiClient master = new ApiClient(6, getApplicationContext(), new PaymentCallbacks(this));
-        new MasterLoader(master, 7).execute();
+        new PaymentModeState(master, 7).execute();
 
         ApiClient dealers = new ApiClient(6, this, new DispatchListener(this, 24));
-        new MasterLoader(dealers, 16).execute();
+        new PaymentModeState(dealers, 16).execute();
 
         updateFilterSummary();
 
-        paymentRightsValue = AppUtils.getPreferenceString(getApplicationContext(), "IsDealerPaymentRights");
-        Log.e("PaymentRights", "=" + paymentRightsValue);
+        rightValue = AppUtils.getPreferenceString(getApplicationContext(), "IsDealerPaymentRights");
+        Log.e("PaymentRights", "=" + rightValue);
         // Normalizes "true" in any letter case to "1", so later checks can compare against "1"
         // alone. Every other value, including "", is kept unchanged.
-        if (paymentRightsValue.toLowerCase(Locale.ROOT).equals("true")) {
-            paymentRightsValue = "1";
+        if (rightValue.toLowerCase(Locale.ROOT).equals("true")) {
+            rightValue = "1";
         }
 
         ImageView filterExpandBtn = (ImageView) findViewById(R.id.FilterExpandBtn);
@@ -298,6 +305,11 @@ public class DealerPayment_Activity extends f_2 {
         super.onStart();
         // Reloads on every start. Unlike the order screen there is no in-flight guard, so each
         // start sends a new request.
+        loadPayments();
+    }
+
+    /** Reloads the payments after a status change. */
+    public final void loadData() {
         loadPayments();
     }
 }

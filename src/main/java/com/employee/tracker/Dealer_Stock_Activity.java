@@ -49,6 +49,12 @@ import app.api.ApiClient;
  * track that row.
  */
 public class Dealer_Stock_Activity extends BaseActivity {
+    public boolean singleFieldMode;
+    public HashMap stockValues = new HashMap();
+    public HashMap session = new HashMap();
+    public String ampersandPlus = "&";
+    public int scrollPosition;
+    public TextView dealerNameView;
 
     public RippleDialog progressDialog;
     public RecyclerView stockRecyclerView;
@@ -111,6 +117,7 @@ public class Dealer_Stock_Activity extends BaseActivity {
 
         ImageView searchIcon = findViewById(R.id.ivSearch);
         dealerNameText = findViewById(R.id.tvDealer);
+        dealerNameView = dealerNameText;
 
         filterLayout = findViewById(R.id.llSate);
         stockRecyclerView = findViewById(R.id.rvStock);
@@ -346,4 +353,8 @@ public class Dealer_Stock_Activity extends BaseActivity {
         }
     }
 
+    /** Reloads the stock list (after a failed request or a saved entry). */
+    public final void loadStock() {
+        loadProductStock();
+    }
 }

@@ -37,6 +37,12 @@ import java.util.HashMap;
  * call.
  */
 public class Dealer_Update_Activity extends BaseActivity {
+    public Date primaryDate;
+    public TextView primaryDateText;
+    public Date secondaryDate;
+    public TextView secondaryDateText;
+    public Date selectedDate;
+    public TextView dateInput;
 
     public RippleDialog progressDialog;
     public TextView dealerNameText;

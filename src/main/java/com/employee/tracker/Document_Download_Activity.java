@@ -46,7 +46,7 @@ public class Document_Download_Activity extends BaseActivity {
     public int dealerId = 0;
     public String dealerName = "";
     public boolean loading = false;
-    public boolean reloadPending = false;
+    public boolean pendingReload = false;
     public EditText searchEditText;
 
     static {
@@ -84,16 +84,16 @@ public class Document_Download_Activity extends BaseActivity {
     }
 
     /**
-     * A call during a running load only sets reloadPending, so bursts of calls collapse into one
+     * A call during a running load only sets pendingReload, so bursts of calls collapse into one
      * flag.
      */
     public final void reloadDocuments() {
         if (!loading) {
             loading = true;
-            reloadPending = false;
+            pendingReload = false;
             new BackgroundTask(Document_Download_Activity.this, 17).execute();
         } else {
-            reloadPending = true;
+            pendingReload = true;
         }
     }
 

@@ -1,7 +1,8 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.dialog.MessageDialog;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
@@ -46,6 +47,8 @@ import app.api.ApiClient;
  * and per-category counts.
  */
 public class Expense_Activity extends BaseActivity {
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
     // ============================================================
     // Region: Activity state — views, formatters, selected IDs
     // ============================================================
@@ -247,7 +250,7 @@ public class Expense_Activity extends BaseActivity {
         billList.setOnGroupCollapseListener(new GroupCollapseHandler(this, 0));
         billList.setOnChildClickListener(new MenuChildClickListener(1));
 
-        new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseCallback(this)), 6).execute();
+        new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseCallback(this)), 6).execute();
         // No filter is set yet at this point, so this call hides the summary row.
         updateFilterLabel();
 
@@ -314,6 +317,11 @@ public class Expense_Activity extends BaseActivity {
         super.onStart();
         // The list reloads each time the screen becomes visible, including on return from the
         // add-expense screen.
+        fetchBillings();
+    }
+
+    /** Reloads the bills after the filter panel was opened or closed (ExpandToggleListener). */
+    public final void loadList() {
         fetchBillings();
     }
 }

@@ -1,10 +1,11 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.data.PreferenceTask;
-import handler.DialogClickHandler;
+import app.ui.OpenAppSettingsListener;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -24,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -44,6 +45,7 @@ import app.api.ApiClient;
  * Form for adding one expense bill with a required photo, sent as a multipart request.
  */
 public class Expense_Add_Activity extends BaseActivity {
+    public TextInputEditText travelModeInput;
     // ============================================================
     // Region: Activity state — required fields, dropdown lists, photo
     // ============================================================
@@ -74,8 +76,10 @@ public class Expense_Add_Activity extends BaseActivity {
     /**
      * Both launchers are created during construction, before onCreate runs.
      */
-    public final ActivityResultLauncher resultLauncher = registerLauncher(new B_2(2), new ExpenseAddCallbacks(this));
-    public final ActivityResultLauncher photoResultLauncher = registerLauncher(new B_2(2), new CallbackRouter(this, 9));
+    public final ActivityResultLauncher resultLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new ExpenseAddCallbacks(this));
+    public final ActivityResultLauncher photoPickerLauncher = resultLauncher;
+    public final ActivityResultLauncher photoResultLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new CallbackRouter(this, 9));
+    public final ActivityResultLauncher permissionLauncher = photoResultLauncher;
 
     /**
      * Validate the fields and submit the new bill together with its photo.
@@ -182,6 +186,7 @@ public class Expense_Add_Activity extends BaseActivity {
         sessionHelper = new RippleDialog(this);
         employeeField = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.etName);
         travelModeField = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.etTravelMode);
+        travelModeInput = travelModeField;
         billTypeDropdown = (com.google.android.material.textfield.MaterialAutoCompleteTextView) findViewById(R.id.dd_billtype);
         dateField = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.etDate);
         rateField = (com.google.android.material.textfield.TextInputEditText) findViewById(R.id.etticketRate);
@@ -214,8 +219,8 @@ public class Expense_Add_Activity extends BaseActivity {
         distanceField.addTextChangedListener(new ExpenseTextWatcher(this, 0));
         rateField.addTextChangedListener(new ExpenseTextWatcher(this, 1));
 
-        new MasterLoader(new ApiClient(6, getApplicationContext(), new ExpenseAddCallbacks(this)), 8).execute();
-        new MasterLoader(new ApiClient(6, getApplicationContext(), new CallbackRouter2(this, 5)), 3).execute();
+        new PaymentModeState(new ApiClient(6, getApplicationContext(), new ExpenseAddCallbacks(this)), 8).execute();
+        new PaymentModeState(new ApiClient(6, getApplicationContext(), new CallbackRouter2(this, 5)), 3).execute();
         // Same task type as in submitBill, but with an empty title and a callback.
         new PreferenceTask(new ApiClient(7, getApplicationContext(), new ExpenseAddCallback(this)), "", 4).execute();
     }
@@ -248,7 +253,7 @@ public class Expense_Add_Activity extends BaseActivity {
         AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = message;
-        builder.setPositiveButton(buttonText, new DialogClickHandler(this, 11));
+        builder.setPositiveButton(buttonText, new OpenAppSettingsListener(this, 11));
         // The dialog cannot be dismissed by tapping outside, so the user must take the settings
         // button.
         params.cancelable = false;

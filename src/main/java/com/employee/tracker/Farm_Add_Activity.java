@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
@@ -9,7 +11,6 @@ import app.listener.FormUtils;
 
 import app.data.SharedState;
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui.OpenAppSettingsListener;
 
@@ -33,7 +34,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -69,8 +70,10 @@ public class Farm_Add_Activity extends BaseActivity {
      * Both launchers are field initializers, so they are registered before onCreate runs. They
      * differ only in the index handed to FarmImagePickerCallback: 1 here and 0 below.
      */
-    public final ActivityResultLauncher photo1Launcher = registerForResult(new B_2(2), new FarmImagePickerCallback(this,1) );
-    public final ActivityResultLauncher photo2Launcher = registerForResult(new B_2(2), new FarmImagePickerCallback(this,0) );
+    public final ActivityResultLauncher photo1Launcher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new FarmImagePickerCallback(this,1) );
+    public final ActivityResultLauncher galleryLauncher = photo1Launcher;
+    public final ActivityResultLauncher photo2Launcher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new FarmImagePickerCallback(this,0) );
+    public final ActivityResultLauncher cameraLauncher = photo2Launcher;
 
     public ArrayList seasonOptions = new ArrayList();
     public ArrayList hybridOptions = new ArrayList();
@@ -285,9 +288,9 @@ public class Farm_Add_Activity extends BaseActivity {
 
         // The three master-data loads run in no set order, and each result comes back through its
         // own callback. Until they arrive the option lists stay empty.
-        new MasterLoader(new ApiClient(6,this,new TrackerCallbacks(this,4)),12).load();
-        new MasterLoader(new ApiClient(6,this,new FarmListCallback(this)),14).load();
-        new MasterLoader(new ApiClient(6,this,new CallbackRouter(this,13)),16).load();
+        new ComplainListAdapter(new ApiClient(6,this,new TrackerCallbacks(this,4)),12).load();
+        new ComplainListAdapter(new ApiClient(6,this,new FarmListCallback(this)),14).load();
+        new ComplainListAdapter(new ApiClient(6,this,new CallbackRouter(this,13)),16).load();
 
         RequestParams.logParams("Map",new StringBuilder("="),SharedState.viewMap);
 
@@ -311,7 +314,7 @@ public class Farm_Add_Activity extends BaseActivity {
             request.placeholder( R.drawable.default_farmer_image);
             request.error( R.drawable.default_farmer_image);
         } else {
-            request = Picasso.get().loadResource(R.drawable.default_farmer_image);
+            request = Picasso.get().load(R.drawable.default_farmer_image);
             request.placeholder( R.drawable.default_farmer_image);
             request.placeholder( R.drawable.default_farmer_image);
         }
@@ -359,6 +362,8 @@ public class Farm_Add_Activity extends BaseActivity {
         stateSpinner.setOnFocusChangeListener(new DropdownFocusListener(stateSpinner,9));
     }
 
-
-
+    /** Binds the dropdown behaviour (focus opens the list) to a crop field. */
+    public final void setupDropdown(MaterialAutoCompleteTextView view) {
+        setDropDownFocusBehavior(view);
+    }
 }

@@ -90,7 +90,7 @@ public class Farm_MoreInfo_Activity extends BaseActivity {
             request = Picasso.get().load(photoPath.replace(" ", "%20"));
             request.transform(new CircleCropTransform());
         } else {
-            request = Picasso.get().loadResource(R.drawable.default_farmer_image);
+            request = Picasso.get().load(R.drawable.default_farmer_image);
         }
         // Placeholder and error image are set for both branches, so a failed remote load also
         // falls back to the default farmer image.

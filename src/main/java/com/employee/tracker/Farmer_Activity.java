@@ -51,8 +51,14 @@ import app.request.RequestParams;
  * manager card.
  */
 public class Farmer_Activity extends BaseActivity {
+    public boolean clearList;
+    public ArrayList filteredFarmerList = new ArrayList();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public View loadingView;
 
-    public ListView farmerList;
+    public ListView farmerListView;
     public ProgressBar loadingBar;
     public EditText searchInput;
     public ImageView searchButton;
@@ -60,7 +66,7 @@ public class Farmer_Activity extends BaseActivity {
     public FloatingActionButton addFarmerButton;
 
     public EmployeeListAdapter farmerAdapter;
-    public ArrayList farmers = new ArrayList();
+    public ArrayList farmerList = new ArrayList();
     public ArrayList filteredFarmers = new ArrayList();
     /**
      * Cleared on the first onStart so the list loads once; coming back to the screen does not
@@ -77,26 +83,26 @@ public class Farmer_Activity extends BaseActivity {
     public boolean isDownline = false;
     public int pageIndex = 1;
     public final int pageSize = 10;
-    public boolean hasMore = true;
-    public boolean loading = false;
-    public boolean reloadPending = false;
+    public boolean hasMoreData = true;
+    public boolean isLoading = false;
+    public boolean reloadRequested = false;
 
     /**
-     * While a request is in flight, a further call only sets reloadPending and returns, so at most
-     * one request runs at a time. Nothing in this method clears loading.
+     * While a request is in flight, a further call only sets reloadRequested and returns, so at most
+     * one request runs at a time. Nothing in this method clears isLoading.
      */
     public final void loadFarmers() {
-        if (loading) {
-            reloadPending = true;
+        if (isLoading) {
+            reloadRequested = true;
             return;
         }
-        loading = true;
+        isLoading = true;
 
         String searchText = searchInput.getText().toString();
         // Page 1 swaps both lists for new empty ones and shows the full progress dialog. Later
         // pages keep the lists and show only the bottom loadingBar.
         if (pageIndex == 1) {
-            farmers = new ArrayList();
+            farmerList = new ArrayList();
             filteredFarmers = new ArrayList();
             api.showProgress();
         } else {
@@ -145,11 +151,13 @@ public class Farmer_Activity extends BaseActivity {
         api = new RippleDialog(this);
         TextView title = findViewById(R.id.defaultSummaryLabel);
         title.setText(getResources().getString(R.string.farmer));
-        farmerList = (ListView) findViewById(R.id.itemsList);
+        farmerListView = (ListView) findViewById(R.id.itemsList);
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh);
+        swipeRefreshLayout = refreshLayout;
         searchInput = (EditText)findViewById(R.id.searchInput);
         searchButton = (ImageView)findViewById(R.id.searchButton);
         loadingBar = (ProgressBar)findViewById(R.id.loadingBar);
+        loadingView = loadingBar;
         loadingBar.setVisibility(View.GONE);
         addFarmerButton = (FloatingActionButton)findViewById(R.id.addFarmerButton);
         refreshLayout.setOnRefreshListener(new TrackerCallbacks(this,6));
@@ -157,7 +165,7 @@ public class Farmer_Activity extends BaseActivity {
         searchButton.setOnClickListener(new FarmerClickListener(this,0));
 
         searchInput.addTextChangedListener(new SearchTextWatcher(this,25));
-        farmerList.setOnScrollListener(new ListScrollListener(this,5));
+        farmerListView.setOnScrollListener(new ListScrollListener(this,5));
         addFarmerButton.setOnClickListener(new FarmerClickListener(this,1));
 
         ImageView hierarchyButton = findViewById(R.id.hierarchyButton);
@@ -211,5 +219,8 @@ public class Farmer_Activity extends BaseActivity {
         exec.execute();
     }
 
-
+    /** Reloads the farmers after the filter panel was opened or closed. */
+    public final void loadList() {
+        loadFarmers();
+    }
 }

@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
@@ -24,7 +26,6 @@ import app.util.RippleDialog;
 import app.util.StringUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
 import android.Manifest;
@@ -38,7 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -59,6 +60,18 @@ import app.api.ApiClient;
  * a fixed order and posts the farmer to AddFarmerMeetingV2.
  */
 public class Farmer_Add_Activity extends BaseActivity {
+    public String selectedTalukaText = "";
+    public String selectedStateText = "";
+    public boolean isPhotoLoaded;
+    public boolean isLocationLoaded;
+    public int selectedStateId;
+    public String meetingDateText = "";
+    public String birthDateText = "";
+    public Date selectedDate;
+    public TextView selectedDateText;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher pickerLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public RippleDialog dataHelper;
 
@@ -130,11 +143,14 @@ public class Farmer_Add_Activity extends BaseActivity {
      */
     public Farmer_Add_Activity() {
         new HashMap();
-        photoPickerLauncher = registerLauncher(new B_2(2), new FarmerAddCallback2(this, 0));
-        galleryLauncher = registerLauncher(new B_2(2), new FarmerAddHandler(this, 0));
-        registerLauncher(new B_2(2), new CancelCallback(14));
-        registerLauncher(new B_2(2), new FarmerAddCallback(this, 1));
-        activityLauncher = registerLauncher(new B_2(2), new FarmerAddHandler(this, 3));
+        photoPickerLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new FarmerAddCallback2(this, 0));
+        pickerLauncher = photoPickerLauncher;
+        galleryLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new FarmerAddHandler(this, 0));
+        cameraLauncher = galleryLauncher;
+        registerLauncher(new ActivityResultContracts.StartActivityForResult(), new CancelCallback(14));
+        registerLauncher(new ActivityResultContracts.StartActivityForResult(), new FarmerAddCallback(this, 1));
+        activityLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new FarmerAddHandler(this, 3));
+        permissionLauncher = activityLauncher;
     }
 
     @Override
@@ -227,13 +243,13 @@ public class Farmer_Add_Activity extends BaseActivity {
         new ApiClient(6, getApplicationContext(), new FarmerAddCallback2(this, 1)).requestData();
 
         ApiClient apiClient3 = new ApiClient(6, this, new FarmerAddHandler(this, 1));
-        new MasterLoader(apiClient3, 12).load();
+        new ComplainListAdapter(apiClient3, 12).load();
 
         ApiClient apiClient4 = new ApiClient(6, this, new FarmerAddListCallback(this));
-        new MasterLoader(apiClient4, 14).load();
+        new ComplainListAdapter(apiClient4, 14).load();
 
         ApiClient apiClient5 = new ApiClient(6, this, new FarmerAddCallback(this, 2));
-        new MasterLoader(apiClient5, 16).load();
+        new ComplainListAdapter(apiClient5, 16).load();
 
     }
 
@@ -515,4 +531,8 @@ public class Farmer_Add_Activity extends BaseActivity {
         placeRequest.execute();
     }
 
+    /** Reloads the form's lists after a failed request (FarmerAddCallback's Retry). */
+    public final void loadFormData() {
+        loadDistricts(0);
+    }
 }

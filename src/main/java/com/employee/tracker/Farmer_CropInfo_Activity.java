@@ -37,6 +37,8 @@ import com.squareup.picasso.RequestCreator;
  * farmer.
  */
 public class Farmer_CropInfo_Activity extends BaseActivity {
+    public ListView cropListView;
+    public View emptyText;
 
     public ListView cropInfoList;
     public RippleDialog dataHelper;
@@ -45,6 +47,7 @@ public class Farmer_CropInfo_Activity extends BaseActivity {
     public TextView noDataText;
 
     public ArrayList cropInfoItems = new ArrayList();
+    public final ArrayList cropItems = cropInfoItems;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -64,7 +67,9 @@ public class Farmer_CropInfo_Activity extends BaseActivity {
         mobileText = (TextView) findViewById(R.id.txtMobile);
 
         cropInfoList = (ListView) findViewById(R.id.inspectionList);
+        cropListView = cropInfoList;
         noDataText = (TextView) findViewById(R.id.noDataText);
+        emptyText = noDataText;
         noDataText.setVisibility(View.GONE);
 
         //Farmer Details

@@ -119,7 +119,7 @@ public class Farmer_Field_Inspection_Activity extends BaseActivity {
 
         } else {
 
-            imageRequest = Picasso.get().loadResource(R.drawable.ic_person);
+            imageRequest = Picasso.get().load(R.drawable.ic_person);
         }
         imageRequest.placeholder(R.drawable.ic_person);
         imageRequest.error(R.drawable.ic_person);

@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.listener.FormUtils;
@@ -7,7 +9,6 @@ import app.listener.DropdownFocusListener;
 
 import app.data.SharedState;
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui2.FarmerInspectionClickListener2;
 import app.ui2.CallbackRouter;
@@ -40,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import u5.E_2;
-import u5.y_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import app.api.ApiClient;
 
@@ -50,6 +51,8 @@ import app.api.ApiClient;
  * details from SharedState.valueMap, so both must be filled before this screen starts.
  */
 public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
+    public ArrayList pendingItems = new ArrayList();
+    public TextView inspectionDateText;
 
     public ImageView farmerPhotoView;
     public TextView farmerNameView, mobileView, addressView, cropNameView, issuedView, seasonView, lastVisitedView, visitedByView;
@@ -112,6 +115,7 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
 
 
         dateInput = findViewById(R.id.input_date);
+        inspectionDateText = dateInput;
 
         fieldCropRogingInput = findViewById(R.id.input_field_crop_roging);
         poorPollinationInput = findViewById(R.id.input_poor_pollination);
@@ -160,7 +164,7 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
 
         String farmerPhoto = StringUtils.asString(SharedState.viewMap.get("PhotoPath"));
 
-        E_2 imgRequest;
+        RequestCreator imgRequest;
 
         // Any path containing "http", in any case, is loaded as a URL. Anything else, including an
         // empty value, shows the ic_farmers drawable.
@@ -169,20 +173,20 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
             // Only spaces are encoded. For example, "img/a b.jpg" becomes "img/a%20b.jpg", while
             // other reserved characters pass through unchanged.
             farmerPhoto = farmerPhoto.replace(" ", "%20");
-            imgRequest = y_2.d().f(farmerPhoto);
-            imgRequest.h(new CircleCropTransform());
-            imgRequest.b(R.drawable.ic_farmers);
-            imgRequest.g(R.drawable.ic_farmers);
+            imgRequest = Picasso.get().load(farmerPhoto);
+            imgRequest.transform(new CircleCropTransform());
+            imgRequest.placeholder(R.drawable.ic_farmers);
+            imgRequest.error(R.drawable.ic_farmers);
 
         } else {
 
-            imgRequest = y_2.d().e(R.drawable.ic_farmers);
-            imgRequest.b(R.drawable.ic_farmers);
-            imgRequest.b(R.drawable.ic_farmers);
+            imgRequest = Picasso.get().load(R.drawable.ic_farmers);
+            imgRequest.placeholder(R.drawable.ic_farmers);
+            imgRequest.placeholder(R.drawable.ic_farmers);
 
         }
 
-        imgRequest.d(farmerPhotoView, null);
+        imgRequest.into(farmerPhotoView, null);
 
         // Fills the crop block from valueMap, after the farmer block from viewMap.
         showCropInfo();
@@ -217,7 +221,7 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
         // given here.
         ApiClient apiClient = new ApiClient(6, Farmer_Field_Inspection_Add_Activity.this, new CallbackRouter(this, 21));
 
-        MasterLoader master = new MasterLoader(apiClient, 17);
+        ComplainListAdapter master = new ComplainListAdapter(apiClient, 17);
 
         master.load();
 
@@ -288,28 +292,28 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
 
         String farmPath = StringUtils.asString(SharedState.valueMap.get("FarmPhotoPath1"));
 
-        E_2 imgRequest;
+        RequestCreator imgRequest;
 
         // Same URL rule as the farmer photo: "http" anywhere in the path, spaces become %20,
         // otherwise ic_farmers is used.
         if (farmPath.toLowerCase(Locale.ROOT).contains("http")) {
 
             farmPath = farmPath.replace(" ", "%20");
-            imgRequest = y_2.d().f(farmPath);
+            imgRequest = Picasso.get().load(farmPath);
 
 
-            imgRequest.h(new CircleCropTransform());
+            imgRequest.transform(new CircleCropTransform());
 
-            imgRequest.b(R.drawable.ic_farmers);
-            imgRequest.g(R.drawable.ic_farmers);
+            imgRequest.placeholder(R.drawable.ic_farmers);
+            imgRequest.error(R.drawable.ic_farmers);
 
         } else {
 
-            imgRequest = y_2.d().e(R.drawable.ic_farmers);
+            imgRequest = Picasso.get().load(R.drawable.ic_farmers);
 
         }
 
-        imgRequest.d(farmPhotoView, null);
+        imgRequest.into(farmPhotoView, null);
 
 
     }

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import u5.E_2;
-import u5.y_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import app.api.ApiClient;
 
@@ -120,26 +120,26 @@ public class Farmer_PickingDrying_Activity extends AppCompatActivity {
 
         String farmerPhoto = StringUtils.asString(SharedState.viewMap.get("PhotoPath"));
 
-        E_2 imgRequest;
+        RequestCreator imgRequest;
 
         // Same URL rule as the inspection screen: "http" anywhere in the path, spaces encoded as
         // %20, otherwise the ic_farmers drawable.
         if (farmerPhoto.toLowerCase(Locale.ROOT).contains("http")) {
 
             farmerPhoto = farmerPhoto.replace(" ", "%20");
-            imgRequest = y_2.d().f(farmerPhoto);
-            imgRequest.h(new CircleCropTransform());
+            imgRequest = Picasso.get().load(farmerPhoto);
+            imgRequest.transform(new CircleCropTransform());
 
         } else {
 
-            imgRequest = y_2.d().e(R.drawable.ic_farmers);
+            imgRequest = Picasso.get().load(R.drawable.ic_farmers);
 
         }
 
-        imgRequest.b(R.drawable.ic_farmers);
-        imgRequest.g(R.drawable.ic_farmers);
+        imgRequest.placeholder(R.drawable.ic_farmers);
+        imgRequest.error(R.drawable.ic_farmers);
 
-        imgRequest.d(farmerPhotoView, null);
+        imgRequest.into(farmerPhotoView, null);
 
 
         // Lets the user pick a crop from SharedState.items, searchable by name, hybrid code and

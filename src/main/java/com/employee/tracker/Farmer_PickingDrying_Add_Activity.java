@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -40,14 +40,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import u5.E_2;
-import u5.y_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 /**
  * This is the form for one picking and drying entry. Farmer details come from SharedState.viewMap,
  * crop details from SharedState.valueMap, and the entry is posted as a single InvokeCRUD request.
  */
-public class Farmer_PickingDrying_Add_Activity extends f_2 {
+public class Farmer_PickingDrying_Add_Activity extends BaseActivity {
     public RippleDialog helper;
     public ImageView photoImage;
     public TextView farmerNameText;
@@ -121,23 +121,23 @@ public class Farmer_PickingDrying_Add_Activity extends f_2 {
             visitedByText.setVisibility(View.GONE);
         }
 
-        E_2 imgRequest;
+        RequestCreator imgRequest;
         String photoUrl = StringUtils.asString(SharedState.valueMap.get("FarmPhotoPath1"));
         // Only a path containing "http" in any case takes the URL branch. Locale.ROOT keeps the
         // lowercasing independent of the device language. Spaces become %20, so "a b.jpg" becomes
         // "a%20b.jpg"; no other character is encoded.
         if (photoUrl.toLowerCase(Locale.ROOT).contains("http")) {
-            imgRequest = y_2.d().f(photoUrl.replace(" ", "%20"));
-            imgRequest.h(new CircleCropTransform());
-            imgRequest.b(R.drawable.ic_user_thumb);
-            imgRequest.g(R.drawable.ic_user_thumb);
+            imgRequest = Picasso.get().load(photoUrl.replace(" ", "%20"));
+            imgRequest.transform(new CircleCropTransform());
+            imgRequest.placeholder(R.drawable.ic_user_thumb);
+            imgRequest.error(R.drawable.ic_user_thumb);
         } else {
             // On this branch the placeholder calls b and g are not applied, unlike the same logic
             // in onCreate.
-            imgRequest = y_2.d().e(R.drawable.ic_user_thumb);
+            imgRequest = Picasso.get().load(R.drawable.ic_user_thumb);
         }
 
-        imgRequest.d(farmPhotoImage, null);
+        imgRequest.into(farmPhotoImage, null);
     }
 
     @SuppressLint("SetTextI18n")
@@ -260,18 +260,18 @@ public class Farmer_PickingDrying_Add_Activity extends f_2 {
         StringUtils.styleText(mobileText);
         StringUtils.styleText(addressText);
 
-        E_2 imgRequest;
+        RequestCreator imgRequest;
         String photoUrl = StringUtils.asString(SharedState.viewMap.get("PhotoPath"));
         if (photoUrl.toLowerCase(Locale.ROOT).contains("http")) {
-            imgRequest = y_2.d().f(photoUrl.replace(" ", "%20"));
-            imgRequest.h(new CircleCropTransform());
+            imgRequest = Picasso.get().load(photoUrl.replace(" ", "%20"));
+            imgRequest.transform(new CircleCropTransform());
         } else {
-            imgRequest = y_2.d().e(R.drawable.ic_user_thumb);
+            imgRequest = Picasso.get().load(R.drawable.ic_user_thumb);
         }
         // Here b and g run on both branches, after the if, unlike in loadCropDetails.
-        imgRequest.b(R.drawable.ic_user_thumb);
-        imgRequest.g(R.drawable.ic_user_thumb);
-        imgRequest.d(photoImage, null);
+        imgRequest.placeholder(R.drawable.ic_user_thumb);
+        imgRequest.error(R.drawable.ic_user_thumb);
+        imgRequest.into(photoImage, null);
 
         // Must run after the findViewById calls above, because loadCropDetails writes to the crop
         // text views and farmPhotoImage.
@@ -330,4 +330,7 @@ public class Farmer_PickingDrying_Add_Activity extends f_2 {
         autoCompleteTextView.setOnFocusChangeListener(new DropdownFocusListener(autoCompleteTextView, 12));
     }
 
+    public final void submitEntry() {
+        savePickingRecord();
+    }
 }

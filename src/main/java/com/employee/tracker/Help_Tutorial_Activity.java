@@ -16,14 +16,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.api.ApiClient;
 
-public class Help_Tutorial_Activity extends f_2 {
+public class Help_Tutorial_Activity extends BaseActivity {
     public ListView listView;
     public EditText searchEditText;
     public RippleDialog helper;

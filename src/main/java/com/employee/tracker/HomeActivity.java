@@ -10,7 +10,7 @@ import app.listener.FormUtils;
 import app.dialog.ActionDialog;
 import app.dialog.MessageDialog;
 
-import app.gms.LocationRequestBuilder;
+import androidx.core.content.ContextCompat;
 
 import app.order.ui.PageChangeListener;
 
@@ -40,7 +40,7 @@ import app.util.StringUtils;
 
 import app.alert.AlertDialogBuilder;
 
-import app.handler.DialogActionHandler;
+import app.ui.OpenAppSettingsListener;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -65,7 +65,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.customercomplain.Customer_Complain_Activity;
 import com.employee.m20.FollowUp_List_Activity;
@@ -81,7 +81,6 @@ import app.location.NoOpLocationCallback;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.core.PermissionHelper;
 
 import base.AlertParams;
 import base.BaseActivity;
@@ -133,19 +132,19 @@ public class HomeActivity extends BaseActivity {
     public com.google.android.gms.internal.location.zzbi fusedLocationClient;
     public LocationRequest locationRequest;
 
-    public int iMode = 0;
+    public int screenMode = 0;
 
     public boolean isLiveFeed = false;
     public boolean isHierarchy = false;
-    public boolean isHomeScreen = false;
-    public boolean isAllowedToUpdateDayEndDetails = false;
+    public boolean isVisible = false;
+    public boolean allowDayEndUpdate = false;
     public boolean isReadOnly = false;
 
     public String sDefaultHomeScreen = "";
-    public boolean isFirstReload = true;
-    public boolean isFromHierarchy = false;
+    public boolean isFirstLaunch = true;
+    public boolean isLoadingTab = false;
 
-    public Location currentLocation = null;
+    public Location lastLocation = null;
 
     /**
      * Interval for fused location updates, in milliseconds.
@@ -153,7 +152,21 @@ public class HomeActivity extends BaseActivity {
     public final long LOCATION_UPDATE_INTERVAL = 60000; // 1 minute
     public final float LOCATION_UPDATE_DISPLACEMENT = 10f; // 10 meters
 
-    public final ActivityResultLauncher activityLauncher = p(new B_2(2), new HomeCallbacks(this));
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeCallbacks(this));
+    /** The device-credential check of the drawer's lock item reports through the same launcher. */
+    public final ActivityResultLauncher permissionLauncher = activityLauncher;
+
+    /** The names the callbacks use for views and helpers set up in onCreate (same objects). */
+    public TextView statusText1;
+    public RelativeLayout alertLayout;
+    public ImageView logoImage;
+    public TextView notificationText;
+    public TextView dateText;
+    public LinearLayout feedLayout;
+    public SwipeLockViewPager viewPager;
+    public TabPagerAdapter pagerAdapter;
+    public RippleDialog progressDialog;
+    public NoBackupConfigFactory dataStore;
 
     public final int LOCATION_AND_CONTACTS = 124;
 
@@ -346,6 +359,26 @@ public class HomeActivity extends BaseActivity {
     /**
      * Like getAttendanceDetails, this sends nothing when no EmployeeID is stored.
      */
+    /** Re-reads the day start/end state (GETEMPLOYEEDAYSTARTINFO). */
+    public final void fetchDayStartInfo() {
+        getAttendanceDetails();
+    }
+
+    /** Retry of the day start/end request after an error (HomeCallbacks, ActivityCallback 11). */
+    public final void loadFarmers() {
+        getAttendanceDetails();
+    }
+
+    /** Logs out when the server's LogoutVersion list says so (see getLogoutVersion). */
+    public final void checkLogoutVersion(String responseJson) {
+        getLogoutVersion(responseJson);
+    }
+
+    /** Loads the employee's alerts (GETEMPLOYEEALERTS). */
+    public final void fetchAlerts() {
+        getCustomerAlertDetails();
+    }
+
     public final void getCustomerAlertDetails() {
 
         if (!StringUtils.nullToEmpty(AppUtils.getPrefString(getApplicationContext(), "EmployeeID")).equals("")) {
@@ -386,18 +419,18 @@ public class HomeActivity extends BaseActivity {
 
         if (!isReadOnly) {
 
-            iMode = AppUtils.getScreenMode(getApplicationContext());
+            screenMode = AppUtils.getScreenMode(getApplicationContext());
 
             lblTemp.setVisibility(View.GONE);
             lblWeather.setVisibility(View.GONE);
             rlWeather.setVisibility(View.GONE);
 
             if (isReadOnly) {
-                iMode = 3;
+                screenMode = 3;
             }
             // Modes 1 and 2 also call ActivityHelper.refresh. A mode outside 0 to 3 runs no status
             // updater.
-            switch (iMode) {
+            switch (screenMode) {
                 case 0:
                     runOnUiThread(new HomeStatusUpdater(this, 0));
                     break;
@@ -421,8 +454,8 @@ public class HomeActivity extends BaseActivity {
      * page and refreshes its content.
      */
     public final void updateTabs(boolean bShowScreenPai) {
-        isHomeScreen = true;
-        isFromHierarchy = false;
+        isVisible = true;
+        isLoadingTab = false;
         imgTabServer.setImageResource(R.drawable.ic_location_view_blue);
         imgTabQuote.setImageResource(R.drawable.ic_status_blue);
         imgTabOrder.setImageResource(R.drawable.ic_target_blue);
@@ -445,14 +478,14 @@ public class HomeActivity extends BaseActivity {
                     // SummaryFragment cast below depend on that pairing; if tab visibility and the
                     // adapter flag drift apart, the cast throws ClassCastException.
                     FeedMapFragment oFeedMap = (FeedMapFragment) homePagerAdapter.tabFragments.get(1);
-                    new ApiClient(6, oFeedMap.m(), new FeedMapCallback(oFeedMap, 20)).execute();
+                    new ApiClient(6, oFeedMap.requireActivity(), new FeedMapCallback(oFeedMap, 20)).execute();
                 }
 
             } else {
                 imgTabOrder.setImageResource(R.drawable.ic_target_dark);
                 lblTabOrder.setTextColor(AppUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark));
                 if (homePagerAdapter != null) {
-                    isFromHierarchy = true;
+                    isLoadingTab = true;
                     SummaryFragment oReportFragment = (SummaryFragment) homePagerAdapter.tabFragments.get(1);
                     oReportFragment.refreshData();
 
@@ -462,7 +495,7 @@ public class HomeActivity extends BaseActivity {
             imgTabOrder.setImageResource(R.drawable.ic_target_dark);
             lblTabOrder.setTextColor(AppUtils.getColor(getApplicationContext(), R.color.colorPrimaryDark));
             if (homePagerAdapter != null) {
-                isFromHierarchy = true;
+                isLoadingTab = true;
 
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The refresh of page 2 is deferred by 200 ms rather than run inline.
@@ -478,8 +511,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // An open HomeScreen is closed first; only a second back press leaves the activity.
-        if (HomeScreen.instance.isOpen()) {
-            HomeScreen.instance.close();
+        if (HomeScreen.drawerLayout.isOpen()) {
+            HomeScreen.drawerLayout.close();
         } else {
             super.onBackPressed();
         }
@@ -525,7 +558,7 @@ public class HomeActivity extends BaseActivity {
             }
         }
         // With no IsAllowToUpdateDayEndDetails entry the parsed value comes from "".
-        isAllowedToUpdateDayEndDetails = StringUtils.parseBoolean(sAllowDayEndUpdate);
+        allowDayEndUpdate = StringUtils.parseBoolean(sAllowDayEndUpdate);
 
         FirebaseFirestore.getInstance();
 
@@ -565,6 +598,16 @@ public class HomeActivity extends BaseActivity {
 
         rpdProgress = new RippleDialog(this);
         noBackupFilesDir = new NoBackupConfigFactory(getApplicationContext());
+        // Day start/end button: its status line, address line and icon.
+        statusText1 = lblWeather;
+        notificationText = lblTemp;
+        alertLayout = rlWeather;
+        logoImage = imgWeather;
+        dateText = lblDate;
+        feedLayout = tabQuoteLayout;
+        viewPager = homeViewPager;
+        progressDialog = rpdProgress;
+        dataStore = noBackupFilesDir;
 
 
         // The quote tab is shown only when live feed or hierarchy is enabled and the app is not in
@@ -587,7 +630,7 @@ public class HomeActivity extends BaseActivity {
             homeViewPager.setSwipeLocked(true);
         }
 
-        homeViewPager.b(new PageChangeListener(this, 3));
+        homeViewPager.addOnPageChangeListener(new PageChangeListener(this, 3));
 
         imgLogout.setOnClickListener(new HomeClickListener(this, 0));
         tabServerLayout.setOnClickListener(new HomeClickListener(this, 1));
@@ -603,8 +646,9 @@ public class HomeActivity extends BaseActivity {
         // The adapter flag mirrors whether the quote tab is visible. updateTabs relies on this to
         // pick the fragment type on page 1.
         if (tabQuoteLayout.getVisibility() == View.VISIBLE) {
-            homePagerAdapter = new TabPagerAdapter(v(), true);
+            homePagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), true);
             homeViewPager.setAdapter(homePagerAdapter);
+            pagerAdapter = homePagerAdapter;
             // A default home screen of "2" schedules a page refresh after 500 ms, once the pager
             // has its adapter.
             if (sDefaultHomeScreen.equals("2")) {
@@ -612,8 +656,9 @@ public class HomeActivity extends BaseActivity {
                 handler.postDelayed(new HomeRefreshTask(this, handler, 1), 500);
             }
         } else {
-            homePagerAdapter = new TabPagerAdapter(v(), false);
+            homePagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), false);
             homeViewPager.setAdapter(homePagerAdapter);
+            pagerAdapter = homePagerAdapter;
             if (sDefaultHomeScreen.equals("2")) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new HomeRefreshTask(this, handler, 2), 500);
@@ -676,7 +721,7 @@ public class HomeActivity extends BaseActivity {
             AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
             alertParams.title = this.getResources().getString(R.string.tittle_permission_required);
             alertParams.message = this.getResources().getString(R.string.message_permission_required);
-            alertDialogBuilder.setPositiveButton(this.getResources().getString(2131886720), new DialogActionHandler(this, 14));
+            alertDialogBuilder.setPositiveButton(this.getResources().getString(2131886720), new OpenAppSettingsListener(this, 14));
             // The dialog cannot be dismissed; the positive button is the only way out.
             alertParams.cancelable = false;
             alertDialogBuilder.show();
@@ -797,19 +842,19 @@ public class HomeActivity extends BaseActivity {
                 if (fusedLocationClient == null || locationRequest == null) {
                     fusedLocationClient = new com.google.android.gms.internal.location.zzbi(getApplicationContext());
                     // 100 is the high accuracy priority
-                    LocationRequestBuilder locationRequestBuilder = new LocationRequestBuilder(100, LOCATION_UPDATE_INTERVAL);
-                    locationRequestBuilder.setSmallestDisplacement(LOCATION_UPDATE_DISPLACEMENT);
+                    LocationRequest.Builder locationRequestBuilder = new LocationRequest.Builder(100, LOCATION_UPDATE_INTERVAL);
+                    locationRequestBuilder.setMinUpdateDistanceMeters(LOCATION_UPDATE_DISPLACEMENT);
                     // A minimum interval of 0 lets fixes arrive as fast as the provider produces
                     // them, limited only by the 10 m displacement.
                     locationRequestBuilder.setMinUpdateIntervalMillis(0);
                     // The first fix is held back until an accurate location is available.
-                    locationRequestBuilder.waitForAccurateLocation = true;
+                    locationRequestBuilder.setWaitForAccurateLocation(true);
                     locationRequest = locationRequestBuilder.build();
                 }
                 // Fine or coarse alone is enough to register, although the checks above demand
                 // both.
-                if (PermissionHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                        PermissionHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Callbacks run on the main looper, so LocationUpdateCallback can touch views
                     // directly.
                     fusedLocationClient.requestLocationUpdates(locationRequest,
@@ -989,7 +1034,7 @@ public class HomeActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
 
-        isHomeScreen = true;
+        isVisible = true;
 
         new HomeConnectTask(this).start();
 
@@ -1018,7 +1063,7 @@ public class HomeActivity extends BaseActivity {
 
         // Cleared here and set again in onStart and updateTabs, so it is true only while the
         // screen is in front.
-        isHomeScreen = false;
+        isVisible = false;
 
         try {
             if (timerLocationLatLng != null)

@@ -1,6 +1,6 @@
 package com.employee.tracker;
 
-import A5.n_2;
+import app.alert.AlertDialogBuilder;
 
 import app.data.ActivityTracker;
 
@@ -27,20 +27,20 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import g.a_2;
-import g.f_2;
+import base.AlertParams;
+import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u5.E_2;
-import u5.y_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import app.api.ApiClient;
 
-public class ICard_Activity extends f_2 {
+public class ICard_Activity extends BaseActivity {
     public TextView titleText;
     public TextView subtitleText;
     public TextView nameText;
@@ -166,8 +166,8 @@ public class ICard_Activity extends f_2 {
                 // The progress bar is shown before the request; the result goes to CallbackRouter
                 // with code 25.
                 progressBar.setVisibility(View.VISIBLE);
-                E_2 imgRequest = y_2.d().f(pictureUrl);
-                imgRequest.d(photoImage, new CallbackRouter(this, 25));
+                RequestCreator imgRequest = Picasso.get().load(pictureUrl);
+                imgRequest.into(photoImage, new CallbackRouter(this, 25));
             } else {
                 AppUtils.showMessage(1, getApplicationContext(), getResources().getString(R.string.icard_not_found));
                 finish();
@@ -191,16 +191,16 @@ public class ICard_Activity extends f_2 {
             e.printStackTrace();
         }
         if (!permissionGranted) {
-            n_2 dialogBuilder = new n_2(this);
+            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
             String title = getResources().getString(R.string.permissions_required);
             String message = getResources().getString(R.string.permissions_required_text);
             String buttonText = getResources().getString(R.string.app_settings);
-            a_2 params = (a_2) dialogBuilder.c;
-            params.d = title;
-            params.f = message;
-            dialogBuilder.g(buttonText, new OpenAppSettingsListener(this, 15));
-            params.i = false;
-            dialogBuilder.h();
+            AlertParams params = (AlertParams) dialogBuilder.params;
+            params.title = title;
+            params.message = message;
+            dialogBuilder.setPositiveButton(buttonText, new OpenAppSettingsListener(this, 15));
+            params.cancelable = false;
+            dialogBuilder.show();
         } else {
             // Re-runs the check; once nothing is missing, the card loads.
             checkPermissionsAndLoad();

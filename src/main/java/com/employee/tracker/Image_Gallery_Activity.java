@@ -18,18 +18,19 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
 import app.api.ApiClient;
 
-public class Image_Gallery_Activity extends f_2 {
+public class Image_Gallery_Activity extends BaseActivity {
     public RippleDialog helper;
     public GridView gridView;
     public EditText searchEditText;
     public ArrayList images = new ArrayList();
     public ArrayList filteredImages = new ArrayList();
+    public final ArrayList imageList = filteredImages;
     public boolean isLoading = false;
     public boolean pendingReload = false;
 

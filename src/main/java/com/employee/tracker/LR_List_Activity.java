@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.ui2.LrUpdateDialog;
+
 import app.net.ApiRequest;
 
 import app.location.BackgroundTask;
@@ -41,7 +43,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -63,6 +65,22 @@ import java.util.Locale;
  * status, and narrowed by search text. All data reaches the list through loadOrders.
  */
 public class LR_List_Activity extends BaseActivity {
+    public String searchText = "";
+    public ArrayList filteredEntries = new ArrayList();
+    public boolean hasMoreData;
+    public LrUpdateDialog imageHolder;
+    public ArrayList lrList = new ArrayList();
+    public int lastIndex;
+    public boolean filterVisible;
+    public RippleDialog sessionHelper;
+    public View progressBar;
+    public ListView orderList;
+    public SwipeRefreshLayout swipeRefresh;
+    public InvoiceFormDialog listAdapter;
+    public TextView dateLabel;
+    public TextView totalLabel;
+    public TextView statusLabel;
+    public EditText searchBox;
     public ListView lv_order;
     public RecordListAdapter orderListAdapter = null;
     public ImageView img_employee, img_update;
@@ -73,31 +91,34 @@ public class LR_List_Activity extends BaseActivity {
     public LinearLayout lyt_date_input, lyt_status_input, lyt_employee_input;
     public InvoiceFormDialog invoiceFormDialog;
 
-    public Date dtFrom = null;
-    public Date dtTo = null;
+    public Date fromDate = null;
+    public Date toDate = null;
     /**
      * Both lists are replaced with new instances on every first-page load, so a reference kept
      * from before that point still holds the old rows.
      */
     public ArrayList fetchedOrderArrayList = new ArrayList<>();
+    public final ArrayList entries = fetchedOrderArrayList;
     public ArrayList cartOrderArrayList = new ArrayList<>();
+    public final ArrayList pendingEntries = cartOrderArrayList;
 
     /**
      * onCreate fills this with three entries in order, IDs 0, 1 and 2, so an entry's position
      * always equals its ID.
      */
     public final ArrayList orderStatusArrayList = new ArrayList<>();
-    public HashMap mapOrderParameter = new HashMap();
+    public final ArrayList statusFilters = orderStatusArrayList;
+    public HashMap filterParams = new HashMap();
 
     public int pageCount = 0;
-    public int pageTotal = 0;
+    public int totalCount = 0;
     public int currentPosition = 0;
 
     public String currentSearchText = "";
-    public boolean isLRUpdateRight = false;
+    public boolean isLrUpdateEnabled = false;
 
     public ArrayList allRightsArrayList = new ArrayList();
-    public HashMap selectedEmployeeMap = new HashMap();
+    public HashMap selectedEmployee = new HashMap();
     public boolean isDownline = false;
     /**
      * pageIndex 1 marks a first-page load. It clears both lists and uses the full-screen dialog.
@@ -107,26 +128,28 @@ public class LR_List_Activity extends BaseActivity {
     public final int pageSize = 10;
 
     public RippleDialog rpd;
-    public boolean hasMorePages = true;
+    public boolean hasMore = true;
     /**
-     * Only loadOrders sets isLoading, and it never clears it. Until something else resets it,
-     * every further call just sets reloadRequired.
+     * Only loadOrders sets isLoadingData, and it never clears it. Until something else resets it,
+     * every further call just sets reloadPending.
      */
-    public boolean isLoading = false;
-    public boolean reloadRequired = false;
+    public boolean isLoadingData = false;
+    public boolean reloadPending = false;
     // Guard for the employee loading task, separate from the order paging guard
     public boolean isLoadingEmployees = false;
     /**
      * This is set when loadEmployees is called while a task is still running, so the later call is
      * remembered rather than lost.
      */
-    public boolean employeeReloadRequired = false;
+    public boolean employeesReloadPending = false;
     /**
      * Field initializers run during construction, so both launchers are registered before
      * onCreate.
      */
-    public final ActivityResultLauncher imageResultLauncher = registerForResult(new B_2(2), new LrImageResultCallback(this));
-    public final ActivityResultLauncher listResultLauncher = registerForResult(new B_2(2), new LrListResultHandler(this));
+    public final ActivityResultLauncher imageResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new LrImageResultCallback(this));
+    public final ActivityResultLauncher pickerLauncher = imageResultLauncher;
+    public final ActivityResultLauncher listResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new LrListResultHandler(this));
+    public final ActivityResultLauncher permissionLauncher = listResultLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -140,13 +163,17 @@ public class LR_List_Activity extends BaseActivity {
         txtHeader.setText(getResources().getString(R.string.lr_details));
 
         edt_search = (EditText) findViewById(R.id.edt_search);
+        searchBox = edt_search;
         sr_refresh = (SwipeRefreshLayout) findViewById(R.id.sr_refresh);
+        swipeRefresh = sr_refresh;
         pb_dialog = (ProgressBar) findViewById(R.id.pb);
+        progressBar = pb_dialog;
         pb_dialog.setVisibility(View.GONE);
 
         img_employee = (ImageView) findViewById(R.id.filter_icon);
         img_update = (ImageView) findViewById(R.id.img_update);
         lv_order = (ListView) findViewById(R.id.lv_order);
+        orderList = lv_order;
         txt_employee = (TextView) findViewById(R.id.txt_employee);
 
         lyt_date_input = (LinearLayout) findViewById(R.id.lyt_date_input);
@@ -154,10 +181,14 @@ public class LR_List_Activity extends BaseActivity {
         lyt_employee_input = (LinearLayout) findViewById(R.id.lyt_employee_input);
 
         txt_date = (TextView) findViewById(R.id.txt_date);
+        dateLabel = txt_date;
         txt_status = (TextView) findViewById(R.id.txt_status);
+        statusLabel = txt_status;
         txt_total = (TextView) findViewById(R.id.txt_total);
+        totalLabel = txt_total;
 
         rpd = new RippleDialog(LR_List_Activity.this);
+        sessionHelper = rpd;
 
         sr_refresh.setOnRefreshListener(new LRListCallbacks(this));
         img_employee.setOnClickListener(new LrListClickListener(this, 1));
@@ -200,7 +231,7 @@ public class LR_List_Activity extends BaseActivity {
 
         StringUtils.isTrue(AppUtils.getPrefString(getApplicationContext(), "IsOrderRights"));
 
-        isLRUpdateRight = StringUtils.isTrue(AppUtils.getPrefString(getApplicationContext(), "ISLRUPDATE"));
+        isLrUpdateEnabled = StringUtils.isTrue(AppUtils.getPrefString(getApplicationContext(), "ISLRUPDATE"));
         new ApiClient(6, this, new LRListCallbacks(this)).performServiceCall();
         try {
             // Each status is added in its own try block, so a failure on one entry still lets the
@@ -328,12 +359,12 @@ public class LR_List_Activity extends BaseActivity {
     public final void loadEmployees() {
         if (!isLoadingEmployees) {
             isLoadingEmployees = true;
-            employeeReloadRequired = false;
+            employeesReloadPending = false;
 
             BackgroundTask task = new BackgroundTask(LR_List_Activity.this, 21);
             task.execute();
         } else {
-            employeeReloadRequired = true;
+            employeesReloadPending = true;
         }
 
     }
@@ -345,15 +376,15 @@ public class LR_List_Activity extends BaseActivity {
      */
     public final void updateFilterLabel() {
         String filterLabel = "";
-        if (dtFrom != null && dtTo != null) {
-            filterLabel = AppUtils.formatDisplayDate(dtFrom) + " To " + AppUtils.formatDisplayDate(dtTo);
+        if (fromDate != null && toDate != null) {
+            filterLabel = AppUtils.formatDisplayDate(fromDate) + " To " + AppUtils.formatDisplayDate(toDate);
         }
 
-        if (selectedEmployeeMap.size() > 0) {
+        if (selectedEmployee.size() > 0) {
             if (!filterLabel.equals(""))
-                filterLabel = RequestParams.appendMapValue("EmployeeName", FormUtils.newBuilder(filterLabel, "  |  "), selectedEmployeeMap);
+                filterLabel = RequestParams.appendMapValue("EmployeeName", FormUtils.newBuilder(filterLabel, "  |  "), selectedEmployee);
             else
-                filterLabel = StringUtils.asString(selectedEmployeeMap.get("EmployeeName"));
+                filterLabel = StringUtils.asString(selectedEmployee.get("EmployeeName"));
         }
 
         if (!filterLabel.equals("")) {
@@ -366,13 +397,13 @@ public class LR_List_Activity extends BaseActivity {
 
     public final void loadOrders() {
         // 1. Prevent duplicate concurrent calls
-        if (isLoading) {
-            // A call made during a load is deferred, not dropped. reloadRequired records that
+        if (isLoadingData) {
+            // A call made during a load is deferred, not dropped. reloadPending records that
             // another load was asked for.
-            reloadRequired = true;
+            reloadPending = true;
             return;
         }
-        isLoading = true;
+        isLoadingData = true;
 
         String strProductSearchText = edt_search.getText().toString();
 
@@ -393,16 +424,16 @@ public class LR_List_Activity extends BaseActivity {
         HashMap mapHeader = RequestParams.newMap("AuthKey", "");
 
         // 4. Parameters mapping
-        mapParameter.put("FROMDATE", AppUtils.formatApiDate(dtFrom));
-        mapParameter.put("TODATE", AppUtils.formatApiDate(dtTo));
+        mapParameter.put("FROMDATE", AppUtils.formatApiDate(fromDate));
+        mapParameter.put("TODATE", AppUtils.formatApiDate(toDate));
 
         boolean isDownlineParam;
         // A selected employee overrides the user's own ID in both the body and the header, and it
         // forces ISDOWNLINE false. With no selection, the user's own ID is sent, the header ID is
         // 0, and the isDownline field applies.
-        if (!selectedEmployeeMap.isEmpty()) {
-            mapParameter.put("FEMPLOYEEID", StringUtils.toInt(selectedEmployeeMap.get("EmployeeID")));
-            mapHeader.put("EmployeeIDToGetMyDealers", StringUtils.toInt(selectedEmployeeMap.get("EmployeeID")));
+        if (!selectedEmployee.isEmpty()) {
+            mapParameter.put("FEMPLOYEEID", StringUtils.toInt(selectedEmployee.get("EmployeeID")));
+            mapHeader.put("EmployeeIDToGetMyDealers", StringUtils.toInt(selectedEmployee.get("EmployeeID")));
             isDownlineParam = false;
         } else {
             mapParameter.put("FEMPLOYEEID", StringUtils.toInt(AppUtils.getPrefValue(getApplicationContext(), "EmployeeID")));
@@ -430,7 +461,7 @@ public class LR_List_Activity extends BaseActivity {
                 mapParameter
         );
 
-        // The response goes to LRListCallbacks. Nothing in this method resets isLoading or hides
+        // The response goes to LRListCallbacks. Nothing in this method resets isLoadingData or hides
         // the dialog.
         new ApiRequest(
                 getApplicationContext(),
@@ -441,4 +472,7 @@ public class LR_List_Activity extends BaseActivity {
         ).send();
     }
 
+    public final void loadList() {
+        loadOrders();
+    }
 }

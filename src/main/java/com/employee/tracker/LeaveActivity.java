@@ -50,31 +50,41 @@ import java.util.Locale;
  * hierarchy mode.
  */
 public class LeaveActivity extends BaseActivity {
+    public ArrayList summaries = new ArrayList();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public RippleDialog sessionHelper;
+    public RecordListAdapter adapter;
+    public ListView summaryList;
+    public ListView leaveList;
+    public TextView searchBox;
 
     public RippleDialog rpd;
     public ImageView img_employee;
     public FloatingActionButton btnAdd;
-    public boolean isLeaveRight;
+    public boolean hasLeaveRights;
     public ListView lv_Leave;
     public ExpandableHeightListView lv_summery;
     public RecordListAdapter leaveListAdapter = null;
     public EditText edt_search;
     public ArrayList fetchedLeaveList = new ArrayList();
+    public final ArrayList leaves = fetchedLeaveList;
     public ArrayList cartLeaveList = new ArrayList();
+    public final ArrayList pendingLeaves = cartLeaveList;
     public ArrayList fetchedEmployeeList = new ArrayList();
 
-    public Date mDateFrom = null;
-    public Date mDateTo = null;
+    public Date fromDate = null;
+    public Date toDate = null;
 
-    public ArrayList mSelectedEmployeeList = new ArrayList();
-    public HashMap mSelectedEmployeeMap = new HashMap();
+    public ArrayList selectedLeaves = new ArrayList();
+    public HashMap selectedEmployee = new HashMap();
     public boolean isDownline = false;
     /**
      * These flags guard only loadLookups. loadLeaves and loadLeaveSummary have no guard and can
      * overlap.
      */
     public boolean isLoading = false;
-    public boolean reloadRequired = false;
+    public boolean reloadPending = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -89,11 +99,15 @@ public class LeaveActivity extends BaseActivity {
 
         img_employee = (ImageView) findViewById(R.id.filter_icon);
         rpd = new RippleDialog(LeaveActivity.this);
+        sessionHelper = rpd;
 
         btnAdd = (FloatingActionButton) findViewById(R.id.btn_add);
         lv_Leave = (ListView) findViewById(R.id.lv_order);
+        leaveList = lv_Leave;
         lv_summery = (ExpandableHeightListView) findViewById(R.id.lv_summery);
+        summaryList = lv_summery;
         edt_search = (EditText) findViewById(R.id.edt_search);
+        searchBox = edt_search;
         lv_summery.setExpanded(true);
 
         img_employee.setOnClickListener(new LeaveClickHandler(this, 0));
@@ -102,7 +116,7 @@ public class LeaveActivity extends BaseActivity {
 
 
 
-        isLeaveRight = StringUtils.isTrue(AppUtils.getPrefString(getApplicationContext(), "IsLeaveRights"));
+        hasLeaveRights = StringUtils.isTrue(AppUtils.getPrefString(getApplicationContext(), "IsLeaveRights"));
 
         final ImageView imgExpandCollapse = (ImageView) findViewById(R.id.img_expand_collapse);
         final LinearLayout lytFilter = (LinearLayout) findViewById(R.id.lyt_filter);
@@ -141,18 +155,18 @@ public class LeaveActivity extends BaseActivity {
         mapParameter.put("ApprovalStatus", mApprovalStatus);
         mapParameter.put("LeaveType", mLeaveType);
         StringUtils.toText(AppUtils.getCurrentDate());
-        mapParameter.put("FromDate", AppUtils.formatApiDate(mDateFrom));
-        mapParameter.put("ToDate", AppUtils.formatApiDate(mDateTo));
+        mapParameter.put("FromDate", AppUtils.formatApiDate(fromDate));
+        mapParameter.put("ToDate", AppUtils.formatApiDate(toDate));
 
         // Constructing Map Header data parameter
         HashMap mapHeader = new HashMap();
         mapHeader.put("AuthKey", "");
         boolean isDownlineParam;
-        if (mSelectedEmployeeMap.size() > 0) {
+        if (selectedEmployee.size() > 0) {
             // The (int) cast unboxes the stored value. EmployeeID must be an Integer, and a
             // missing key throws a NullPointerException.
-            mapParameter.put("FEmployeeID", (int) mSelectedEmployeeMap.get("EmployeeID"));
-            mapHeader.put("EmployeeIDToGetMyDealers", (int) mSelectedEmployeeMap.get("EmployeeID"));
+            mapParameter.put("FEmployeeID", (int) selectedEmployee.get("EmployeeID"));
+            mapHeader.put("EmployeeIDToGetMyDealers", (int) selectedEmployee.get("EmployeeID"));
             isDownlineParam = false;
         } else {
             mapParameter.put("FEmployeeID", (int) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID"));
@@ -177,8 +191,8 @@ public class LeaveActivity extends BaseActivity {
         mapParameter.put("FLeaveTypeID", 0);
         mapParameter.put("STATEID", (int) AppUtils.getPrefValue(getApplicationContext(), "FStateID"));
         mapParameter.put("FEMPLOYEEID", (int) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID"));
-        mapParameter.put("FROMDATE", AppUtils.formatApiDate(mDateFrom));
-        mapParameter.put("TODATE", AppUtils.formatApiDate(mDateTo));
+        mapParameter.put("FROMDATE", AppUtils.formatApiDate(fromDate));
+        mapParameter.put("TODATE", AppUtils.formatApiDate(toDate));
 
         String _parameter = AppUtils.buildProcedureBody("GETEMPLOYEELEAVESUMMERY", mapParameter);
 
@@ -195,17 +209,17 @@ public class LeaveActivity extends BaseActivity {
     }
 
     /**
-     * A call during a running task only sets reloadRequired. Starting a task clears the flag.
+     * A call during a running task only sets reloadPending. Starting a task clears the flag.
      */
     public final void loadLookups() {
         if (!isLoading) {
             isLoading = true;
-            reloadRequired = false;
+            reloadPending = false;
 
             FilterTask task = new FilterTask(this, 11);
             task.execute();
         } else {
-            reloadRequired = true;
+            reloadPending = true;
         }
     }
 
@@ -240,5 +254,9 @@ public class LeaveActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         loadLeaveSummary();
+    }
+
+    public final void loadList() {
+        loadLeaves();
     }
 }

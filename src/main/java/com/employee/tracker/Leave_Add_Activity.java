@@ -36,28 +36,37 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Form for applying for leave. leaveType selects the mode: 1 is a single whole day, 2 is one date
+ * Form for applying for leave. leaveMode selects the mode: 1 is a single whole day, 2 is one date
  * with a from and to time, and 3 is a date range.
  */
 public class Leave_Add_Activity extends BaseActivity {
+    public Date leaveDate;
+    public String selectedTime = "";
+    public TextView toTimeInput;
+    public TextInputEditText leaveDateInput;
+    public RippleDialog progressDialog;
+    public TextView toDateInput;
+    public TextView fromDateInput;
+    public TextView leaveDateText;
+    public TextView timeText;
     public TextView txt_single_date, txt_same_date, txt_range;
     public TextInputEditText txt_leave_date, txt_from_time, txt_to_time, txt_from_date, txt_to_date, txt_day_count, txt_purpose;
     public LinearLayout lyt_for_time_range, lyt_for_day_range;
     public RelativeLayout rlFormContainer;
     public CardView btnSubmit;
 
-    public ArrayList leaveTypeList = new ArrayList();
+    public ArrayList leaveTypes = new ArrayList();
 
     public Date fromDate;
     public Date toDate;
 
-    public HashMap mapLeaveType = new HashMap();
+    public HashMap selectedLeaveType = new HashMap();
     public RippleDialog rpd;
     /**
      * This must be set before renderViews, which highlights the tab and sets the layout for the
      * current value.
      */
-    public int leaveType = 1;
+    public int leaveMode = 1;
     public String fromTime = "";
     public String toTime = "";
 
@@ -76,10 +85,16 @@ public class Leave_Add_Activity extends BaseActivity {
         txt_range = (TextView) findViewById(R.id.txt_range);
 
         txt_leave_date = (TextInputEditText) findViewById(R.id.txt_leave_date);
+        leaveDateText = txt_leave_date;
+        leaveDateInput = txt_leave_date;
         txt_from_time = (TextInputEditText) findViewById(R.id.txt_from_time);
+        timeText = txt_from_time;
         txt_to_time = (TextInputEditText) findViewById(R.id.txt_to_time);
+        toTimeInput = txt_to_time;
         txt_from_date = (TextInputEditText) findViewById(R.id.txt_from_date);
+        fromDateInput = txt_from_date;
         txt_to_date = (TextInputEditText) findViewById(R.id.txt_to_date);
+        toDateInput = txt_to_date;
         txt_day_count = (TextInputEditText) findViewById(R.id.txt_day_count);
         txt_purpose = (TextInputEditText) findViewById(R.id.txt_purpose);
         lyt_for_time_range = (LinearLayout) findViewById(R.id.lyt_for_time_range);
@@ -88,6 +103,7 @@ public class Leave_Add_Activity extends BaseActivity {
         btnSubmit = (CardView) findViewById(R.id.btn_submit);
 
         rpd = new RippleDialog(Leave_Add_Activity.this);
+        progressDialog = rpd;
 
         txt_single_date.setOnClickListener(new LeaveAddClickListener(Leave_Add_Activity.this, 1));
         txt_same_date.setOnClickListener(new LeaveAddClickListener(this, 2));
@@ -105,7 +121,7 @@ public class Leave_Add_Activity extends BaseActivity {
         task.execute();
 
         // This resets to single-day mode, so the first render highlights the single-date tab.
-        leaveType = 1;
+        leaveMode = 1;
         renderViews();
 
     }
@@ -136,19 +152,19 @@ public class Leave_Add_Activity extends BaseActivity {
 
         // Mode 1: form shown and both range layouts hidden. Mode 2: form and day-range layout
         // shown. Mode 3: form hidden and time-range layout shown.
-        if (leaveType == 1) {
+        if (leaveMode == 1) {
             txt_single_date.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.colorAccent));
             txt_single_date.setBackgroundColor(AppUtils.getColorCompat(getApplicationContext(), R.color.lightest_gray));
             rlFormContainer.setVisibility(View.VISIBLE);
             lyt_for_time_range.setVisibility(View.GONE);
-        } else if (leaveType == 2) {
+        } else if (leaveMode == 2) {
             txt_same_date.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.colorAccent));
             txt_same_date.setBackgroundColor(AppUtils.getColorCompat(getApplicationContext(), R.color.lightest_gray));
             rlFormContainer.setVisibility(View.VISIBLE);
             lyt_for_time_range.setVisibility(View.GONE);
             lyt_for_day_range.setVisibility(View.VISIBLE);
             return;
-        } else if (leaveType == 3) {
+        } else if (leaveMode == 3) {
             txt_range.setTextColor(AppUtils.getColorCompat(getApplicationContext(), R.color.colorAccent));
             txt_range.setBackgroundColor(AppUtils.getColorCompat(getApplicationContext(), R.color.lightest_gray));
             rlFormContainer.setVisibility(View.GONE);
@@ -164,15 +180,15 @@ public class Leave_Add_Activity extends BaseActivity {
      * only after every check passes.
      */
     public final void submitLeave() {
-        if (mapLeaveType.size() == 0) {
+        if (selectedLeaveType.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_leave_type));
             return;
         }
 
-        // The sent LeaveType does not equal leaveType: mode 1 sends 2, mode 2 sends 1, and mode 3
+        // The sent LeaveType does not equal leaveMode: mode 1 sends 2, mode 2 sends 1, and mode 3
         // sends 3.
         int leaveMode = 1;
-        if (leaveType == 1) {
+        if (leaveMode == 1) {
             if (fromDate == null) {
                 AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_date));
                 return;
@@ -183,7 +199,7 @@ public class Leave_Add_Activity extends BaseActivity {
             String strDate = AppUtils.formatDate(fromDate);
             fromDate = AppUtils.parseDateTime(strDate + " 00:01 am");
             toDate = AppUtils.parseDateTime(strDate + " 11:59 pm");
-        } else if (leaveType == 2) {
+        } else if (leaveMode == 2) {
             if (fromDate == null) {
                 AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_date));
                 return;
@@ -201,7 +217,7 @@ public class Leave_Add_Activity extends BaseActivity {
             String strDate = AppUtils.formatDate(fromDate);
             fromDate = AppUtils.parseDateTime(FormUtils.newBuilder(strDate, " ").append(fromTime).toString());
             toDate = AppUtils.parseDateTime(FormUtils.newBuilder(strDate, " ").append(toTime).toString());
-        } else if (leaveType == 3) {
+        } else if (leaveMode == 3) {
             if (fromDate == null) {
                 AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_from_date));
                 return;
@@ -229,7 +245,7 @@ public class Leave_Add_Activity extends BaseActivity {
         mapParameter.put("LeaveType", leaveMode);
         // The emptiness check above does not check this key. LeaveTypeID must be present and
         // stored as an Integer, or the unboxing cast throws.
-        mapParameter.put("FLeaveTypeID", (int) mapLeaveType.get("LeaveTypeID"));
+        mapParameter.put("FLeaveTypeID", (int) selectedLeaveType.get("LeaveTypeID"));
         mapParameter.put("LeaveStatus", 0);
         mapParameter.put("Purpose", strPurpose);
         // Puts EntryIP and returns a builder for the latitude text
@@ -248,5 +264,10 @@ public class Leave_Add_Activity extends BaseActivity {
         Log.e("URL", "=WSRest/KCaller.svc/ManageEmployeeLeave");
         ApiRequest myRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/ManageEmployeeLeave", mapHeaderParameter, bodyParameter, new ActivityCallbacks(Leave_Add_Activity.this, 0));
         myRequest.send();
+    }
+
+    /** Shows the fields of the leave mode just chosen (single day, time range or day range). */
+    public final void refreshModeView() {
+        renderViews();
     }
 }

@@ -48,17 +48,17 @@ import com.squareup.picasso.Picasso;
  */
 public class LoginActivity extends BaseActivity {
 
-    public ImageView imgLogo, imgCompanyLogo, imgViewPassword;
-    public RippleDialog target;
-    public EditText txtUsername, txtCompanyName, txtPassword;
-    public TextView txtVersionName;
+    public ImageView imgLogo, imgCompanyLogo, passwordToggle;
+    public RippleDialog progressDialog;
+    public EditText usernameInput, companyInput, passwordInput;
+    public TextView versionLabel;
     public LinearLayout lnrFooter;
-    public String sUsername = "", sPassword = "";
+    public String username = "", password = "";
     public CardView btLogin;
-    public boolean bCheckServer = false;
-    public CheckBox chkRemeberMe;
+    public boolean hasCheckedServer = false;
+    public CheckBox rememberCheckBox;
     public FirebaseFirestore db;
-    public NoBackupConfigFactory noBackupConfigFactory;
+    public NoBackupConfigFactory sessionStore;
 
 
     /**
@@ -66,10 +66,10 @@ public class LoginActivity extends BaseActivity {
      * authentication endpoint.
      */
     public final void authenticateUser() {
-        HashMap hmapHeader = RequestParams.createHeaderMap(target);
+        HashMap hmapHeader = RequestParams.createHeaderMap(progressDialog);
 
-        hmapHeader.put("Username", sUsername);
-        hmapHeader.put("Password", sPassword);
+        hmapHeader.put("Username", username);
+        hmapHeader.put("Password", password);
         String sSimNumber = "", sDeviceID = "";
         try {
             // ANDROID_ID is sent under the SimUniqueNumber key. If the lookup fails, the value
@@ -102,15 +102,20 @@ public class LoginActivity extends BaseActivity {
      * differs from fetchCompanyInfoHttps only in the LoginCallback's last argument.
      */
     public final void fetchCompanyInfoHttp() {
-        if(!target.isShowing()) target.showRipple();
+        if(!progressDialog.isShowing()) progressDialog.showRipple();
         String package_name = getPackageName();
         ApiRequest obj = new ApiRequest(getApplicationContext(), "https://vendor.example/company.txt", new HashMap<>(), "", new LoginCallback(LoginActivity.this, package_name, 1));
 
         obj.send();
     }
 
+    /** Fetches the company list again (the Retry of its error dialog, ClickHandler2 kind 5). */
+    public final void reload() {
+        fetchCompanyInfoHttps();
+    }
+
     public final void fetchCompanyInfoHttps() {
-        if(!target.isShowing()) target.showRipple();
+        if(!progressDialog.isShowing()) progressDialog.showRipple();
         String package_name = getPackageName();
         ApiRequest obj = new ApiRequest(getApplicationContext(), "https://vendor.example/company.txt", new HashMap<>(), "", new LoginCallback(LoginActivity.this, package_name, 0));
 
@@ -123,7 +128,7 @@ public class LoginActivity extends BaseActivity {
 
         setContentView(R.layout.activity_login);
         ActivityTracker.register(this);
-        txtVersionName = findViewById(R.id.lblversion_name);
+        versionLabel = findViewById(R.id.lblversion_name);
 
         db = FirebaseFirestore.getInstance();
         String versionName = "";
@@ -134,32 +139,32 @@ public class LoginActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        txtVersionName.setText(getResources().getString(R.string.title_version) + " " + getResources().getString(R.string.app_name) + "\n" + "Version : " + versionName);
+        versionLabel.setText(getResources().getString(R.string.title_version) + " " + getResources().getString(R.string.app_name) + "\n" + "Version : " + versionName);
 
-        target = new RippleDialog(this);
-        noBackupConfigFactory = new NoBackupConfigFactory(getApplicationContext());
+        progressDialog = new RippleDialog(this);
+        sessionStore = new NoBackupConfigFactory(getApplicationContext());
 
         imgLogo = findViewById(R.id.img_logo);
         imgCompanyLogo = findViewById(R.id.img_companylogo);
-        imgViewPassword = findViewById(R.id.imgviewpassword);
-        txtUsername = findViewById(R.id.edtusername);
-        txtCompanyName = findViewById(R.id.edtcompanyname);
-        txtPassword = findViewById(R.id.edtpassword);
+        passwordToggle = findViewById(R.id.imgviewpassword);
+        usernameInput = findViewById(R.id.edtusername);
+        companyInput = findViewById(R.id.edtcompanyname);
+        passwordInput = findViewById(R.id.edtpassword);
         lnrFooter = findViewById(R.id.lnr_footer);
         btLogin = findViewById(R.id.btlogin);
-        chkRemeberMe = findViewById(R.id.chk_remeberme);
+        rememberCheckBox = findViewById(R.id.chk_remeberme);
 
-        imgViewPassword.setOnClickListener(new LoginClickListener(LoginActivity.this, 0));
+        passwordToggle.setOnClickListener(new LoginClickListener(LoginActivity.this, 0));
 
         Picasso.get().load(R.drawable.newlogo).into(imgLogo, null);
 
 
         Picasso.get().load(R.mipmap.ic_launcher).into(imgCompanyLogo, null);
-        bCheckServer = false;
+        hasCheckedServer = false;
 
         // The password starts hidden, and the default eye icon matches that state.
-        txtPassword.setTransformationMethod(new PasswordTransformationMethod());
-        imgViewPassword.setImageResource(R.mipmap.defaulteye);
+        passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+        passwordToggle.setImageResource(R.mipmap.defaulteye);
 
         btLogin.setOnClickListener(new LoginClickListener(LoginActivity.this, 1));
         lnrFooter.setOnClickListener(new ActionClickListener(6));

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 
@@ -57,8 +58,14 @@ public class MeetingPhotosActivity extends BaseActivity {
      * Both launchers are registered while the activity is being constructed. That happens before
      * onCreate, which registerForResult-style APIs require.
      */
-    public final ActivityResultLauncher photoResultLauncher = registerForResult(new B_2(2), new ActivityCallbacks(this, 9));
-    public final ActivityResultLauncher imageResultLauncher = registerForResult(new B_2(2), new EventDispatcher(this, 5));
+    public final ActivityResultLauncher photoResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this, 9));
+    public final ActivityResultLauncher pickerLauncher = photoResultLauncher;
+    public final ActivityResultLauncher photoPickLauncher = photoResultLauncher;
+    public final ActivityResultLauncher galleryLauncher = photoResultLauncher;
+    public final ActivityResultLauncher imageResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new EventDispatcher(this, 5));
+    public final ActivityResultLauncher cameraLauncher = imageResultLauncher;
+    public final ActivityResultLauncher photoCaptureLauncher = imageResultLauncher;
+    public final ActivityResultLauncher photoLauncher = imageResultLauncher;
 
     public final void savePhotos() {
         HashMap map = RequestParams.newParams(apiHelper);
@@ -139,7 +146,7 @@ public class MeetingPhotosActivity extends BaseActivity {
             // nopic is shown both while loading and when the load fails.
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
-            request.setPolicy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(billImageView, null);
         }
 
@@ -148,7 +155,7 @@ public class MeetingPhotosActivity extends BaseActivity {
             RequestCreator request = Picasso.get().load(sMeetingPhoto1URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
-            request.setPolicy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(meetingPhoto1View, null);
         }
 
@@ -157,7 +164,7 @@ public class MeetingPhotosActivity extends BaseActivity {
             RequestCreator request = Picasso.get().load(sMeetingPhoto2URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
-            request.setPolicy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(meetingPhoto2View, null);
         }
 
@@ -165,7 +172,7 @@ public class MeetingPhotosActivity extends BaseActivity {
             RequestCreator request = Picasso.get().load(sMeetingPhoto3URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
-            request.setPolicy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(meetingPhoto3View, null);
         }
 
@@ -174,7 +181,7 @@ public class MeetingPhotosActivity extends BaseActivity {
             RequestCreator request = Picasso.get().load(sMeetingPhoto4URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
-            request.setPolicy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(meetingPhoto4View, null);
         }
 
@@ -183,7 +190,7 @@ public class MeetingPhotosActivity extends BaseActivity {
             RequestCreator request = Picasso.get().load(sMeetingPhoto5URL.replaceAll(" ", "%20"));
             request.placeholder(R.drawable.nopic);
             request.error(R.drawable.nopic);
-            request.setPolicy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(meetingPhoto5View, null);
         }
 
@@ -285,4 +292,7 @@ public class MeetingPhotosActivity extends BaseActivity {
         alert.show();
     }
 
+    public final void uploadPhotos() {
+        savePhotos();
+    }
 }

@@ -32,6 +32,10 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class Meeting_Close_Activity extends BaseActivity {
+    public TextView dateView;
+    public TextInputEditText valueInput;
+    public TextView timeView;
+    public TextView timeInput;
 
     public RippleDialog apiHelper;
     public TextInputEditText fromDateField, toDateField, fromTimeField, toTimeField,
@@ -39,7 +43,7 @@ public class Meeting_Close_Activity extends BaseActivity {
             dealerField, aboutField, staffAvailableField;
     public ArrayList  dealerTypes = new ArrayList<>();
     public ArrayList selectedDealers = new ArrayList<>();
-    public String dealerNames = "";
+    public String dealerName = "";
     public String dealerIds = "";
 
 
@@ -273,4 +277,8 @@ public class Meeting_Close_Activity extends BaseActivity {
 
     }
 
+    /** Reloads the meeting's details after a failed request. */
+    public final void reloadData() {
+        loadTransaction();
+    }
 }

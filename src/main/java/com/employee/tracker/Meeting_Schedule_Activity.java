@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import listener.ActionClickListener;
+import app.dialog.ActionClickListener;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
 
@@ -21,7 +21,7 @@ import app.alert.EmployeeActionHandler;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
-import util.StatusState;
+import app.util.RippleDialog;
 
 import app.listener2.FilterTask;
 
@@ -51,6 +51,9 @@ import app.api.ApiClient;
  * filter, and the list is filtered by date range and search text.
  */
 public class Meeting_Schedule_Activity extends BaseActivity {
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public RippleDialog progressDialog;
 
     public TextView dateRangeLabel;
     public ListView scheduleList;
@@ -62,13 +65,14 @@ public class Meeting_Schedule_Activity extends BaseActivity {
     public Date toDate = null;
     public ArrayList allSchedules = new ArrayList();
     public ArrayList filteredSchedules = new ArrayList();
+    public final ArrayList meetingList = filteredSchedules;
 
     public final HashMap pendingItems = new HashMap();
     public ArrayList selectedItems = new ArrayList();
     public HashMap employeeFilter = new HashMap();
     public boolean downlineEnabled = false;
     public String approvalRight = "";
-    public StatusState requestHelper;
+    public RippleDialog requestHelper;
     public static HashMap cachedMap = new HashMap();
     public boolean employeesLoaded = false;
     public boolean loadPending = false;
@@ -87,7 +91,8 @@ public class Meeting_Schedule_Activity extends BaseActivity {
         dateFilterButton = (ImageView) findViewById(R.id.datefilter);
         dateRangeLabel = (TextView) findViewById(R.id.daterange);
         scheduleList = (ListView) findViewById(R.id.rclrecordlist);
-        requestHelper = new StatusState(this);
+        requestHelper = new RippleDialog(this);
+        progressDialog = requestHelper;
 
         dateFilterButton.setOnClickListener(new MeetingScheduleClickListener(this, 0));
         searchEdit.addTextChangedListener(new ActivityTextWatcher(this, 1));
@@ -237,5 +242,9 @@ public class Meeting_Schedule_Activity extends BaseActivity {
                 this, title, message, R.string.confimlbl,
                 new EmployeeActionHandler(this, newStatus, scheduleId, 6)
         ).show();
+    }
+
+    public final void loadList() {
+        fetchSchedules();
     }
 }

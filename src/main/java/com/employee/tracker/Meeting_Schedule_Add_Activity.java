@@ -12,7 +12,7 @@ import app.ui2.ActivityTextWatcher;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
-import util.StatusState;
+import app.util.RippleDialog;
 
 import app.request.RequestParams;
 
@@ -38,12 +38,14 @@ import app.api.ApiClient;
  * destinations are fetched one level at a time as selections are made.
  */
 public class Meeting_Schedule_Add_Activity extends BaseActivity {
+    public TextView dateView;
+    public TextView titleInput;
 
     public TextInputEditText fromDateInput, toDateInput, fromTimeInput, toTimeInput, tourStartInput, tourEndInput;
     public TextInputEditText pincodeInput, addressField, agendaField, expenseField;
     public MaterialAutoCompleteTextView talukaField, villageField;
     public CardView submitCard;
-    public StatusState requestHelper;
+    public RippleDialog requestHelper;
     public ArrayList stateList = new ArrayList();
     public ArrayList districtList = new ArrayList();
     public ArrayList talukaList = new ArrayList();
@@ -63,8 +65,10 @@ public class Meeting_Schedule_Add_Activity extends BaseActivity {
         ActivityTracker.register(this);
         ((TextView) findViewById(R.id.screentitle)).setText(getResources().getString(R.string.startnewmeeting));
         fromDateInput = (TextInputEditText) findViewById(R.id.fromdateedt);
+        dateView = fromDateInput;
         toDateInput = (TextInputEditText) findViewById(R.id.todateedt);
         fromTimeInput = (TextInputEditText) findViewById(R.id.fromtimeedt);
+        titleInput = fromTimeInput;
         toTimeInput = (TextInputEditText) findViewById(R.id.totimeedt);
         tourStartInput = (TextInputEditText) findViewById(R.id.tourstartdateedt);
         tourEndInput = (TextInputEditText) findViewById(R.id.tourenddateedt);
@@ -75,7 +79,7 @@ public class Meeting_Schedule_Add_Activity extends BaseActivity {
         agendaField = (TextInputEditText) findViewById(R.id.meettingagendaedt);
         expenseField = (TextInputEditText) findViewById(R.id.approxexpenseedt);
         submitCard = (CardView) findViewById(R.id.submitcrd);
-        requestHelper = new StatusState(this);
+        requestHelper = new RippleDialog(this);
         tourStartInput.setOnClickListener(new MeetingAddClickListener(this, 0));
         tourEndInput.setOnClickListener(new MeetingAddClickListener(this, 1));
         talukaField.addTextChangedListener(new ActivityTextWatcher(this, 2));
@@ -255,5 +259,10 @@ public class Meeting_Schedule_Add_Activity extends BaseActivity {
                 jsonRequest,
                 new MeetingScheduleCallbacks(this)
         ).execute();
+    }
+
+    /** Sends the meeting again after a failed request (MeetingScheduleCallback's Retry). */
+    public final void updateFilterLabel() {
+        submitMeeting();
     }
 }

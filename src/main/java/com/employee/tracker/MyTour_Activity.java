@@ -16,7 +16,7 @@ import app.ui2.ActivityTextWatcher;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
-import util.StatusState;
+import app.util.RippleDialog;
 
 import app.request.RequestParams;
 
@@ -44,6 +44,10 @@ import app.api.ApiClient;
  * meeting schedule screen.
  */
 public class MyTour_Activity extends BaseActivity {
+    public ArrayList tourItems = new ArrayList();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public TextView searchEditText;
 
     public TextView dateRangeLabel;
     public ListView tourList;
@@ -59,7 +63,7 @@ public class MyTour_Activity extends BaseActivity {
     public boolean downlineEnabled = false;
     public boolean employeesLoaded = false;
     public boolean loadPending = false;
-    public StatusState requestHelper;
+    public RippleDialog requestHelper;
 
     @Override
     public final void onCreate(Bundle savedState) {
@@ -70,12 +74,13 @@ public class MyTour_Activity extends BaseActivity {
         ((TextView) findViewById(R.id.screentitle)).setText(getResources().getString(R.string.mytour));
 
         searchEdit = (EditText) findViewById(R.id.searchedt);
+        searchEditText = searchEdit;
         tourList = (ListView) findViewById(R.id.rclrecordlist);
         addButton = (FloatingActionButton) findViewById(R.id.fabadd);
         dateFilterButton = (ImageView) findViewById(R.id.datefilter);
         dateRangeLabel = (TextView) findViewById(R.id.daterange);
 
-        requestHelper = new StatusState(this);
+        requestHelper = new RippleDialog(this);
 
         dateFilterButton.setOnClickListener(new TourClickListener(this, 0));
         searchEdit.addTextChangedListener(new ActivityTextWatcher(this, 3));
@@ -186,5 +191,9 @@ public class MyTour_Activity extends BaseActivity {
                 jsonRequest,
                 new CallbackHandler(this, 2)
         ).execute();
+    }
+
+    public final void loadList() {
+        loadTourPlans();
     }
 }

@@ -1,11 +1,12 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui2.EventDispatcher;
 import app.ui2.CallbackHandler;
@@ -48,6 +49,12 @@ import app.api.ApiClient;
  * saveTourPlan, and clearForm resets the inputs for the next entry.
  */
 public class MyTour_Add_Activity extends BaseActivity {
+    public ArrayList filterText = new ArrayList();
+    public ArrayList statesList = new ArrayList();
+    public View statesView;
+    public View partySelectionView;
+    public TextView placesEdit;
+    public View emptyView;
 
     public TextInputEditText dateInput, noteInput, cityInput, nameInput;
     public TextView summaryText, cityLabel;
@@ -62,9 +69,10 @@ public class MyTour_Add_Activity extends BaseActivity {
 
     public Date selectedDate = null;
     public ArrayList pendingItems = new ArrayList();
+    public final ArrayList selectedPlaces = pendingItems;
     public ArrayList cityOptions = new ArrayList();
     public HashMap selectedOption = new HashMap();
-    public boolean showCityField = false;
+    public boolean showCitySelection = false;
 
     /**
      * The array itself is never reassigned. Rows are edited in place, so anything holding this
@@ -131,11 +139,14 @@ public class MyTour_Add_Activity extends BaseActivity {
         dateInput = findViewById(R.id.et_date);
         noteInput = findViewById(R.id.et_note);
         cityInput = findViewById(R.id.et_city);
+        placesEdit = cityInput;
         nameInput = findViewById(R.id.et_name);
         detailLayout = findViewById(R.id.text_Preview);
         pickerLayout = findViewById(R.id.choice_layout);
+        partySelectionView = pickerLayout;
         typeCard = findViewById(R.id.cardTypeInput);
         placeholderView = findViewById(R.id.texta);
+        emptyView = placeholderView;
         tourList = findViewById(R.id.report_view);
         dateCard = findViewById(R.id.cardDate);
         locationCard = findViewById(R.id.cardCity);
@@ -155,7 +166,7 @@ public class MyTour_Add_Activity extends BaseActivity {
         locationCard.setOnClickListener(new TourAddClickListener(this, 3));
         dateCard.setOnClickListener(new TourAddClickListener(this, 4));
 
-        new MasterLoader(
+        new ComplainListAdapter(
                 new ApiClient(6, getApplicationContext(),
                         new EventDispatcher(this, 13)),
                 10
@@ -183,10 +194,10 @@ public class MyTour_Add_Activity extends BaseActivity {
             }
         }
 
-        showCityField = StringUtils.toBoolean(cityFlag);
+        showCitySelection = StringUtils.toBoolean(cityFlag);
 
         // The label follows the flag: city_selected when the setting is on, tkt_p otherwise.
-        int labelRes = showCityField
+        int labelRes = showCitySelection
                 ? R.string.city_selected
                 : R.string.tkt_p;
 

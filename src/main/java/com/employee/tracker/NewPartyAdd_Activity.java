@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
@@ -7,7 +9,6 @@ import app.alert.AlertDialogBuilder;
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 
 import app.ui.OpenAppSettingsListener;
@@ -35,7 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -98,15 +99,15 @@ public class NewPartyAdd_Activity extends BaseActivity {
     public boolean validationEnabled = true;
 
     public final ActivityResultLauncher photoLauncher =
-            registerForResult(new B_2(2),
+            registerForResult(new ActivityResultContracts.StartActivityForResult(),
                     new PartyAddCallback(this, 1));
 
     public final ActivityResultLauncher galleryLauncher =
-            registerForResult(new B_2(2),
+            registerForResult(new ActivityResultContracts.StartActivityForResult(),
                     new PartyCallbacks(this, 1));
 
     public final ActivityResultLauncher cropLauncher =
-            registerForResult(new B_2(2),
+            registerForResult(new ActivityResultContracts.StartActivityForResult(),
                     new NewPartyCallback(this, 1));
 
     public boolean locationRequested = false;
@@ -127,7 +128,7 @@ public class NewPartyAdd_Activity extends BaseActivity {
     public boolean photoTaken = false;
 
     public final ActivityResultLauncher permissionLauncher =
-            registerForResult(new B_2(2), new NewPartyCallback(this, 3));
+            registerForResult(new ActivityResultContracts.StartActivityForResult(), new NewPartyCallback(this, 3));
 
     /**
      * Collects the permissions still missing for the running API level and requests them together
@@ -404,13 +405,13 @@ public class NewPartyAdd_Activity extends BaseActivity {
 
         addressInput.setText(AppUtils.getAddress(getApplicationContext()));
 
-        new MasterLoader(
+        new PaymentModeState(
                 new ApiClient(6, getApplicationContext(),
                         new PartyAddCallback(this, 0)),
                 15
         ).load();
 
-        new MasterLoader(
+        new PaymentModeState(
                 new ApiClient(6, getApplicationContext(),
                         new PartyCallbacks(this, 0)),
                 24
@@ -491,4 +492,8 @@ public class NewPartyAdd_Activity extends BaseActivity {
         requestTask.execute();
     }
 
+    /** Sends the party again after a failed request (NewPartyCallbacks' Retry). */
+    public final void reload() {
+        submitParty();
+    }
 }

@@ -1,8 +1,9 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.alert.EmployeeActionHandler;
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
@@ -50,10 +51,12 @@ import java.util.Locale;
  * optional employee filter.
  */
 public class NewParty_Activity extends BaseActivity {
+    public ArrayList typeList = new ArrayList();
+    public boolean filterVisible;
     public ArrayList partyList = new ArrayList();
     public ArrayList tempPartyList = new ArrayList();
     public ArrayList filteredPartyList = new ArrayList();
-    public HashMap filterMap = new HashMap();
+    public HashMap filterParams = new HashMap();
     public EmployeeListAdapter partyAdapter;
     public ListView partyListView;
     public ProgressBar loadingProgress;
@@ -147,7 +150,7 @@ public class NewParty_Activity extends BaseActivity {
         highPriorityLayout.setOnClickListener(new NewPartyClickListener2(this, 0));
 
         ApiClient masterApi = new ApiClient(6, getApplicationContext(), new NewPartyCallback2(this));
-        (new MasterLoader(masterApi, 13)).execute();
+        (new PaymentModeState(masterApi, 13)).execute();
 
         final ImageView filterImg = findViewById(R.id.faculty_gallery_filter_linear_layout_image_view);
         final LinearLayout filterLayout = findViewById(R.id.faculty_gallery_filter_linear_layout);
@@ -253,18 +256,18 @@ public class NewParty_Activity extends BaseActivity {
             orderParams.put("SearchText", searchTerm);
             statusVal = 0;
             orderParams.put("Status", statusVal);
-        } else if (filterMap.isEmpty()) {
+        } else if (filterParams.isEmpty()) {
             orderParams.put("PageIndex", pageIndex);
             // Plain paging mode: passes pageSize and 0 with the keys "PageSize" and "Status".
             RequestParams.putPair(pageSize, orderParams, "PageSize", 0, "Status");
         } else {
             // Priority filter mode is also fixed at page 1 with 100 rows. The status sent is
-            // filterMap's "ID" converted to an int.
+            // filterParams's "ID" converted to an int.
             statusVal = 1;
             orderParams.put("PageIndex", statusVal);
             orderParams.put("PageSize", 100);
             int Status;
-            Status = StringUtils.toInt((filterMap.get("ID")));
+            Status = StringUtils.toInt((filterParams.get("ID")));
             orderParams.put("Status", Status);
         }
 
@@ -363,5 +366,9 @@ public class NewParty_Activity extends BaseActivity {
         } else {
             priorityLoadPending = true;
         }
+    }
+
+    public final void loadList() {
+        loadDealers();
     }
 }

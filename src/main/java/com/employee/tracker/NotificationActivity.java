@@ -25,6 +25,7 @@ public class NotificationActivity extends BaseActivity {
     public LinearLayout backLayout;
 
     public ArrayList notifications = new ArrayList();
+    public final ArrayList notificationList = notifications;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

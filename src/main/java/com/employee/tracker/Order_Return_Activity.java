@@ -1,7 +1,8 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
 import app.listener2.FilterTask;
@@ -42,6 +43,7 @@ import java.util.Locale;
  * narrowed by date range and, in hierarchy mode, by employee.
  */
 public class Order_Return_Activity extends BaseActivity {
+    public boolean filterVisible;
 
     public LinearLayout dateRangeLayout;
     public TextView dateRangeView;
@@ -60,13 +62,14 @@ public class Order_Return_Activity extends BaseActivity {
     public ArrayList headerList = new ArrayList();
 
     public ArrayList detailList = new ArrayList();
+    public final ArrayList returnDetailList = detailList;
     public ArrayList itemList = new ArrayList();
 
     public HashMap itemMap = new HashMap();
     public int dealerId = 0;
     public String dealerName = "";
     public ArrayList filteredReturns = new ArrayList();
-    public HashMap filterMap = new HashMap();
+    public HashMap filterParams = new HashMap();
 
     public boolean hasPendingRequest = false;
     public boolean isLoading = false;
@@ -114,7 +117,7 @@ public class Order_Return_Activity extends BaseActivity {
         addReturnButton.setOnClickListener(new OrderReturnClickListener(this, 3));
 
         ApiClient masterApi = new ApiClient(6, getApplicationContext(), new EventDispatcher(this, 22));
-        MasterLoader masterLoader = new MasterLoader(masterApi, 9);
+        PaymentModeState masterLoader = new PaymentModeState(masterApi, 9);
         masterLoader.execute();
 
         // This overwrites the name set above. Non-positive ids show the "all dealer" text instead.
@@ -157,12 +160,12 @@ public class Order_Return_Activity extends BaseActivity {
             label = AppUtils.formatDisplayDate(fromDate) + " To " + AppUtils.formatDisplayDate(toDate);
         }
 
-        if (filterMap.size() > 0) {
+        if (filterParams.size() > 0) {
             // The separator is added only when both a range and an employee are present.
             if (!label.equals("")) {
-                label = RequestParams.appendMapValue("EmployeeName", FormUtils.newStringBuilder(label, "  |  "), filterMap);
+                label = RequestParams.appendMapValue("EmployeeName", FormUtils.newStringBuilder(label, "  |  "), filterParams);
             } else {
-                label = StringUtils.asString((filterMap.get("EmployeeName")));
+                label = StringUtils.asString((filterParams.get("EmployeeName")));
             }
         }
 
@@ -192,9 +195,9 @@ public class Order_Return_Activity extends BaseActivity {
         HashMap headerParams = RequestParams.createHeaderWithRipple(returnPresenter, "AuthKey", "");
         headerParams.put("EMPLOYEEID", ((Integer) ((Integer) AppUtils.getPrefObject(getApplicationContext(), "EmployeeID"))).intValue());
 
-        if (filterMap.size() > 0) {
-            // filterMap's "EmployeeID" must be an Integer, or the cast throws.
-            headerParams.put("EmployeeIDToGetMyDealers", ((Integer) ((Integer) filterMap.get("EmployeeID"))).intValue());
+        if (filterParams.size() > 0) {
+            // filterParams's "EmployeeID" must be an Integer, or the cast throws.
+            headerParams.put("EmployeeIDToGetMyDealers", ((Integer) ((Integer) filterParams.get("EmployeeID"))).intValue());
         } else {
             headerParams.put("EmployeeIDToGetMyDealers", 0);
         }
@@ -229,4 +232,7 @@ public class Order_Return_Activity extends BaseActivity {
         taskRunner.execute();
     }
 
+    public final void loadList() {
+        loadOrderReturnList();
+    }
 }

@@ -37,7 +37,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -116,14 +116,14 @@ public class Order_Return_Add_Activity extends BaseActivity {
 
     // Activity result launchers
     public final ActivityResultLauncher report_dispatch_activity_req =
-            registerForActivityResult(new B_2(2), new OrderReturnCallbacks2(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderReturnCallbacks2(this));
 
     /**
      * Both launchers are registered as field initializers, so they exist before the activity
      * reaches STARTED; registerForActivityResult throws if it is first called after that.
      */
     public final ActivityResultLauncher Activity_Req =
-            registerForActivityResult(new B_2(2), new OrderReturnCallbacks(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderReturnCallbacks(this));
 
     /** Requests any missing storage/media and camera permissions; returns true when none are missing. */
     public final boolean checkPermissions() {
@@ -200,10 +200,10 @@ public class Order_Return_Add_Activity extends BaseActivity {
             // can search again.
             if (!searchText.equals("")) {
                 HashMap authMap = new HashMap();
-                request.RequestParams.addMarketingFilter(0, authMap, "STATEID", 0, "MARKETINGPERSONID");
+                app.request.RequestParams.addMarketingFilter(0, authMap, "STATEID", 0, "MARKETINGPERSONID");
                 authMap.put("SEARCHTEXT", searchText);
                 String payload = AppUtils.buildSoapRequest("GETDEALER_AUTOCOMPLETE", authMap);
-                HashMap headers = request.RequestParams.createAuthParams("AuthKey", "");
+                HashMap headers = app.request.RequestParams.createAuthParams("AuthKey", "");
                 new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle",
                         headers, payload, new OrderReturnCallbacks2(this)).execute();
             } else {
@@ -229,11 +229,11 @@ public class Order_Return_Add_Activity extends BaseActivity {
                 autoParams.put("DEALERID", dealerId);
                 autoParams.put("SearchText", searchText);
                 Integer empId = (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID");
-                String payload = request.RequestParams.buildAutoCompleteRequest(
+                String payload = app.request.RequestParams.buildAutoCompleteRequest(
                         "ProductAutoPara", "GETPRODUCTS_AUTOCOMPLETE",
-                        request.RequestParams.appendEmployeeFilter(empId, autoParams, "FEMPLOYEEID", empId, "="),
+                        app.request.RequestParams.appendEmployeeFilter(empId, autoParams, "FEMPLOYEEID", empId, "="),
                         autoParams, autoParams);
-                HashMap headers = request.RequestParams.createAuthParams("AuthKey", "");
+                HashMap headers = app.request.RequestParams.createAuthParams("AuthKey", "");
                 new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle",
                         headers, payload, new OrderReturnCallbacks(this)).execute();
             } else {
@@ -285,7 +285,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
         // With no return-to dealer chosen the key is still sent as 0, so the payload always
         // carries RETURNTODEALERID.
         if (returnToDealer.size() > 0) {
-            request.RequestParams.addReturnToDealer("DEALERID", "RETURNTODEALERID",
+            app.request.RequestParams.addReturnToDealer("DEALERID", "RETURNTODEALERID",
                     new StringBuilder(""), returnToDealer, payload);
         } else {
             payload.put("RETURNTODEALERID", 0);
@@ -322,11 +322,11 @@ public class Order_Return_Add_Activity extends BaseActivity {
         payload.put("Transactions", transactions);
 
         String jsonBody = AppUtils.toJsonString(payload);
-        HashMap headers = request.RequestParams.createAuthParams("AuthKey", "");
+        HashMap headers = app.request.RequestParams.createAuthParams("AuthKey", "");
         Integer empId = (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID");
         // appendEmployeeFilter runs as part of the log argument, so deleting this log line also
         // drops that call on headers before the request below is sent.
-        Log.e("mapHeader", request.RequestParams.appendEmployeeFilter(empId, headers, "EMPLOYEEID", empId, "=").append(headers.toString()).toString());
+        Log.e("mapHeader", app.request.RequestParams.appendEmployeeFilter(empId, headers, "EMPLOYEEID", empId, "=").append(headers.toString()).toString());
         Log.e("URL", "=WSRest/KCaller.svc/OrderReturn");
         new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/OrderReturn",
                 headers, jsonBody, new OrderReturnCallback(this, 1)).execute();
@@ -482,7 +482,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
             String title = getResources().getString(R.string.label_permission);
             String message = getResources().getString(R.string.msg_go_settings);
             String okText = getResources().getString(R.string.label_ok);
-            compat.AlertParams params = (compat.AlertParams) builder.params;
+            base.AlertParams params = (base.AlertParams) builder.params;
             params.title = title;
             params.message = message;
             builder.setPositiveButton(okText, new OpenAppSettingsListener(this, 21));
@@ -497,12 +497,12 @@ public class Order_Return_Add_Activity extends BaseActivity {
      * Loads check-in details for dealerId; called only once a dealer id above 0 is known.
      */
     public final void loadDealerDetails() {
-        HashMap authMap = request.RequestParams.createAuthParamsFor(this.rippleDialog, "AuthKey", "");
+        HashMap authMap = app.request.RequestParams.createAuthParamsFor(this.rippleDialog, "AuthKey", "");
         authMap.put("DealerID", this.dealerId);
         Integer empId = (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID");
         // As in submitReturn, the employee filter call is evaluated inside the log argument;
         // removing the log line removes the call on authMap too.
-        Log.e("DealerDetailsHeader", request.RequestParams.appendEmployeeFilter(empId, authMap, "EMPLOYEEID", empId, "=").append(authMap.toString()).toString());
+        Log.e("DealerDetailsHeader", app.request.RequestParams.appendEmployeeFilter(empId, authMap, "EMPLOYEEID", empId, "=").append(authMap.toString()).toString());
         Log.e("DealerDetailsURL", "=WSRest/KCaller.svc/GetDealerCheckInOut");
         ApiRequest apiRequest = new ApiRequest(this.getApplicationContext(), "WSRest/KCaller.svc/GetDealerCheckInOut", authMap, new OrderReturnCallback(this, 2));
         apiRequest.executeWithProgress();

@@ -27,7 +27,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -48,6 +48,9 @@ import app.request.RequestParams;
  */
 public class Party_Doc_Add_Activity extends BaseActivity
 {
+    public TextInputEditText docTypeView;
+    public TextInputEditText docTypeLabel;
+    public TextView fileNameView;
     public TextInputEditText titleInput, detailsInput, documentTypeInput;
     public LinearLayout fileLayout;
     public TextView headerView, nameView, addressView, fileLabel;
@@ -55,10 +58,10 @@ public class Party_Doc_Add_Activity extends BaseActivity
 
     public CardView pickerCard;
 
-    public String fileData="", fileExtension="";
+    public String fileBase64="", fileExtension="";
 
-    public ArrayList documentTypes = new ArrayList();
-    public HashMap selectedDocumentType = new HashMap();
+    public ArrayList docTypes = new ArrayList();
+    public HashMap selectedDocType = new HashMap();
 
     public int dealerId = 0;
     public boolean bNewDealer = false;
@@ -79,12 +82,12 @@ public class Party_Doc_Add_Activity extends BaseActivity
             titleInput.requestFocus();
             return;
         }
-        else if(selectedDocumentType.size() == 0)
+        else if(selectedDocType.size() == 0)
         {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.s_toast_add_doc_type));
             return;
         }
-        else if(fileData.equals(""))
+        else if(fileBase64.equals(""))
         {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.s_toast_add_photo_msg));
             return;
@@ -95,12 +98,12 @@ public class Party_Doc_Add_Activity extends BaseActivity
         mapFields.put("DealerID",dealerId);
         mapFields.put("Title",varTitle);
         mapFields.put("Details",varDetails);
-        mapFields.put("FileData",fileData);
+        mapFields.put("FileData",fileBase64);
         mapFields.put("FileExtention",fileExtension);
         mapFields.put("IsNewDealer",false);
         // The cast unboxes the stored value, so DocumentTypeID must hold an Integer. A missing key
         // throws instead of sending a default.
-        mapFields.put("FDocumentTypeID", (int) selectedDocumentType.get("DocumentTypeID"));
+        mapFields.put("FDocumentTypeID", (int) selectedDocType.get("DocumentTypeID"));
         // Coordinates go out as text, through string concatenation.
         mapFields.put("Lat", ""+ AppUtils.getLatitude(getApplicationContext()));
         mapFields.put("Lng", ""+AppUtils.getLongitude(getApplicationContext()));
@@ -136,8 +139,11 @@ public class Party_Doc_Add_Activity extends BaseActivity
         titleInput = (TextInputEditText) findViewById(R.id.titleEditText);
         detailsInput = (TextInputEditText) findViewById(R.id.detailsEditText);
         documentTypeInput = (TextInputEditText) findViewById(R.id.typeEditText);
+        docTypeLabel = documentTypeInput;
+        docTypeView = documentTypeInput;
         fileLayout = (LinearLayout) findViewById(R.id.fileLayout);
         fileLabel = (TextView) findViewById(R.id.fileLabel);
+        fileNameView = fileLabel;
         pickerCard = (CardView) findViewById(R.id.pickerCard);
 
         nameView.setVisibility(View.GONE);
@@ -195,15 +201,15 @@ public class Party_Doc_Add_Activity extends BaseActivity
      * Launchers are registered while the activity is being built, before onCreate runs. Field
      * initializers run first, in textual order, then the constructor body.
      */
-    public final ActivityResultLauncher fileLauncher = registerForResult(new B_2(2), new DocPickCallback(this));
-    public final ActivityResultLauncher imageLauncher = registerForResult(new B_2(2), new DocumentPickCallback(this, 1));
+    public final ActivityResultLauncher fileLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DocPickCallback(this));
+    public final ActivityResultLauncher imageLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DocumentPickCallback(this, 1));
     public final ActivityResultLauncher documentLauncher;
 
     public Party_Doc_Add_Activity()
     {
         // registered without keeping the returned launcher
-        registerForResult(new B_2(2), new DocumentPickCallback(this, 0));
-        documentLauncher = registerForResult(new B_2(2), new PartyDocCallback(this));
+        registerForResult(new ActivityResultContracts.StartActivityForResult(), new DocumentPickCallback(this, 0));
+        documentLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new PartyDocCallback(this));
     }
 
     public void pickFile(View v)
@@ -227,5 +233,10 @@ public class Party_Doc_Add_Activity extends BaseActivity
         popup.setOnItemClickListener(new PopupItemClickListener(this, popup, arrayList, 1));
 
         popup.show();
+    }
+
+    /** Reloads the dealer's details after a failed request (DocPickCallback's Retry). */
+    public final void loadList() {
+        loadDealerDetails();
     }
 }

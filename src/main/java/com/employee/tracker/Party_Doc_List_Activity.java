@@ -32,6 +32,7 @@ import app.request.RequestParams;
  */
 public class Party_Doc_List_Activity extends BaseActivity
 {
+    public ListView docListView;
     public ListView documentList;
     public FloatingActionButton addButton;
     public TextView headerView, nameView, addressView;
@@ -42,7 +43,7 @@ public class Party_Doc_List_Activity extends BaseActivity
 
     public int dealerId = 0;
     public String partyName = "", partyAddress = "", partyContact = "";
-    public boolean bNewDealer = false;
+    public boolean isNewParty = false;
 
     public final void loadDocuments()
     {
@@ -78,6 +79,7 @@ public class Party_Doc_List_Activity extends BaseActivity
         addressView = (TextView) findViewById(R.id.statusTextView);
         addButton = (FloatingActionButton) findViewById(R.id.addButton);
         documentList = (ListView) findViewById(R.id.listView);
+        docListView = documentList;
 
         if(getIntent() != null)
         {
@@ -85,10 +87,10 @@ public class Party_Doc_List_Activity extends BaseActivity
             partyName = StringUtils.orEmpty(getIntent().getStringExtra("NAME"));
             partyAddress = StringUtils.orEmpty(getIntent().getStringExtra("ADDRESS"));
             partyContact = StringUtils.orEmpty(getIntent().getStringExtra("CONTACT"));
-            bNewDealer = getIntent().getBooleanExtra("ISNEWPARTY", false);
+            isNewParty = getIntent().getBooleanExtra("ISNEWPARTY", false);
         }
 
-        Log.e("isNewParty","="+bNewDealer);
+        Log.e("isNewParty","="+isNewParty);
 
         addButton.setOnClickListener(new ActionClickListener(this, 22));
 

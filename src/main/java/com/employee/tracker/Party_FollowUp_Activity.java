@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -70,7 +70,7 @@ public class Party_FollowUp_Activity extends BaseActivity
      * Registered while the activity is built, ahead of pickerLauncher, since field initializers
      * run in textual order.
      */
-    public final ActivityResultLauncher photoLauncher = registerForResult(new B_2(2), new EventDispatcher(this, 26));
+    public final ActivityResultLauncher photoLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new EventDispatcher(this, 26));
 
     public final void submitVisit()
     {
@@ -215,5 +215,5 @@ public class Party_FollowUp_Activity extends BaseActivity
         alert.show();
     }
 
-    public final ActivityResultLauncher pickerLauncher = registerForResult(new B_2(2), new MultiCallback(this, 22));
+    public final ActivityResultLauncher pickerLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 22));
 }

@@ -1,11 +1,12 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
 import app.order.ui.ListScrollListener;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui2.EditorActionListener;
 import app.ui2.EventDispatcher;
@@ -47,6 +48,10 @@ import app.api.ApiClient;
  * status filter and selected employee all shape the request.
  */
 public class Party_Visit_Activity extends BaseActivity {
+    public ArrayList selectedDealers = new ArrayList();
+    public boolean filterVisible;
+    public EditText searchEdit;
+    public ArrayList partyList;
 
 	public ListView partiesList;
 
@@ -55,6 +60,7 @@ public class Party_Visit_Activity extends BaseActivity {
 	public ArrayList parties = new ArrayList();
 
 	public ArrayList filteredParties = new ArrayList();
+	public final ArrayList visitList = filteredParties;
 
 	public EditText searchBox;
 
@@ -62,7 +68,7 @@ public class Party_Visit_Activity extends BaseActivity {
 
 	public ImageView searchIcon, clearSearchIcon;
 
-	public HashMap searchParams = new HashMap();
+	public HashMap filterParams = new HashMap();
 
 	public HashMap extraParams = new HashMap();
 
@@ -127,6 +133,7 @@ public class Party_Visit_Activity extends BaseActivity {
 		ActivityTracker.register(this);
 		((TextView) findViewById(R.id.CmnTitle)).setText(getResources().getString(R.string.party_visit_menu));
 		searchBox = (EditText) findViewById(R.id._search_box);
+		searchEdit = searchBox;
 		partiesList = (ListView) findViewById(R.id._parties_listview);
 		clearSearchIcon = (ImageView) findViewById(R.id._search_clear_icon);
 		searchIcon = (ImageView) findViewById(R.id._search_perform_icon);
@@ -167,7 +174,7 @@ public class Party_Visit_Activity extends BaseActivity {
 
 		ApiClient appmanager = new ApiClient(6, getApplicationContext(), new CallbackHandler(this, 17)
 			);
-		new MasterLoader(appmanager, 11).execute();
+		new ComplainListAdapter(appmanager, 11).execute();
 		// This must follow the findViewById calls, because loadParties reads searchBox, loadingBar
 		// and progressDialog.
 		loadParties();
@@ -215,6 +222,7 @@ public class Party_Visit_Activity extends BaseActivity {
 		// the small loading bar.
 		if (pageIndex == 1) {
 			parties = new ArrayList();
+			partyList = parties;
 
 			if (progressDialog != null && !progressDialog.isShowing()) {
 				progressDialog.showRipple();
@@ -256,10 +264,10 @@ public class Party_Visit_Activity extends BaseActivity {
 			wsParams.put("PageIndex", 1);
 			wsParams.put("PageSize", 100);
 			wsParams.put("SearchText", sSearchFor);
-		} else if (!searchParams.isEmpty()) {
+		} else if (!filterParams.isEmpty()) {
 			wsParams.put("PageIndex", 1);
 			wsParams.put("PageSize", pageSize);
-			wsParams.put("Status", StringUtils.asString(searchParams.get("ID")));
+			wsParams.put("Status", StringUtils.asString(filterParams.get("ID")));
 		} else {
 			wsParams.put("PageIndex", pageIndex);
 			wsParams.put("PageSize", pageSize);
@@ -321,4 +329,8 @@ public class Party_Visit_Activity extends BaseActivity {
 			loadParties();
 		}
 	}
+
+    public final void loadVisits() {
+        loadParties();
+    }
 }

@@ -46,6 +46,8 @@ import app.api.ApiClient;
  * tabMode.
  */
 public class Party_Visit_Details_Activity extends BaseActivity {
+    public boolean checkInOutEnabled;
+    public RippleDialog progressDialog;
 
 	/**
 	 * Assigned in onCreate, so it points at the most recently created instance.
@@ -124,6 +126,7 @@ public class Party_Visit_Details_Activity extends BaseActivity {
 		navLayoutTwo = (LinearLayout) findViewById(R.id._nav_layout_two);
 
 		authContext = new RippleDialog(this);
+		progressDialog = authContext;
 
 		checkInLayout.setVisibility(View.GONE);
 
@@ -336,4 +339,7 @@ public class Party_Visit_Details_Activity extends BaseActivity {
 		cdd.show();
 	}
 
+    public final void loadDetails() {
+        loadDealerDetails();
+    }
 }

@@ -1,11 +1,12 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.listener2.FilterTask;
 
 import app.net.ApiRequest;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui2.ActivityResultHandler;
 import app.ui2.CallbackHandler;
@@ -105,7 +106,7 @@ public class PaymentActivity extends BaseActivity {
 
 		ApiClient appmanager = new ApiClient(6, getApplicationContext(), new CallbackHandler(this, 21)
 			);
-		new MasterLoader(appmanager, 7).execute();
+		new PaymentModeState(appmanager, 7).execute();
 	}
 
 	/**

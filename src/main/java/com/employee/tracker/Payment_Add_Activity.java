@@ -1,5 +1,7 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
 import app.alert.AlertDialogBuilder;
@@ -7,7 +9,6 @@ import app.alert.AlertDialogBuilder;
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 import app.data.PreferenceTask;
 
@@ -39,7 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -67,6 +68,8 @@ import app.api.ApiClient;
  * mode, an optional scheme and coupon, and the bill-wise allocations held in billPayments.
  */
 public class Payment_Add_Activity extends BaseActivity {
+    public HashMap selectedItem = new HashMap();
+    public TextInputEditText itemInput;
 
     public TextView infoText, newBillTab, advanceTab, statusText, dealerNameView;
     public MaterialAutoCompleteTextView bankNameDropdown, branchNameDropdown;
@@ -466,11 +469,11 @@ public class Payment_Add_Activity extends BaseActivity {
         // Master data loads run asynchronously. Each result is delivered to its own callback
         // object.
         ApiClient bankClient = new ApiClient(6, this, new PaymentAddCallback(this,1));
-        MasterLoader bankLoader = new MasterLoader(bankClient, 16);
+        PaymentModeState bankLoader = new PaymentModeState(bankClient, 16);
         bankLoader.execute();
 
         ApiClient chequeClient = new ApiClient(6, this, new CallbackDispatcher(this,11));
-        MasterLoader chequeLoader = new MasterLoader(chequeClient, 23);
+        PaymentModeState chequeLoader = new PaymentModeState(chequeClient, 23);
         chequeLoader.execute();
 
         if (schemeLayout.getVisibility() == View.VISIBLE) {
@@ -569,12 +572,17 @@ public class Payment_Add_Activity extends BaseActivity {
      * before onCreate and before the activity starts.
      */
     public final ActivityResultLauncher galleryLauncher = registerForResult(
-            new B_2(2),
+            new ActivityResultContracts.StartActivityForResult(),
             new PaymentAddCallbacks(this,2)
     );
 
     public final ActivityResultLauncher cameraLauncher = registerForResult(
-            new B_2(2),
+            new ActivityResultContracts.StartActivityForResult(),
             new PaymentAddCallback(this,3)
     );
+
+    /** Shows the fields of the payment mode just picked (cheque, scheme, reference). */
+    public final void applyPaymentMode() {
+        updateTabStyles();
+    }
 }

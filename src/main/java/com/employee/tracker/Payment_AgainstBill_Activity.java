@@ -28,6 +28,7 @@ import java.util.HashMap;
  * Lists a dealer's pending bills and shows the total, pending and balance amounts.
  */
 public class Payment_AgainstBill_Activity extends BaseActivity {
+    public ArrayList orderItemList = new ArrayList();
 
     public ListView billListView;
     public TextView totalView, pendingView, balanceView;
@@ -102,6 +103,11 @@ public class Payment_AgainstBill_Activity extends BaseActivity {
         refreshTotals();
 
         // Load data
+        loadPendingOrders();
+    }
+
+    /** Reloads the pending bills after a failed request. */
+    public final void loadBills() {
         loadPendingOrders();
     }
 }

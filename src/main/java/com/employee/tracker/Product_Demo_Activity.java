@@ -1,8 +1,10 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.net.ApiRequest;
 
-import listener.MapUtils;
+import app.listener.MapUtils;
 
 import app.dialog.MessageDialog;
 
@@ -34,7 +36,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -51,11 +53,14 @@ import app.api.ApiClient;
 
 import app.listener2.FilterTask;
 
-import app.data.MasterLoader;
 
 import app.listener.ExpandToggleListener;
 
 public class Product_Demo_Activity extends BaseActivity {
+    public static HashMap selectedDemo = new HashMap();
+    public HashMap selectedItem = new HashMap();
+    public HashMap detailList = new HashMap();
+    public boolean filterVisible;
 
     public RecordListAdapter adapter;
     public ImageView dateToButton, dateFromButton;
@@ -68,7 +73,7 @@ public class Product_Demo_Activity extends BaseActivity {
 
     public ArrayList allItems = new ArrayList();
     public ArrayList filteredItems = new ArrayList();
-    public HashMap filterValues = new HashMap();
+    public HashMap filterParams = new HashMap();
     public ArrayList demoItems = new ArrayList();
     public HashMap selectedEmployee = new HashMap();
     public boolean downlineEnabled = false;
@@ -88,7 +93,7 @@ public class Product_Demo_Activity extends BaseActivity {
      * click can need it.
      */
     public final ActivityResultLauncher resultLauncher = this.registerForResult(
-            new B_2(2),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultHandler(this, 9)
     );
 
@@ -136,7 +141,7 @@ public class Product_Demo_Activity extends BaseActivity {
             videoAllowed = true;
         }
         ApiClient apiClient2 = new ApiClient(6, this.getApplicationContext(), new ProductDemoListener(this));
-        new MasterLoader(apiClient2, 5).execute();
+        new PaymentModeState(apiClient2, 5).execute();
         updateSummary();
         ImageView expandIcon = findViewById(R.id.team_expand_iv);
         LinearLayout teamListContainer = findViewById(R.id.team_spinner_ll);
@@ -305,5 +310,11 @@ public class Product_Demo_Activity extends BaseActivity {
         // employee IDs.
         ApiRequest request = new ApiRequest(this, "Arpt/FrmVideoUpload.aspx", params, "", new ProductDemoCallback2(this));
         new FileUploadTask(request, uploadPath, recordId, sMobNo).execute();
+    }
+
+    /** Shows the demos of the employee just picked. */
+    public final void showSelection() {
+        updateSummary();
+        loadDemos();
     }
 }

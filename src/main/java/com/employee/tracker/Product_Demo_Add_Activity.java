@@ -1,14 +1,15 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.net.ApiRequest;
 
-import A5.n_2;
+import app.alert.AlertDialogBuilder;
 
 import app.listener.DropdownFocusListener;
 import app.listener.MapUtils;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.data.MenuDataLoader;
 import app.data.PreferenceTask;
 
@@ -38,7 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.employee.utils.ExpandableHeightListView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -46,8 +47,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import g.a_2;
-import g.f_2;
+import base.AlertParams;
+import base.BaseActivity;
 
 import app.request.RequestParams;
 
@@ -67,7 +68,7 @@ import app.format.FormatHelper;
  * Screen for recording a product demo with a farmer. When started with a positive DemoID extra, it
  * fetches that demo and saves under the same id. Otherwise demoId stays 0.
  */
-public class Product_Demo_Add_Activity extends f_2 {
+public class Product_Demo_Add_Activity extends BaseActivity {
     public MaterialAutoCompleteTextView farmerProblemInCropInput;
     public MaterialAutoCompleteTextView demoAreaInput;
     public MaterialAutoCompleteTextView cropInput;
@@ -145,9 +146,9 @@ public class Product_Demo_Add_Activity extends f_2 {
     public Product_Demo_Add_Activity() {
         new ArrayList<>();
         new HashMap<>();
-        productAddLauncher = p(new B_2(2), new ProductAddCallback(this, 1));
-        productDemoLauncher = p(new B_2(2), new ProductDemoCallback(this, 0));
-        contactPickerLauncher = p(new B_2(2), new ContactPickerCallback(this, 4));
+        productAddLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductAddCallback(this, 1));
+        productDemoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductDemoCallback(this, 0));
+        contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContactPickerCallback(this, 4));
     }
 
     // Requests missing storage/media and camera permissions; true when all are already granted.
@@ -509,7 +510,7 @@ public class Product_Demo_Add_Activity extends f_2 {
 
         // None of these loads returns data here. Results reach the activity only through the
         // callbacks passed in.
-        new MasterLoader(
+        new ComplainListAdapter(
             new ApiClient(6, getApplicationContext(), new ContactPickerCallback(this, 0)), 15).execute();
 
         new ApiClient(6, getApplicationContext(), new ProductDemoAddCallback(this, 0)).loadProductList(0, false);
@@ -518,13 +519,13 @@ public class Product_Demo_Add_Activity extends f_2 {
 
         new ApiClient(6, getApplicationContext(), new ContactPickerCallback(this, 3)).loadVillageList();
 
-        new MasterLoader(
+        new ComplainListAdapter(
             new ApiClient(6,
                 this, new ContactPickerCallback(this, 1)), 12).execute();
-        new MasterLoader(
+        new ComplainListAdapter(
             new ApiClient(6, this,
                 new ProductDemoAddCallback(this, 2)), 19).execute();
-        new MasterLoader(
+        new ComplainListAdapter(
             new ApiClient(6, this,
                 new ProductAddCallback(this, 2)), 16).execute();
         // These tasks use an empty value with codes 5 and 6, the same codes saveDemo uses when it
@@ -594,16 +595,16 @@ public class Product_Demo_Add_Activity extends f_2 {
         // Any denial shows a dialog built from string resources, whose OK button is handled by
         // OpenAppSettingsListener.
         if (!allGranted) {
-            n_2 builder = new n_2(this);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
             String permitSetting = this.getResources().getString(2131886926);
             String permitSetting2 = this.getResources().getString(2131886925);
             String ok = this.getResources().getString(2131886720);
-            a_2 alertParams = (a_2) builder.c;
-            alertParams.d = permitSetting;
-            alertParams.f = permitSetting2;
-            builder.g(ok, new OpenAppSettingsListener(this, 25));
-            alertParams.i = false;
-            builder.h();
+            AlertParams alertParams = (AlertParams) builder.params;
+            alertParams.title = permitSetting;
+            alertParams.message = permitSetting2;
+            builder.setPositiveButton(ok, new OpenAppSettingsListener(this, 25));
+            alertParams.cancelable = false;
+            builder.show();
         }
     }
 

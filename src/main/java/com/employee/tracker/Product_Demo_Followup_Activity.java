@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.request.RequestParams;
 
-import g.f_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Lists follow-ups for the demo held in Product_Demo_Activity.currentRecord. That record must be
  * set before this screen opens, because onCreate reads it directly.
  */
-public class Product_Demo_Followup_Activity extends f_2 {
+public class Product_Demo_Followup_Activity extends BaseActivity {
     public TextView demoDateText;
     public TextView dealerText;
     public TextView cropText;

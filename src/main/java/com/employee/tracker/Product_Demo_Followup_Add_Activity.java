@@ -1,8 +1,9 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.listener.FormUtils;
 import app.ui2.CallbackDispatcher;
 import app.ui2.MultiDelegate;
@@ -22,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -58,8 +59,8 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
      * requires registration before the activity is started, so moving these into a later callback
      * would throw.
      */
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new B_2(2), new ProductPhotoCallback(this));
-    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new B_2(2), new MultiDelegate(this, 6));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductPhotoCallback(this));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiDelegate(this, 6));
     /**
      * Sent unchanged as "Photo" by submitFollowup, so it still holds "" if no photo was picked.
      */
@@ -111,7 +112,7 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
         ApiClient apiClient = new ApiClient(6, getApplicationContext(), new CallbackDispatcher(Product_Demo_Followup_Add_Activity.this, 23));
         // Until the types arrive, followupTypeMap stays empty and submitFollowup sends 0 as the
         // type.
-        new MasterLoader(apiClient, 4).load();
+        new PaymentModeState(apiClient, 4).load();
     }
 
     /**

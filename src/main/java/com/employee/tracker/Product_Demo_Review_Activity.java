@@ -1,13 +1,14 @@
 package com.employee.tracker;
 
+import app.data.ComplainListAdapter;
+
 import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 import app.net.ApiRequest;
 import app.ui.OpenAppSettingsListener;
 import app.ui2.ActivityResultHandler;
 import app.ui2.CallbackDispatcher;
-import handlers.DemoActivityCallback;
+import app.ui2.ReviewPhotoHandler;
 import app.ui2.DemoReviewClickListener;
 import app.request.RequestParams;
 import app.util.AppUtils;
@@ -23,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -94,10 +95,10 @@ public class Product_Demo_Review_Activity extends BaseActivity {
 
 
         // loads the review results
-        ApiClient apiClient = new ApiClient(6, getApplicationContext(), new DemoActivityCallback(Product_Demo_Review_Activity.this));
+        ApiClient apiClient = new ApiClient(6, getApplicationContext(), new ReviewPhotoHandler(Product_Demo_Review_Activity.this));
         // resultMap stays empty until a result is chosen, and submitReview refuses to send while
         // it is empty.
-        new MasterLoader(apiClient, 13).load();
+        new ComplainListAdapter(apiClient, 13).load();
     }
 
     /**
@@ -312,6 +313,6 @@ public class Product_Demo_Review_Activity extends BaseActivity {
      * These are field initializers, declared here but still run at construction before onCreate.
      * That satisfies the rule that registration happens before the activity starts.
      */
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new B_2(2), new ActivityResultHandler(this, 15));
-    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new B_2(2), new DemoActivityCallback(this));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 15));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReviewPhotoHandler(this));
 }

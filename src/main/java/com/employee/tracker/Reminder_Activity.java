@@ -1,11 +1,12 @@
 package com.employee.tracker;
 
+import app.data.PaymentModeState;
+
 import app.listener.MapUtils;
 
 import app.listener2.FilterTask;
 
 import app.data.ActivityTracker;
-import app.data.MasterLoader;
 
 import app.ui2.CallbackDispatcher;
 import app.ui2.ReminderClickListener2;
@@ -148,7 +149,7 @@ public class Reminder_Activity extends BaseActivity {
 		}
 		
 		//Here load the masters needed by this screen.
-		MasterLoader masterLoader = new MasterLoader(new ApiClient(6, getApplicationContext(), new MultiDelegate(Reminder_Activity.this, 8)), 14);	
+		PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new MultiDelegate(Reminder_Activity.this, 8)), 14);	
 		masterLoader.start();
 		
 		// Must run after the dates are chosen above, or the label would miss the today or tomorrow

@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.alert.AlertDialogBuilder;
 
-import app.request.RequestSource;
+import app.core.RequestSource;
 import app.request.RequestParams;
 
 import app.listener.MapUtils;
@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import app.util.RippleDialog;
 import app.util.StringUtils;
 
-import app.widget.FieldPickerListener;
+import app.common.FieldPickerListener;
 
 import android.Manifest;
 import android.content.Context;
@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.print.FormDialog;
+import app.order.ui.FormDialog;
 
 import base.AlertParams;
 import base.BaseActivity;

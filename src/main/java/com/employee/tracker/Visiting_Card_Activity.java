@@ -6,7 +6,7 @@ import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
 
-import ui.ImageLoadCallback;
+import app.ui2.ActivityResultHandler;
 import app.ui2.AppSettingsClickListener;
 import app.ui2.VisitingCardClickListener;
 
@@ -155,7 +155,7 @@ public class Visiting_Card_Activity extends BaseActivity {
             if (!surl.equals("")) {
 
                 progressBar.setVisibility(View.VISIBLE);
-                Picasso.get().load(surl).into(cardImageView, new ImageLoadCallback(this, 20));
+                Picasso.get().load(surl).into(cardImageView, new ActivityResultHandler(this, 20));
 
             } else {
                 AppUtils.showToast(1, getApplicationContext(),

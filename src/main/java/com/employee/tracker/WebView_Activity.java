@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.alert.AlertDialogBuilder;
 
-import common.RequestSource;
+import app.core.RequestSource;
 
 import app.listener.FormUtils;
 
@@ -19,7 +19,7 @@ import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import fields.FieldPickerListener;
+import app.common.FieldPickerListener;
 
 import android.Manifest;
 import android.content.Context;
@@ -35,7 +35,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import pdf.PdfLayoutCallback;
+import app.order.ui.FormDialog;
 
 import base.BaseActivity;
 import base.AlertParams;
@@ -245,7 +245,7 @@ public class WebView_Activity extends BaseActivity {
             FieldPickerListener picker = new FieldPickerListener(11);
             PrintDocumentAdapter adapter = webView.createPrintDocumentAdapter("Report");
             OrderCallbackHandler handler = new OrderCallbackHandler(onDone, 28);
-            adapter.onLayout(null, printAttrs, null, new PdfLayoutCallback(picker, adapter, directory, safeName, handler), null);
+            adapter.onLayout(null, printAttrs, null, new FormDialog(picker, adapter, directory, safeName, handler), null);
         }
         else
         {

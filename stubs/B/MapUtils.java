@@ -1,0 +1,11 @@
+// Stand-in for a CameraX internal (androidx.camera is not served here) under the renamed name the
+// app's copy of CameraX code uses.
+package B;
+
+/**
+ * Stand-in for CameraCaptureCallback: told of each completed capture.
+ */
+public abstract class MapUtils {
+    public void dispatch(StatusState result) {
+    }
+}

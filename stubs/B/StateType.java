@@ -1,0 +1,9 @@
+// Stand-in for a CameraX internal (androidx.camera is not served here) under the renamed name the
+// app's copy of CameraX code uses.
+package B;
+
+/**
+ * Stand-in for CameraConfig: the camera's configuration.
+ */
+public interface StateType {
+}

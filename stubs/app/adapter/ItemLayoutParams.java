@@ -1,0 +1,19 @@
+// Stand-in for an androidx RecyclerView internal as the app's renamed copy uses it (app.adapter); the
+// real members are package-private.
+package app.adapter;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for RecyclerView.LayoutParams: the item decorations' insets and whether they are stale.
+ */
+public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
+
+    public final Rect decorInsets = new Rect();
+    public boolean insetsDirty = true;
+
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}

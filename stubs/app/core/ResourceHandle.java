@@ -1,0 +1,9 @@
+// Stand-in for a library internal under the renamed name the app's merged code uses (the library is
+// not served, or the member is not public there). Only what the code calls.
+package app.core;
+
+/**
+ * Stand-in for a closable resource handle (only the type is used).
+ */
+public interface ResourceHandle {
+}

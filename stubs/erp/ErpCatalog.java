@@ -1,0 +1,1321 @@
+// Stand-in for the company's ERP procedures: part of the small working ERP server (see ErpServer).
+package erp;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the stand-in ERP server does for each procedure (Invoke*) and service method: one line per
+ * name in {@link #define()}, read by a small engine over the ErpStore tables.
+ * <p>
+ * A line is {@code op("KIND NAME TABLE[:KEY[=PARAM]]", rules...)}. KIND: R read rows, M read several
+ * tables ("Table=#A Table1=#B" names other lines, '#' ones being internal), W insert or update,
+ * U update an existing row, D delete. Parameters are the Xauth-sec-header JSON and the body's
+ * parameters together.
+ * <ul>
+ * <li>Read rules, parameter on the left, column on the right: {@code P=C} equal (unless P is
+ * absent, "", 0, -1 or "all"), {@code P==C} equal as exact text always, {@code P~C1,C2} contains
+ * (any column), {@code P>C} / {@code P<C} date from / to, {@code P?C} same day, {@code P%C} C is
+ * one of P's comma-separated values, {@code P^C} C at most P (numbers, flags), {@code P@C} C is the
+ * employee P (or EmployeeIDToGetMyDealers when given) or, with ISDOWNLINE, one of those reporting
+ * to them, {@code P@@C} the same always with the downline; {@code +T.K=C} adds the columns of the
+ * row of table T whose K equals C; {@code C:=S} column C shows column S; {@code -C} leaves column C
+ * out; {@code *hook} a computed step.
+ * Paged reads (PageIndex, PageSize) answer one page, each row carrying TotalCount.</li>
+ * <li>Write rules, column on the left: {@code C=P} C takes parameter P, {@code C:=v} always v,
+ * {@code C?=v} the same on insert only; a source is a parameter (else a column of the row), a number,
+ * true, false, {@code 'text}, or {@code $now}, {@code $today}, {@code $user}, {@code $username}: the
+ * time, the day, the calling employee and their name;
+ * {@code C=T.F/K=S} the column F of table T's row whose K equals this row's S;
+ * {@code C=P{a:x,b:y}} x when P is a, y when b (else C is left); {@code &C1,C2} with no key given,
+ * an existing row with the same C1, C2 is updated; {@code >T:ID/FK=P} the rows of parameter P
+ * (a JSON array) are stored in table T under this row's id. Every parameter is kept in the row as
+ * sent; long Base64 values (photos, files) are stored as files and kept as their address.</li>
+ * </ul>
+ * Reads answer Data = the JSON text of the rows (M: of an object of tables); writes answer
+ * Data = [{"ID": id}] and ResultCode = id (plan/PROTOCOL.md). A name not listed is answered with
+ * HTTP 400.
+ */
+final class ErpCatalog {
+    private final ErpServer server;
+    private final ErpStore store;
+    /** Procedures and methods by upper-case name. */
+    private final Map<String, Op> ops = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+    /** One procedure or method. */
+    private static final class Op {
+        char kind;
+        String name;
+        String table;
+        String key = "";
+        String keyParam = "";
+        String[] rules;
+    }
+
+    private static final Pattern READ_RULE = Pattern.compile("([A-Za-z0-9_]+)(==|=|~|>|<|\\?|%|\\^|@@|@)(.+)");
+    private static final Pattern WRITE_RULE = Pattern.compile("([A-Za-z0-9_]+)(:=|\\?=|=)(.*)");
+
+    ErpCatalog(ErpServer server) {
+        this.server = server;
+        this.store = server.store;
+        define();
+        for (Op op : ops.values()) {
+            for (String part : op.kind == 'M' ? op.table.split(" ") : new String[0]) {
+                if (!ops.containsKey(part.split("=", 2)[1])) {
+                    throw new IllegalStateException(op.name + " names no line " + part);
+                }
+            }
+        }
+    }
+
+    private void op(String head, String... rules) {
+        String[] parts = head.split(" ", 3);
+        Op op = new Op();
+        op.kind = parts[0].charAt(0);
+        op.name = parts[1];
+        String target = parts.length > 2 ? parts[2] : "";
+        int colon = target.indexOf(':');
+        op.table = colon < 0 ? target : target.substring(0, colon);
+        if (colon >= 0) {
+            String[] key = target.substring(colon + 1).split("=", 2);
+            op.key = key[0];
+            op.keyParam = key.length > 1 ? key[1] : key[0];
+        }
+        op.rules = rules;
+        ops.put(op.name, op);
+    }
+
+    // ----- entry -----
+
+    ErpServer.Reply call(String service, ErpServer.Call call) throws JSONException {
+        String method = call.method;
+        if (method.equals("AuthenticateEmployee") || method.equals("GToken")) {
+            return signIn(call);
+        }
+        if (method.equals("GetMasters")) {
+            String list = "Master" + (call.segments.isEmpty() ? "" : call.segments.get(0));
+            if (!store.tables.containsKey(list)) {
+                return unknown("master list: " + list);
+            }
+            return ErpServer.Reply.json(200, readAnswer(outRows(store.table(list), Collections.emptySet())));
+        }
+        boolean invoke = method.startsWith("Invoke");
+        String name = invoke ? ErpStore.text(call.params.get("InvokeTo")) : method;
+        Op op = ops.get(name);
+        if (op == null || op.name.startsWith("#")) {
+            return unknown((invoke ? "procedure: " : "method: ") + name);
+        }
+        for (int i = 0; i < call.segments.size(); i++) {
+            call.params.put("Segment" + (i + 1), call.segments.get(i));
+        }
+        switch (op.kind) {
+            case 'R': {
+                List<Map<String, Object>> rows = read(op, call);
+                if (method.equals("InvokeSelMulti")) {
+                    JSONObject tables = new JSONObject();
+                    tables.put("Table", new JSONArray(rows));
+                    return ErpServer.Reply.json(200, ErpServer.envelope(true, "", tables.toString(), rows.size()));
+                }
+                return ErpServer.Reply.json(200, readAnswer(rows));
+            }
+            case 'M': {
+                JSONObject tables = new JSONObject();
+                int count = 0;
+                String first = null;
+                for (String part : op.table.split(" ")) {
+                    String[] named = part.split("=", 2);
+                    List<Map<String, Object>> rows = read(ops.get(named[1]), call);
+                    tables.put(named[0], new JSONArray(rows));
+                    first = first == null ? new JSONArray(rows).toString() : first;
+                    count += rows.size();
+                }
+                String data = method.equals("InvokeSelSingle") ? first : tables.toString();
+                if (hasRule(op, "*main")) {
+                    data = "{\"\":" + tables + "}";
+                }
+                return ErpServer.Reply.json(200, ErpServer.envelope(true, "", data, count));
+            }
+            case 'D':
+                return delete(op, call);
+            default:
+                return write(op, call);
+        }
+    }
+
+    private static ErpServer.Reply unknown(String what) throws JSONException {
+        return ErpServer.Reply.json(400, ErpServer.envelope(false, "Unknown " + what, "", 0));
+    }
+
+    private static JSONObject readAnswer(List<Map<String, Object>> rows) throws JSONException {
+        return ErpServer.envelope(true, rows.isEmpty() ? "No record found." : "", new JSONArray(rows).toString(), rows.size());
+    }
+
+    private static boolean hasRule(Op op, String rule) {
+        for (String r : op.rules) {
+            if (r.equals(rule)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ----- sign-in -----
+
+    /**
+     * AuthenticateEmployee and GToken: Username and Password (in the Xauth-sec-header JSON) against
+     * the Logins table; success gives a new token as Message and the employee as CurrentUserID.
+     */
+    private ErpServer.Reply signIn(ErpServer.Call call) throws JSONException {
+        String user = ErpStore.text(call.params.get("Username")).trim();
+        String password = ErpStore.text(call.params.get("Password"));
+        Map<String, Object> login = null;
+        for (Map<String, Object> row : store.table("Logins")) {
+            if (ErpStore.text(row.get("UserName")).equalsIgnoreCase(user) && ErpStore.text(row.get("Password")).equals(password)) {
+                login = row;
+            }
+        }
+        Map<String, Object> employee = login == null ? null : store.find("Employees", "EmployeeID", login.get("EmployeeID"));
+        JSONObject answer;
+        if (employee == null || !ErpStore.toBoolean(employee.getOrDefault("IsActive", true))) {
+            answer = ErpServer.envelope(false, "Invalid username and password.", "", 0);
+            answer.put("CurrentUserID", 0);
+        } else {
+            int id = ErpStore.toInt(employee.get("EmployeeID"));
+            if (call.method.equals("AuthenticateEmployee")) {
+                login.put("DeviceID", ErpStore.text(call.params.get("DeviceID")));
+                login.put("SimUniqueNumber", ErpStore.text(call.params.get("SimUniqueNumber")));
+                login.put("FullDeviceInfo", ErpStore.text(call.params.get("FullDeviceInfo")));
+                login.put("LastLoginOn", ErpStore.now(true));
+            }
+            answer = ErpServer.envelope(true, server.newToken(id), "", id);
+            answer.put("CurrentUserID", id);
+            store.save();
+        }
+        return ErpServer.Reply.json(200, answer);
+    }
+
+    // ----- reads -----
+
+    private List<Map<String, Object>> read(Op op, ErpServer.Call call) {
+        Map<String, Object> p = call.params;
+        Set<String> hidden = new HashSet<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : store.table(op.table)) {
+            Map<String, Object> copy = new LinkedHashMap<>(row);
+            for (String rule : op.rules) {
+                if (rule.startsWith("+")) {
+                    String[] sides = rule.substring(1).split("=", 2);
+                    int dot = sides[0].indexOf('.');
+                    Map<String, Object> other = store.find(sides[0].substring(0, dot), sides[0].substring(dot + 1), row.get(sides[1]));
+                    if (other != null) {
+                        other.forEach(copy::putIfAbsent);
+                    }
+                } else if (rule.matches("[A-Za-z0-9_]+:=[A-Za-z0-9_]+")) {
+                    String[] sides = rule.split(":=", 2);
+                    if (copy.containsKey(sides[1])) {
+                        copy.put(sides[0], copy.get(sides[1]));
+                    }
+                }
+            }
+            rows.add(copy);
+        }
+        for (String rule : op.rules) {
+            if (rule.startsWith("-")) {
+                hidden.add(rule.substring(1));
+                continue;
+            }
+            if (rule.startsWith("+") || rule.startsWith("*") || rule.contains(":=")) {
+                continue;
+            }
+            Matcher m = READ_RULE.matcher(rule);
+            if (!m.matches()) {
+                throw new IllegalStateException("Bad rule " + rule + " in " + op.name);
+            }
+            String param = m.group(1);
+            String how = m.group(2);
+            String[] columns = m.group(3).split(",");
+            Object value = p.get(param);
+            if (how.equals("==")) {
+                rows.removeIf(row -> !ErpStore.text(row.get(columns[0])).equals(ErpStore.text(value)));
+                continue;
+            }
+            if (how.startsWith("@")) {
+                Object chosen = p.get("EmployeeIDToGetMyDealers");
+                Object base = ErpStore.isAny(chosen) ? value : chosen;
+                if (ErpStore.isAny(base)) {
+                    continue;
+                }
+                boolean downline = how.equals("@@") || ErpStore.toBoolean(p.get("ISDOWNLINE")) || ErpStore.toBoolean(p.get("IsDownline"));
+                Set<Integer> team = team(ErpStore.toInt(base), downline);
+                rows.removeIf(row -> !team.contains(ErpStore.toInt(row.get(columns[0]))));
+                continue;
+            }
+            if (ErpStore.isAny(value) && !(how.equals("^") && value != null)) {
+                continue;
+            }
+            String text = ErpStore.text(value).trim();
+            int day = ErpStore.day(value);
+            rows.removeIf(row -> {
+                for (String column : columns) {
+                    Object cell = row.get(column);
+                    switch (how) {
+                        case "=":
+                            if (ErpStore.same(cell, value)) {
+                                return false;
+                            }
+                            break;
+                        case "~":
+                            if (ErpStore.text(cell).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+                                return false;
+                            }
+                            break;
+                        case "%":
+                            for (String one : text.split(",")) {
+                                if (ErpStore.same(cell, one.trim())) {
+                                    return false;
+                                }
+                            }
+                            break;
+                        case "^":
+                            if (ErpStore.toDouble(ErpStore.toBoolean(cell) ? 1 : cell) <= ErpStore.toDouble(ErpStore.toBoolean(value) ? 1 : value)) {
+                                return false;
+                            }
+                            break;
+                        default: {
+                            int rowDay = ErpStore.day(cell);
+                            if (day < 0 || rowDay < 0 || how.equals(">") && rowDay >= day
+                                    || how.equals("<") && rowDay <= day || how.equals("?") && rowDay == day) {
+                                return false;
+                            }
+                        }
+                    }
+                }
+                return true;
+            });
+        }
+        for (String rule : op.rules) {
+            if (rule.startsWith("*")) {
+                rows = hook(rule.substring(1), rows, call);
+            }
+        }
+        int size = ErpStore.toInt(p.get("PageSize"));
+        int index = ErpStore.toInt(p.get("PageIndex"));
+        if (size > 0 && index > 0) {
+            int total = rows.size();
+            rows = new ArrayList<>(rows.subList(Math.min(total, (index - 1) * size), Math.min(total, index * size)));
+            for (Map<String, Object> row : rows) {
+                row.put("TotalCount", total);
+            }
+        }
+        return outRows(rows, hidden);
+    }
+
+    /** The rows as the app gets them: hidden columns left out, "{BASE}" replaced. */
+    private List<Map<String, Object>> outRows(List<Map<String, Object>> rows, Set<String> hidden) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> entry : row.entrySet()) {
+                if (!hidden.contains(entry.getKey())) {
+                    copy.put(entry.getKey(), server.out(entry.getValue()));
+                }
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** The employee and, with downline, everyone reporting to them at any depth (FReportingToID). */
+    private Set<Integer> team(int employee, boolean downline) {
+        Set<Integer> team = new HashSet<>();
+        team.add(employee);
+        for (boolean grew = downline; grew; ) {
+            grew = false;
+            for (Map<String, Object> row : store.table("Employees")) {
+                if (team.contains(ErpStore.toInt(row.get("FReportingToID"))) && team.add(ErpStore.toInt(row.get("EmployeeID")))) {
+                    grew = true;
+                }
+            }
+        }
+        return team;
+    }
+
+    // ----- writes -----
+
+    private ErpServer.Reply write(Op op, ErpServer.Call call) throws JSONException {
+        Map<String, Object> p = new LinkedHashMap<>(call.params);
+        p.remove("AuthKey");
+        p.remove("InvokeTo");
+        List<Map<String, Object>> table = store.table(op.table);
+        Map<String, Object> target = null;
+        Object keyValue = p.get(op.keyParam);
+        if (!op.key.isEmpty() && !ErpStore.isAny(keyValue)) {
+            target = store.find(op.table, op.key, keyValue);
+        }
+        for (String rule : op.rules) {
+            if (target == null && rule.startsWith("&")) {
+                Map<String, Object> probe = new LinkedHashMap<>(p);
+                apply(op, probe, p, call, true);
+                for (Map<String, Object> candidate : table) {
+                    boolean all = true;
+                    for (String column : rule.substring(1).split(",")) {
+                        all &= ErpStore.same(candidate.get(column), probe.get(column));
+                    }
+                    target = all ? candidate : target;
+                }
+            }
+        }
+        boolean insert = target == null;
+        if (insert && (op.kind == 'U' || op.key.isEmpty())) {
+            return ErpServer.Reply.json(200, ErpServer.envelope(false, "Record not found.", "", 0));
+        }
+        Map<String, Object> row = insert ? new LinkedHashMap<>() : new LinkedHashMap<>(target);
+        if (insert) {
+            row.put(op.key, ErpStore.isAny(keyValue) ? (Object) store.nextId(op.table, op.key) : keyValue);
+        }
+        for (Map.Entry<String, Object> entry : p.entrySet()) {
+            if (!entry.getKey().equals(op.keyParam) && !entry.getKey().equals(op.key)) {
+                row.put(entry.getKey(), keep(entry.getValue()));
+            }
+        }
+        apply(op, row, p, call, insert);
+        for (int i = 0; i < call.photos.length(); i++) {
+            JSONObject photo = call.photos.optJSONObject(i);
+            if (photo != null) {
+                String suffix = i == 0 ? "" : String.valueOf(i + 1);
+                row.put("PhotoPath" + suffix, keep(photo.opt("Photo")));
+                row.put("PhotoType" + suffix, photo.opt("PhotoType"));
+            }
+        }
+        int id = ErpStore.toInt(row.get(op.key));
+        for (String rule : op.rules) {
+            if (rule.startsWith(">")) {
+                lines(rule.substring(1), id, p, call);
+            }
+        }
+        for (String rule : op.rules) {
+            if (rule.startsWith("*")) {
+                String failure = writeHook(rule.substring(1), row, p, call);
+                if (failure != null) {
+                    return ErpServer.Reply.json(200, ErpServer.envelope(false, failure, "", 0));
+                }
+            }
+        }
+        if (insert) {
+            table.add(row);
+        } else {
+            target.clear();
+            target.putAll(row);
+        }
+        store.save();
+        JSONArray data = new JSONArray().put(new JSONObject().put("ID", id));
+        return ErpServer.Reply.json(200, ErpServer.envelope(true, insert ? "Record saved successfully." : "Record updated successfully.", data.toString(), id));
+    }
+
+    /** Applies the column rules of a write to row (insert: the "?=" ones too). */
+    private void apply(Op op, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call, boolean insert) {
+        for (String rule : op.rules) {
+            Matcher m = WRITE_RULE.matcher(rule);
+            if (rule.startsWith("&") || rule.startsWith(">") || rule.startsWith("*") || !m.matches()) {
+                continue;
+            }
+            String how = m.group(2);
+            if (how.equals("?=") && !insert) {
+                continue;
+            }
+            Object value = how.equals(":=") ? special(m.group(3), call) : source(m.group(3), row, p, call);
+            if (value != null) {
+                row.put(m.group(1), value);
+            }
+        }
+    }
+
+    /**
+     * The value of a write rule's source, null for none: $now, $today, $user, $username; 'text;
+     * T.F/K=S (a lookup); P{a:x,b:y} (a value map); a parameter; else a column of the row.
+     */
+    private Object source(String source, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
+        if (source.startsWith("$") || source.startsWith("'") || source.matches("-?\\d+|true|false")) {
+            return special(source, call);
+        }
+        if (source.contains("{")) {
+            String param = source.substring(0, source.indexOf('{'));
+            Object value = p.containsKey(param) ? p.get(param) : row.get(param);
+            for (String pair : source.substring(source.indexOf('{') + 1, source.length() - 1).split(",")) {
+                String[] kv = pair.split(":", 2);
+                if (value != null && ErpStore.same(value, kv[0])) {
+                    return special(kv[1], call);
+                }
+            }
+            return null;
+        }
+        if (source.contains(".") && source.contains("/")) {
+            String[] sides = source.split("/", 2);
+            String[] tf = sides[0].split("\\.", 2);
+            String[] ks = sides[1].split("=", 2);
+            Map<String, Object> other = store.find(tf[0], ks[0], row.get(ks[1]));
+            return other == null ? null : other.get(tf[1]);
+        }
+        return p.containsKey(source) ? keep(p.get(source)) : row.get(source);
+    }
+
+    /** A constant ('text or a number) or $now, $today, $user, $username. */
+    private Object special(String source, ErpServer.Call call) {
+        switch (source) {
+            case "$now":
+                return ErpStore.now(true);
+            case "$today":
+                return ErpStore.now(false);
+            case "$user":
+                return employee(call);
+            case "$username": {
+                Map<String, Object> employee = store.find("Employees", "EmployeeID", employee(call));
+                return employee == null ? "" : employee.get("EmpName");
+            }
+            default: {
+                String text = source.startsWith("'") ? source.substring(1) : source;
+                return text.matches("-?\\d+") ? (Object) Integer.valueOf(text)
+                        : text.equals("true") || text.equals("false") ? (Object) Boolean.valueOf(text) : text;
+            }
+        }
+    }
+
+    /** Detail rows: "T:ID/FK=P" stores the rows of parameter P in table T under the parent id. */
+    private void lines(String rule, int parent, Map<String, Object> p, ErpServer.Call call) {
+        String[] sides = rule.split("=", 2);
+        String[] target = sides[0].split("[:/]");
+        String table = target[0];
+        String idColumn = target[1];
+        String parentColumn = target[2];
+        Object value = call.tableParams.containsKey(sides[1]) ? call.tableParams.get(sides[1]) : p.get(sides[1]);
+        Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+        if (!(json instanceof JSONArray)) {
+            return;
+        }
+        List<Map<String, Object>> rows = store.table(table);
+        rows.removeIf(row -> ErpStore.toInt(row.get(parentColumn)) == parent);
+        JSONArray array = (JSONArray) json;
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object == null) {
+                continue;
+            }
+            try {
+                Map<String, Object> row = ErpStore.toMap(object);
+                row.replaceAll((k, v) -> keep(v));
+                if (ErpStore.toInt(row.get(idColumn)) <= 0) {
+                    row.put(idColumn, store.nextId(table, idColumn));
+                }
+                row.put(parentColumn, parent);
+                rows.add(row);
+            } catch (JSONException e) {
+                // a row that is not an object is skipped
+            }
+        }
+        p.remove(sides[1]);
+    }
+
+    /** A value to store: a long Base64 text (photo, document) becomes a stored file's address. */
+    private Object keep(Object value) {
+        if (!(value instanceof String) || ((String) value).length() < 300 || !((String) value).matches("[A-Za-z0-9+/=\\s]+")) {
+            return value;
+        }
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode((String) value);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
+        String extension = bytes.length > 3 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xff) == 0xd8 ? "jpg"
+                : bytes.length > 3 && bytes[0] == (byte) 0x89 && bytes[1] == 'P' ? "png"
+                : bytes.length > 3 && bytes[0] == '%' && bytes[1] == 'P' ? "pdf" : "bin";
+        return "{BASE}files/" + store.putFile(extension, bytes);
+    }
+
+    private ErpServer.Reply delete(Op op, ErpServer.Call call) throws JSONException {
+        Object keyValue = call.params.get(op.keyParam);
+        boolean removed = !ErpStore.isAny(keyValue) && store.table(op.table).removeIf(row -> ErpStore.same(row.get(op.key), keyValue));
+        if (!removed) {
+            return ErpServer.Reply.json(200, ErpServer.envelope(false, "Record not found.", "", 0));
+        }
+        store.save();
+        return ErpServer.Reply.json(200, ErpServer.envelope(true, "Record deleted successfully.", "[{\"ID\":" + ErpStore.toInt(keyValue) + "}]", 1));
+    }
+
+    // ----- video upload -----
+
+    /**
+     * Arpt/FrmVideoUpload.aspx: multipart fields RecID (the product demo), Tp, EmpID and the file
+     * part vfile; the file is stored and its address kept on the demo as VideoPath. Answer:
+     * {"Reponse":{"IsSuccess","Message","Data": address}}.
+     */
+    ErpServer.Reply videoUpload(String contentType, byte[] body) throws JSONException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        byte[] file = null;
+        String boundary = contentType == null || !contentType.contains("boundary=") ? "" : contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : boundary.isEmpty() ? new String[0] : text.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(head + 4);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            if (part.substring(0, head).contains("filename=")) {
+                file = value.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                fields.put(name.group(1), value.trim());
+            }
+        }
+        JSONObject reply = new JSONObject();
+        Map<String, Object> demo = store.find("ProductDemos", "EmployeeProductDemoID", fields.get("RecID"));
+        if (file == null || demo == null) {
+            reply.put("IsSuccess", false).put("Message", file == null ? "No video file." : "Product demo not found.").put("Data", "");
+        } else {
+            String path = "{BASE}files/" + store.putFile("mp4", file);
+            demo.put("VideoPath", path);
+            demo.put("IsVideoAvailable", 1);
+            demo.put("VideoUploadedOn", ErpStore.now(true));
+            store.save();
+            reply.put("IsSuccess", true).put("Message", "Video uploaded successfully.").put("Data", server.out(path));
+        }
+        return ErpServer.Reply.json(200, new JSONObject().put("Reponse", reply));
+    }
+
+    // ----- computed steps -----
+
+    /** Read hooks: rows in, rows out. */
+    private List<Map<String, Object>> hook(String name, List<Map<String, Object>> rows, ErpServer.Call call) {
+        Map<String, Object> p = call.params;
+        switch (name) {
+            case "visitState": {
+                // GetDealerCheckInOut: today's check-in and check-out of the caller at the dealer.
+                for (Map<String, Object> row : rows) {
+                    Map<String, Object> visit = null;
+                    for (Map<String, Object> v : store.table("CheckInOut")) {
+                        if (ErpStore.same(v.get("FDEALERID"), row.get("DealerID")) && ErpStore.same(v.get("FEMPLOYEEID"), employee(call))
+                                && ErpStore.day(v.get("VisitDate")) == ErpStore.day(ErpStore.now(false))) {
+                            visit = v;
+                        }
+                    }
+                    boolean in = visit != null && !ErpStore.text(visit.get("CheckInOn")).isEmpty();
+                    boolean out = visit != null && !ErpStore.text(visit.get("CheckOutOn")).isEmpty();
+                    row.put("IscheckedIn", in);
+                    row.put("IsCheckedOut", out);
+                    row.put("TodayVisitSummery", out ? "Visited" : "Visit Pending");
+                }
+                return rows;
+            }
+            case "summary":
+            case "summaryDetails":
+                return summary(name.equals("summary"), call);
+            case "newestFirst":
+                Collections.reverse(rows);
+                return rows;
+            case "packings":
+                // Product rows carry their packings as parallel comma lists (PackingNames holds the
+                // packing ids; Packing, Details, FINAL_PRICE, PACKINGWISE_STOCK the rest).
+                for (Map<String, Object> row : rows) {
+                    List<String> ids = new ArrayList<>();
+                    List<String> names = new ArrayList<>();
+                    List<String> cases = new ArrayList<>();
+                    List<String> prices = new ArrayList<>();
+                    List<String> stocks = new ArrayList<>();
+                    for (Map<String, Object> packing : store.table("Packings")) {
+                        if (ErpStore.same(packing.get("ProductID"), row.get("ProductID"))) {
+                            ids.add(ErpStore.text(packing.get("PackingID")));
+                            names.add(ErpStore.text(packing.get("PackingName")));
+                            cases.add(ErpStore.text(packing.get("SizeOfCase")));
+                            prices.add(ErpStore.text(packing.get("FINAL_PRICE")));
+                            stocks.add("0");
+                        }
+                    }
+                    row.put("PackingNames", String.join(",", ids));
+                    row.put("Packing", String.join(",", names));
+                    row.put("Details", String.join(",", cases));
+                    row.put("QtyInCaseLtrKg", String.join(",", cases));
+                    row.put("FINAL_PRICE", String.join(",", prices));
+                    row.put("PACKINGWISE_STOCK", String.join(",", stocks));
+                    row.put("PID", row.get("ProductID"));
+                }
+                return rows;
+            case "partyCount":
+                // GETCITYLISTWITHPARTYCOUNTER: the caller's team's dealers per city.
+                for (Map<String, Object> row : rows) {
+                    int count = 0;
+                    Set<Integer> team = team(employee(call), true);
+                    for (Map<String, Object> dealer : store.table("Dealers")) {
+                        if (team.contains(ErpStore.toInt(dealer.get("FEmployeeID")))
+                                && (ErpStore.same(dealer.get("FDestinationID"), row.get("DestinationID")) || ErpStore.same(dealer.get("CityName"), row.get("DestinationName")))) {
+                            count++;
+                        }
+                    }
+                    row.put("CityName", row.get("DestinationName"));
+                    row.put("PartyCounter", count);
+                }
+                rows.removeIf(row -> ErpStore.toInt(row.get("PartyCounter")) == 0);
+                return rows;
+            case "dayAttendance": {
+                // GETDAYSUMMERYREPORT_FOR_APP: each employee with their attendance row of DateOn,
+                // "Pending" when they have not started the day.
+                int day = ErpStore.day(p.get("DateOn"));
+                for (Map<String, Object> row : rows) {
+                    Map<String, Object> attendance = null;
+                    for (Map<String, Object> a : store.table("Attendance")) {
+                        if (ErpStore.same(a.get("EmployeeID"), row.get("EmployeeID")) && ErpStore.day(a.get("AttendanceDate")) == day) {
+                            attendance = a;
+                        }
+                    }
+                    if (attendance != null) {
+                        row.putAll(attendance);
+                    } else {
+                        row.put("EmployeeAttandenceId", 0);
+                        row.put("DayStartStatus", "Pending");
+                        row.put("StartTime", "");
+                        row.put("EndTime", "");
+                    }
+                }
+                return rows;
+            }
+            case "stock": {
+                // GETPRODUCTSTOCK: each product packing with the dealer's stock entry.
+                for (Map<String, Object> row : rows) {
+                    row.put("AvailableStockQty", 0);
+                    row.put("OpeningStock", 0);
+                    row.put("BookingQty", 0);
+                    row.put("DealerStateID", row.get("FStateID"));
+                    for (Map<String, Object> stock : store.table("Stock")) {
+                        if (ErpStore.same(stock.get("FDEALERID"), p.get("FDEALERID")) && ErpStore.same(stock.get("PRODUCTID"), row.get("ProductID"))
+                                && ErpStore.same(stock.get("PACKINGID"), row.get("PackingID"))) {
+                            row.put("AvailableStockQty", stock.get("STOCK"));
+                            row.put("OpeningStock", stock.get("OpeningStock"));
+                            row.put("BookingQty", stock.get("BookingQty"));
+                            row.put("SpecialRate", stock.get("SpecialRate"));
+                            row.put("Rating", stock.get("Rating"));
+                            row.put("Comment", stock.get("Comment"));
+                            row.put("LastUpdatedOn", stock.get("StockUpdatedOn"));
+                        }
+                    }
+                }
+                return rows;
+            }
+            case "planned": {
+                // Product planning: each packing with the quantity planned for the month (segment 1)
+                // and plan type (segment 3) by the employee for the dealer.
+                for (Map<String, Object> row : rows) {
+                    row.put("Qty", 0);
+                    row.put("TargetQty", 0);
+                    for (Map<String, Object> plan : store.table("ProductPlans")) {
+                        if (ErpStore.same(plan.get("FEmployeeID"), employee(call)) && ErpStore.same(plan.get("DealerID"), p.getOrDefault("DealerID", 0))
+                                && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("Segment1"))) {
+                            for (Map<String, Object> line : store.table("ProductPlanLines")) {
+                                if (ErpStore.same(line.get("PlanningID"), plan.get("PlanningID")) && ErpStore.same(line.get("PackingID"), row.get("PackingID"))
+                                        && ErpStore.same(line.get("ProductID"), row.get("ProductID"))) {
+                                    row.put("Qty", line.get("Qty"));
+                                    row.put("TargetQty", line.get("TargetQty"));
+                                    row.put("PlanningID", plan.get("PlanningID"));
+                                    row.put("PlanningDetailID", line.get("PlanningDetailID"));
+                                }
+                            }
+                        }
+                    }
+                }
+                return rows;
+            }
+            case "leaveSummary": {
+                // GETEMPLOYEELEAVESUMMERY: leave days per type this year and this month (not rejected).
+                int today = ErpStore.day(ErpStore.now(false));
+                for (Map<String, Object> row : rows) {
+                    int year = 0;
+                    int month = 0;
+                    for (Map<String, Object> leave : store.table("Leaves")) {
+                        if (ErpStore.same(leave.get("FEmployeeID"), p.get("FEMPLOYEEID")) && ErpStore.same(leave.get("FLeaveTypeID"), row.get("LeaveTypeID"))
+                                && ErpStore.toInt(leave.get("ApprovedStatus")) != 3) {
+                            int from = ErpStore.day(leave.get("FromDate"));
+                            int days = Math.max(1, ErpStore.day(leave.get("ToDate")) - from + 1);
+                            year += from / 10000 == today / 10000 ? days : 0;
+                            month += from / 100 == today / 100 ? days : 0;
+                        }
+                    }
+                    row.put("LEAVECOUNTER", year);
+                    row.put("CURRENTMONTHLEAVECOUNTER", month);
+                }
+                return rows;
+            }
+            case "partyNames":
+                // GETTOURPLANFORWEEK: the names of the dealers a plan line lists.
+                for (Map<String, Object> row : rows) {
+                    StringBuilder names = new StringBuilder();
+                    for (String id : ErpStore.text(row.get("DealerIDs")).split(",")) {
+                        Map<String, Object> dealer = id.trim().isEmpty() ? null : store.find("Dealers", "DealerID", id.trim());
+                        if (dealer != null) {
+                            names.append(names.length() > 0 ? ", " : "").append(dealer.get("DealerCompanyName"));
+                        }
+                    }
+                    row.put("AdvancedSelectedPartyNames", names.toString());
+                }
+                return rows;
+            case "weeks":
+                return weeks(ErpStore.text(p.get("Segment1")));
+            case "timeline":
+                return timeline(ErpStore.toInt(p.get("EmployeeID")), ErpStore.day(p.get("OnDate")));
+            case "distance": {
+                // CalculateDistance/{pin}/{pin}: a road distance estimate from the two pin codes.
+                Map<String, Object> row = new LinkedHashMap<>();
+                int a = ErpStore.toInt(p.get("Segment1"));
+                int b = ErpStore.toInt(p.get("Segment2"));
+                row.put("MyDistance", a == b ? 0 : 25 + Math.abs(a - b) % 900);
+                row.put("Distance", row.get("MyDistance"));
+                List<Map<String, Object>> out = new ArrayList<>();
+                out.add(row);
+                return out;
+            }
+            default:
+                throw new IllegalStateException("Unknown hook " + name);
+        }
+    }
+
+    /** The caller: EMPLOYEEID when sent, else the employee of the token. */
+    private int employee(ErpServer.Call call) {
+        int id = ErpStore.toInt(call.params.get("EMPLOYEEID"));
+        return id > 0 ? id : call.user;
+    }
+
+    /**
+     * GetBusinessSummaryByType (one row {"Result": total}) and GetBusinessSummaryDetailsByType
+     * (per employee: TITLE1 name, VALUE1 count, VALUE2 total) for the summary kind Tp, over the
+     * table, date, employee and amount columns its SummaryKinds row names, between FromDate and
+     * ToDate, for the employee and their team.
+     */
+    private List<Map<String, Object>> summary(boolean total, ErpServer.Call call) {
+        Map<String, Object> p = call.params;
+        Map<String, Object> kind = store.find("SummaryKinds", "Tp", p.get("Tp"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (kind == null) {
+            return out;
+        }
+        Set<Integer> team = team(employee(call), true);
+        int from = ErpStore.day(p.get("FromDate"));
+        int to = ErpStore.day(p.get("ToDate"));
+        Map<Integer, double[]> byEmployee = new TreeMap<>();
+        for (Map<String, Object> row : store.table(ErpStore.text(kind.get("Table")))) {
+            int day = ErpStore.day(row.get(ErpStore.text(kind.get("DateColumn"))));
+            int who = ErpStore.toInt(row.get(ErpStore.text(kind.get("EmployeeColumn"))));
+            if (team.contains(who) && (from < 0 || day >= from) && (to < 0 || day <= to)) {
+                double[] sums = byEmployee.computeIfAbsent(who, k -> new double[2]);
+                sums[0]++;
+                sums[1] += kind.get("AmountColumn") == null ? 1 : ErpStore.toDouble(row.get(ErpStore.text(kind.get("AmountColumn"))));
+            }
+        }
+        if (total) {
+            double sum = 0;
+            for (double[] sums : byEmployee.values()) {
+                sum += sums[1];
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("Result", String.format(Locale.US, "%.2f", sum));
+            out.add(row);
+            return out;
+        }
+        for (Map.Entry<Integer, double[]> entry : byEmployee.entrySet()) {
+            Map<String, Object> employee = store.find("Employees", "EmployeeID", entry.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("EmployeeID", entry.getKey());
+            row.put("TITLE1", employee == null ? "" : employee.get("EmpName"));
+            row.put("TITLE2", employee == null ? "" : employee.get("HeadQuarte"));
+            row.put("VALUE1", (int) entry.getValue()[0]);
+            row.put("VALUE2", String.format(Locale.US, "%.2f", entry.getValue()[1]));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Write hooks: null to go on, else the failure message. */
+    private String writeHook(String name, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
+        switch (name) {
+            case "password": {
+                // CHANGEEMPLOYEEPASSWORD: the old password must match and the new one be confirmed.
+                Map<String, Object> login = store.find("Logins", "EmployeeID", row.get("EmployeeID"));
+                if (login == null || !ErpStore.text(login.get("Password")).equals(ErpStore.text(p.get("OldPwd")))) {
+                    return "Old password is wrong.";
+                }
+                if (ErpStore.text(p.get("NewPwd")).isEmpty() || !ErpStore.text(p.get("NewPwd")).equals(ErpStore.text(p.get("ConfirmPwd")))) {
+                    return "New password and confirm password do not match.";
+                }
+                login.put("Password", p.get("NewPwd"));
+                for (String key : new String[]{"OldPwd", "NewPwd", "ConfirmPwd"}) {
+                    row.remove(key);
+                }
+                return null;
+            }
+            case "orderTotals": {
+                // ManageSalesOrder: order number, total of the lines, share text, receipt page.
+                int id = ErpStore.toInt(row.get("OrderID"));
+                double total = 0;
+                int count = 0;
+                for (Map<String, Object> line : store.table("OrderLines")) {
+                    if (ErpStore.toInt(line.get("OrderID")) == id && !ErpStore.toBoolean(line.get("IsDelete"))) {
+                        total += ErpStore.toDouble(line.get("Qty")) * ErpStore.toDouble(line.get("Price"));
+                        count++;
+                    }
+                }
+                row.put("OrderNo", String.format(Locale.US, "SO%05d", id));
+                row.put("ORDERNO", row.get("OrderNo"));
+                row.put("TotalAmount", String.format(Locale.US, "%.2f", total));
+                row.put("NoOfProducts", count);
+                row.put("ShareText", "Order " + row.get("OrderNo") + " for " + ErpStore.text(row.get("DealerName"))
+                        + ": " + count + " item(s), total Rs. " + row.get("TotalAmount"));
+                return null;
+            }
+            case "closeMeeting": {
+                // MANAGE_MEETINGTRANSACTION: the meeting it closes is marked closed.
+                Map<String, Object> meeting = store.find("MeetingSchedules", "FarmerMeetingScheduleID", p.get("SCHEDULEID"));
+                if (meeting != null) {
+                    meeting.put("MeetingStatus", 5);
+                    meeting.put("MEETINGSTATUSTEXT", "Closed");
+                }
+                return null;
+            }
+            default:
+                throw new IllegalStateException("Unknown hook " + name);
+        }
+    }
+
+    /** GetMonthWiseWeeksV2/{month}: the weeks (Monday to Sunday) of the month, TARGETWEEK1 ... */
+    private static List<Map<String, Object>> weeks(String month) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int first = ErpStore.day(month.replace("%20", " "));
+        if (first < 0) {
+            return out;
+        }
+        java.time.LocalDate day = java.time.LocalDate.of(first / 10000, first / 100 % 100, 1);
+        java.time.format.DateTimeFormatter form = java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
+        int monthValue = day.getMonthValue();
+        for (int week = 1; day.getMonthValue() == monthValue; week++) {
+            java.time.LocalDate end = day;
+            while (end.getDayOfWeek() != java.time.DayOfWeek.SUNDAY && end.plusDays(1).getMonthValue() == monthValue) {
+                end = end.plusDays(1);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("Week", "TARGETWEEK" + week);
+            row.put("StartWeekDate", day.format(form));
+            row.put("EndWeekDate", end.format(form));
+            row.put("MyPlanAmount", 0);
+            out.add(row);
+            day = end.plusDays(1);
+        }
+        return out;
+    }
+
+    /**
+     * GetEmployeeTimeline: the employee's day in order: day start, dealer visits (check-in to
+     * check-out), orders, payments, day end. Rows TYPE, NAME, STARTTIME, ENDTIME, LAT, LNG.
+     */
+    private List<Map<String, Object>> timeline(int employee, int day) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : store.table("Attendance")) {
+            if (ErpStore.toInt(a.get("EmployeeID")) == employee && ErpStore.day(a.get("AttendanceDate")) == day) {
+                out.add(event("START", ErpStore.text(a.get("StartPlace")), a.get("StartTime"), a.get("StartTime"), a.get("Lat"), a.get("Lng")));
+                if (!ErpStore.text(a.get("EndTime")).isEmpty()) {
+                    out.add(event("END", ErpStore.text(a.get("EndPlace")), a.get("EndTime"), a.get("EndTime"), a.get("Lat"), a.get("Lng")));
+                }
+            }
+        }
+        for (Map<String, Object> v : store.table("CheckInOut")) {
+            if (ErpStore.toInt(v.get("FEMPLOYEEID")) == employee && ErpStore.day(v.get("VisitDate")) == day) {
+                out.add(event("MOREINFO", ErpStore.text(v.get("DealerCompanyName")), v.get("CheckInOn"), v.get("CheckOutOn"), v.get("Lat"), v.get("Lng")));
+            }
+        }
+        for (Map<String, Object> o : store.table("Orders")) {
+            if (ErpStore.toInt(o.get("FEmployeeID")) == employee && ErpStore.day(o.get("OrderDate")) == day) {
+                out.add(event("SALES", o.get("DealerName") + " " + o.get("OrderNo"), o.get("OrderOn"), o.get("OrderOn"), o.get("Lat"), o.get("Lng")));
+            }
+        }
+        for (Map<String, Object> pay : store.table("Payments")) {
+            if (ErpStore.toInt(pay.get("FEmployeeID")) == employee && ErpStore.day(pay.get("PaymentOn")) == day) {
+                out.add(event("COLLECT", pay.get("CompanyName") + " Rs. " + pay.get("Amount"), pay.get("EntryOn"), pay.get("EntryOn"), pay.get("Lat"), pay.get("Lng")));
+            }
+        }
+        out.sort((x, y) -> Long.compare(ErpStore.time(x.get("STARTTIME")), ErpStore.time(y.get("STARTTIME"))));
+        return out;
+    }
+
+    private static Map<String, Object> event(String type, String name, Object start, Object end, Object lat, Object lng) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("TYPE", type);
+        row.put("NAME", name);
+        row.put("STARTTIME", ErpStore.text(start));
+        row.put("ENDTIME", ErpStore.text(end));
+        row.put("MEETINGTIME", ErpStore.text(start));
+        row.put("DIFF", "");
+        row.put("LAT", ErpStore.text(lat));
+        row.put("LNG", ErpStore.text(lng));
+        row.put("COLOR", type.equals("START") ? "#2E7D32" : type.equals("END") ? "#C62828" : "#1565C0");
+        return row;
+    }
+
+    // ----- the procedures and methods -----
+
+    private void define() {
+        // ---- sign-in, profile, team, settings, menus, company ----
+        op("R MYEMPLOYEEPROFILE Logins", "Code==UserName", "Pwd==Password", "+Employees.EmployeeID=EmployeeID",
+                "-Password", "-DeviceID", "-SimUniqueNumber", "-FullDeviceInfo", "-LastLoginOn");
+        op("U CHANGEEMPLOYEEPASSWORD Logins:EmployeeID=EMPLOYEEID", "*password");
+        op("R GetMyDownline Employees", "EMPLOYEEID@@EmployeeID");
+        op("R GETEMPLOYEEALERTS EmployeeAlerts", "EMPLOYEEID=EmployeeID");
+        op("R GETSETTING Settings");
+        op("R GETMOBILEAPPMENU Menus", "PARENTID==ParentID", "IsUpperUserOnly^IsUpperUserOnly");
+        op("R GETVISITMENU VisitMenus");
+        op("R GETMOBILEAPPVISITLIST VisitList", "LANGUAGEID=LanguageID", "IsActive=IsActive");
+        op("R GETCOMPANIES Companies", "CompanyID=CompanyID");
+        op("R GETCOMPANYBANKS CompanyBanks", "StateIds%FStateID");
+        op("R GETLEDGERURL LedgerUrls");
+        op("R GETLANGUAGE Languages", "IsUsedInProduct=IsUsedInProduct");
+        op("R GETYEAR Years");
+        op("R GETIMAGEGALLERY ImageGallery", "ImageType=ImageType");
+        op("R GETVIDEOTUTORIAL VideoTutorials", "GROUPID=GroupID");
+        op("R GETUPLOADEDFILES UploadedFiles", "UploadedFileID=UploadedFileID", "FStateID=FStateID");
+        op("R GETBUSINESSSUMMARYMOBILEAPP SummaryKinds", "-Table", "-DateColumn", "-EmployeeColumn", "-AmountColumn");
+        op("R GetBusinessSummaryByType SummaryKinds", "*summary");
+        op("M GetBusinessSummaryDetailsByType Table=#SUMMARY_HEAD Table1=#SUMMARY_ROWS", "*main");
+        op("R #SUMMARY_HEAD SummaryKinds", "Tp=Tp", "-Table", "-DateColumn", "-EmployeeColumn", "-AmountColumn");
+        op("R #SUMMARY_ROWS SummaryKinds", "*summaryDetails");
+
+        // ---- places and lists ----
+        op("R GetStates States");
+        op("R GetDistrict Districts", "StateID=StateID", "DistcrictID=DistcrictID");
+        op("R GetTaluka Talukas", "StateID=StateID", "DistcrictID=DistcrictID", "TalukaID=TalukaID");
+        op("R GetDestination Destinations", "StateID=StateID", "DistcrictID=DistcrictID", "TalukaID=TalukaID");
+        op("R GETDESTINATIONS_AUTOCOMPLETE Destinations", "SEARCHTEXT~DestinationName");
+        op("R GETCITYLISTWITHPARTYCOUNTER Destinations", "*partyCount");
+        op("R GETCOUNTRY Countries");
+        op("R GETLEAVETYPES LeaveTypes", "LeaveTypeID=LeaveTypeID", "ACTIVE=IsActive");
+        op("R GETORDERTYPES OrderTypes");
+        op("R GETPAYMENTTYPES PaymentTypes");
+        op("R GETPRODUCTTYPE ProductTypes");
+        op("R GETTRAVELMODE TravelModes");
+        op("R GETFOLLOWUPTYPE FollowupTypes");
+        op("R GETGROUP ProductGroups");
+        op("R GETSIZELISTFORORDER Sizes");
+        op("R GETDEPOS Depos", "FEMPLOYEEID%EmployeeIDs");
+        op("R GETDEPOLISTING Depos", "FDepoIDs%DepoID");
+        op("R GETTEMPGROUP TempGroups");
+        op("R GETACTIVITYHEADS ActivityHeads");
+        op("R GETDOCUMENTTYPE DocumentTypes");
+        op("R GETVESSEL Vessels", "IsActive=IsActive");
+        op("R PM_GETCUSTOMERTYPE CustomerTypes");
+        op("R SAP_GETADDITIONALCUSTOMERGROUP SapAdditionalCustomerGroups");
+        op("R SAP_GETCUSTOMERGROUP SapCustomerGroups");
+        op("R SAP_GETPROFITCENTER SapProfitCenters");
+        op("R SAP_GETINCOTERM SapIncoTerms");
+        op("R SAP_GETPORTOFLOADING SapPortsOfLoading", "LoadingType=LoadingType");
+        op("R SAP_GETPROBLEMTYPE SapProblemTypes");
+        op("R SAP_GETSAPTERMS SapTerms", "TermType=TermType");
+        op("R PROD_GETCROPCODES CropCodes");
+        op("R PROD_GETCROPMASTER CropMasters", "Prod_CropMasterID=Prod_CropMasterID");
+
+        // ---- dealers ----
+        op("W MANAGEDEALERS_FOR_APP Dealers:DealerID", "DEALERID=DealerID", "DealerCompanyName=CompanyName",
+                "COMPANYNAME=CompanyName", "CityName=CITYNAME", "DistcrictName=DISTRICTNAME", "TalukaName=TALUKANAME",
+                "StateName=States.StateName/StateID=FStateID", "DestinationName=Destinations.DestinationName/DestinationID=FDestinationID",
+                "FEmployeeID?=EMPLOYEEID", "MarkettingPerson?=$username", "DealerAccountID?=DealerID", "DealerType?=1",
+                "CreditLimit?=0", "OpeningBalanceWithType?='0.00 Dr", "CurrentBalanceWithType?='0.00 Dr", "OverDueAmount?=0",
+                "DebitAmount?=0", "CreditAmount?=0", "PARTYCOLLECTIONTARGET?=0", "PARTYCOLLECTIONACHIVEMENT?=0",
+                "IsActive?=true", "EntryOn?=$now");
+        op("R MyDealers Dealers", "EMPLOYEEID@@FEmployeeID");
+        op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address");
+        op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID");
+        op("M MyDealersAccountDetailsWithAeging Aeging=#DEALER");
+        op("R #DEALER Dealers", "DealerID=DealerID");
+        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "*visitState");
+        op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
+                "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
+        op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
+        op("R GETAUTOCOMPLETE Dealers", "FDealerID:=DealerID", "Sell_To:=DealerCompanyName", "ADDRESS_DETAILS:=Address",
+                "FShipToDealerID:=DealerID", "Ship_To:=DealerCompanyName", "SHIP_ADDRESS_DETAILS:=Address",
+                "FFinalDestCountryID:=CountryID", "FinalDestCountryName:=CountryName", "SEARCHTEXT~DealerCompanyName,CityName");
+        op("R GETDEALERLOCATIONINFO Dealers", "DEALERID=DealerID");
+        op("U UPDATEDEALERLATLNG Dealers:DealerID=DEALERID", "Lat=LAT", "Lng=LNG");
+        op("U CreatePartyInErp Dealers:DealerID", "IsCreatedInErp:=true", "ErpCreatedOn=$now");
+        op("W MANAGEDEALERADDITIONALINFO DealerInfo:FDealerID", "UpdatedOn=$now");
+        op("R GETDEALERADDITIONALINFO DealerInfo", "FDEALERID=FDealerID");
+        op("R GETDEALERSCHEMES DealerSchemes", "SCHEMETYPE=SchemeType");
+        op("R Advp_GetSchemeMaster DealerSchemes", "EpicDepoID=DepoID");
+
+        // ---- new (temporary) parties ----
+        op("W MANAGETEMPPARTIES TempDealers:TempDealerID", "FEmployeeID?=$user", "EmpName?=$username", "Status?=1",
+                "StatusText?='Pending", "TempGroupName=TempGroups.TempGroupName/TempGroupID=FTempGroupID", "EntryOn?=$now");
+        op("R GETTEMPDEALERS_APP_WITH_PAGING TempDealers", "StateID=FSTATEID", "EMPLOYEEID@FEmployeeID", "Status=Status",
+                "SearchText~Name,Mobile,CITYNAME");
+        op("U UPDATETEMPPARTYSTATUS TempDealers:TempDealerID=PARTYID", "Status=STATUS",
+                "StatusText=STATUS{1:Pending,2:Converted,3:Rejected,4:Not Interested}");
+        op("W TEMPPARTYCHECKIN TempVisits:TempVisitID", "&TempDealerID,ENTRYBYID,VisitDate", "VisitDate?=$today",
+                "CheckInOn=$now", "EmpName?=$username");
+        op("W TEMPPARTYCHECKOUT TempVisits:TempVisitID", "&TempDealerID,ENTRYBYID,VisitDate", "VisitDate?=$today",
+                "CheckOutOn=$now", "EmpName?=$username");
+        op("R GETTEMPDEALERSVISITED TempVisits", "PARTYID=TempDealerID", "FROMDATE>VisitDate", "TODATE<VisitDate",
+                "EMPLOYEEID@ENTRYBYID", "+TempDealers.TempDealerID=TempDealerID");
+
+        // ---- visits ----
+        op("W MANAGEEMPLOYEECHECKINOUT CheckInOut:CheckInOutID", "&FDEALERID,FEMPLOYEEID,VisitDate", "VisitDate?=$today",
+                "CheckInOn=ISCHECKIN{1:$now}", "CheckOutOn=ISCHECKIN{0:$now}", "EmpName?=$username",
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDEALERID");
+        op("R GetLiveFeed CheckInOut", "EMPLOYEEID@@FEMPLOYEEID", "+Dealers.DealerID=FDEALERID", "LAT:=Lat", "LNG:=Lng",
+                "VisitedBy:=EmpName", "LastVisitedOn:=CheckInOn", "*newestFirst");
+        op("W UpdateMyPartyVisitDetails PartyVisits:EmployeePartyVisitID", "FEmployeeID?=EMPLOYEEID", "VisitOnDate?=$today",
+                "VisitedOn=$now", "VisitStatus:=2", "PartyVisitStatusText:=Visited",
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDealerID", "EmpName?=$username");
+        op("U UPDATEEMPLOYEEPARTYVISITSTATUS PartyVisits:EmployeePartyVisitID", "PartyVisitStatusText=VisitStatus{1:Pending,2:Visited,3:Cancelled}");
+        op("R GETEMPLOYEEVISITEDPARTIESLIST_FORAPP_WITHPAGING PartyVisits", "FDEALERID=FDealerID", "FROMDATE>VisitOnDate",
+                "TODATE<VisitOnDate", "FEMPLOYEEID@FEmployeeID", "Status=VisitStatus", "SearchText~DealerCompanyName",
+                "+Dealers.DealerID=FDealerID");
+
+        // ---- attendance and tracking ----
+        op("W EmployeeAttendance Attendance:EmployeeAttandenceId", "&EmployeeID,AttendanceDate", "EmployeeID?=EMPLOYEEID",
+                "AttendanceDate?=$today", "StartTime=IsDayStart{true:$now}", "EndTime=IsDayStart{false:$now}",
+                "DayStartStatus=IsDayStart{true:Start,false:Day Closed}", "DayStartOn?=$now", "PartyVisitPending?=0",
+                "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovalStatus?=0", "AcDataStatus?='");
+        op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
+        op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
+        op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
+        op("R #DAY_ROWS Attendance", "DateOn?AttendanceDate", "EMPLOYEEID@@EmployeeID", "FEmployeeAttandenceId:=EmployeeAttandenceId",
+                "EmployeeAttandenceId2:=EmployeeAttandenceId", "+Employees.EmployeeID=EmployeeID");
+        op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
+        op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
+        op("U EmployeeAttandenceVerify Attendance:EmployeeAttandenceId", "VerifiedOn=$now",
+                "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy");
+        op("U EmployeeAttandenceVerify2 Attendance:EmployeeAttandenceId=EmployeeAttandenceId2", "VerifiedOn=$now",
+                "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy");
+        op("W MANAGEEMPLOYEETRACKING Tracking:TrackingID", ">TrackPoints:TrackPointID/TrackingID=TRACKDATE");
+        op("R GetEmployeeTimeline Attendance", "*timeline");
+
+        // ---- products, stock, prices ----
+        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*packings");
+        op("R GETPRODUCTLIST1 Products", "ProductType=ProductTypeID", "IsActive=IsActive", "SearchText~Name,Code,TradeName", "*packings");
+        op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "ProductType=ProductTypeID", "FGroupID=GroupID",
+                "SearchText~Name,Code,TradeName");
+        op("R GETPRODUCT_AND_DEPO_DETAILS_BYCODE Packings", "+Products.ProductID=ProductID", "SapMaterialCode=SapMaterialCode",
+                "FProductID:=ProductID", "FPackingID:=PackingID");
+        op("R GETPRODUCT_DETAILS_BYMAPPINGID Packings", "+Products.ProductID=ProductID", "FVesselID=FVesselID",
+                "FProductID:=ProductID", "FPackingID:=PackingID");
+        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "RawData:=QRCode", "*packings");
+        op("R Advp_GetItemPrice Products", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE");
+        op("R GetSapPrice Products", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
+                "price:=FINAL_PRICE", "Price:=FINAL_PRICE", "Kbetr:=FINAL_PRICE", "Localfrt:=LocalFreight", "Ocnfrt:=OceanFreight",
+                "Insurance:=InsuranceAmount", "Tax:=TaxPercent");
+        op("M RecalculateSapPrice results=#SAP_PRICES", "*main");
+        op("R #SAP_PRICES Products", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Price:=FINAL_PRICE",
+                "Localfrt:=LocalFreight", "Oceanfrt:=OceanFreight", "Insurance:=InsuranceAmount");
+        op("W MANAGEPRODUCTSTOCK Stock:StockID", "&FDEALERID,PRODUCTID,PACKINGID", "EmpName?=$username", "StockUpdatedOn=$now");
+        op("R GETPRODUCTSTOCK Packings", "+Products.ProductID=ProductID", "PRODUCTID=ProductID", "PACKINGID=PackingID",
+                "CATEGORYID=ProductTypeID", "*stock");
+
+        // ---- orders, dispatch, returns ----
+        op("W ManageSalesOrder Orders:OrderID", "FDealerID=DealerID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
+                "OrderNo?='SO", "OrderOn?=$now", "OrderDate?=$today", "Status?=1", "StatusText?='Pending",
+                "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", "*orderTotals",
+                ">OrderLines:OrderTransID/OrderID=Transactions", ">OrderLines:OrderTransID/OrderID=OrderDetail");
+        op("R MyOrderList_With_Paging Orders", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "FromDate>OrderDate",
+                "ToDate<OrderDate", "Status=Status", "SearchText~OrderNo,DealerName", "*newestFirst");
+        op("R MyOrders Orders", "OrderID=OrderID", "DealerID=DealerID", "*newestFirst");
+        op("M MyOrderTransactionDetails Table=#ORDER_LINES");
+        op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
+                "+Packings.PackingID=Packing",
+                "Quantity:=Qty", "QtyPrice:=Price", "PendingQty:=Qty");
+        op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
+        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
+        op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}");
+        op("W MANAGEORDERLR OrderLR:LRID", "&ORDERID", "LRNumber=LRNUMBER", "UpdatedOn=$now");
+        op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
+                "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
+        op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
+                "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount");
+        op("R GetEcountPO Orders", "DisplayText:=OrderNo");
+        op("R GetEcountContactBook Dealers");
+        op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
+        op("R GetSapInvoiceListForComplaint Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
+        op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
+        op("R CalculateDistance Settings", "*distance");
+        op("W OrderReturn Returns:OrderReturnID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "ReturnOn?=$today",
+                "Status?=1", "ReturnStatusText?='Pending", ">ReturnLines:ReturnLineID/OrderReturnID=Transactions",
+                ">ReturnLines:ReturnLineID/OrderReturnID=ReturnDetail");
+        op("R GetMyOrderReturnList Returns", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "Status=Status",
+                "FromDate>ReturnOn", "ToDate<ReturnOn", "Search~DealerName,RefNo", "*newestFirst");
+
+        // ---- payments, coupons, collections ----
+        op("W PartyPayments Payments:PaymentID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "PaymentOn?=$today",
+                "ChqDate=ChkDate", "Bank=BankName", "Branch=BranchName", "Status?=1", "StatusText?='Pending",
+                "PaymentStatus?='Pending", "EntryOn?=$now", "CompanyName=Dealers.DealerCompanyName/DealerID=DealerID",
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments");
+        op("R GetMyPartyPayments Payments", "EMPLOYEEID@@FEmployeeID", "PaymentID=PaymentID", "DealerID=DealerID",
+                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "*newestFirst");
+        op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}",
+                "PaymentStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}");
+        op("M GETCOUPAN_FOR_ASSIGN Table=#COUPONS_FREE Table1=#COUPONS_MINE");
+        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPONS_MINE Table1=#COUPONS_FREE");
+        op("R #COUPONS_FREE Coupons", "FStateID=FStateID", "AssignedToID==0");
+        op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID");
+        op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",
+                "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive");
+        op("R GetMonthWiseWeeksV2 Settings", "*weeks");
+        op("W SaveEmployeeWeeklyCollectionPlanV2 CollectionPlans:CollectionPlanID", "&DEALERID,MonthYear", "FEmployeeID?=EMPLOYEEID",
+                "UpdatedOn=$now");
+        op("M GetEmployeeWeeklyCollectionPlanV2 Details=#COLLECTION_PLAN");
+        op("R #COLLECTION_PLAN CollectionPlans", "Segment2=DEALERID", "Segment3?MonthYear", "EMPLOYEEID@@FEmployeeID");
+
+        // ---- product planning ----
+        op("R GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING Products", "ProductType=ProductTypeID", "SearchText~Name,Code", "*packings");
+        op("R GetMyProductWithProductPlanningV2_New Packings", "+Products.ProductID=ProductID", "Segment4=ProductID", "*planned");
+        op("R GetMyProductPackingsForProductPlanningV2 Packings", "+Products.ProductID=ProductID", "Segment2=ProductID", "*planned");
+        op("W SaveEmployeeProductPlanV2 ProductPlans:PlanningID", "&FEmployeeID,DealerID,MonthYear,PlanType", "FEmployeeID?=EMPLOYEEID",
+                "UpdatedOn=$now", ">ProductPlanLines:PlanningDetailID/PlanningID=Details");
+
+        // ---- expenses ----
+        op("W MANAGEEMPLOYEEBILLING Billing:BillingID", "EmpName?=$username", "ActualAmount?=Amount", "BillStatus?=1",
+                "StatusText?='Pending", "BillTypeText=Master21.Text/ID=BillType", "EntryOn?=$now");
+        op("R GETEMPLOYEEBILLING Billing", "BillingID=BillingID", "BillType=BillType", "STATUS=BillStatus",
+                "SEARCHTEXT~Title,Comments,BillTypeText", "FROMDATE>BillDate", "TODATE<BillDate", "FEmployeeID@FEmployeeID",
+                "*newestFirst");
+        op("U UPDATEEMPLOYEEBILLINGSTATUS Billing:BillingID", "Amount=APPROVEAMT", "ApprovedOn=APPROVEDONDATE",
+                "StatusText=BillStatus{1:Pending,2:Approved,3:Rejected}", "VerifiedByName=Employees.EmpName/EmployeeID=ApprovedByEmpID");
+        op("D DELETEEMPLOYEEBILLING Billing:BillingID");
+
+        // ---- leave ----
+        op("W ManageEmployeeLeave Leaves:EmployeeLeaveID=LeaveID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
+                "LeaveTypeName=LeaveTypes.LeaveTypeName/LeaveTypeID=FLeaveTypeID", "ApprovedStatus?=1",
+                "ApprovedStatusText?='Pending", "VerifiedStatus?=0", "AppliedOn?=$now");
+        op("R GETEMPLOYEELEAVE Leaves", "EmployeeLeaveID=EmployeeLeaveID", "ApprovalStatus=ApprovedStatus",
+                "LeaveType=FLeaveTypeID", "FromDate>FromDate", "ToDate<ToDate", "FEmployeeID@FEmployeeID", "*newestFirst");
+        op("R GETEMPLOYEELEAVESUMMERY LeaveTypes", "FLeaveTypeID=LeaveTypeID", "*leaveSummary");
+        op("U VERIFYEMPLOYEEACTIVIES Leaves:EmployeeLeaveID=ID", "ApprovedStatus=STATUS",
+                "ApprovedStatusText=STATUS{1:Pending,2:Approved,3:Rejected}", "VerifiedStatus:=1",
+                "VERIFIEDBYNAME=Employees.EmpName/EmployeeID=VERIFIEDBYID", "VerifiedOn=$now");
+
+        // ---- tour plans, activities, reminders, documents, surveys ----
+        op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", ">TourPlanLines:ID/TourID=PLANDETAIL");
+        op("R GETTOURPLANFORWEEK TourPlanLines", "+TourPlans.TourID=TourID", "TourDate:=TOURDATE", "PlanningToVisit:=PLACETOVISIT",
+                "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames");
+        op("W MANAGEEMPLOYEEACTIVITIES Activities:ActivityID", "EmpName?=$username", "Status?=1", "StatusText?='Pending",
+                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now");
+        op("R GETEMPLOYEEACTIVITIESDATEWISE Activities", "ActivityID=ActivityID", "StateID=FStateID", "STATUS=Status",
+                "SEARCHTEXT~Title,Comments", "FROMDATE>ACTIVITYDATE", "TODATE<ACTIVITYDATE", "FEmployeeID@FEmployeeID", "*newestFirst");
+        op("D DELETEEMPLOYEEACTIVITY Activities:ActivityID");
+        op("U UPDATEEMPLOYEEACTIVITYSTATUS Activities:ActivityID", "StatusText=Status{1:Pending,2:Approved,3:Rejected}",
+                "ApprovedByName=Employees.EmpName/EmployeeID=ApprovedByID");
+        op("W MANAGEREMINDER Reminders:REMINDERID", "ReminderOn=REMINDERON", "Title=TITLE",
+                "Type=Master14.Text/ID=TYPE", "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDEALERID", "EntryOn?=$now");
+        op("R GETREMINDERS Reminders", "REMINDERID=REMINDERID", "TYPE=TYPE", "FEMPLOYEEID@FEMPLOYEEID", "FDEALERID=FDEALERID",
+                "FROMDATE>REMINDERON", "TODATE<REMINDERON");
+        op("W ManageDocuments Documents:DocumentID=ID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "DocTitle=Title",
+                "DocName=DocumentTypes.DocName/DocumentTypeID=FDocumentTypeID", "FILEFULLPATH=FileData", "EntryOn?=$now");
+        op("R GETEMPLOYEEDOCUMENTS Documents", "FEMPLOYEEID@FEmployeeID", "FDEALERID=DealerID", "ISNEWDEALER=IsNewDealer", "*newestFirst");
+        op("R GETSURVEYMASTER Surveys", "SurveyMasterID=SurveyMasterID");
+        op("R GETSURVEYQUESTION SurveyQuestions", "SurveyQuestionID=SurveyQuestionID");
+        op("W MANAGESURVEY SurveyAnswers:SurveyAnswerID", "OnDate?=$today", "EmpName?=$username",
+                ">SurveyAnswerLines:SurveyTransactionID/SurveyAnswerID=SURVEYTRANSACTION");
+        op("W MANAGESURVEYONLYRATING SurveyAnswers:SurveyAnswerID", "OnDate?=$today", "EmpName?=$username");
+
+        // ---- product demos ----
+        op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
+                "DemoOnDate=FromDate", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
+        op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
+                "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
+                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "*newestFirst");
+        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
+        op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
+        op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID");
+        op("D DeleteEmployeeProductDemo ProductDemos:EmployeeProductDemoID");
+        op("U UPDATEEMPLOYEEPRODUCTDEMOSTATUS ProductDemos:EmployeeProductDemoID",
+                "StatusText=STATUS{1:Pending,2:Running,3:Completed,4:Cancelled}");
+        op("W MANAGEPRODUCTDEMOFOLLOWUP DemoFollowups:EmployeeProductDemoFollowupID", "EmpName?=$username",
+                "FollowupTypeName=FollowupTypes.FollowupTypeName/FollowupTypeID=FFollowupTypeID");
+        op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID");
+        op("W ManageEmployeeProductReview DemoReviews:EmployeeProductDemoReviewID", "EmpName?=$username",
+                "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoID=EProductdemoPhotos");
+        op("R GETEMPLOYEEPRODUCTDEMOREVIEW DemoReviews", "EmployeeProductDemoReviewID=EmployeeProductDemoReviewID",
+                "FEmployeeProductDemoID=FEmployeeProductDemoID", "FEmployeeID=FEmployeeID");
+        op("R GETEMPLOYEEPRODUCTDEMOPHOTOS DemoPhotos", "DemoPhotoID=DemoPhotoID", "FEmployeeProductDemoID=FEmployeeProductDemoID");
+
+        // ---- farmer meetings ----
+        op("W MANAGE_MEETINGSCHEDULE MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus?=1",
+                "MEETINGSTATUSTEXT?='Scheduled", "MEETINGBYEMPLOYEE?=$username", "FEmployeeID?=$user");
+        op("R GETFARMERMEETINGSCHEDULE MeetingSchedules", "FarmerMeetingScheduleID=FarmerMeetingScheduleID",
+                "STATUS=MeetingStatus", "FROMDATE>MeetingOnDate", "TODATE<MeetingOnDate", "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+        op("U UPDATEFARMERMEETINGSTATUS MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus=STATUS",
+                "MEETINGSTATUSTEXT=STATUS{1:Scheduled,2:Approved,3:Rejected,4:Started,5:Closed}");
+        op("U STARTFARMERMEETING MeetingSchedules:FarmerMeetingScheduleID=SCHEDULEID", "MeetingStatus:=4",
+                "MEETINGSTATUSTEXT:=Started", "FromTime=FROMTIME");
+        op("W MANAGE_MEETINGTRANSACTION MeetingTransactions:TRANSACTIONID", "&SCHEDULEID", "FFarmerMeetingScheduleID=SCHEDULEID",
+                "FromTime=FROMTIME", "ToTime=TOTIME", "NumberOfMembers=NUMBEROFMEMBERS", "TotalExpense=TOTALEXPENSE", "*closeMeeting");
+        op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
+        op("U ManageFarmerMeetingPhotos MeetingSchedules:FarmerMeetingScheduleID", "PhotosUpdatedOn=$now");
+        op("W AddFarmerMeetingV2 Farmers:FarmerMeetingFarmerID", "NAME=FarmerName", "ENTRYBYID?=EMPLOYEEID",
+                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now");
+        op("R GET_FARMERMEETINGFARMER Farmers", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
+        op("R GET_FARMERMEETINGFARMER_APP_WITH_PAGING Farmers", "ENTRYBYID@ENTRYBYID", "SearchText~FarmerName,FarmerMobileNo,FarmerVillage",
+                "FProd_FarmerID:=FarmerMeetingFarmerID");
+
+        // ---- crops and agronomy ----
+        op("W PROD_ManageCropStep1 Crops:Prod_CropInformationID", "ENTRYBYID?=EMPLOYEEID", "EntryOn?=$now", "FarmPhotoPath1=FarmPhoto1");
+        op("R PROD_GETCROPINFORMATION Crops", "FProd_FarmerID=FProd_FarmerID");
+        op("U PROD_MANAGECROPINFORMATION_STEP2 Crops:Prod_CropInformationID", "UpdatedOn=$now");
+        op("W FARMERCHECKIN FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate", "VisitDate?=$today",
+                "CheckInOn=$now");
+        op("W FarmerCheckOut FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate",
+                "FProd_CropInformationID=FProdCropInformationID", "EntryByID=EMPLOYEEID", "VisitDate?=$today", "CheckOutOn=$now");
+        op("R PROD_GetAgronomyPracticeInfo FarmerVisits", "Segment1=FProd_CropInformationID");
+        op("W PROD_ManageFieldInspection FieldInspections:Prod_FieldInspectionID", "EntryByID?=EMPLOYEEID", "EntryOn?=$now");
+        op("R PROD_GETFIELDINSPECTION FieldInspections", "Prod_FieldInspectionID=Prod_FieldInspectionID",
+                "FProd_CropInformationID=FProd_CropInformationID");
+        op("W PROD_MANAGERAWPICKINGDRYING PickingDrying:Prod_RawPickingDryingID", "EntryOn?=$now");
+        op("R PROD_GETRAWPICKINGDRYING PickingDrying", "Prod_RawPickingDryingID=Prod_RawPickingDryingID",
+                "FProd_CropInformationID=FProd_CropInformationID");
+
+        // ---- export quotations, sample orders, complaints ----
+        op("W ManageQuotationPI Quotations:QuotationPIID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "QuotationOn?=$today",
+                "STATUS?=1", "StatusText?='Pending", ">QuotationLines:QuotationPITransID/QuotationPIID=ProductDetails");
+        op("R GETQUOTATIONPI_LIST_WITH_PAGING Quotations", "STATUS=STATUS", "FROMDATE>QuotationOn", "TODATE<QuotationOn",
+                "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+        op("M GETQUOTATIONPI_SINGLE Table=#QUOTATION Table1=#QUOTATION_LINES");
+        op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=FDealerID");
+        op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID");
+        op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "STATUS=Status",
+                "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
+        op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
+                "OrderOn?=$today", "STATUS?=1", "StatusText?='Pending", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
+                ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail");
+        op("R GETSAMPLEORDER_LIST_WITH_PAGING SampleOrders", "STATUS=STATUS", "FROMDATE>OrderOn", "TODATE<OrderOn",
+                "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+        op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
+        op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID");
+        op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID");
+        op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "STATUS=Status",
+                "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
+        op("W SAP_MANAGESAMPLEORDERFOLLOWUP SampleFollowups:SampleFollowupID", "EntryOn?=$now", "EmpName?=$username");
+        op("R SAP_GETSAMPLEORDERFOLLOWUP SampleFollowups", "FSampleOrderTransID=FSampleOrderTransID");
+        op("R GETSAMPLEORDER_FOLLOWUPLIST SampleOrderLines", "+SampleOrders.SampleOrderID=SampleOrderID",
+                "FDealerID=FDealerID", "FROMDATE>OrderOn", "TODATE<OrderOn", "FEmployeeID@FEmployeeID");
+        op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EntryByID", "EmpName?=$username",
+                "ComplaintOn?=$today", "Status?=1", "StatusText?='Open",
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");
+        op("R SAP_GETCUSTOMERCOMPLAINT_LIST Complaints", "FDealerID=DealerID", "FROMDATE>ComplaintOn", "TODATE<ComplaintOn",
+                "FEmployeeID@FEmployeeID", "*newestFirst");
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for a Google Analytics for Firebase (measurement) internal, under the renamed name the
+// app's merged code uses (play-services-measurement is not served here). No analytics runs here:
+// the members only keep values and answer "nothing"/"off".
+package measurement;
+
+/**
+ * Stand-in for the consent observer of the core.
+ */
+public class ConsentObserver {
+
+    public final MeasurementCore core;
+
+    public ConsentObserver(MeasurementCore core) {
+        this.core = core;
+    }
+
+    public void setUp() {
+    }
+}

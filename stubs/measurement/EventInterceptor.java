@@ -1,0 +1,10 @@
+// Stand-in for a Google Analytics for Firebase (measurement) internal, under the renamed name the
+// app's merged code uses (play-services-measurement is not served here). No analytics runs here:
+// the members only keep values and answer "nothing"/"off".
+package measurement;
+
+/**
+ * Stand-in for the event interceptor interface (the app sets app.ui2.SaveResultCallback).
+ */
+public interface EventInterceptor {
+}

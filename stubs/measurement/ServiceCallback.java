@@ -1,0 +1,16 @@
+// Stand-in for a Google Analytics for Firebase (measurement) internal, under the renamed name the
+// app's merged code uses (play-services-measurement is not served here). No analytics runs here:
+// the members only keep values and answer "nothing"/"off".
+package measurement;
+
+/**
+ * Stand-in for the app info sent with each call to the measurement service.
+ */
+public class ServiceCallback {
+
+    public final String appId;
+
+    public ServiceCallback(String appId) {
+        this.appId = appId;
+    }
+}
