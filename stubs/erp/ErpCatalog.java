@@ -102,7 +102,7 @@ final class ErpCatalog {
 
     // ----- entry -----
 
-    ErpServer.Reply call(String service, ErpServer.Call call) throws JSONException {
+    ErpServer.Reply call(ErpServer.Call call) throws JSONException {
         String method = call.method;
         if (method.equals("AuthenticateEmployee") || method.equals("GToken")) {
             return signIn(call);
@@ -405,7 +405,7 @@ final class ErpCatalog {
         int id = ErpStore.toInt(row.get(op.key));
         for (String rule : op.rules) {
             if (rule.startsWith(">")) {
-                lines(rule.substring(1), id, p, call);
+                lines(rule.substring(1), id, row, p, call);
             }
         }
         for (String rule : op.rules) {
@@ -496,7 +496,7 @@ final class ErpCatalog {
     }
 
     /** Detail rows: "T:ID/FK=P" stores the rows of parameter P in table T under the parent id. */
-    private void lines(String rule, int parent, Map<String, Object> p, ErpServer.Call call) {
+    private void lines(String rule, int parent, Map<String, Object> owner, Map<String, Object> p, ErpServer.Call call) {
         String[] sides = rule.split("=", 2);
         String[] target = sides[0].split("[:/]");
         String table = target[0];
@@ -527,7 +527,7 @@ final class ErpCatalog {
                 // a row that is not an object is skipped
             }
         }
-        p.remove(sides[1]);
+        owner.remove(sides[1]);
     }
 
     /** A value to store: a long Base64 text (photo, document) becomes a stored file's address. */
@@ -883,6 +883,23 @@ final class ErpCatalog {
                         + ": " + count + " item(s), total Rs. " + row.get("TotalAmount"));
                 return null;
             }
+            case "orderLines": {
+                // UpdateOrderStatus: OrderProducts [{OrderTransID, Qty, IsDelete}] change or drop lines.
+                Object changes = p.get("OrderProducts");
+                if (changes instanceof JSONArray) {
+                    for (int i = 0; i < ((JSONArray) changes).length(); i++) {
+                        JSONObject change = ((JSONArray) changes).optJSONObject(i);
+                        Map<String, Object> line = change == null ? null : store.find("OrderLines", "OrderTransID", change.opt("OrderTransID"));
+                        if (line != null && change.optBoolean("IsDelete")) {
+                            store.table("OrderLines").remove(line);
+                        } else if (line != null) {
+                            line.put("Qty", change.opt("Qty"));
+                        }
+                    }
+                    row.remove("OrderProducts");
+                }
+                return null;
+            }
             case "closeMeeting": {
                 // MANAGE_MEETINGTRANSACTION: the meeting it closes is marked closed.
                 Map<String, Object> meeting = store.find("MeetingSchedules", "FarmerMeetingScheduleID", p.get("SCHEDULEID"));
@@ -1035,6 +1052,7 @@ final class ErpCatalog {
                 "COMPANYNAME=CompanyName", "CityName=CITYNAME", "DistcrictName=DISTRICTNAME", "TalukaName=TALUKANAME",
                 "StateName=States.StateName/StateID=FStateID", "DestinationName=Destinations.DestinationName/DestinationID=FDestinationID",
                 "FEmployeeID?=EMPLOYEEID", "MarkettingPerson?=$username", "DealerAccountID?=DealerID", "DealerType?=1",
+                "CountryID?=1", "CountryName?='India", "Currency?='INR",
                 "CreditLimit?=0", "OpeningBalanceWithType?='0.00 Dr", "CurrentBalanceWithType?='0.00 Dr", "OverDueAmount?=0",
                 "DebitAmount?=0", "CreditAmount?=0", "PARTYCOLLECTIONTARGET?=0", "PARTYCOLLECTIONACHIVEMENT?=0",
                 "IsActive?=true", "EntryOn?=$now");
@@ -1042,8 +1060,8 @@ final class ErpCatalog {
         op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address");
         op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID");
         op("M MyDealersAccountDetailsWithAeging Aeging=#DEALER");
-        op("R #DEALER Dealers", "DealerID=DealerID");
-        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "*visitState");
+        op("R #DEALER Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
+        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "*visitState");
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
         op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
@@ -1090,7 +1108,8 @@ final class ErpCatalog {
         op("W EmployeeAttendance Attendance:EmployeeAttandenceId", "&EmployeeID,AttendanceDate", "EmployeeID?=EMPLOYEEID",
                 "AttendanceDate?=$today", "StartTime=IsDayStart{true:$now}", "EndTime=IsDayStart{false:$now}",
                 "DayStartStatus=IsDayStart{true:Start,false:Day Closed}", "DayStartOn?=$now", "PartyVisitPending?=0",
-                "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovalStatus?=0", "AcDataStatus?='");
+                "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovalStatus?=0", "AcDataStatus?='", "IsInHeadQuarter?=0",
+                "IsInHeadQuarter=IsInsideHeadQuarter{true:1,false:0}");
         op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
         op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
         op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
@@ -1141,7 +1160,8 @@ final class ErpCatalog {
                 "Quantity:=Qty", "QtyPrice:=Price", "PendingQty:=Qty");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
         op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
-        op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}");
+        op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
+                "*orderLines", "*orderTotals");
         op("W MANAGEORDERLR OrderLR:LRID", "&ORDERID", "LRNumber=LRNUMBER", "UpdatedOn=$now");
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,6 +46,7 @@ public final class ErpServer {
     private final HttpServer http;
     final ErpStore store;
     private final ErpCatalog catalog;
+    private ExecutorService executor;
 
     private ErpServer(HttpServer http, ErpStore store) {
         this.http = http;
@@ -65,7 +67,12 @@ public final class ErpServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ErpServer server = new ErpServer(http, new ErpStore(storeFile));
         http.createContext("/", server::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        server.executor = Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task, "erp-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.setExecutor(server.executor);
         http.start();
         return server;
     }
@@ -81,6 +88,7 @@ public final class ErpServer {
 
     public final void stop() {
         http.stop(0);
+        executor.shutdownNow();
     }
 
     /** Starts the server alone: args = [port (default 0)] [store file]; runs until killed. */
@@ -193,7 +201,7 @@ public final class ErpServer {
             } else if (!token.isEmpty() && !call.method.equals("GToken") && !call.method.equals("AuthenticateEmployee")) {
                 return Reply.json(401, envelope(false, "Token expired.", "", 0));
             }
-            return catalog.call(parts.get(1), call);
+            return catalog.call(call);
         }
         if (first.isEmpty()) {
             return new Reply(200, "text/plain; charset=utf-8", ("ERP stand-in. company.txt: " + baseUrl() + "company.txt\n").getBytes(StandardCharsets.UTF_8));

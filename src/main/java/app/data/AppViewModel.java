@@ -7,13 +7,13 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 public final class AppViewModel extends AndroidViewModel {
-    public androidx.lifecycle.B_2 stateHandle;
+    public androidx.lifecycle.MutableLiveData stateHandle;
 
     /**
      * This constructor leaves stateHandle null.
      */
     public AppViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -2,16 +2,10 @@ package app.data;
 
 import app.api.ApiClient;
 import app.callback.CancelCallback;
-import app.components.ComponentContext;
 import app.request.RequestParams;
-import app.dialog.ActionCallback;
 import app.dialog.DialogCallback;
 import app.dialog.SelectionCallback2;
-import app.image.BitmapImage;
 import app.listener.FormUtils;
-import app.recognizer.RecognizerRegistry;
-import app.recognizer.RecognizerTask;
-import app.textoptions.RecognizerOptions;
 import app.ui2.ActivityAddCallbacks;
 import app.ui2.AddDealerClickListener;
 import app.ui2.AddOrderClickListener;
@@ -23,11 +17,9 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 
 import com.employee.tracker.Activity_Add_Activity;
-import com.google.android.gms.internal.mlkit_vision_common.zzms;
-import com.google.android.gms.internal.mlkit_vision_common.zzmu;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzrd;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzro;
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -44,7 +36,7 @@ import java.util.concurrent.Executor;
  * type that target is cast to, so pairing a mode with the wrong target throws ClassCastException
  * at the first cast.
  */
-public final class CallbackHandler implements ResultCallback, DialogCallback, ListCallback, SelectionCallback2, DateCallback, ActionCallback {
+public final class CallbackHandler implements ResultCallback, DialogCallback, ListCallback, SelectionCallback2, DateCallback {
 
     public final int mode;
     public final Object target;
@@ -294,7 +286,7 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
         }
     }
 
-    @Override public void onDismiss3() {
+    public void onDismiss3() {
     }
 
     /**
@@ -302,23 +294,7 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
      * failure goes to CancelCallback with 8.
      */
     public void recognizeText(final Bitmap bitmap) {
-        final long startTime = SystemClock.elapsedRealtime();
-        final BitmapImage image = new BitmapImage(bitmap);
-        int height = bitmap.getHeight();
-        int width = bitmap.getWidth();
-        int size = bitmap.getAllocationByteCount();
-        // The start time, the bitmap height, width and allocation byte count are all read before
-        // recognition is set up.
-        zzmu.zza(zzms.zzb("vision-common"), -1, 1, startTime, height, width, size, 0);
-        RecognizerOptions options = RecognizerOptions.defaults;
-        RecognizerRegistry registry = (RecognizerRegistry) ComponentContext.getInstance().get(RecognizerRegistry.class);
-        // The recognizer task is looked up in the shared registry by the options object, so these
-        // options must be the ones it was registered under.
-        RecognizerTask task = (RecognizerTask) registry.recognizers.get(options);
-        Executor optionsExecutor = options.executor;
-        Executor executor = (Executor) registry.executorSelector.executorProvider.get();
-        zzrd logger = zzro.zzb(options.getKey());
-        new TextRecognizerImpl(task, executor, logger, options).j(image).addOnSuccessListener(new ListenerDispatcher(this, 20))
+        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bitmap, 0)).addOnSuccessListener(new ListenerDispatcher(this, 20))
                 .addOnFailureListener(new CancelCallback(8));
     }
 
@@ -326,7 +302,7 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
      * Each mode fills one form field from the picked row. Some modes also keep the whole map for
      * later use.
      */
-    @Override public void onMapLoaded(final HashMap map) {
+    @Override public void onResult(final HashMap map) {
         switch (mode) {
             case 22: {
                 // Currency only sets the field text, and the picked map is not stored.
@@ -368,6 +344,10 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
     }
 
     @Override public void onDismiss4() {
+    }
+
+    /** Closing the pick dialog without a choice leaves the form as it is. */
+    @Override public void onCancel() {
     }
 
     /**

@@ -27,6 +27,11 @@ public final class ComplainListAdapter extends BackgroundTask {
     public ArrayList items;
     public final ApiClient host;
     /**
+     * The same object as host, under the names the response handlers use.
+     */
+    public final ApiClient holder;
+    public final ApiClient client;
+    /**
      * Selects which master list this instance handles. Kinds 0 to 28 each have their own branch in
      * e() and p(). Any other value, negative or above 28, falls to the default branch and is
      * treated as the menu list.
@@ -39,6 +44,8 @@ public final class ComplainListAdapter extends BackgroundTask {
      */
     public ComplainListAdapter(ApiClient host, int kind) {
         super(2);
+        this.holder = host;
+        this.client = host;
         this.kind = kind;
         this.host = host;
         // Starts as an empty list so that size() in p() has something to count even if e() has not

@@ -28,6 +28,10 @@ import java.util.HashMap;
 public final class DataLoadTask extends BackgroundTask {
 
     public final ApiClient owner;
+    /**
+     * The same object as owner, under the name the response handlers use.
+     */
+    public final ApiClient holder;
     public final boolean showProgress;
 
     public final int mode;
@@ -38,6 +42,7 @@ public final class DataLoadTask extends BackgroundTask {
 
     public DataLoadTask(ApiClient owner, int mode) {
         super(2);
+        this.holder = owner;
         this.mode = mode;
         // Only mode 2 turns showProgress off; every other value, including 0, keeps it on. Every
         // branch starts with an empty list, so items.size() works even before readData runs.
@@ -95,7 +100,7 @@ public final class DataLoadTask extends BackgroundTask {
                 // Stored items reach the listener before any request is made. owner.listener must
                 // be an ItemsListener, or this cast throws ClassCastException.
                 if (items.size() > 0)
-                    ((ItemsListener) owner.listener).onItemsLoaded(items);
+                    ((ListCallback) owner.listener).onResult2(items);
                 if (owner.shouldFetch(items.size(), "GETLEDGERURL")) {
                     HashMap params = RequestParams.of("AuthKey", "");
                     new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, ActionMatcher.buildRequest("GETLEDGERURL"), new VehicleCallbacks(this, 28)).execute();
@@ -104,7 +109,7 @@ public final class DataLoadTask extends BackgroundTask {
             }
             case 1: {
                 if (items.size() > 0)
-                    ((ItemsListener) owner.listener).onItemsLoaded(items);
+                    ((ListCallback) owner.listener).onResult2(items);
                 if (owner.shouldFetch(items.size(), "GETYEAR")) {
                     HashMap params = RequestParams.of("AuthKey", "");
                     new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, ActionMatcher.buildRequest("GETYEAR"), new ResultHandler(this, 26)).execute();
@@ -113,7 +118,7 @@ public final class DataLoadTask extends BackgroundTask {
             }
             case 2: {
                 if (items.size() > 0)
-                    ((ItemsListener) owner.listener).onItemsLoaded(items);
+                    ((ListCallback) owner.listener).onResult2(items);
                 if (owner.shouldFetch(items.size(), "BusinessSummeryTitle")) {
                     HashMap params = RequestParams.of("AuthKey", "");
                     // The request name here differs from the BusinessSummeryTitle key used for
@@ -124,7 +129,7 @@ public final class DataLoadTask extends BackgroundTask {
             }
             case 3: {
                 if (items.size() > 0)
-                    ((ItemsListener) owner.listener).onItemsLoaded(items);
+                    ((ListCallback) owner.listener).onResult2(items);
                 if (owner.shouldFetch(items.size(), "GETVESSEL")) {
                     HashMap filter=new HashMap<>();
                     // Only active vessels are requested.
@@ -136,7 +141,7 @@ public final class DataLoadTask extends BackgroundTask {
             }
             default: {
                 if (items.size() > 0)
-                    ((ItemsListener) owner.listener).onItemsLoaded(items);
+                    ((ListCallback) owner.listener).onResult2(items);
                 if (owner.shouldFetch(items.size(), "DocumentFileList")) {
                     HashMap filter=new HashMap<>();
                     filter.put("UploadedFileID",0);
@@ -146,7 +151,7 @@ public final class DataLoadTask extends BackgroundTask {
                     filter.put("FEmployeeID", StringUtils.toInt(AppUtils.getStringPref((Context) owner.context, "EmployeeID")));
 
                     HashMap params = RequestParams.of("AuthKey", "");
-                    new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, AppUtils.buildQuery("GETUPLOADEDFILES", filter), new ResponseDispatcher(this, 15)).execute();
+                    new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, AppUtils.buildQuery("GETUPLOADEDFILES", filter), new app.data.ResultHandler(this, 15)).execute();
                 }
                 break;
             }

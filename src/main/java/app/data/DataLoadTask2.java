@@ -170,7 +170,7 @@ public final class DataLoadTask2 extends BackgroundTask {
                 // Cached rows are pushed first, and shouldRefresh then decides whether to fetch
                 // again, so the listener can be called twice. An empty cache is never pushed.
                 if (((ArrayList) this.result).size() > 0) {
-                    ((ItemSink) ((ApiClient) this.owner).listener).onResult2((ArrayList) this.result);
+                    ((ListCallback) ((ApiClient) this.owner).listener).onResult2((ArrayList) this.result);
                 }
                 if (((ApiClient) this.owner).shouldRefresh(((ArrayList) this.result).size(), this.message)) {
                     HashMap headers = RequestParams.newMap("AuthKey", "");
@@ -186,7 +186,7 @@ public final class DataLoadTask2 extends BackgroundTask {
                 return;
             case 1:
                 if (((ArrayList) this.result).size() > 0) {
-                    ((ItemSink) ((ApiClient) this.owner).listener).onResult2((ArrayList) this.result);
+                    ((ListCallback) ((ApiClient) this.owner).listener).onResult2((ArrayList) this.result);
                 }
                 if (((ApiClient) this.owner).shouldRefresh(((ArrayList) this.result).size(), this.message)) {
                     HashMap hashMap = new HashMap();
@@ -199,7 +199,7 @@ public final class DataLoadTask2 extends BackgroundTask {
                 return;
             case 2:
                 if (((ArrayList) this.result).size() > 0) {
-                    ((ItemSink) ((ApiClient) this.owner).listener).onResult2((ArrayList) this.result);
+                    ((ListCallback) ((ApiClient) this.owner).listener).onResult2((ArrayList) this.result);
                 }
                 if (((ApiClient) this.owner).shouldRefresh(((ArrayList) this.result).size(), this.message)) {
                     HashMap hashMap2 = new HashMap();

@@ -4,7 +4,6 @@ import app.api.ApiClient;
 import app.base.BackgroundTask;
 import app.request.RequestParams;
 import app.net.ApiRequest;
-import app.request.RequestCallback;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -83,7 +82,7 @@ public final class DocumentLoader extends BackgroundTask {
 
                 String body = AppUtils.buildRequestBody("GETCITYLISTWITHPARTYCOUNTER", params);
                 HashMap headers = RequestParams.mapOf("AuthKey" , "");
-                new ApiRequest((Context) api.context, "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new RequestCallback(this, 27)).execute();
+                new ApiRequest((Context) api.context, "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new app.listener2.ResultHandler(this, 27)).execute();
                 return;
             }
             default: {

@@ -3,7 +3,6 @@ package app.data;
 import app.api.ApiClient;
 import app.base.BackgroundTask;
 import app.request.RequestParams;
-import app.common.UiRunnable;
 import app.dispatch.TaskRunnable;
 import app.download.DownloadHost;
 import app.util.AppUtils;
@@ -61,6 +60,30 @@ public final class FileDownloader extends BackgroundTask {
      * goes straight to scanning.
      */
     public boolean failed;
+
+    /**
+     * What the screens build: a downloader for activity whose listener (a DownloadListener2)
+     * hears how each download went; download() starts one.
+     */
+    public FileDownloader(Activity activity, Object listener) {
+        super(2);
+        this.host = new DownloadHost(activity, listener);
+        this.fileName = "";
+        this.sourceUrl = "";
+        this.resumable = false;
+        this.progressDialog = null;
+    }
+
+    /**
+     * Downloads url (relative to the base URL unless it holds "http:"/"https:") under fileName,
+     * or under the url's own path when fileName is empty. A resumable download only stores the
+     * file; otherwise the file is then shared (share true) or opened for viewing. The third
+     * argument is empty at every caller and not used.
+     */
+    public final void download(String url, String fileName, String unused, boolean resumable, boolean share) {
+        this.host.flag = share;
+        new FileDownloader(this.host, fileName, url, resumable).execute();
+    }
 
     public FileDownloader(DownloadHost host, String fileName, String sourceUrl, boolean resumable) {
         super(2);
@@ -272,7 +295,7 @@ public final class FileDownloader extends BackgroundTask {
                         // The UI is posted to only when the whole percentage changes.
                         if (progressPercentage != this.progress) {
                             this.progress = progressPercentage;
-                            ((Activity) this.host.context).runOnUiThread(new UiRunnable(this, 11));
+                            ((Activity) this.host.context).runOnUiThread(new TaskRunnable(this, 11));
                         }
                     }
                 } catch (Exception e) {
@@ -348,6 +371,10 @@ public final class FileDownloader extends BackgroundTask {
             scope.activity = context;
             scope.callback = onScanned;
             scope.path = filePath;
+            // What ShareScanListener reads: the screen, the file and this download.
+            scope.context = context;
+            scope.filePath = filePath;
+            scope.adapter = this;
 
             try {
                 // Calls the StrictMode method by reflection on API 24 and up. Failure is only

@@ -109,7 +109,7 @@ public final class IconListAdapter extends BaseAdapter {
                 // A local copy wins over the network even when a URL is present.
                 if (exists) {
                     Picasso loader = Picasso.get();
-                    RequestCreator imageRequest = new RequestCreator(loader, Uri.fromFile(file), 0);
+                    RequestCreator imageRequest = loader.load(Uri.fromFile(file));
                     imageRequest.placeholder(R.drawable.no_image);
                     imageRequest.error(R.drawable.no_image);
                     imageRequest.into(imageView, null);

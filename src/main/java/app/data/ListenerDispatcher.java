@@ -19,6 +19,7 @@ import com.employee.tracker.Activity_Activity;
 import com.employee.tracker.Activity_Add_Activity;
 import com.employee.tracker.Add_Dealer_Activity;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.text.Text;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -323,13 +324,13 @@ public final class ListenerDispatcher
             case 15: {
                 if (AppUtils.isValidResponse(response)) {
                     response = AppUtils.extractData(response);
-                    StatusState holder = (StatusState) target;
+                    MenuDataLoader holder = (MenuDataLoader) target;
                     holder.client.store(StringUtils.normalize(response), "GETVISITMENU");
                 }
 
-                if (((StatusState) target).items.size() == 0) {
-                    ((StatusState) target).items = AppUtils.parseList(((StatusState) target).client.load("GETVISITMENU"));
-                    ((ListCallback) ((StatusState) target).client.sink).onResult2(((StatusState) target).items);
+                if (((MenuDataLoader) target).items.size() == 0) {
+                    ((MenuDataLoader) target).items = AppUtils.parseList(((MenuDataLoader) target).client.load("GETVISITMENU"));
+                    ((ListCallback) ((MenuDataLoader) target).client.sink).onResult2(((MenuDataLoader) target).items);
                 }
                 break;
 
@@ -355,13 +356,13 @@ public final class ListenerDispatcher
 
                 if (AppUtils.isValidResponse(response)) {
                     response = AppUtils.extractData(response);
-                    StatusState holder = (StatusState) target;
+                    MenuDataLoader holder = (MenuDataLoader) target;
                     holder.client.store(StringUtils.normalize(response), "ActivityHead");
                 }
 
-                if (((StatusState) target).items.size() == 0) {
-                    ((StatusState) target).items = AppUtils.parseList(((StatusState) target).client.load("ActivityHead"));
-                    ((ListCallback) ((StatusState) target).client.sink).onResult2(((StatusState) target).items);
+                if (((MenuDataLoader) target).items.size() == 0) {
+                    ((MenuDataLoader) target).items = AppUtils.parseList(((MenuDataLoader) target).client.load("ActivityHead"));
+                    ((ListCallback) ((MenuDataLoader) target).client.sink).onResult2(((MenuDataLoader) target).items);
                 }
                 break;
             }
@@ -371,13 +372,13 @@ public final class ListenerDispatcher
 
                 if (AppUtils.isValidResponse(response)) {
                     response = AppUtils.extractData(response);
-                    LoadingState holder = (LoadingState) target;
+                    LookupLoader holder = (LookupLoader) target;
                     holder.host.store(StringUtils.normalize(response), holder.key);
                 }
 
-                if (((LoadingState) target).items.size() == 0) {
-                    ((LoadingState) target).items = AppUtils.parseList(((LoadingState) target).host.load(((LoadingState) target).key));
-                    ((ListCallback) ((LoadingState) target).host.sink).onResult2(((LoadingState) target).items);
+                if (((LookupLoader) target).items.size() == 0) {
+                    ((LookupLoader) target).items = AppUtils.parseList(((LookupLoader) target).host.load(((LookupLoader) target).key));
+                    ((ListCallback) ((LookupLoader) target).host.sink).onResult2(((LookupLoader) target).items);
                 }
                 break;
             }
@@ -387,12 +388,12 @@ public final class ListenerDispatcher
 
                 if (FormUtils.logAndCheck("=", response, "ProLanguage", response)) {
                     response = AppUtils.extractData(response);
-                    LoadingState holder = (LoadingState) target;
+                    LookupLoader holder = (LookupLoader) target;
                     holder.host.store(StringUtils.normalize(response), holder.key);
                 }
-                if (((LoadingState) target).items.size() == 0) {
-                    ((LoadingState) target).items = AppUtils.parseList(((LoadingState) target).host.load(((LoadingState) target).key));
-                    ((ListCallback) ((LoadingState) target).host.sink).onResult2(((LoadingState) target).items);
+                if (((LookupLoader) target).items.size() == 0) {
+                    ((LookupLoader) target).items = AppUtils.parseList(((LookupLoader) target).host.load(((LookupLoader) target).key));
+                    ((ListCallback) ((LookupLoader) target).host.sink).onResult2(((LookupLoader) target).items);
                 }
                 break;
             }
@@ -433,7 +434,7 @@ public final class ListenerDispatcher
      * map and the visible text come from the same selection.
      */
     @Override
-    public void onDataLoaded(HashMap map) {
+    public void onResult(HashMap map) {
 
         switch (type) {
             case 21: {
@@ -494,7 +495,7 @@ public final class ListenerDispatcher
      * Both listed types do nothing on dismiss; other types fall through the switch the same way.
      */
     @Override
-    public void onDismiss2() {
+    public void onCancel() {
         switch (type) {
             case 21:
                 break;
@@ -513,7 +514,7 @@ public final class ListenerDispatcher
      * Handles the returned photo for an Activity_Add_Activity target.
      */
     @Override
-    public void j(Object o1) {
+    public void onActivityResult(Object o1) {
 
         ActivityResult result = (ActivityResult) o1;
 
@@ -521,15 +522,15 @@ public final class ListenerDispatcher
 
         // Only continues when the first field equals RESULT_OK and the second is non-null.
         // Otherwise the current photo is left untouched.
-        if (result.a == Activity.RESULT_OK &&
-                result.b != null) {
+        if (result.getResultCode() == Activity.RESULT_OK &&
+                result.getData() != null) {
 
             try {
 
-                if (result.b.hasExtra("FILE")) {
+                if (result.getData().hasExtra("FILE")) {
 
                     File imgFile =
-                            new File(result.b.getStringExtra("FILE"));
+                            new File(result.getData().getStringExtra("FILE"));
 
                     if (imgFile.exists()) {
 
@@ -569,17 +570,17 @@ public final class ListenerDispatcher
     @Override
     public void onSuccess(Object o) {
 
-        l5.e visionText = (l5.e) o;
+        Text visionText = (Text) o;
         Log.e("visionText", "=" + visionText);
-        CardScanner scanner = (CardScanner) target;
+        CallbackHandler scanner = (CallbackHandler) target;
 
         // name: the first line of at most three words
-        Iterator nameIterator = Collections.unmodifiableList(visionText.a).iterator();
+        Iterator nameIterator = Collections.unmodifiableList(visionText.getTextBlocks()).iterator();
         String empty = "";
         String name = "";
         while (nameIterator.hasNext()) {
-            for (l5.b_2 line : (List<l5.b_2>) ((l5.d_2) nameIterator.next()).o()) {
-                String text = line.n();
+            for (Text.Line line : ((Text.TextBlock) nameIterator.next()).getLines()) {
+                String text = line.getText();
                 // Split is on single spaces, so "Ravi  Kumar" with two spaces counts as three
                 // words.
                 if (text.split(" ").length <= 3) {
@@ -594,14 +595,14 @@ public final class ListenerDispatcher
             }
         }
 
-        ArrayList blocks = visionText.a;
+        List blocks = visionText.getTextBlocks();
 
         // company: the first line holding a typical company word
         Iterator companyIterator = Collections.unmodifiableList(blocks).iterator();
         String company = "";
         while (companyIterator.hasNext()) {
-            for (l5.b_2 line : (List<l5.b_2>) ((l5.d_2) companyIterator.next()).o()) {
-                String text = line.n();
+            for (Text.Line line : ((Text.TextBlock) companyIterator.next()).getLines()) {
+                String text = line.getText();
                 Locale locale = Locale.ROOT;
                 // Lower-casing with Locale.ROOT keeps the keyword match independent of the device
                 // language. Note that "&" and "center" also count as company words.
@@ -620,9 +621,9 @@ public final class ListenerDispatcher
         // otherwise a line of three to five words that does not hold the name
         if (company.equals("")) {
             for (Iterator blockIterator = Collections.unmodifiableList(blocks).iterator(); blockIterator.hasNext();) {
-                l5.d_2 block = (l5.d_2) blockIterator.next();
-                for (l5.b_2 line : (List<l5.b_2>) block.o()) {
-                    String text = line.n();
+                Text.TextBlock block = (Text.TextBlock) blockIterator.next();
+                for (Text.Line line : block.getLines()) {
+                    String text = line.getText();
                     String[] words = text.split(" ");
                     // With an empty name, every line contains it, so this fallback never picks a
                     // line when no name was found.
@@ -641,11 +642,11 @@ public final class ListenerDispatcher
         Iterator phoneIterator = Collections.unmodifiableList(blocks).iterator();
         String phone = "";
         while (phoneIterator.hasNext()) {
-            for (l5.b_2 line : (List<l5.b_2>) ((l5.d_2) phoneIterator.next()).o()) {
+            for (Text.Line line : ((Text.TextBlock) phoneIterator.next()).getLines()) {
                 // "+91" must be removed before the lone "+" is stripped. Otherwise its digits
                 // stay: "+91 98765 43210" gives "9876543210", but without that step it gives
                 // "919876543210", whose first ten digits "9198765432" would be matched.
-                String digits = line.n().replaceAll(" ", "").replaceAll("\\(", "").replaceAll("\\)", "")
+                String digits = line.getText().replaceAll(" ", "").replaceAll("\\(", "").replaceAll("\\)", "")
                         .replaceAll("\\+91", "").replaceAll("\\+", "").replaceAll("-", "").replaceAll("[\\D]", "");
                 Matcher matcher = Pattern.compile("(\\d{10})").matcher(digits);
                 // This break leaves only the matcher loop. Later lines in the same block still
@@ -669,8 +670,8 @@ public final class ListenerDispatcher
         Iterator altPhoneIterator = Collections.unmodifiableList(blocks).iterator();
         String altPhone = "";
         while (altPhoneIterator.hasNext()) {
-            for (l5.b_2 line : (List<l5.b_2>) ((l5.d_2) altPhoneIterator.next()).o()) {
-                String digits = line.n().replaceAll(" ", "").replaceAll("\\(", "").replaceAll("\\)", "")
+            for (Text.Line line : ((Text.TextBlock) altPhoneIterator.next()).getLines()) {
+                String digits = line.getText().replaceAll(" ", "").replaceAll("\\(", "").replaceAll("\\)", "")
                         .replaceAll("\\+91", "").replaceAll("\\+", "").replaceAll("-", "").replaceAll("[\\D]", "");
                 Matcher matcher = Pattern.compile("(\\d{10})").matcher(digits);
                 while (matcher.find()) {
@@ -692,8 +693,8 @@ public final class ListenerDispatcher
         Iterator emailIterator = Collections.unmodifiableList(blocks).iterator();
         String email = "";
         while (emailIterator.hasNext()) {
-            for (l5.b_2 line : (List<l5.b_2>) ((l5.d_2) emailIterator.next()).o()) {
-                String text = line.n();
+            for (Text.Line line : ((Text.TextBlock) emailIterator.next()).getLines()) {
+                String text = line.getText();
                 if (text.contains("@") && text.contains(".")) {
                     String[] words = text.split(" ");
                     for (int i = 0; i < words.length; i++) {
@@ -716,8 +717,8 @@ public final class ListenerDispatcher
         Iterator websiteIterator = Collections.unmodifiableList(blocks).iterator();
         String website = "";
         while (websiteIterator.hasNext()) {
-            for (l5.b_2 line : (List<l5.b_2>) ((l5.d_2) websiteIterator.next()).o()) {
-                String text = line.n();
+            for (Text.Line line : ((Text.TextBlock) websiteIterator.next()).getLines()) {
+                String text = line.getText();
                 // Lines with "@" are skipped so an email's domain is not taken as the website. As
                 // with email, the last matching line in the block wins.
                 if (!text.contains("@")) {
@@ -753,7 +754,7 @@ public final class ListenerDispatcher
             }
             // Address uses the whole block's text, not single lines, so a multi-line address stays
             // together.
-            String text = ((l5.d_2) addressIterator.next()).n();
+            String text = ((Text.TextBlock) addressIterator.next()).getText();
             if (text.contains(",") && text.split(" ").length >= 3) {
                 // "Address:" is removed before "Address" so the colon goes too. Other casings,
                 // such as "ADDRESS", are kept.
@@ -767,7 +768,7 @@ public final class ListenerDispatcher
         // Spaces are dropped first, so "Mumbai 400 001" gives "400001". Any longer digit run in
         // the address yields its first six digits.
         String pinCode = pinMatcher.find() ? pinMatcher.group() : empty;
-        ((CardDetailsCallback) scanner.callback).onDetailsRead(name, company, phone, altPhone, email, website, address, pinCode);
+        ((ValuesCallback) scanner.target).onValuesReady(name, company, phone, altPhone, email, website, address, pinCode);
     }
 
     /**
@@ -782,7 +783,7 @@ public final class ListenerDispatcher
         Intent photoIntent =
                 new Intent(listener.activity, Camera_Activity.class);
 
-        listener.activity.photoLauncher.p(photoIntent);
+        listener.activity.photoLauncher.launch(photoIntent);
     }
 
     @Override
@@ -809,6 +810,6 @@ public final class ListenerDispatcher
                 );
 
         ((AddDealerClickListener) target)
-                .activity.permissionLauncher.p(pickIntent);
+                .activity.permissionLauncher.launch(pickIntent);
     }
 }

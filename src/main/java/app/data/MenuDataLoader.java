@@ -21,6 +21,11 @@ import java.util.HashMap;
 public final class MenuDataLoader extends BackgroundTask {
     public final int type;
     public final ApiClient host;
+    /**
+     * The same object as host, under the names the response handlers use.
+     */
+    public final ApiClient holder;
+    public final ApiClient client;
     public ArrayList items;
 
     /**
@@ -30,6 +35,8 @@ public final class MenuDataLoader extends BackgroundTask {
      */
     public MenuDataLoader(ApiClient apiClient, int i) {
         super(2);
+        this.holder = apiClient;
+        this.client = apiClient;
         this.type = i;
         switch (i) {
             case 1:

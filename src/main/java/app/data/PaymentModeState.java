@@ -35,6 +35,10 @@ public final class PaymentModeState extends BackgroundTask {
     public final int kind;
     public final ApiClient holder;
     /**
+     * The same object as holder, under the name the response handlers use.
+     */
+    public final ApiClient client;
+    /**
      * Starts empty, so a fetchRemote run before loadLocal sees a size of 0. It sends nothing to
      * the listener and passes 0 to needsRefresh.
      */
@@ -46,6 +50,7 @@ public final class PaymentModeState extends BackgroundTask {
      */
     public PaymentModeState(ApiClient apiClient, int i) {
         super(2);
+        this.client = apiClient;
         this.kind = i;
         this.holder = apiClient;
         this.items = new ArrayList();

@@ -95,7 +95,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     // its stored value becomes items.
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("PaymentMode"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -110,13 +110,13 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("BusinessSummeryType"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
             case 2: {
                 boolean looksJson = AppUtils.isJson(s);
-                DatePickerDialogFragment target = (DatePickerDialogFragment) this.target;
+                DataLoadTask target = (DataLoadTask) this.target;
                 if (looksJson) {
                     String format = StringUtils.serialize(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "BusinessSummeryTitle");
@@ -125,7 +125,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseList(holder.getValue("BusinessSummeryTitle"));
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -140,7 +140,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("QtyType"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -155,7 +155,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("GSTType"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -170,7 +170,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("ServiceType57"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -187,7 +187,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("FirmType"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -202,7 +202,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("Acres"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -217,7 +217,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseList(holder.getValue("Crop"));
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -232,7 +232,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("VisitCancelReason"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
@@ -247,13 +247,13 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseList(holder.getValue("CUSTOMERGROUP"));
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
             case 11: {
                 boolean looksJson = AppUtils.isJson(s);
-                StatusState target = (StatusState) this.target;
+                MenuDataLoader target = (MenuDataLoader) this.target;
                 if (looksJson) {
                     String format = StringUtils.serialize(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "ActivityStatus");
@@ -262,13 +262,13 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseOptionList(holder.getValue("ActivityStatus"), "");
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
             case 12: {
                 boolean looksJson = AppUtils.isJson(s);
-                StatusState target = (StatusState) this.target;
+                MenuDataLoader target = (MenuDataLoader) this.target;
                 if (looksJson) {
                     String format = StringUtils.serialize(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "DEALERSCHEMES");
@@ -277,13 +277,13 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseList(holder.getValue("DEALERSCHEMES"));
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
             case 13: {
                 boolean looksJson = FormUtils.logAndCheck("=", s, "VESSEL", s);
-                DatePickerDialogFragment target = (DatePickerDialogFragment) this.target;
+                DataLoadTask target = (DataLoadTask) this.target;
                 // The check is labelled "VESSEL", but the value is saved and read back under
                 // "GETVESSEL". The save and the read must keep the same key.
                 if (looksJson) {
@@ -294,13 +294,13 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseList(holder.getValue("GETVESSEL"));
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
             case 14: {
                 boolean looksJson = FormUtils.logAndCheck("=", s, "Loading", s);
-                LoadingState target = (LoadingState) this.target;
+                LookupLoader target = (LookupLoader) this.target;
                 if (looksJson) {
                     String format = StringUtils.serialize(AppUtils.parseResponse(s));
                     // Kinds 14 and 15 take the storage key from the target instead of using a
@@ -310,26 +310,26 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 }
                 if (target.items.size() == 0) {
                     target.items = AppUtils.parseList(target.host.getValue(target.key));
-                    ((ItemSink) target.host.callback).setItems(target.items);
+                    ((ListCallback) target.host.callback).onResult2(target.items);
                 }
                 return;
             }
             case 15: {
                 boolean looksJson = AppUtils.isJson(s);
-                PriceContext target = (PriceContext) this.target;
+                DataLoadTask2 target = (DataLoadTask2) this.target;
                 if (looksJson) {
                     String format = StringUtils.serialize(AppUtils.parseResponse(s));
-                    ((ApiClient) target.holder).saveValue(format, target.key);
+                    ((ApiClient) target.owner).saveValue(format, target.message);
                 }
-                if (((ArrayList) target.items).size() == 0) {
-                    target.items = AppUtils.parseList(((ApiClient) target.holder).getValue(target.key));
-                    ((ItemSink) ((ApiClient) target.holder).callback).setItems((ArrayList) target.items);
+                if (((ArrayList) target.result).size() == 0) {
+                    target.result = AppUtils.parseList(((ApiClient) target.owner).getValue(target.message));
+                    ((ListCallback) ((ApiClient) target.owner).callback).onResult2((ArrayList) target.result);
                 }
                 return;
             }
             default: {
                 boolean looksJson = FormUtils.logAndCheck("=", s, "MainAppResult", s);
-                StatusState target = (StatusState) this.target;
+                MenuDataLoader target = (MenuDataLoader) this.target;
                 if (looksJson) {
                     String format = StringUtils.serialize(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "MainApplication");
@@ -338,14 +338,14 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                     ApiClient holder = target.holder;
                     ArrayList items = AppUtils.parseList(holder.getValue("MainApplication"));
                     target.items = items;
-                    ((ItemSink) holder.callback).setItems(items);
+                    ((ListCallback) holder.callback).onResult2(items);
                 }
                 return;
             }
         }
     }
 
-    @Override public void onDatePicked(Date date) {
+    private void onDatePicked(Date date) {
         // Both dates go through the same format-then-parse round trip, so they are compared at the
         // same precision. Comparing the raw date with new Date() would also include the time of
         // day.
@@ -379,10 +379,10 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
         }
     }
 
-    @Override public void onHidden() {
+    @Override public void onCancel() {
     }
 
-    @Override public void onMapLoaded(HashMap map) {
+    @Override public void onResult(HashMap map) {
         switch (kind) {
             case 18: {
                 ActivityClickHandler target = (ActivityClickHandler) this.target;
@@ -470,6 +470,12 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
     }
 
     @Override public void onDateSelected(Date d) {
+        // Kind 22 is the dealer form's date of birth (the date panel); the others pick a status
+        // date from the list menu.
+        if (kind == 22) {
+            onDatePicked(d);
+            return;
+        }
         ListItemMenuClickListener target = (ListItemMenuClickListener) this.target;
         MultiTypeListAdapter adapter = (MultiTypeListAdapter) target.adapter;
         ((Activity_Activity) adapter.host).confirmStatusChange(target.position, 2, d);

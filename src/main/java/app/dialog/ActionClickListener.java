@@ -3,7 +3,6 @@ package app.dialog;
 import app.alert.DialogHolder;
 import app.analytics.MainMenuPresenter;
 import app.data.SharedState;
-import app.filter.FieldFilter;
 import app.libinfo.ActionDispatcher;
 import app.listener2.DetailDialog;
 import app.listener2.InvoiceListDialog;
@@ -26,7 +25,7 @@ import app.order.ui.ProductViewHolder;
 import app.order.ui.TypeListAdapter;
 import app.ui2.AchievementDialog;
 import app.ui2.ActivityCallback;
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 import app.ui2.EmployeeListAdapter;
 import app.ui2.ItemViewHolder2;
 import app.ui2.LanguageDialog;
@@ -65,6 +64,7 @@ import com.employee.tracker.Product_Demo_Review_Activity;
 import com.employee.tracker.Product_Demo_Review_List_Activity;
 import com.employee.tracker.WebView_Activity;
 import com.employee.tracker.WebView_General_Activity;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 SearchDialog searchDialog = (SearchDialog) this.target;
                 searchDialog.dismiss();
-                searchDialog.callback.onClosed();
+                searchDialog.callback.onCancel();
                 break;
             case 4:
                 // Items picked in the order-items dialog replace the add-order screen's list. The
@@ -201,9 +201,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 }
             case 7:
-                ContactHolder contactHolder = (ContactHolder) this.target;
+                MultiModeDialog contactHolder = (MultiModeDialog) this.target;
                 contactHolder.dismiss();
-                ((FieldFilter) contactHolder.filter).getClass();
+                contactHolder.listener.getClass();
                 break;
             case 8:
                 // Sample order variant with the same list replacement and field locking, no
@@ -415,23 +415,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 17:
                 Map_Activity mapActivity = (Map_Activity) this.target;
-                VehicleCallbacks vehicleCallbacks = mapActivity.googleMap;
+                GoogleMap vehicleCallbacks = mapActivity.googleMap;
                 // With no map yet, the click does nothing.
                 if (vehicleCallbacks != null) {
                     String str = "";
                     // Cycles map type: 0 or 1 goes to 2 (SATELLITE), then 3 (TERRAIN), 4 (HYBRID),
                     // and back to 1 (NORMAL). Any other value keeps the type, and the toast ends
                     // with an empty name.
-                    if (vehicleCallbacks.getRemoteInt() == 0 || mapActivity.googleMap.getRemoteInt() == 1) {
+                    if (vehicleCallbacks.getMapType() == 0 || mapActivity.googleMap.getMapType() == 1) {
                         mapActivity.googleMap.setMapType(2);
                         str = "SATELLITE";
-                    } else if (mapActivity.googleMap.getRemoteInt() == 2) {
+                    } else if (mapActivity.googleMap.getMapType() == 2) {
                         mapActivity.googleMap.setMapType(3);
                         str = "TERRAIN";
-                    } else if (mapActivity.googleMap.getRemoteInt() == 3) {
+                    } else if (mapActivity.googleMap.getMapType() == 3) {
                         mapActivity.googleMap.setMapType(4);
                         str = "HYBRID";
-                    } else if (mapActivity.googleMap.getRemoteInt() == 4) {
+                    } else if (mapActivity.googleMap.getMapType() == 4) {
                         mapActivity.googleMap.setMapType(1);
                         str = "NORMAL";
                     }
@@ -480,9 +480,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
                 String dialogTitle = notificationActivity.getResources().getString(2131886456);
                 String dialogMessage = notificationActivity.getResources().getString(2131886395);
-                // Confirmation is routed through ActivityCallbacks kind 24, which holds this
+                // Confirmation is routed through ClickHandler kind 24, which holds this
                 // listener.
-                ActivityCallbacks confirmCallback = new ActivityCallbacks(this, 24);
+                ClickHandler confirmCallback = new ClickHandler(this, 24);
                 new MessageDialog(notificationActivity, dialogTitle, dialogMessage, 2131887397, confirmCallback).show();
                 break;
             case 21:

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.listener.FormUtils;
-import app.listener.IndexedClickListener;
 import app.util.StringUtils;
 
 import java.io.File;
@@ -90,7 +89,7 @@ public final class CaptureDialog extends Dialog {
         this.galleryButton.setOnClickListener(new CaptureClickListener(this, 1));
         this.flashButton.setOnClickListener(new CaptureClickListener(this, 2));
         this.closeButton.setOnClickListener(new CaptureClickListener(this, 3));
-        this.root.setOnClickListener(new IndexedClickListener(1));
+        this.root.setOnClickListener(new app.listener.ActionClickListener(1));
 
         // A new image file is created every time the dialog is created. On IOException the error
         // is only printed, and photoPath keeps the constructor's Capture.jpg path.

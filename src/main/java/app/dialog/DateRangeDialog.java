@@ -27,8 +27,8 @@ public final class DateRangeDialog extends Dialog
 {
     public final Activity activity;
     public View closeButton;
-    public TextInputEditText endDateText;
-    public TextInputEditText startDateText;
+    public TextInputEditText endDateInput;
+    public TextInputEditText startDateInput;
     public LinearLayout startDateLayout;
     public LinearLayout endDateLayout;
     public LinearLayout contentLayout;
@@ -63,8 +63,8 @@ public final class DateRangeDialog extends Dialog
 
         closeButton=findViewById(R.id.closebutton);
         contentLayout=findViewById(R.id.layoutdata);
-        startDateText =findViewById(R.id.startdate);
-        endDateText =findViewById(R.id.enddate);
+        startDateInput =findViewById(R.id.startdate);
+        endDateInput =findViewById(R.id.enddate);
         startDateLayout=findViewById(R.id.start_date_layout);
         endDateLayout=findViewById(R.id.end_date_layout);
         RelativeLayout applyLayout=findViewById(R.id.apply);
@@ -83,20 +83,20 @@ public final class DateRangeDialog extends Dialog
             clearLayout.setVisibility(View.GONE);
         // A null date leaves its field empty instead of being formatted.
         if(startDate!=null) {
-            startDateText.setText(AppUtils.formatDate(startDate));
+            startDateInput.setText(AppUtils.formatDate(startDate));
 
         }
         if(endDate!=null) {
-            endDateText.setText(AppUtils.formatDate(endDate));
+            endDateInput.setText(AppUtils.formatDate(endDate));
 
         }
-        // The codes 0 to 3 tell the shared listener which field or row was tapped.
-        startDateText.setOnClickListener(new DateFieldClickListener(this, 0));
-        endDateText.setOnClickListener(new DateFieldClickListener(this, 1));
-        startDateLayout.setOnClickListener(new DateFieldClickListener(this, 2));
-        endDateLayout.setOnClickListener(new DateFieldClickListener(this, 3));
+        // The codes 0 to 3 tell the shared listener: start date, end date, close, apply.
+        startDateInput.setOnClickListener(new DialogButtonListener2(this, 0));
+        endDateInput.setOnClickListener(new DialogButtonListener2(this, 1));
+        closeButton.setOnClickListener(new DialogButtonListener2(this, 2));
+        applyLayout.setOnClickListener(new DialogButtonListener2(this, 3));
         contentLayout.requestLayout();
         // The content bounces in over 1000 ms once the dialog is created.
-        YoYo.with(Techniques.BounceInUp).withListener(new BounceAnimatorListener(this)).duration(1000L).playOn(contentLayout);
+        YoYo.with(Techniques.BounceInUp).withListener(new DialogShowListener(this)).duration(1000L).playOn(contentLayout);
     }
 }

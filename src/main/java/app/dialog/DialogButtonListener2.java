@@ -55,18 +55,18 @@ public final class DialogButtonListener2 implements View.OnClickListener {
 				dialog.dismiss();
 			break;
 			default:
-				// A start date is always required, but an end date only when showClear is true;
+				// A start date is always required, but an end date only when clear is true;
 				// otherwise a null end date is passed on.
 				if (dialog.startDate == null) {
 					FormUtils.showStringResToast(dialog.activity, R.string.range_invalid, dialog.activity, 1);
 				}
-				else if (dialog.showClear && dialog.endDate == null) {
+				else if (dialog.clear && dialog.endDate == null) {
 					FormUtils.showStringResToast(dialog.activity, R.string.range_time_invalid, dialog.activity, 1);
 				}
 				else {
 					// The dialog is dismissed before the listener receives the range.
 					dialog.dismiss();
-					dialog.listener.onRangeSelected(dialog.startDate, dialog.endDate);
+					dialog.dateRangeListener.onDateRangeChanged(dialog.startDate, dialog.endDate);
 				}
 			break;
 		}

@@ -6,5 +6,5 @@ package app.dialog;
 public interface DialogCallback {
     void onRetry();
 
-    void onClose();
+    void onDismiss4();
 }

@@ -36,12 +36,12 @@ public final class DialogShowListener implements Animator.AnimatorListener {
 		// This runs when the content animation begins, so the content becomes visible as it starts
 		// moving.
 		dialog.contentLayout.setVisibility(View.VISIBLE);
-		// The emptyView fades in over 700 ms alongside the content animation, and the next step is
+		// The close button fades in over 700 ms alongside the content animation, and the next step is
 		// chained through a ShowAnimationListener with index 3.
 		YoYo.with(Techniques.FadeIn).
 			withListener(new ShowAnimationListener(this, 3)).
 			duration(700).
-			playOn(dialog.emptyView);
+			playOn(dialog.closeButton);
 	}
 
 	/**

@@ -33,40 +33,40 @@ public final class EmployeeDialogClickListener implements View.OnClickListener
                 // A new dialog is built on each tap, with every list, map, flag and index reset,
                 // so nothing carries over from an earlier form.
                 final NewPartyDialog newPartyDialog = new NewPartyDialog(this.dialog.activity, R.style.Theme_NoTitle_Dialog);
-                newPartyDialog.itemList= new ArrayList();
-                newPartyDialog.itemMap= new HashMap();
-                newPartyDialog.selectionMap= new HashMap();
-                newPartyDialog.typeList= new ArrayList();
-                newPartyDialog.groupList= new ArrayList();
-                newPartyDialog.areaList= new ArrayList();
+                newPartyDialog.pendingDistricts= new ArrayList();
+                newPartyDialog.dealerMap= new HashMap();
+                newPartyDialog.stateMap= new HashMap();
+                newPartyDialog.pendingTalukas= new ArrayList();
+                newPartyDialog.pendingCities= new ArrayList();
+                newPartyDialog.districtList= new ArrayList();
                 newPartyDialog.cityList= new ArrayList();
                 newPartyDialog.stateList= new ArrayList();
-                newPartyDialog.countryList= new ArrayList();
-                newPartyDialog.extraFields= new ArrayList();
-                newPartyDialog.typesLoaded= false;
-                newPartyDialog.groupsLoaded= false;
-                newPartyDialog.areasLoaded= false;
-                newPartyDialog.citiesLoaded= false;
-                newPartyDialog.selectedTypeIndex= 0;
-                newPartyDialog.statesLoaded= false;
-                newPartyDialog.countriesLoaded= false;
-                newPartyDialog.selectedStateIndex= 0;
-                newPartyDialog.isSaving= false;
-                newPartyDialog.isEditMode= false;
-                newPartyDialog.selectedCountryIndex= 0;
+                newPartyDialog.talukaList= new ArrayList();
+                newPartyDialog.dealerList= new ArrayList();
+                newPartyDialog.loadingDistricts= false;
+                newPartyDialog.hasDealer= false;
+                newPartyDialog.hasState= false;
+                newPartyDialog.loadingCities= false;
+                newPartyDialog.districtId= 0;
+                newPartyDialog.loadingTalukas= false;
+                newPartyDialog.loadingDealers= false;
+                newPartyDialog.talukaId= 0;
+                newPartyDialog.saving= false;
+                newPartyDialog.editing= false;
+                newPartyDialog.selectedDealerId= 0;
                 // Window setup must come before show(). The colour 0 is fully transparent.
                 newPartyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 newPartyDialog.setCanceledOnTouchOutside(true);
                 newPartyDialog.setCancelable(true);
                 newPartyDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 newPartyDialog.activity=this.dialog.activity;
-                newPartyDialog.callback= new ForwardingCallback(this, 13);
+                newPartyDialog.dialogFactory= new ForwardingCallback(this, 13);
                 newPartyDialog.show();
                 return;
             }
             case 1:{
                 // Results come back to the picker through a CallbackRouter built on it.
-                final EmployeeNameDialog employeeNameDialog = new EmployeeNameDialog(this.dialog.activity, 2131886587, "EmployeeName","","",this.dialog.pendingSelection,new CallbackRouter(this.dialog, 13));
+                final SearchDialog employeeNameDialog = new SearchDialog(this.dialog.activity, 2131886587, "EmployeeName","","",this.dialog.pendingSelection,new CallbackRouter(this.dialog, 13));
                 employeeNameDialog.show();
                 return;
             }

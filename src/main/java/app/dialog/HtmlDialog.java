@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.filter.FieldFilter;
+import app.ui2.EmptyMarker;
 
 /**
- * htmlText and activity are plain fields that must be set before show(). onCreate renders
- * htmlText, and the mode 0 layout listener reads activity's display metrics.
+ * text and activity are plain fields that must be set before show(). onCreate renders
+ * text, and the mode 0 layout listener reads activity's display metrics.
  */
 public final class HtmlDialog extends Dialog {
     public RelativeLayout container;
     public TextView messageView;
     public LinearLayout footer;
     public Activity activity;
-    public String htmlText;
-    public FieldFilter callback;
+    public String text;
+    public EmptyMarker callback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public final class HtmlDialog extends Dialog {
         this.messageView = findViewById(2131297601);
         this.footer = findViewById(2131297159);
 
-        this.messageView.setText(Html.fromHtml(this.htmlText));
+        this.messageView.setText(Html.fromHtml(this.text));
         // Sizing waits for the first layout pass, since messageView's measured height is 0 before
         // it.
         this.messageView.getViewTreeObserver().addOnGlobalLayoutListener(new DialogLayoutListener(this, 0));

@@ -82,7 +82,7 @@ public final class MessageDialog2 extends Dialog {
 	/**
 	 * Listener for button click callbacks
 	 */
-	public final ActionListener3 listener;
+	public final ActionReceiver listener;
 
 	/**
 	 * Init a new MessageDialog2 with the specified parameters.
@@ -95,7 +95,7 @@ public final class MessageDialog2 extends Dialog {
 	public MessageDialog2(final Activity context,
 			final String title,
 			final String message,
-			final ActionListener3 listener) {
+			final ActionReceiver listener) {
 
 		super(context, R.style.ThemeDialog);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

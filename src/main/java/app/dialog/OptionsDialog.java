@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.R;
-import app.ui2.MultiDelegate;
+import app.ui2.PickerAction;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +16,7 @@ public final class OptionsDialog extends Dialog {
     public LinearLayout firstLayout;
     public LinearLayout secondLayout;
 
-    public MultiDelegate content;
+    public PickerAction content;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

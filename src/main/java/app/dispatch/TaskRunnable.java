@@ -342,7 +342,7 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 FileDownloader downloader = (FileDownloader) this.payload;
                 // A progress of 42 shows "42% Downloading...".
-                downloader.progressDialog.setMessage(downloader.progressPercent + "% Downloading...");
+                downloader.progressDialog.setMessage(downloader.progress + "% Downloading...");
                 return;
             }
             case 12: {
@@ -465,8 +465,8 @@ public final class TaskRunnable implements Runnable {
                     // With no items and a chosen state, the camera moves to the saved location at
                     // zoom 7, unless either saved coordinate is 0.0.
                     if (fragment.feedItems.size() == 0 && stateId > 0) {
-                        double savedLatitude = AppUtils.getSavedLatitude(fragment.m());
-                        double savedLongitude = AppUtils.getSavedLongitude(fragment.m());
+                        double savedLatitude = AppUtils.getSavedLatitude(fragment.requireActivity());
+                        double savedLongitude = AppUtils.getSavedLongitude(fragment.requireActivity());
                         if (savedLatitude != 0.0 && savedLongitude != 0.0) {
                             LatLng latLng = new LatLng(savedLatitude, savedLongitude);
                             fragment.map.h(I3.b_2.z(latLng, 7.0F));

@@ -11,6 +11,7 @@ import app.ui2.HomeScreen;
 
 import app.util.AppUtils;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.employee.tracker.R;
@@ -70,8 +71,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Close the drawer, then ask the user to confirm logging out.
-                if (HomeScreen.drawerLayout.isDrawerOpen()) {
-                    HomeScreen.drawerLayout.closeDrawer();
+                if (HomeScreen.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    HomeScreen.drawerLayout.closeDrawer(Gravity.START);
                 }
                 // The drawer is closed even when the confirmation dialog is then skipped because
                 // the activity is no longer valid.

@@ -95,13 +95,13 @@ public final class ComplainAddCallbacks implements ActivityResultCallback, ListC
         ActivityResult result = (ActivityResult) obj;
         // Only a -1 value proceeds. Any other value leaves all three attachment slots as they
         // were.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             try {
                 // pageIndex tells which of the three attachment slots the picker was opened for
                 if (activity.pageIndex == 1) {
                     // With no returned intent the slot is cleared, the same as a missing file.
-                    if (result.b != null) {
-                        Uri data = result.b.getData();
+                    if (result.getData() != null) {
+                        Uri data = result.getData().getData();
                         File file = AppUtils.getFile(activity.getApplicationContext(), data);
                         if (file.exists()) {
                             // Files shorter than 100 bytes are rejected with a toast. A file that
@@ -140,8 +140,8 @@ public final class ComplainAddCallbacks implements ActivityResultCallback, ListC
                 } else if (activity.pageIndex == 2) {
                     // Slot 2 repeats the slot 1 rules with the file2 fields. Keep the three
                     // branches in step.
-                    if (result.b != null) {
-                        Uri data = result.b.getData();
+                    if (result.getData() != null) {
+                        Uri data = result.getData().getData();
                         File file = AppUtils.getFile(activity.getApplicationContext(), data);
                         if (file.exists()) {
                             if (((int) file.length()) >= 100) {
@@ -171,8 +171,8 @@ public final class ComplainAddCallbacks implements ActivityResultCallback, ListC
                     }
                 } else if (activity.pageIndex == 3) {
                     // Slot 3 repeats the same rules with the file3 fields.
-                    if (result.b != null) {
-                        Uri data = result.b.getData();
+                    if (result.getData() != null) {
+                        Uri data = result.getData().getData();
                         File file = AppUtils.getFile(activity.getApplicationContext(), data);
                         if (file.exists()) {
                             if (((int) file.length()) >= 100) {

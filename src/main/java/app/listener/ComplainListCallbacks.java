@@ -50,7 +50,7 @@ public final class ComplainListCallbacks implements ListCallback, ResultCallback
             activity.itemList.setVisibility(View.GONE);
         }
         // A new adapter is built on every response.
-        activity.dataHelper = new ComplainListAdapter(activity);
+        activity.dataHelper = new MultiTypeListAdapter(activity);
         activity.itemList.setAdapter(activity.dataHelper);
     }
 

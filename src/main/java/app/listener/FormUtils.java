@@ -232,6 +232,7 @@ public abstract class FormUtils {
     public static float readFloat(TextView text) { return getTextFloat(text); }
 
     public static void setText(TextView text, String key, HashMap map) { text.setText(StringUtils.asString(map.get(key))); }
+    public static void setTextFromMap(TextView text, String key, HashMap map) { setText(text, key, map); }
     public static void setMapText(TextView text, String key, HashMap map) { setText(text, key, map); }
     public static void setAutoCompleteText(HashMap map, String key, TextView view) { setText(view, key, map); }
     public static void setAutoCompleteFromMap(HashMap map, String key, TextView view) { setText(view, key, map); }

@@ -231,11 +231,11 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // The cart lives on the object returned by m(), cast to Add_Order_Activity_4, not
                 // on the fragment. The same cast appears in buildOrderItemRow and the adjust
                 // methods.
-                return ((Add_Order_Activity_4) ((OrderFragment) host).m()).cartItems.size();
+                return ((Add_Order_Activity_4) ((OrderFragment) host).requireActivity()).cartItems.size();
             case 23:
                 return ((ProductTypeFragment) host).products.size();
             case 24:
-                return ((Add_Order_Activity_6) ((OrderEntryFragment) host).m()).itemList.size();
+                return ((Add_Order_Activity_6) ((OrderEntryFragment) host).requireActivity()).itemList.size();
             case 25:
                 return ((OrderProductFragment) host).items.size();
             case 26:
@@ -1227,25 +1227,25 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     public MultiTypeListAdapter(OrderFragment host) {
         this.viewType = 22;
         this.host = host;
-        inflater = (LayoutInflater) host.m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) host.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public MultiTypeListAdapter(ProductTypeFragment host) {
         this.viewType = 23;
         this.host = host;
-        inflater = (LayoutInflater) host.m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) host.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public MultiTypeListAdapter(OrderEntryFragment host) {
         this.viewType = 24;
         this.host = host;
-        inflater = (LayoutInflater) host.m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) host.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public MultiTypeListAdapter(OrderProductFragment host) {
         this.viewType = 25;
         this.host = host;
-        inflater = (LayoutInflater) host.m().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) host.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public MultiTypeListAdapter(ProductLineDialog host) {
@@ -1435,7 +1435,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 22: {
                 OrderFragment host = (OrderFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_4) host.m()).cartItems.get(position);
+                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_4) host.requireActivity()).cartItems.get(position);
                 float qty = FormUtils.getFloatValue("MyQty", item);
                 if (increase) {
                     // The limit is checked before the step. Whole counts therefore stay within 0
@@ -1448,7 +1448,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // same index. The row at position must therefore not have moved since its click
                 // was bound.
                 item.put("MyQty", qty);
-                ((Add_Order_Activity_4) host.m()).cartItems.set(position, item);
+                ((Add_Order_Activity_4) host.requireActivity()).cartItems.set(position, item);
                 notifyDataSetChanged();
                 // Started after the map is updated, so the task sees the new quantity.
                 new UiTask(host, 0).start();
@@ -1498,7 +1498,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             holder = (OrderItemHolder) convertView.getTag();
         }
         OrderFragment host = (OrderFragment) this.host;
-        HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_4) host.m()).cartItems.get(position);
+        HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_4) host.requireActivity()).cartItems.get(position);
         // Numbering is one-based and follows list order, so removing or moving an item renumbers
         // every later row.
         String index = "" + (position + 1);
@@ -1521,12 +1521,12 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // adjustBagQuantity, which ignores bag clicks for other items.
         if (caseQty > 0) holder.footerLayout.setVisibility(View.VISIBLE);
         else holder.footerLayout.setVisibility(View.GONE);
-        String ans1 = FormUtils.appendFormatted(df, qtyValue, new StringBuilder().append(host.r().getString(R.string.qty)).append(": "));
+        String ans1 = FormUtils.appendFormatted(df, qtyValue, new StringBuilder().append(host.getResources().getString(R.string.qty)).append(": "));
         holder.qtyView.setText(ans1);
-        String ans2 = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.r().getString(R.string.rate)).append(": "));
+        String ans2 = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.getResources().getString(R.string.rate)).append(": "));
         holder.rateView.setText(ans2);
         // Amount is MyQty times FINAL_PRICE: quantity 4 at rate 125.5 gives 502 before formatting.
-        String ans3 = FormUtils.appendFormatted(df, qty * rate, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
+        String ans3 = FormUtils.appendFormatted(df, qty * rate, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         // The string returned after reading Photo is used as the image URL with spaces escaped. An
         // empty value falls back to the bundled product image.
         String url = RequestParams.setTextAndGet(holder.amountView, ans3, item, "Photo").replaceAll(" ", "%20");
@@ -1601,11 +1601,11 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         float amount = rate * qty;
         if (caseQty > 0) holder.footerLayout.setVisibility(View.VISIBLE);
         else holder.footerLayout.setVisibility(View.GONE);
-        String qtyInfo = FormUtils.appendFormatted(df, qty, new StringBuilder().append(host.r().getString(R.string.qty)).append(": "));
+        String qtyInfo = FormUtils.appendFormatted(df, qty, new StringBuilder().append(host.getResources().getString(R.string.qty)).append(": "));
         holder.qtyView.setText(qtyInfo);
-        String rateInfo = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.r().getString(R.string.rate)).append(": "));
+        String rateInfo = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.getResources().getString(R.string.rate)).append(": "));
         holder.rateView.setText(rateInfo);
-        String amountInfo = FormUtils.appendFormatted(df, amount, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
+        String amountInfo = FormUtils.appendFormatted(df, amount, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
         Picasso.get().load(url).into(holder.thumbView, null);
         final String itemUrl = url;
@@ -1643,7 +1643,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         }
 
         OrderEntryFragment host = (OrderEntryFragment) this.host;
-        HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) host.m()).itemList.get(position);
+        HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) host.requireActivity()).itemList.get(position);
         String index = "" + (position + 1);
         // Unlike the cart rows, DisplayName is shown without clean.
         holder.titleView.setText(FormUtils.newStringBuilder(index, ") ").append(StringUtils.asString(item.get("DisplayName"))).toString());
@@ -1662,16 +1662,16 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // Ltr - Strips: 10 - Stock: 35".
         String codeInfo = FormUtils.appendFormatted(df, stock,
                 FormUtils.newStringBuilder(FormUtils.appendFormatted(df, StringUtils.toFloat(item.get("STRIPS")),
-                FormUtils.newStringBuilder(StringUtils.asString(item.get("SizeOfCase")), " - ").append(host.r().getString(R.string.strips)).append(": ")), " - ")
-                .append(host.r().getString(R.string.stock)).append(": "));
+                FormUtils.newStringBuilder(StringUtils.asString(item.get("SizeOfCase")), " - ").append(host.getResources().getString(R.string.strips)).append(": ")), " - ")
+                .append(host.getResources().getString(R.string.stock)).append(": "));
         holder.sizeView.setText(codeInfo);
-        String qtyInfo = FormUtils.appendFormatted(df, qty, new StringBuilder().append(host.r().getString(R.string.qty)).append(": "));
+        String qtyInfo = FormUtils.appendFormatted(df, qty, new StringBuilder().append(host.getResources().getString(R.string.qty)).append(": "));
         holder.qtyView.setText(qtyInfo);
-        String rateInfo = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.r().getString(R.string.rate)).append(": "));
+        String rateInfo = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.getResources().getString(R.string.rate)).append(": "));
         holder.rateView.setText(rateInfo);
         // Amount is FINAL_PRICE times MyQty, where MyQty is the value derived from boxes or strips
         // by adjustBoxQuantity and adjustStripQuantity.
-        String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
+        String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
         Picasso.get().load(url).into(holder.thumbView, null);
         final String itemUrl = url;
@@ -1735,14 +1735,14 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // PACKINGWISE_STOCK".
         String codeInfo = FormUtils.appendFormatted(df, stock,
                 FormUtils.newStringBuilder(FormUtils.appendFormatted(df, StringUtils.toFloat(item.get("STRIPS")),
-                FormUtils.newStringBuilder(StringUtils.asString(item.get("SizeOfCase")), " - ").append(host.r().getString(R.string.strips)).append(": ")), " - ")
-                .append(host.r().getString(R.string.stock)).append(": "));
+                FormUtils.newStringBuilder(StringUtils.asString(item.get("SizeOfCase")), " - ").append(host.getResources().getString(R.string.strips)).append(": ")), " - ")
+                .append(host.getResources().getString(R.string.stock)).append(": "));
         holder.sizeView.setText(codeInfo);
-        String qtyInfo = FormUtils.appendFormatted(df, qty, new StringBuilder().append(host.r().getString(R.string.qty)).append(": "));
+        String qtyInfo = FormUtils.appendFormatted(df, qty, new StringBuilder().append(host.getResources().getString(R.string.qty)).append(": "));
         holder.qtyView.setText(qtyInfo);
-        String rateInfo = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.r().getString(R.string.rate)).append(": "));
+        String rateInfo = FormUtils.appendFormatted(df, rate, new StringBuilder().append(host.getResources().getString(R.string.rate)).append(": "));
         holder.rateView.setText(rateInfo);
-        String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.r().getString(R.string.amount)).append(": "));
+        String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
         Picasso.get().load(url).into(holder.thumbView, null);
         final String itemUrl = url;
@@ -1905,7 +1905,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 22: {
                 OrderFragment host = (OrderFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_4) host.m()).cartItems.get(position);
+                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_4) host.requireActivity()).cartItems.get(position);
                 // The bag count is parsed as an int and quantity is read as a float, so after a
                 // change MyBagQty holds an Integer and MyQty a Float.
                 int bag = StringUtils.parseInt(StringUtils.asString(item.get("MyBagQty")));
@@ -1926,7 +1926,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     }
                     item.put("MyBagQty", bag);
                     item.put("MyQty", qty);
-                    ((Add_Order_Activity_4) host.m()).cartItems.set(position, item);
+                    ((Add_Order_Activity_4) host.requireActivity()).cartItems.set(position, item);
                     notifyDataSetChanged();
                     // Started after the map is updated, so the task sees the new bag count and
                     // quantity.
@@ -1964,7 +1964,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 24: {
                 OrderEntryFragment host = (OrderEntryFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) host.m()).itemList.get(position);
+                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) host.requireActivity()).itemList.get(position);
                 String caseText = StringUtils.asString(item.get("SizeOfCase"));
                 // Only the text before the first space is read as the case size, so "20 Ltr" gives
                 // 20. Text without a space is parsed whole. An empty value skips parsing and gives
@@ -1988,7 +1988,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 item.put("MyBox", floorToInt(box));
                 item.put("MyStrip", floorToInt(strip));
                 item.put("MyQty", floorToInt(qty));
-                ((Add_Order_Activity_6) host.m()).itemList.set(position, item);
+                ((Add_Order_Activity_6) host.requireActivity()).itemList.set(position, item);
                 notifyDataSetChanged();
                 // The task starts after the floored values are stored, so it sees them.
                 new UiTask(host, 2).start();
@@ -2032,7 +2032,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         switch (this.viewType) {
             case 24: {
                 OrderEntryFragment host = (OrderEntryFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) host.m()).itemList.get(position);
+                HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) host.requireActivity()).itemList.get(position);
                 String caseText = StringUtils.asString(item.get("SizeOfCase"));
                 // The case size is read as in adjustBoxQuantity: the text before the first space,
                 // or 0 when SizeOfCase is empty.
@@ -2056,7 +2056,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 item.put("MyStrip", floorToInt(strip));
                 item.put("MyBox", floorToInt(box));
                 item.put("MyQty", floorToInt(qty));
-                ((Add_Order_Activity_6) host.m()).itemList.set(position, item);
+                ((Add_Order_Activity_6) host.requireActivity()).itemList.set(position, item);
                 notifyDataSetChanged();
                 new UiTask(host, 2).start();
                 break;

@@ -677,10 +677,10 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     }
                     frag.selectedPosition = position;
                     // The soft keyboard is hidden only when some view holds focus.
-                    View focusView = frag.m().getCurrentFocus();
+                    View focusView = frag.requireActivity().getCurrentFocus();
                     if (focusView != null) {
                         InputMethodManager imm = (InputMethodManager)
-                                frag.m().getSystemService("input_method");
+                                frag.requireActivity().getSystemService("input_method");
                         imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                     }
                     // The new row is marked only when position is within the list.
@@ -730,7 +730,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                         dial.quantityInput.setText("" + Math.round(dial.defaultOrderQty));
                     }
                     dial.selectedProduct = (HashMap) dial.productList.get(position);
-                    dial.fetchItemPrice();
+                    dial.loadPrice();
                 }
                 break;
             }

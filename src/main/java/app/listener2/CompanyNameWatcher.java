@@ -66,7 +66,7 @@ public final class CompanyNameWatcher implements TextWatcher {
                 // adapter.
                 if (activity.productItems.size() > 0) {
                     activity.productItems = new ArrayList();
-                    AddOrderListAdapter productAdapter = new AddOrderListAdapter(activity, 1);
+                    OrderListAdapter productAdapter = new OrderListAdapter(activity, 1);
                     activity.lvProductNameOrder.setAdapter(productAdapter);
                 }
                 return;

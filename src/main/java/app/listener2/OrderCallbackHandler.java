@@ -309,7 +309,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
     }
 
     @Override
-    public final void onEmpty()
+    public final void onDismiss4()
     {
         int i = this.mode;
     }
@@ -335,7 +335,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
             {
                 InvoiceListDialog invoicelistdialog = (InvoiceListDialog)target;
                 invoicelistdialog.invoices.set(invoicelistdialog.selectedId, hashmap);
-                AppUtils.showMessage(1, invoicelistdialog.activity, "Product added.");
+                AppUtils.showMessage(1, invoicelistdialog.owner, "Product added.");
                 Log.e("selectedProduct", (new StringBuilder("=")).append(hashmap.toString()).toString());
                 (new ProductListTask(invoicelistdialog, 1)).load();
                 return;
@@ -344,7 +344,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
     }
 
     @Override
-    public final void onMapSelected(HashMap hashmap)
+    public final void onResult(HashMap hashmap)
     {
         switch (mode)
         {
@@ -441,7 +441,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
     }
 
     @Override
-    public final void onEmpty2()
+    public final void onCancel()
     {
         int i = this.mode;
     }

@@ -23,10 +23,13 @@ public final class QuotationClickListener implements View.OnClickListener{
     
     public final int kind;
     public final M20_Quotation_activity quotationActivity;
+    /** The same screen as quotationActivity, under the name the shared callbacks read. */
+    public final M20_Quotation_activity activity;
 
     public QuotationClickListener(M20_Quotation_activity quotationActivity, int type) {
         this.kind = type;
         this.quotationActivity = quotationActivity;
+        this.activity = quotationActivity;
     }
 
     @Override

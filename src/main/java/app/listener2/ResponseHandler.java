@@ -184,7 +184,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, zzrc, 
                 Log.e("DealerAuto", "=" + str);
                 m20_Add_Order_Activity.dealerResults = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(str)));
                 Log.e("DealerArray", "=" + m20_Add_Order_Activity.dealerResults.size());
-                AddOrderListAdapter orderListAdapter = new AddOrderListAdapter(m20_Add_Order_Activity, 0);
+                app.listener2.OrderListAdapter orderListAdapter = new app.listener2.OrderListAdapter(m20_Add_Order_Activity, 0);
                 orderListAdapter.notifyDataSetChanged();
                 // Results show only the list chosen by useFirst; an empty result hides both lists.
                 if (m20_Add_Order_Activity.dealerResults.size() > 0) {

@@ -22,7 +22,7 @@ import app.dialog.ResultCallback;
 import app.dialog.SelectionCallback2;
 import app.events.EventHub;
 import app.listener.FormUtils;
-import app.listener.ProductSuggestionAdapter;
+import app.listener.MultiTypeListAdapter;
 import app.request.RequestParams;
 import app.order.ui.OrderCallback3;
 import app.order.ui.OrderDataCallback;
@@ -35,7 +35,6 @@ import app.order.ui.ProductTypeFragment;
 import app.order.ui.TypeListAdapter;
 import app.util.AppUtils;
 import app.util.DateCallback;
-import app.util.ResultCallback;
 import app.util.StringUtils;
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Quotation_activity;
@@ -49,7 +48,7 @@ import java.util.HashMap;
 /**
  * Shared callback that dispatches on {@code type} to the screen or helper held in {@code target}.
  */
-public final class ResultHandler implements ResultCallback, SelectionCallback2, ListCallback, DialogCallback, DateCallback, ResultCallback, DismissListener, ValuesCallback {
+public final class ResultHandler implements ResultCallback, SelectionCallback2, ListCallback, DialogCallback, DateCallback, app.util.ResultCallback, CompetitorListener, ValuesCallback {
     /**
      * Chosen once at construction; every callback switches on it, so each type number must match
      * the class actually held in target.
@@ -154,22 +153,22 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             if (FormUtils.logAndCheck("=", s, "Distance", s)) {
                 s = StringUtils.trimText(AppUtils.decodeValue(s));
                 Log.e("Distance", "=" + s);
-                ((DistanceHolder)this.target).distanceText.setText(s);
+                ((ProductOrderDialog)this.target).distanceField.setText(s);
             }
             return;
         }
         if (type == 6) {
-            final ProductSearchDialog productSearchDialog = (ProductSearchDialog)this.target;
+            final ProductEntryDialog productSearchDialog = (ProductEntryDialog)this.target;
             // The flag is cleared before parsing so a search started from the rerun below is not
             // treated as still loading.
-            productSearchDialog.isLoading = false;
+            productSearchDialog.searchInFlight = false;
             Log.e("ProductAuto", "=" + s);
-            productSearchDialog.suggestions = AppUtils.parseArray(StringUtils.trimText(AppUtils.decodeValue(s)));
-            final BaseAdapter adapter = new ProductSuggestionAdapter(productSearchDialog);
+            productSearchDialog.productResults = AppUtils.parseArray(StringUtils.trimText(AppUtils.decodeValue(s)));
+            final BaseAdapter adapter = new MultiTypeListAdapter(productSearchDialog);
             adapter.notifyDataSetChanged();
             productSearchDialog.suggestionList.setAdapter(adapter);
             // The suggestion list is shown only when there is at least one match.
-            if (productSearchDialog.suggestions.size() > 0) {
+            if (productSearchDialog.productResults.size() > 0) {
                 productSearchDialog.suggestionList.setVisibility(0);
             }
             else {
@@ -178,16 +177,16 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             // A search requested while the previous one was loading is replayed once, and only
             // after the new results are bound. The flag is cleared first so the rerun can set it
             // again.
-            if (productSearchDialog.pendingSearch) {
-                productSearchDialog.pendingSearch = false;
-                productSearchDialog.runSearch();
+            if (productSearchDialog.searchPending) {
+                productSearchDialog.searchPending = false;
+                productSearchDialog.searchProducts();
             }
             return;
         }
         if (type == 7) {
             Log.e("CompetitorResult", "=" + s);
             s = StringUtils.trimText(AppUtils.decodeValue(s));
-            final CompetitorListHolder competitorListHolder = (CompetitorListHolder)this.target;
+            final CompetitorDialog competitorListHolder = (CompetitorDialog)this.target;
             competitorListHolder.competitors = AppUtils.parseArray(s);
             Log.e("CompetitorResult", "=" + competitorListHolder.competitors.size());
             competitorListHolder.adapter.notifyDataSetChanged();
@@ -196,7 +195,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
         if (type == 8) {
             RequestParams.logRequest("=", s, "ProDetails");
             final InvoiceListDialog2 invoiceListDialog2 = (InvoiceListDialog2)this.target;
-            invoiceListDialog2.session.clearSession();
+            invoiceListDialog2.session.dismissRipple();
             final String trimText = StringUtils.trimText(AppUtils.decodeValue(s));
             final ArrayList list = RequestParams.parseResponseList("=", trimText, "ProDetails", trimText);
             // Only the first match is used. The line at pageIndex gets it as "MyProduct" and is
@@ -208,12 +207,12 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                 final HashMap product = (HashMap)invoiceListDialog2.lines.get(invoiceListDialog2.pageIndex);
                 final SalesCallbackHandler salesCallbackHandler = new SalesCallbackHandler(invoiceListDialog2, 2);
                 final Activity activity = invoiceListDialog2.activity;
-                final ProductDialog productDialog = new ProductDialog(activity, 2131951909);
+                final ItemEditDialog productDialog = new ItemEditDialog(activity, 2131951909);
                 // The dialog's fields are reset before the product and callback are assigned, so
                 // nothing from an earlier use is carried over.
-                productDialog.items = new ArrayList<>();
-                productDialog.product = new HashMap<>();
-                productDialog.quantity = 0.0f;
+                productDialog.listItems = new ArrayList<>();
+                productDialog.dataMap = new HashMap<>();
+                productDialog.defaultOrderQty = 0.0f;
                 // ColorDrawable(0) makes the window background transparent. Setting the soft input
                 // mode to 2 keeps the keyboard hidden when the dialog opens.
                 productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -223,8 +222,8 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                 productDialog.setCancelable(false);
                 productDialog.getWindow().setSoftInputMode(2);
                 productDialog.activity = activity;
-                productDialog.product = product;
-                productDialog.callback = salesCallbackHandler;
+                productDialog.dataMap = product;
+                productDialog.depoPicker = salesCallbackHandler;
                 productDialog.show();
             }
             else {
@@ -246,7 +245,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                 // and the loader task starts.
                 if (invoiceListDialog3.selectedItems.size() > 0) {
                     invoiceListDialog3.titleView.setVisibility(8);
-                    new ProductLoaderTask(invoiceListDialog3, 0).start();
+                    new ProductMatchTask(invoiceListDialog3, 0).start();
                 }
                 else {
                     invoiceListDialog3.titleView.setVisibility(0);
@@ -265,7 +264,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                 invoiceListDialog.invoices = AppUtils.parseList(s, "");
                 if (invoiceListDialog.invoices.size() > 0) {
                     invoiceListDialog.titleView.setVisibility(8);
-                    new CollectionHolder2(invoiceListDialog, 0).start();
+                    new ProductListTask(invoiceListDialog, 0).start();
                 }
                 else {
                     invoiceListDialog.titleView.setVisibility(0);
@@ -367,8 +366,8 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     @Override
     public void onDateSelected(final Date date) {
         final DialogClickListener dialogClickListener = (DialogClickListener)this.target;
-        dialogClickListener.dialog.requiredOnText.setText(AppUtils.formatDate(date));
-        dialogClickListener.dialog.formData.put("MyReqOn", AppUtils.formatDate(date));
+        dialogClickListener.dialog.reqOnInput.setText(AppUtils.formatDate(date));
+        dialogClickListener.dialog.initialProduct.put("MyReqOn", AppUtils.formatDate(date));
     }
 
     /**
@@ -392,7 +391,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             }
         }
         else {
-            ((DismissCallback)this.target).owner.handleDismiss();
+            ((ReceiptCallback)this.target).activity.submitOrder();
         }
     }
 
@@ -400,7 +399,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
      * Types 1, 10 and 12 ignore a reset. Every other type must hold a ProductKeypadListener.
      */
     @Override
-    public void onReset() {
+    public void onCancel() {
         final int type = this.type;
         if (type == 1 || type == 10 || type == 12) {
             return;
@@ -437,18 +436,18 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
      * filter and reloads from page 1, as in onReset.
      */
     @Override
-    public void onMapLoaded(final HashMap map) {
+    public void onResult(final HashMap map) {
         final int type = this.type;
         if (type != 1) {
             if (type == 11) {
-                final M20_Quotation_activity quotationActivity = ((QuotationHolder)this.target).activity;
+                final M20_Quotation_activity quotationActivity = ((QuotationClickListener)this.target).activity;
                 quotationActivity.selectedUnitType = map;
                 FormUtils.setTextFromMap(quotationActivity.unitTypeInput, "Text", map);
                 return;
             }
             if (type != 12) {
                 if (type == 10) {
-                    final QuotationHolder quotationHolder = (QuotationHolder)this.target;
+                    final QuotationClickListener quotationHolder = (QuotationClickListener)this.target;
                     quotationHolder.activity.selectedTruckSize = map;
                     FormUtils.setTextFromMap(quotationHolder.activity.truckSizeInput, "Text", map);
                     return;
@@ -462,7 +461,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                 productKeypadListener.owner.loadProducts();
             }
             else {
-                FormUtils.setTextFromMap(((QuotationHolder)this.target).activity.currencyInput, "Currency", map);
+                FormUtils.setTextFromMap(((QuotationClickListener)this.target).activity.currencyInput, "Currency", map);
             }
         }
         else {
@@ -558,11 +557,11 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
      */
     @Override
     public void onResult(final ArrayList list) {
-        final CompetitorPickHandler competitorPickHandler = (CompetitorPickHandler)this.target;
-        final HashMap element = (HashMap)((CompetitorAdapter)competitorPickHandler.adapter).screen.rows.get(competitorPickHandler.position);
+        final ItemActionClickListener competitorPickHandler = (ItemActionClickListener)this.target;
+        final HashMap element = (HashMap)((QuotationAdapter)competitorPickHandler.adapter).activity.productItems.get(competitorPickHandler.position);
         element.put("MyCompetitor", list);
-        ((CompetitorAdapter)competitorPickHandler.adapter).screen.rows.set(competitorPickHandler.position, element);
-        ((CompetitorAdapter)competitorPickHandler.adapter).notifyDataSetChanged();
+        ((QuotationAdapter)competitorPickHandler.adapter).activity.productItems.set(competitorPickHandler.position, element);
+        ((QuotationAdapter)competitorPickHandler.adapter).notifyDataSetChanged();
     }
 
     /**

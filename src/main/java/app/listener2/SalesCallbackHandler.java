@@ -14,6 +14,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.BaseAdapter;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
@@ -30,7 +33,6 @@ import app.dialog.ErrorDialog;
 import app.dialog.MultiModeDialog;
 import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
-import app.filter.FieldFilter;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.menu.VisitMenuPanel;
@@ -59,7 +61,7 @@ import org.json.JSONException;
  * One object stands in for many callback interfaces; kind picks the branch, and target must be of
  * the type that branch casts it to, or a ClassCastException follows.
  */
-public final class SalesCallbackHandler implements SelectionCallback2, DismissListener, DateRangeListener, ResultCallback, app.dialog.ResultCallback, DialogCallback, d.b_2, ListCallback, SelectionCallback {
+public final class SalesCallbackHandler implements SelectionCallback2, CompetitorListener, DateRangeListener, ResultCallback, app.dialog.ResultCallback, DialogCallback, ActivityResultCallback, ListCallback, SelectionCallback {
    public final Object target;
    public final int kind;
 
@@ -115,12 +117,12 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
    }
 
    @Override
-   public void j(Object resultObject) {
+   public void onActivityResult(Object resultObject) {
       // Only a result code of -1, the value of Activity.RESULT_OK, is acted on; any other code and
       // a null Intent are ignored.
-      d.a_2 result = (d.a_2) resultObject;
-      if (result.a == -1) {
-         Intent data = result.b;
+      ActivityResult result = (ActivityResult) resultObject;
+      if (result.getResultCode() == -1) {
+         Intent data = result.getData();
          if (data != null) {
             // Any exception while reading the file or decoding it is printed and dropped, so the
             // caller never sees a failure.
@@ -130,7 +132,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
                   if (file.exists()) {
                      Bitmap bitmap = AppUtils.decodeFile(file.getAbsolutePath());
                      if (bitmap != null) {
-                        new CallbackHandler(new DepoFormHolder(this, 16), 19).recognizeText(bitmap);
+                        new CallbackHandler(new ResultHandler(this, 16), 19).recognizeText(bitmap);
                      }
                   }
                }
@@ -149,7 +151,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
    }
 
    @Override
-   public void onMapSelected(HashMap map) {
+   public void onResult(HashMap map) {
       // Kinds without a case fall to the default branch, which needs a HeaderClickListener target.
       switch(this.kind) {
       case 0:
@@ -165,22 +167,22 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
          quotationListener.listActivity.loadQuotations();
          return;
       case 7:
-         M20_Quotation_activity tempGroupActivity = ((QuotationHolder)this.target).activity;
+         M20_Quotation_activity tempGroupActivity = ((QuotationClickListener)this.target).quotationActivity;
          tempGroupActivity.selectedTempGroup = map;
          FormUtils.setTextFromMap(tempGroupActivity.productSearchInput, "TempGroupName", map);
          return;
       case 8:
-         M20_Quotation_activity quotationTypeActivity = ((QuotationHolder)this.target).activity;
+         M20_Quotation_activity quotationTypeActivity = ((QuotationClickListener)this.target).quotationActivity;
          quotationTypeActivity.selectedQuotationType = map;
          FormUtils.setTextFromMap(quotationTypeActivity.quotationTypeInput, "Text", map);
          return;
       case 11:
-         M20_Quotation_activity incoTermsActivity = ((QuotationHolder)this.target).activity;
+         M20_Quotation_activity incoTermsActivity = ((QuotationClickListener)this.target).quotationActivity;
          incoTermsActivity.selectedIncoTerms = map;
          FormUtils.setTextFromMap(incoTermsActivity.incoTermsInput, "IncoTermName", map);
          return;
       case 14:
-         CollectionHolder collectionHolder = (CollectionHolder)this.target;
+         ClickHandler collectionHolder = (ClickHandler)this.target;
          M20_Sample_List_Activity sampleListActivity = collectionHolder.activity;
          sampleListActivity.employeeFilter = map;
          sampleListActivity.updateFilterLabel();
@@ -194,7 +196,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
    }
 
    @Override
-   public void onReset() {
+   public void onCancel() {
       switch(this.kind) {
       }
    }
@@ -260,7 +262,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
             if (rows.size() > 0) {
                HashMap details = (HashMap)rows.get(0);
                MainMenuPresenter presenter = new MainMenuPresenter(5);
-               DetailsDialog dialog = new DetailsDialog(activity, 2131951908, 0);
+               DetailDialog dialog = new DetailDialog(activity, 2131951908, 0);
                dialog.params = new HashMap<>();
                dialog.unitOptions = new ArrayList<>();
                // A colour of 0 is fully transparent, so only the dialog's own layout is visible.
@@ -280,23 +282,23 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
       }
       case 6: {
          RequestParams.logResponse("=", response, "ProDetails");
-         OrderProductDialog dialog = (OrderProductDialog)this.target;
+         InvoiceListDialog3 dialog = (InvoiceListDialog3)this.target;
          // No success check here: a failed reply parses to no rows and lands in the mismatch
          // message below.
-         dialog.loader.dismissRipple();
+         dialog.presenter.dismissRipple();
          String payload = StringUtils.unescape(AppUtils.extractPayload(response));
          ArrayList rows = RequestParams.parseRows("=", payload, "ProDetails", payload);
          if (rows.size() > 0) {
-            // selectedIndex must still index productList; the row is changed in place and set back
+            // selectedIndex must still index selectedItems; the row is changed in place and set back
             // before the entry dialog reads it.
-            HashMap item = (HashMap)dialog.productList.get(dialog.selectedIndex);
+            HashMap item = (HashMap)dialog.selectedItems.get(dialog.selectedIndex);
             item.put("MyProduct", rows.get(0));
-            dialog.productList.set(dialog.selectedIndex, item);
-            HashMap selectedItem = (HashMap)dialog.productList.get(dialog.selectedIndex);
-            ClickCallback callback = new ClickCallback(dialog, 4);
-            new ProductEntryDialog(dialog.owner, dialog.params, dialog.extraParams, dialog.headerParams, dialog.label, dialog.title, dialog.rateParams, selectedItem, callback).show();
+            dialog.selectedItems.set(dialog.selectedIndex, item);
+            HashMap selectedItem = (HashMap)dialog.selectedItems.get(dialog.selectedIndex);
+            OrderCallbackHandler callback = new OrderCallbackHandler(dialog, 4);
+            new ProductOrderDialog(dialog.activity, dialog.dealerParams, dialog.priceParams, dialog.sapData, dialog.searchKey, dialog.searchValue, dialog.extraParams, selectedItem, callback).show();
          } else {
-            AppUtils.showMessage(1, dialog.owner, "Material code/Plant code does not match with data");
+            AppUtils.showMessage(1, dialog.activity, "Material code/Plant code does not match with data");
          }
          return;
       }
@@ -310,7 +312,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
             ArrayList detailRows = AppUtils.parseTable(payload, "Table1");
             if (rows.size() > 0) {
                HashMap details = (HashMap)rows.get(0);
-               FieldFilter filter = new FieldFilter(5);
+               CancelCallback filter = new CancelCallback(5);
                MultiModeDialog dialog = new MultiModeDialog(activity, 2131951908, 1);
                dialog.data = new HashMap<>();
                dialog.extras = new ArrayList<>();
@@ -338,8 +340,8 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
             item.put("MyProduct", rows.get(0));
             dialog.invoices.set(dialog.selectedId, item);
             HashMap selectedItem = (HashMap)dialog.invoices.get(dialog.selectedId);
-            ClickCallback callback = new ClickCallback(dialog, 11);
-            new InvoiceProductDialog(dialog.owner, dialog.params, selectedItem, callback).show();
+            OrderCallbackHandler callback = new OrderCallbackHandler(dialog, 11);
+            new ProductEntryDialog(dialog.owner, dialog.params, selectedItem, callback).show();
          } else {
             AppUtils.showMessage(1, dialog.owner, "Material code/Plant code does not match with data");
          }
@@ -432,29 +434,29 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
    public void onRetry() {
       switch(this.kind) {
       case 9:
-         ((ActivityHolder)this.target).activity.refresh();
+         ((QuotationCallback)this.target).activity.refresh();
          return;
       case 10:
-         ((ActivityHolder)this.target).activity.finish();
+         ((QuotationCallback)this.target).activity.finish();
          return;
       case 20:
-         ((ProductTypeFragment)((ClickCallback)this.target).target).loadProductTypes();
+         ((ProductTypeFragment)((OrderCallbackHandler)this.target).target).loadProductTypes();
          return;
       // Kinds other than 9, 10 and 20 expect a ClickCallback whose target is an
       // OrderDetailsDialog.
       default:
-         ((OrderDetailsDialog)((ClickCallback)this.target).target).loadOrderTransactions();
+         ((OrderDetailsDialog)((OrderCallbackHandler)this.target).target).loadOrderTransactions();
       }
    }
 
    @Override
    public void onResult(ArrayList list) {
-      BounceAnimatorListener listener = (BounceAnimatorListener)this.target;
-      // position must still index competitorList; the row is changed in place and then set back.
-      HashMap competitor = (HashMap)((CompetitorAdapter)listener.adapter).activity.competitorList.get(listener.position);
+      ItemActionClickListener listener = (ItemActionClickListener)this.target;
+      // position must still index orderItemList; the row is changed in place and then set back.
+      HashMap competitor = (HashMap)((SampleOrderAdapter)listener.adapter).activity.orderItemList.get(listener.position);
       competitor.put("MyCompetitor", list);
-      ((CompetitorAdapter)listener.adapter).activity.competitorList.set(listener.position, competitor);
-      ((CompetitorAdapter)listener.adapter).notifyDataSetChanged();
+      ((SampleOrderAdapter)listener.adapter).activity.orderItemList.set(listener.position, competitor);
+      ((SampleOrderAdapter)listener.adapter).notifyDataSetChanged();
    }
 
    @Override
@@ -465,7 +467,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
       default:
          return;
       case 10:
-         ((ActivityHolder)this.target).activity.finish();
+         ((QuotationCallback)this.target).activity.finish();
       }
    }
 
@@ -486,7 +488,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, DismissLi
          return;
       // Any kind other than 3 is handled as the sample list and needs a CollectionHolder target.
       default:
-         CollectionHolder collectionHolder = (CollectionHolder)this.target;
+         ClickHandler collectionHolder = (ClickHandler)this.target;
          M20_Sample_List_Activity sampleListActivity = collectionHolder.activity;
          sampleListActivity.fromDate = fromDate;
          sampleListActivity.toDate = toDate;

@@ -149,8 +149,8 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
             case 2: {
                 final InvoiceListDialog2 invoiceListDialog2 = (InvoiceListDialog2) this.target;
                 invoiceListDialog2.progressBar.setVisibility(8);
-                // Retry is routed through a ToolbarClickCallback of kind 1.
-                new ErrorDialog(invoiceListDialog2.activity, n, s, "Cancel", "Retry", new ToolbarClickCallback(this, 1)).show();
+                // Retry is routed through an OrderCallbackHandler of kind 1.
+                new ErrorDialog(invoiceListDialog2.activity, n, s, "Cancel", "Retry", new OrderCallbackHandler(this, 1)).show();
                 return;
             }
             case 22: {
@@ -160,7 +160,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 if (productLineDialog.loader != null && productLineDialog.loader.isShowing()) {
                     productLineDialog.loader.dismissProgress();
                 }
-                new ErrorDialog(productLineDialog.activity, n, s, "Cancel", "Retry", new ToolbarClickCallback(this, 21)).show();
+                new ErrorDialog(productLineDialog.activity, n, s, "Cancel", "Retry", new OrderCallbackHandler(this, 21)).show();
                 return;
             }
             default:
@@ -169,20 +169,20 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
     }
 
     @Override
-    public void onItemSelected(final HashMap hashMap) {
+    public void onResult(final HashMap hashMap) {
         switch (this.kind) {
             case 1: {
                 final DialogClickListener dialogClickListener = (DialogClickListener) this.target;
                 FormUtils.setTextFromMap(dialogClickListener.dialog.qtyTypeInput, "Text", hashMap);
-                FormUtils.copyValue(hashMap, "Text", dialogClickListener.dialog.requestParams, "MyQtyType");
-                final HashMap requestParams = dialogClickListener.dialog.requestParams;
+                FormUtils.copyValue(hashMap, "Text", dialogClickListener.dialog.initialProduct, "MyQtyType");
+                final HashMap requestParams = dialogClickListener.dialog.initialProduct;
                 final StringBuilder sb = new StringBuilder();
                 sb.append("");
                 RequestParams.putValue("ID", "MyQtyTypeID", sb, hashMap, requestParams);
                 return;
             }
             case 10: {
-                final QuotationHolder quotationHolder = (QuotationHolder) this.target;
+                final QuotationClickListener quotationHolder = (QuotationClickListener) this.target;
                 final M20_Quotation_activity activity = quotationHolder.activity;
                 // selectedCountry is stored first because the currency line below reads it back
                 // from the activity. Ports are refreshed only after both fields show the new
@@ -195,7 +195,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 11: {
-                final M20_Quotation_activity activity3 = ((QuotationHolder) this.target).activity;
+                final M20_Quotation_activity activity3 = ((QuotationClickListener) this.target).quotationActivity;
                 activity3.selectedUnloadingPort = hashMap;
                 FormUtils.setTextFromMap(activity3.unloadingPortInput, "LoadingName", hashMap);
                 return;
@@ -213,7 +213,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 6: {
-                final QuotationHolder quotationHolder2 = (QuotationHolder) this.target;
+                final QuotationClickListener quotationHolder2 = (QuotationClickListener) this.target;
                 final M20_Quotation_activity activity4 = quotationHolder2.activity;
                 activity4.selectedPaymentTerms = hashMap;
                 FormUtils.setTextFromMap(activity4.paymentTypeInput, "Title", hashMap);
@@ -239,7 +239,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
     }
 
     @Override
-    public void onCompleted() {
+    public void onDismiss4() {
         switch (this.kind) {
         }
     }
@@ -254,7 +254,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 8: {
-                final QuotationHolder quotationHolder = (QuotationHolder) this.target;
+                final QuotationClickListener quotationHolder = (QuotationClickListener) this.target;
                 // The comparison runs only when a quotation date is present. An empty field
                 // accepts any valid-till date.
                 if (!FormUtils.isTextEqual(quotationHolder.activity.quotationDateInput, "")) {
@@ -296,19 +296,19 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 0: {
-                final CustomerGroupDialog customerGroupDialog = (CustomerGroupDialog) this.target;
+                final ProductEntryDialog customerGroupDialog = (ProductEntryDialog) this.target;
                 // groups is stored even when empty.
-                customerGroupDialog.groups = list;
+                customerGroupDialog.productList = list;
                 // The first group is filled in only when the name field is empty, so a value
                 // already present is not overwritten.
-                if (list.size() > 0 && FormUtils.isTextEqual(customerGroupDialog.groupNameInput, "")) {
-                    FormUtils.setTextFromMap(customerGroupDialog.groupNameInput, "CustomerGroupName", (HashMap) customerGroupDialog.groups.get(0));
-                    final HashMap groupParams = customerGroupDialog.groupParams;
-                    FormUtils.copyValue((HashMap) customerGroupDialog.groups.get(0), "CustomerGroupName", groupParams, "MyMainApp");
-                    final HashMap groupParams2 = customerGroupDialog.groupParams;
+                if (list.size() > 0 && FormUtils.isTextEqual(customerGroupDialog.mainAppInput, "")) {
+                    FormUtils.setTextFromMap(customerGroupDialog.mainAppInput, "CustomerGroupName", (HashMap) customerGroupDialog.productList.get(0));
+                    final HashMap groupParams = customerGroupDialog.initialProduct;
+                    FormUtils.copyValue((HashMap) customerGroupDialog.productList.get(0), "CustomerGroupName", groupParams, "MyMainApp");
+                    final HashMap groupParams2 = customerGroupDialog.initialProduct;
                     final StringBuilder sb2 = new StringBuilder();
                     sb2.append("");
-                    RequestParams.putValue("SAPCustomerGroupID", "MyMainAppID", sb2, (HashMap) customerGroupDialog.groups.get(0), groupParams2);
+                    RequestParams.putValue("SAPCustomerGroupID", "MyMainAppID", sb2, (HashMap) customerGroupDialog.productList.get(0), groupParams2);
                 }
                 return;
             }
@@ -356,7 +356,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
     }
 
     @Override
-    public void onFinishCheck() {
+    public void onCancel() {
         // Kinds 11, 10 and 6 fall through to the break and do nothing.
         switch (this.kind) {
             case 11: {
@@ -384,7 +384,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 14: {
-                ((CompanyDocumentHolder) ((DepoFormHolder) this.target).dialog).loadDocuments();
+                ((InvoiceListDialog) ((ResultHandler) this.target).target).loadInvoices();
                 return;
             }
             case 24: {
@@ -396,7 +396,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 5: {
-                ((InvoiceListDialog3) ((DepoFormHolder) this.target).dialog).loadInvoices();
+                ((InvoiceListDialog3) ((ResultHandler) this.target).target).loadInvoices();
                 return;
             }
             case 3: {
@@ -421,11 +421,11 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
         final StringBuilder sb = new StringBuilder();
         sb.append("=");
         RequestParams.logValue("selectedProduct22", sb, hashMap);
-        final QuotationHolder quotationHolder = (QuotationHolder) this.target;
+        final QuotationClickListener quotationHolder = (QuotationClickListener) this.target;
         quotationHolder.activity.productItems.add(hashMap);
         if (quotationHolder.activity.productItems.size() > 0) {
             quotationHolder.activity.extraList.setVisibility(0);
-            quotationHolder.activity.listAdapter = new ProductListAdapter(quotationHolder.activity, 1);
+            quotationHolder.activity.listAdapter = new QuotationAdapter(quotationHolder.activity, 1);
             quotationHolder.activity.extraList.setAdapter(quotationHolder.activity.listAdapter);
         }
         else {
@@ -590,7 +590,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
      * The callback's target must be a RemoteObjectHandle. It is written into the parcel as the
      * call's only argument, and no reply is read.
      */
-    public void sendSurfaceArgs(final ToolbarClickCallback orderCallbackHandler) {
+    public void sendSurfaceArgs(final OrderCallbackHandler orderCallbackHandler) {
         try {
             final zza proxy = (MapsBinderProxyA) this.target;
             final RemoteObjectHandle handle = (RemoteObjectHandle) orderCallbackHandler.target;

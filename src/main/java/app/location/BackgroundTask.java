@@ -997,7 +997,7 @@ public final class BackgroundTask extends BackgroundTask {
             case 19: {
                 GridFragment fragment = (GridFragment) this.target;
                 MenuAdapter adapter = new MenuAdapter(fragment);
-                fragment.m();
+                fragment.requireActivity();
                 int columns = fragment.columns;
                 GridLayoutManager manager = new GridLayoutManager(columns);
                 fragment.recyclerView.setLayoutManager(manager);

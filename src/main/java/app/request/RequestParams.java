@@ -169,6 +169,12 @@ public final class RequestParams {
         return AppUtils.buildRequest(procedure, params);
     }
 
+    /** A new map holding the entries of map (the caller adds its own on top). */
+    @SuppressWarnings("unchecked")
+    public static <K, V> HashMap<K, V> copyParams(Map map) {
+        return new HashMap<>(map);
+    }
+
     public static Intent newIntent(String action) {
         return new Intent(action);
     }
@@ -208,7 +214,6 @@ public final class RequestParams {
     public static <K, V> HashMap<K, V> buildParams(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> buildSessionParams(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> copyOf(Dialog dialog) { return newMap(dialog); }
-    public static <K, V> HashMap<K, V> copyParams(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> createBaseMap(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> createBaseParams(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> createMapShowingDialog(Dialog dialog) { return newMap(dialog); }

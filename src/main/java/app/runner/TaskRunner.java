@@ -294,15 +294,15 @@ public final class TaskRunner implements Runnable {
             // selects that work. Each case also removes any still-queued posts of this runner from
             // the Handler in arg. Repeated posts therefore lead to one UI update.
             case 5:
-                ((ProductTypeFragment) ((FragmentRefresher) this.owner).hostFragment).m().runOnUiThread(new TaskRunnable(this, 8));
+                ((ProductTypeFragment) ((FragmentRefresher) this.owner).hostFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 8));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 6:
-                ((ProductTypeFragment) ((OrderItemClickListener) this.owner).listFragment).m().runOnUiThread(new TaskRunnable(this, 9));
+                ((ProductTypeFragment) ((OrderItemClickListener) this.owner).listFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 9));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 7:
-                ((OrderProductFragment) ((FragmentRefresher) this.owner).hostFragment).m().runOnUiThread(new TaskRunnable(this, 10));
+                ((OrderProductFragment) ((FragmentRefresher) this.owner).hostFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 10));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 8:
@@ -311,7 +311,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 9:
                 ((Handler) this.arg).removeCallbacks(this);
-                ((FeedMapFragment) ((ActivityCallbacks) this.owner).mapFragment).m().runOnUiThread(new TaskRunnable(this, 21));
+                ((FeedMapFragment) ((ActivityCallbacks) this.owner).mapFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 21));
                 return;
             case 10:
                 {

@@ -352,7 +352,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
     // ---- DateCallback ----
 
     @Override
-    public void onDateChosen(Date date) {
+    public void onDateSelected(Date date) {
         // Here target is a listener wrapping the activity, not the activity itself. Mode 2 means
         // Agronomy and any other mode means Dealer_Update.
         switch (this.mode) {
@@ -405,7 +405,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
     }
 
     @Override
-    public void onClose() {}
+    public void onDismiss4() {}
 
     @Override
     public void onResult(HashMap item) {

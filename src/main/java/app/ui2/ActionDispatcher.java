@@ -509,7 +509,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
         }
     }
 
-    @Override
+    // The dealer update date pickers (modes 25 and 26); onDateSelected hands their date here.
     public void onDateChosen(Date date) {
         switch (this.mode) {
             // Mode 25 fills dob4; every other mode fills fertilizerExpiry. Each branch sets both
@@ -531,6 +531,12 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
 
     @Override
     public void onDateSelected(Date date) {
+        // DateCallback (VisitMenuPanel, modes 25 and 26) and DateSelectedListener (MultiModeDialog,
+        // mode 19) share this method.
+        if (this.mode == 25 || this.mode == 26) {
+            onDateChosen(date);
+            return;
+        }
         ListItemClickHandler holder = (ListItemClickHandler)this.target;
         ((DealerPayment_Activity)((RecordListAdapter)holder.host).host).showConfirmationDialog(2, holder.position, date);
     }
@@ -623,7 +629,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
         }
     }
 
-    @Override
+    // Not part of any interface the class implements; nothing calls it.
     public void onDismiss() {
         ListItemMenuClickListener listener = (ListItemMenuClickListener)this.target;
         try {
@@ -669,7 +675,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     public void onCancel() {
     }
 
-    @Override
+    // Not part of any interface the class implements; nothing calls it.
     public void onIdle() {
     }
 

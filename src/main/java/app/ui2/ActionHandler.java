@@ -375,7 +375,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
     }
 
     @Override
-    public void execute()
+    public void onConfirm()
     {
         switch (kind)
         {

@@ -129,7 +129,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     }
 
     @Override 
-    public void onMapsLoaded(HashMap map, HashMap map2) {
+    public void onDetailsLoaded(HashMap map, HashMap map2) {
     }
 
     @Override 
@@ -244,7 +244,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 farmer_PickingDrying_Add_Activity.dateEditText.setText(AppUtils.formatDate(date));
                 break;
             case 13:
-                ((DialogActionListener) this.target).dialog.dateText.setText(AppUtils.formatDisplayDate(date));
+                ((DialogActionListener) this.target).dialog.lrDateField.setText(AppUtils.formatDisplayDate(date));
                 break;
             case 17:
                 // The kind 17 case rejects dates before today. It also rejects a date before
@@ -270,7 +270,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     }
 
     @Override 
-    public void onDownloaded(Uri uri, String fileName) {
+    public void onFileReady(Uri uri, String fileName) {
         // The path and URI are stored on the activity before PdfPageTask starts, so the task
         // starts with both already set.
         DocumentTask clickCallback = (DocumentTask) this.target;
@@ -313,7 +313,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     }
 
     @Override 
-    public void onClose() {
+    public void onCancel() {
         switch (this.kind) {
             // For kinds 1 and 7, closing finishes the screen only when SharedState.valueMap is
             // empty. Once onDetailsLoaded has filled it, the screen stays open.
@@ -442,7 +442,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
         }
     }
 
-    @Override 
+    // Part of no interface the class implements; nothing calls it.
     public void onDismissed() {
         switch (this.kind) {
         }

@@ -241,9 +241,9 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
      // An empty server message falls back to the default success text
      String text = message.equals("") ? dealerLocationDialog.activity.getResources().getString(2131887254) : message;
      AppUtils.showToast(1, dealerLocationDialog.activity, text);
-     dealerLocationDialog.resetForm();
+     dealerLocationDialog.removeMapFragment();
      dealerLocationDialog.dismiss();
-     dealerLocationDialog.listener.getClass();
+     dealerLocationDialog.locationProvider.getClass();
     } else {
      AppUtils.showToast(1, dealerLocationDialog.activity, AppUtils.getMessage(str));
     }
@@ -281,7 +281,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
  }
 
  @Override
- public void onFinish() {
+ public void onCancel() {
   int i10 = this.mode;
   Object obj = this.target;
   switch (i10) {
@@ -301,7 +301,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
  }
 
  @Override
- public void onCancel() {
+ public void onDismiss4() {
  }
 
  @Override

@@ -201,7 +201,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void onDismiss4() {
+    public void onRetry() {
         switch (this.kind) {
             // Kind 0 expects PartyVisitCallbacks2. Other kinds expect a PickerAction whose target
             // is a Product_Demo_Followup_Activity.
@@ -215,7 +215,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void onNothing() {
+    public void onDismiss4() {
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class AddOrderCallback implements ConfirmCallback, ListCallback, Re
     }
 
     @Override
-    public void onClose() {
+    public void onConfirm() {
         activity.finish();
     }
 

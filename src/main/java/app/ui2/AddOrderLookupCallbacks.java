@@ -104,7 +104,8 @@ public final class AddOrderLookupCallbacks implements ListCallback, ResultCallba
      * map untouched.
      */
     @Override
-    public void onResult2(ArrayList<HashMap<String, Object>> data) {
+    public void onResult2(ArrayList rows) {
+        final ArrayList<HashMap<String, Object>> data = rows;
         switch (kind) {
             case 0:
                 activity.pendingList = data; break;

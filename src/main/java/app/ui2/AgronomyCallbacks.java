@@ -31,7 +31,7 @@ public final class AgronomyCallbacks implements ActivityResultCallback, ResultCa
       activity.apiHelper.hide();
     }
 
-    DismissCallback cb = new DismissCallback(this, 7);
+    DispatchListener cb = new DispatchListener(this, 7);
     Agronomy_Visit_Activity activity1 = this.activity;
     new ErrorDialog(activity1, code, message, "Cancel", "Retry", cb).show();
   }

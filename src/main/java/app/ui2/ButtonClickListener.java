@@ -69,9 +69,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 DealerListActivity activity2 = activity;
-                DealerPickListener callback =
-                        new DealerPickListener(activity);
-                // Searches filteredDealers by EmployeeName; DealerPickListener receives the chosen
+                DealerDataListener callback =
+                        new DealerDataListener(activity);
+                // Searches filteredDealers by EmployeeName; DealerDataListener receives the chosen
                 // entry.
                 SearchDialog dialog = new SearchDialog(activity2,
                         2131886587,

@@ -251,7 +251,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 if (dialog != null && dialog.isShowing()) {
                     photoActivity.progressDialog.dismissDialog();
                 }
-                new ErrorDialog(photoActivity, i, str, "Cancel", "Retry", new ErrorRetryHandler(this, 1)).show();
+                new ErrorDialog(photoActivity, i, str, "Cancel", "Retry", new MultiTaskHandler(this, 1)).show();
                 return;
             }
             case 26: {
@@ -260,7 +260,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 if (dialog != null && dialog.isShowing()) {
                     reviewActivity.progressDialog.dismissDialog();
                 }
-                new ErrorDialog(reviewActivity, i, str, "Cancel", "Retry", new ErrorRetryHandler(this, 3)).show();
+                new ErrorDialog(reviewActivity, i, str, "Cancel", "Retry", new MultiTaskHandler(this, 3)).show();
                 return;
             }
             // Every kind not listed above is treated as Reminder_Activity.
@@ -270,7 +270,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 if (dialog != null && dialog.isShowing()) {
                     reminderActivity.requestHelper.dismissDialog();
                 }
-                new ErrorDialog(reminderActivity, i, str, "Cancel", "Retry", new ErrorRetryHandler(this, 5)).show();
+                new ErrorDialog(reminderActivity, i, str, "Cancel", "Retry", new MultiTaskHandler(this, 5)).show();
                 return;
             }
         }
@@ -283,7 +283,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 ((DocPickCallback) this.target).activity.loadList();
                 return;
             case 5:
-                ((Party_Visit_Activity) ((PartyVisitListener) this.target).owner).loadVisits();
+                ((Party_Visit_Activity) ((EventDispatcher) this.target).target).loadVisits();
                 return;
             case 9:
                 ((PaymentActivity) ((ActivityResultHandler) this.target).target).fetchPayments();

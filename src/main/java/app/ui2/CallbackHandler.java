@@ -284,7 +284,7 @@ public final class CallbackHandler
                 break;
             }
             case 6: {
-                NewParty_Activity partyActivity = ((NewPartyAccessControlClickHandler) target).host;
+                NewParty_Activity partyActivity = ((NewPartyClickListener2) target).activity;
                 partyActivity.filterCriteria = item;
                 partyActivity.loadDealers();
                 break;

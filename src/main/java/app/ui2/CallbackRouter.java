@@ -181,8 +181,8 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
             case 11:
                 ExpenseClickListener2 expenseClickListener2 = (ExpenseClickListener2) this.target;
                 DetailDialog detailDialog = expenseClickListener2.dialog;
-                detailDialog.selectedDate = date;
-                detailDialog.dateInput.setText(AppUtils.formatShortDate(date));
+                detailDialog.date = date;
+                detailDialog.dateField.setText(AppUtils.formatShortDate(date));
                 break;
             case 16:
                 // Both the picked date and now go through the same format/parse round trip, so
@@ -241,7 +241,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void onListEmpty() {
+    public void onCancel() {
         Object obj = this.target;
         switch (this.caseId) {
             case 17:

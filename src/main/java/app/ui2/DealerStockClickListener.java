@@ -150,7 +150,7 @@ public final class DealerStockClickListener
 		  ArrayList selectedItems = dealer_Stock_Activity.selectedItems;
 		  // With nothing selected, only a toast is shown and no request is sent.
 		  if (!selectedItems.isEmpty()) {
-			  HashMap params = RequestParams.buildSessionParams(dealer_Stock_Activity.session);
+			  HashMap params = RequestParams.buildSessionParams(dealer_Stock_Activity.progressDialog);
 			  params.put("FDEPOTID", 0);
 			  params.put("FDEALERID", dealer_Stock_Activity.dealerId);
 			  params.put("UPDATEON", AppUtils.formatDate(new Date()));

@@ -461,7 +461,7 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                 }
                 // 8 is View.GONE.
                 collection_List_Activity.loadingCard.setVisibility(8);
-                new CollectionListTask(collection_List_Activity, 0).execute();
+                new TargetSumTask(collection_List_Activity, 0).execute();
                 return;
         }
     }

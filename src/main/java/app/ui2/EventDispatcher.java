@@ -352,7 +352,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     activity.selectedState = selectedMap;
                     activity.sourceInput.setText(StringUtils.asString(selectedMap.get("CountryName")));
                     NewPartyAdd_Activity activity2 = ((NewPartyClickListener) target).activity;
-                    ApiClient apiClient = new ApiClient(6, activity2.getApplicationContext(), new NewPartyAddCallbacks(activity2, 2));
+                    ApiClient apiClient = new ApiClient(6, activity2.getApplicationContext(), new NewPartyCallbacks(activity2, 2));
                     apiClient.fetch();
                 }
                 break;

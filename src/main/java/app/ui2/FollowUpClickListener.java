@@ -28,7 +28,7 @@ public final class FollowUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                new VisitMenuPanel(this.target, new AvailMemberRetryListener(this, 21));
+                new VisitMenuPanel(this.target, new MultiCallback(this, 21));
                 return;
             case 1:
                 Party_FollowUp_Activity party_FollowUp_Activity = this.target;
@@ -80,7 +80,7 @@ public final class FollowUpClickListener implements View.OnClickListener {
                 // The capture dialog opens only when nothing was missing. If a request was made,
                 // this click opens nothing.
                 if (arrayList.size() == 0) {
-                    new CaptureDialog(party_FollowUp_Activity, new ContactPickCallback(this, 15)).show();
+                    new CaptureDialog(party_FollowUp_Activity, new CallbackHandler(this, 15)).show();
                     return;
                 }
                 return;

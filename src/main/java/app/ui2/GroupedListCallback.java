@@ -15,7 +15,8 @@ public final class GroupedListCallback
     public final int mode;
     public final SummaryFragment host;
     public GroupedListCallback(SummaryFragment a, int b) { mode = b; host = a; }
-    @Override public void onResult2(final ArrayList<HashMap<String, String>> list) {
+    @Override public void onResult2(final ArrayList rows) {
+        final ArrayList<HashMap<String, String>> list = rows;
         switch(mode) {
         case 0:
             host.groupKeys = new ArrayList<>();

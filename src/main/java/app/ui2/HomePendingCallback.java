@@ -112,7 +112,7 @@ public final class HomePendingCallback implements ResultCallback, PlanActionCall
       ErrorDialogFactory dialogFactory = new ErrorDialogFactory(14);
       // Ask for the location settings only while GPS is off.
       if (!locationManager.isProviderEnabled("gps")) {
-         settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener(activity, new MultiTaskHandler(resultCallback, dialogFactory)).addOnFailureListener(activity, new MultiDelegate(resultCallback, 13));
+         settingsClient.checkLocationSettings(settingsRequest).addOnSuccessListener(activity, new MultiTaskHandler(resultCallback, dialogFactory)).addOnFailureListener(activity, new PickerAction(resultCallback, 13));
       }
 
    }

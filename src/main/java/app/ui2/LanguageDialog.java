@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import app.dialog.ActionClickListener;
-import app.filter.FieldFilter;
+import app.callback.CancelCallback;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class LanguageDialog extends Dialog {
     public ArrayList<HashMap<String, Object>> languages;
     public static final int INITIAL_INDEX = 0;
     public String languageCode;
-    public FieldFilter pickerHelper;
+    public CancelCallback pickerHelper;
 
     public LanguageDialog(Context context, int themeResId) {
         super(context, themeResId);

@@ -105,7 +105,7 @@ public final class LocationLookupTask extends BackgroundTask {
                         HashMap headers3 = RequestParams.headerMap("AuthKey", "");
                         Log.e("mapHeader", "=" + headers3.toString());
                         Log.e("URL", "=WSRest/KCallerG.svc/GetDestination");
-                        new ApiRequest(product_Demo_Add_Activity3.getApplicationContext(), "WSRest/KCallerG.svc/GetDestination", headers3, body3, new ProductDemoAddHandler(product_Demo_Add_Activity3, 3)).send();
+                        new ApiRequest(product_Demo_Add_Activity3.getApplicationContext(), "WSRest/KCallerG.svc/GetDestination", headers3, body3, new ProductDemoCallback(product_Demo_Add_Activity3, 3)).send();
                         return;
                     }
                     return;

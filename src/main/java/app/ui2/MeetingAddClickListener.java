@@ -30,7 +30,7 @@ public final class MeetingAddClickListener implements View.OnClickListener {
             case 0: {
                 Meeting_Schedule_Add_Activity meetingActivity = activity;
                 ArrayList list = meetingActivity.stateList;
-                DialogListener listener = new DialogListener(MeetingAddClickListener.this, 28);
+                ActivityCallback listener = new ActivityCallback(MeetingAddClickListener.this, 28);
                 // The display key must match the list maps exactly, spelling included.
                 SearchDialog dialog = new SearchDialog(meetingActivity, R.string.picked_state, "StateName", "", "", list, listener);
                 dialog.show();
@@ -39,7 +39,7 @@ public final class MeetingAddClickListener implements View.OnClickListener {
             case 1: {
                 Meeting_Schedule_Add_Activity meetingActivity = activity;
                 ArrayList list = meetingActivity.districtList;
-                DistrictPickCallback listener = new DistrictPickCallback(MeetingAddClickListener.this, 9);
+                EventDispatcher listener = new EventDispatcher(MeetingAddClickListener.this, 9);
                 // The key is spelled exactly as in the district maps; changing it breaks the
                 // lookup.
                 SearchDialog dialog = new SearchDialog(meetingActivity, R.string.list_title_district, "DistcrictName", "", "", list, listener);
@@ -48,12 +48,12 @@ public final class MeetingAddClickListener implements View.OnClickListener {
             }
 
             case 2:
-                AvailMemberRetryListener listener2 = new AvailMemberRetryListener(this, 6);
+                MultiCallback listener2 = new MultiCallback(this, 6);
                 // Neither the panel nor the factory is kept; only their constructors run here.
                 new VisitMenuPanel(this.activity, listener2);
                 return;
             case 3:
-                ContactPickCallback listener3 = new ContactPickCallback(this, 0);
+                CallbackHandler listener3 = new CallbackHandler(this, 0);
                 new ErrorDialogFactory(this.activity, listener3);
                 return;
             case 4:
@@ -61,7 +61,7 @@ public final class MeetingAddClickListener implements View.OnClickListener {
                 new VisitMenuPanel(this.activity, listener4);
                 return;
             case 5:
-                DistrictPickCallback listener5 = new DistrictPickCallback(this, 10);
+                EventDispatcher listener5 = new EventDispatcher(this, 10);
                 new ErrorDialogFactory(this.activity, listener5);
                 return;
             default:

@@ -48,7 +48,7 @@ public final class MeetingCloseClickListener implements View.OnClickListener {
       case 3: {
          // The ErrorDialogFactory is built only for the effect of its constructor, and the object
          // is not kept.
-         ActivityCallbacks activityCallbacks = new ActivityCallbacks(this, 11);
+         ClickHandler activityCallbacks = new ClickHandler(this, 11);
          Meeting_Close_Activity meetingActivity = this.activity;
          new ErrorDialogFactory(meetingActivity, activityCallbacks);
          break;

@@ -44,7 +44,7 @@ public final class MeetingPhotoClickListener implements View.OnClickListener {
                     else {
                         // Each slot passes its own callback type and id to CaptureDialog. Keep
                         // each pairing with its slot when editing a case.
-                        new CaptureDialog(meetingActivity, new ActivityCallbacks(this, 7)).show();
+                        new CaptureDialog(meetingActivity, new ClickHandler(this, 7)).show();
                     }
                 }
                 break;
@@ -72,7 +72,7 @@ public final class MeetingPhotoClickListener implements View.OnClickListener {
                         meetingActivity.photoCaptureLauncher.launch(intent);
                     }
                     else {
-                        new CaptureDialog(meetingActivity, new ActivityCallbacks(this, 8)).show();
+                        new CaptureDialog(meetingActivity, new ClickHandler(this, 8)).show();
                     }
                 }
                 break;

@@ -28,7 +28,7 @@ import app.data.Notice;
 import app.data.StatusCode;
 import app.dialog.BankListDialog;
 import app.dialog.ErrorDialogFactory;
-import app.filter.FieldFilter;
+import app.callback.CancelCallback;
 import app.order.ui.ActionMatcher;
 import app.share.ShareHandler;
 import app.util.AppUtils;
@@ -202,18 +202,18 @@ public final class MenuChildClickListener implements ExpandableListView.OnChildC
             if (AppUtils.isActionBlocked(HomeScreen.activity))
                 return false;
             Activity context = HomeScreen.activity;
-            FieldFilter listener = new FieldFilter(12);
+            CancelCallback listener = new CancelCallback(12);
             LanguageDialog dialog = new LanguageDialog(context, 2131951908);
-            dialog.searchText = "";
-            dialog.items = new ArrayList<>();
-            dialog.mode = 3;
-            dialog.limit = 200;
+            dialog.languageCode = "";
+            dialog.languages = new ArrayList<>();
+            dialog.columnCount = 3;
+            dialog.columnWidth = 200;
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
             dialog.getWindow().setSoftInputMode(2);
             dialog.activity = context;
-            dialog.listener = listener;
+            dialog.pickerHelper = listener;
             dialog.show();
         } else if (ActionMatcher.matchesLabel(HomeScreen.activity, 2131886768, menuName)) {
             if (HomeScreen.drawerLayout.isOpen()) { HomeScreen.drawerLayout.close(); }

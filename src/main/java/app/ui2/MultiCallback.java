@@ -108,9 +108,9 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
             	// Dismiss the progress dialog before showing the error.
                 if(parent.apiHelper != null && parent.apiHelper.isShowing()) parent.apiHelper.close();
 
-    			// The dialog's Cancel and Retry answers come back through DistrictPickCallback
+    			// The dialog's Cancel and Retry answers come back through EventDispatcher
     			// kind 20; case 14 uses kind 21.
-    			final DistrictPickCallback confirm = new DistrictPickCallback(this, 20);
+    			final EventDispatcher confirm = new EventDispatcher(this, 20);
     			new ErrorDialog(
     					parent.activity,
     					code, message,
@@ -124,7 +124,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
             	// Dismiss the progress dialog before showing the error.
                 if(parent.returnPresenter != null && parent.returnPresenter.isShowing()) parent.returnPresenter.close();
 
-                final DistrictPickCallback confirm =new DistrictPickCallback(this, 21);
+                final EventDispatcher confirm =new EventDispatcher(this, 21);
                 new ErrorDialog(
 						(Order_Return_Activity) target,
 						code, message,
@@ -234,7 +234,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 					if (parent.productAdapter != null) {
 						parent.productAdapter.notifyDataSetChanged();
 					} else {
-						parent.productAdapter = new CheckOutAdapter(parent);
+						parent.productAdapter = new EmployeeListAdapter(parent);
 						parent.productListView.setAdapter(parent.productAdapter);
 					}
 				} else {
@@ -299,7 +299,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
                 break;
             case 11:
                 ListItemMenuClickListener parent11 = (ListItemMenuClickListener)target;
-                ((NewParty_Activity)((CheckOutAdapter)parent11.adapter).activity).updateTempPartyStatus(parent11.position, 3);
+                ((NewParty_Activity)((EmployeeListAdapter)parent11.adapter).host).updateTempPartyStatus(parent11.position, 3);
                 break;
             case 12:
                 CallbackHandler parent12 = (CallbackHandler)target;

@@ -227,9 +227,9 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
     override fun onRetry() {
         when (kind) {
             7 -> ((target as SaveResultCallback).callback as GpsEnableCallback).retry()
-            5 -> ((target as RetryAction).activity as Reminder_Activity).reload()
-            1 -> ((target as RetryAction).activity as Product_Demo_Photo_Activity).reload()
-            3 -> ((target as RetryAction).activity as Product_Demo_Review_Activity).reload()
+            5 -> ((target as CallbackDispatcher).target as Reminder_Activity).reload()
+            1 -> ((target as CallbackDispatcher).target as Product_Demo_Photo_Activity).reload()
+            3 -> ((target as CallbackDispatcher).target as Product_Demo_Review_Activity).reload()
             else -> ((target as SaveResultCallback).callback as GpsRetryCallback).retry()
         }
     }

@@ -128,7 +128,7 @@ public final class NewPartyCallback implements ResultCallback, ActivityResultCal
                                 if (imgMap != null) {
                                     // Text is recognized from the unstamped bitmap, before the
                                     // stamp is drawn on it.
-                                    CallbackHandler h = new CallbackHandler(new DistrictPickCallback(this, 15), 19);
+                                    CallbackHandler h = new CallbackHandler(new EventDispatcher(this, 15), 19);
                                     h.recognizeText(imgMap);
                                     imgMap = AppUtils.stampBitmap(
                                             activity.getApplicationContext(),

@@ -33,7 +33,7 @@ public final class NewPartyCallback2 implements ListCallback, ResultCallback {
         }
         // The error path closes the progress dialog, if one is showing, before offering Cancel or
         // Retry.
-        new ErrorDialog(this.activity, code, message, "Cancel", "Retry", new DistrictPickCallback(this, 17)).show();
+        new ErrorDialog(this.activity, code, message, "Cancel", "Retry", new EventDispatcher(this, 17)).show();
     }
 
     @Override 
@@ -63,7 +63,7 @@ public final class NewPartyCallback2 implements ListCallback, ResultCallback {
             newParty_Activity.hasMorePages = false;
             if (newParty_Activity.pageIndex == 1) {
                 NewParty_Activity newParty_Activity2 = this.activity;
-                CheckOutAdapter checkOutAdapter = new CheckOutAdapter(newParty_Activity2);
+                EmployeeListAdapter checkOutAdapter = new EmployeeListAdapter(newParty_Activity2);
                 newParty_Activity2.partyAdapter = checkOutAdapter;
                 newParty_Activity2.partyListView.setAdapter(checkOutAdapter);
             }
@@ -78,7 +78,7 @@ public final class NewPartyCallback2 implements ListCallback, ResultCallback {
                 baseAdapter.notifyDataSetChanged();
             } else {
                 NewParty_Activity newParty_Activity3 = this.activity;
-                CheckOutAdapter checkOutAdapter2 = new CheckOutAdapter(newParty_Activity3);
+                EmployeeListAdapter checkOutAdapter2 = new EmployeeListAdapter(newParty_Activity3);
                 newParty_Activity3.partyAdapter = checkOutAdapter2;
                 newParty_Activity3.partyListView.setAdapter(checkOutAdapter2);
             }

@@ -37,7 +37,7 @@ public final class NewPartyCallbacks
                     activity.progressHelper.close();
                 }
                 new ErrorDialog(activity, i, s, "Cancel", "Retry",
-                        new ActivityCallbacks(this, 19)).show();
+                        new ClickHandler(this, 19)).show();
                 break;
         }
     }
@@ -78,7 +78,8 @@ public final class NewPartyCallbacks
     }
 
     @Override
-    public void onResult2(ArrayList<HashMap<String, String>> list) {
+    public void onResult2(ArrayList rows) {
+        final ArrayList<HashMap<String, String>> list = rows;
         activity.talukaList = list;
         // An empty list keeps the previous selection and field text.
         if (activity.talukaList.size() > 0) {

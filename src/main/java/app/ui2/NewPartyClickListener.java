@@ -62,7 +62,7 @@ public final class NewPartyClickListener implements View.OnClickListener {
                         Intent intent = new Intent(newPartyAdd_Activity, Camera_Activity.class);
                         newPartyAdd_Activity.galleryLauncher.launch(intent);
                     } else {
-                        new CaptureDialog(newPartyAdd_Activity, new ActivityCallbacks(this, 18)).show();
+                        new CaptureDialog(newPartyAdd_Activity, new ClickHandler(this, 18)).show();
                     }
                 }
                 return;
@@ -103,7 +103,7 @@ public final class NewPartyClickListener implements View.OnClickListener {
             }
             case 7: {
                 NewPartyAdd_Activity newPartyAdd_Activity = this.activity;
-                new ListDialog(newPartyAdd_Activity, 2131886681, "TempGroupName", newPartyAdd_Activity.talukaList, new ActivityCallbacks(this, 20)).show();
+                new ListDialog(newPartyAdd_Activity, 2131886681, "TempGroupName", newPartyAdd_Activity.talukaList, new ClickHandler(this, 20)).show();
                 return;
             }
             default: {

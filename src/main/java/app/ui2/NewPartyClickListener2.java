@@ -40,7 +40,7 @@ public final class NewPartyClickListener2 implements View.OnClickListener {
             case 1:
                 NewParty_Activity newParty_Activity = this.activity;
                 // The list offered here is selectedPartyIds, shown by its "EmployeeName" field.
-                SearchDialog searchDialog = new SearchDialog(newParty_Activity, R.string.text_select_employee, "EmployeeName", "", "", newParty_Activity.selectedPartyIds, new ContactPickCallback(this, 6));
+                SearchDialog searchDialog = new SearchDialog(newParty_Activity, R.string.text_select_employee, "EmployeeName", "", "", newParty_Activity.selectedPartyIds, new CallbackHandler(this, 6));
                 searchDialog.show();
                 break;
             case 2:

@@ -126,7 +126,7 @@ public final class NewPartyDialog extends Dialog {
 
         // ─── Load prerequisite data ───────────────────────────────────────────
 
-        new ApiClient(6, this.activity, new DismissCallback(this, 27)).loadAll();
+        new ApiClient(6, this.activity, new DispatchListener(this, 27)).loadAll();
 
 
         // Pre-populate fields from AppUtils
@@ -158,7 +158,7 @@ public final class NewPartyDialog extends Dialog {
         Log.e("URL", "=" + url);
 
         // The district response is handled by ActionHandler with mode 22.
-        ActionHandler callback = new ActionHandler(this, 22);
+        ActionCallback callback = new ActionCallback(this, 22);
         new ApiRequest(this.activity, url, headers, body, callback).execute();
     }
 

@@ -113,15 +113,15 @@ public final class OrderActivityCallback implements ConfirmCallback, ActivityRes
                 if (dialog != null && dialog.isShowing()) {
                     add_Order_Activity_2.progressDialog.dismissProgress();
                 }
-                // Retry routes through DismissCallback with id 0 for variant 4 and id 1 otherwise.
-                new ErrorDialog(this.target, i, str, "Cancel", "Retry", new DismissCallback(this, 0)).show();
+                // Retry routes through DispatchListener with id 0 for variant 4 and id 1 otherwise.
+                new ErrorDialog(this.target, i, str, "Cancel", "Retry", new DispatchListener(this, 0)).show();
                 return;
             default:
                 Dialog dialog2 = add_Order_Activity_2.progressDialog;
                 if (dialog2 != null && dialog2.isShowing()) {
                     add_Order_Activity_2.progressDialog.dismissProgress();
                 }
-                new ErrorDialog(this.target, i, str, "Cancel", "Retry", new DismissCallback(this, 1)).show();
+                new ErrorDialog(this.target, i, str, "Cancel", "Retry", new DispatchListener(this, 1)).show();
                 return;
         }
     }

@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
 
-import filters.FieldFilter;
+import app.callback.CancelCallback;
 import app.request.RequestParams;
 import app.text.UrlBuilder;
 
@@ -52,7 +52,7 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                 }
                 // A loading failure offers only "OK", while a saving failure below offers Cancel
                 // and Retry.
-                new ErrorDialog(add_Order_Activity, i, str, "", "OK", new FieldFilter(8)).show();
+                new ErrorDialog(add_Order_Activity, i, str, "", "OK", new CancelCallback(8)).show();
                 break;
             default:
                 Add_Order_Activity add_Order_Activity2 = this.activity;

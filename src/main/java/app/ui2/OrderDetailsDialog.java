@@ -55,7 +55,7 @@ public final class OrderDetailsDialog extends Dialog {
 
     /**
      * OrderID is sent as a string and TP is fixed at 1. The response goes to
-     * AvailMemberRetryListener code 13. apiHelper must already exist, so this runs only after
+     * MultiCallback code 13. apiHelper must already exist, so this runs only after
      * onCreate creates it.
      */
     public final void loadTransactionDetails() {
@@ -64,7 +64,7 @@ public final class OrderDetailsDialog extends Dialog {
         newParamsFor.put("TP", 1);
         Log.e("Header", "=" + newParamsFor.toString());
         Log.e("MyOrderTransaction", "=WSRest/KCaller.svc/MyOrderTransactionDetails");
-        new ApiRequest(this.activity, "WSRest/KCaller.svc/MyOrderTransactionDetails", newParamsFor, new AvailMemberRetryListener(this, 13)).execute();
+        new ApiRequest(this.activity, "WSRest/KCaller.svc/MyOrderTransactionDetails", newParamsFor, new MultiCallback(this, 13)).execute();
     }
 
     @Override // android.app.Dialog

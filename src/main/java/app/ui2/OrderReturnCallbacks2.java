@@ -44,12 +44,12 @@ public final class OrderReturnCallbacks2 implements ResultCallback, ActivityResu
         // Cleared before parsing, so the flag is false even if the code below throws.
         activity.isDealerLoading = false;
         Log.e("DealerAuto", "=" + response);
-        activity.dealerList = AppUtils.toList(StringUtils.orEmpty(AppUtils.parseResponse(response)));
-        Log.e("DealerArray", "=" + activity.dealerList.size());
-        BaseAdapter adapter = new DealerAdapter(activity, 0);
+        activity.companyList = AppUtils.toList(StringUtils.orEmpty(AppUtils.parseResponse(response)));
+        Log.e("DealerArray", "=" + activity.companyList.size());
+        BaseAdapter adapter = new OrderReturnAdapter(activity, 0);
         adapter.notifyDataSetChanged();
         // With no dealers the list view is hidden and the new adapter is never attached.
-        if (activity.dealerList.size() > 0) {
+        if (activity.companyList.size() > 0) {
             activity.dealerListView.setVisibility(View.VISIBLE);
             activity.dealerListView.setAdapter(adapter);
         } else {

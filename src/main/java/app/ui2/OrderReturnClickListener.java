@@ -45,7 +45,7 @@ public final class OrderReturnClickListener implements View.OnClickListener {
                 Order_Return_Activity activity2 = this.activity;
                 // The activity's current range is passed in, so the dialog opens on the dates
                 // already chosen.
-                DateRangeDialog dateRangeDialog = new DateRangeDialog(activity2, true, activity2.fromDate, activity2.toDate, new ContactPickCallback(this,  11));
+                DateRangeDialog dateRangeDialog = new DateRangeDialog(activity2, true, activity2.fromDate, activity2.toDate, new CallbackHandler(this,  11));
                 dateRangeDialog.show();
                 break;
             }
@@ -72,7 +72,7 @@ public final class OrderReturnClickListener implements View.OnClickListener {
 
             default: {
                 Order_Return_Activity activity = this.activity;
-                SearchDialog searchDialog = new SearchDialog(activity, 2131886587, "EmployeeName", "", "", activity.filteredReturns, new AvailMemberRetryListener(this,  15));
+                SearchDialog searchDialog = new SearchDialog(activity, 2131886587, "EmployeeName", "", "", activity.filteredReturns, new MultiCallback(this,  15));
                 searchDialog.show();
                 break;
             }

@@ -48,19 +48,19 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
                 Order_Return_Add_Activity activity = this.activity;
                 if (activity.validateOrder()) {
                     activity.returnType = 2;
-                    new CaptureDialog(activity, new DistrictPickCallback(this, 23)).show();
+                    new CaptureDialog(activity, new EventDispatcher(this, 23)).show();
                     return;
                 }
                 return;
             }
             case 6: {
                 Order_Return_Add_Activity activity = this.activity;
-                new ListDialog(activity, 2131887110, "Text", activity.reasonList, new AvailMemberRetryListener(this, 19)).show();
+                new ListDialog(activity, 2131887110, "Text", activity.reasonList, new MultiCallback(this, 19)).show();
                 return;
             }
             case 7: {
                 Order_Return_Add_Activity activity = this.activity;
-                new ListDialog(activity, 2131886876, "Text", activity.typeList, new ContactPickCallback(this, 13)).show();
+                new ListDialog(activity, 2131886876, "Text", activity.typeList, new CallbackHandler(this, 13)).show();
                 return;
             }
             case 8: {

@@ -26,7 +26,8 @@ public final class PartyCallbacks
     public final int mode;
     public final NewPartyAdd_Activity activity;
     public PartyCallbacks(NewPartyAdd_Activity a, int b) {mode = b; activity = a;}
-    @Override public void onResult2(ArrayList<HashMap<String, String>> list) {
+    @Override public void onResult2(ArrayList rows) {
+        final ArrayList<HashMap<String, String>> list = rows;
         switch (mode) {
         case 0:
             activity.districtList = list;

@@ -102,8 +102,8 @@ public final class PartyMenuItemClickListener implements AdapterView.OnItemClick
                     // Dialog fields are set to defaults first, then the dealer ID read above is
                     // applied.
                     VisitMenuPanel panel = new VisitMenuPanel(16);
-                    DealerHolder dialog = new DealerHolder(activity, 2131951908);
-                    dialog.dataMap = new HashMap<>();
+                    DealerLocationDialog dialog = new DealerLocationDialog(activity, 2131951908);
+                    dialog.params = new HashMap<>();
                     dialog.dealerId = 0;
                     dialog.latitude = 0.0;
                     dialog.longitude = 0.0;
@@ -116,7 +116,7 @@ public final class PartyMenuItemClickListener implements AdapterView.OnItemClick
                     dialog.getWindow().setSoftInputMode(2);
                     dialog.activity = activity;
                     dialog.dealerId = dealerId;
-                    dialog.menuPanel = panel;
+                    dialog.locationProvider = panel;
                     dialog.show();
                 }
 

@@ -21,7 +21,8 @@ public final class PartyVisitCallbacks implements ListCallback, SwipeRefreshLayo
      * The delivered list becomes the activity's selectedItems.
      */
     @Override
-    public void onResult2(ArrayList<HashMap<String, Object>> data) {
+    public void onResult2(ArrayList rows) {
+        final ArrayList<HashMap<String, Object>> data = rows;
         activity.selectedItems = data;
     }
 

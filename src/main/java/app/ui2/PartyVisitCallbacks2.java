@@ -39,7 +39,7 @@ public final class PartyVisitCallbacks2 implements ListCallback, ResultCallback 
         if (dialog != null && dialog.isShowing()) {
             activity.authContext.dismissLoader();
         }
-        DateSelectListener listener = new DateSelectListener(PartyVisitCallbacks2.this, 0);
+        ActivityResultHandler listener = new ActivityResultHandler(PartyVisitCallbacks2.this, 0);
         // The dialog offers Cancel and Retry; listener code 0 decides what each button does.
         ErrorDialog errorDialog = new ErrorDialog(activity, i, str, "Cancel", "Retry", listener);
         errorDialog.show();

@@ -137,7 +137,7 @@ public final class PaymentAddClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                new ListDialog(activity, 2131886913, "Text", activity.chequeList, new DateSelectListener(this, 3)).show();
+                new ListDialog(activity, 2131886913, "Text", activity.chequeList, new ActivityResultHandler(this, 3)).show();
                 return;
             case 9:
                 new ListDialog(activity, 2131886918, "VALUE", activity.bankSearchResults, new MultiCallback(this, 25)).show();

@@ -49,12 +49,12 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 // branch.
                 this.popup.dismiss();
                 ClickHandler clickHandler = (ClickHandler) this.owner;
-                AttendanceHost attendanceHost = (AttendanceHost) clickHandler.target;
+                AttendanceExpenseAdapter attendanceHost = (AttendanceExpenseAdapter) clickHandler.target;
                 ((Attandence_Activity) attendanceHost.host).itemIndex = (HashMap) clickHandler.data;
                 // The tapped row's map is stored on the activity before both ids are read from it.
                 // Later handlers then see the same row.
                 int i2 = StringUtils.toInt(((Attandence_Activity) attendanceHost.host).itemIndex.get("EmployeeAttandenceId2"));
-                AttendanceHost attendanceHost2 = (AttendanceHost) clickHandler.target;
+                AttendanceExpenseAdapter attendanceHost2 = (AttendanceExpenseAdapter) clickHandler.target;
                 HashMap hashMap = ((Attandence_Activity) attendanceHost2.host).itemIndex;
                 int i3 = StringUtils.toInt(hashMap.get("FEmployeeAttandenceId"));
                 // The action is chosen by the item's string resource id, not its position.
@@ -64,7 +64,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 if (i4 != 2131886293) {
                     if (i4 == 2131886301) {
                         Attandence_Activity attandence_Activity = (Attandence_Activity) attendanceHost2.host;
-                        AttendanceDialog attendanceDialog = new AttendanceDialog(attandence_Activity, new EmployeeActionHandler(this, i2, i3, 4));
+                        ProgressDialog2 attendanceDialog = new ProgressDialog2(attandence_Activity, new EmployeeActionHandler(this, i2, i3, 4));
                         attendanceDialog.show();
                         break;
                     }
@@ -84,7 +84,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     Integer num2 = (Integer) AppUtils.getPref(attandence_Activity2.getApplicationContext(), "EmployeeID");
                     newParamsWith.put("EMPLOYEEID", num2);
                     newParamsWith.put("EmpName", AppUtils.getPrefString(attandence_Activity2.getApplicationContext(), "EmpName"));
-                    new ApiRequest(attandence_Activity2, "WSRest/KCaller.svc/InvokeCRUD", newParamsWith, str, new ActionListener3(attandence_Activity2, 16)).executeAsync();
+                    new ApiRequest(attandence_Activity2, "WSRest/KCaller.svc/InvokeCRUD", newParamsWith, str, new ActivityCallback2(attandence_Activity2, 16)).executeAsync();
                     break;
                 }
                 break;

@@ -20,7 +20,7 @@ import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import helpers.Helpers;
 import com.squareup.picasso.Picasso;
-import loaders.ListLoader;
+import app.order.ui.UiTask;
 import app.util.AppUtils;
 import utils.Convert;
 import app.util.ResultCallback;
@@ -197,19 +197,19 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                             if (photoRows.size() >= 1) {
                                 String photoUrl = Convert.toText(((HashMap) photoRows.get(0)).get("DemoPhoto"));
                                 if (!photoUrl.isEmpty()) {
-                                    Picasso.get().load(photoUrl).into(new DemoPhotoTarget(this, 0));
+                                    Picasso.get().load(photoUrl).into(new ImageLoadCallback(this, 0));
                                 }
                             }
                             if (photoRows.size() >= 2) {
                                 String photoUrl = Convert.toText(((HashMap) photoRows.get(1)).get("DemoPhoto"));
                                 if (!photoUrl.isEmpty()) {
-                                    Picasso.get().load(photoUrl).into(new DemoPhotoTarget(this, 1));
+                                    Picasso.get().load(photoUrl).into(new ImageLoadCallback(this, 1));
                                 }
                             }
                             if (photoRows.size() >= 3) {
                                 String photoUrl = Convert.toText(((HashMap) photoRows.get(2)).get("DemoPhoto"));
                                 if (!photoUrl.isEmpty()) {
-                                    Picasso.get().load(photoUrl).into(new DemoPhotoTarget(this, 2));
+                                    Picasso.get().load(photoUrl).into(new ImageLoadCallback(this, 2));
                                 }
                             }
                             // productList is reset even when Table1 is empty, but the adapter is
@@ -248,7 +248,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                                     product.put("MYVolumeType", volumeType);
                                     activity.productList.add(product);
                                 }
-                                DemoProductAdapter adapter = activity.productAdapter = new DemoProductAdapter(activity);
+                                EmployeeListAdapter adapter = activity.productAdapter = new EmployeeListAdapter(activity);
                                 activity.productListView.setAdapter(adapter);
                             }
                             return;
@@ -269,8 +269,8 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                     // The next list load starts only after the master list has been stored, so the
                     // two loads run one after the other.
                     Product_Demo_Add_Activity activity = this.activity;
-                    activity.masterList = list;
-                    new ListLoader(activity, 13).load();
+                    activity.demoPhotoList = list;
+                    new UiTask(activity, 13).load();
                     return;
                 }
             case 1:

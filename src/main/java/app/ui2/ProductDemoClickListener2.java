@@ -53,7 +53,7 @@ public final class ProductDemoClickListener2 implements View.OnClickListener {
                 break;
             case 1:
                 ArrayList filterList = activity.filteredItems;
-                ContactPickCallback filterCb = new ContactPickCallback(this, 24);
+                CallbackHandler filterCb = new CallbackHandler(this, 24);
                 // The ListDialog displays each item's "Text" entry.
                 new ListDialog(activity, 2131887090, "Text", filterList, filterCb).show();
                 break;
@@ -65,7 +65,7 @@ public final class ProductDemoClickListener2 implements View.OnClickListener {
             default:
                 // This searches demoItems, matching on EmployeeName.
                 ArrayList emailList = activity.demoItems;
-                DateSelectListener toCb = new DateSelectListener(this, 10);
+                ActivityResultHandler toCb = new ActivityResultHandler(this, 10);
                 new SearchDialog(activity, 2131886587, "EmployeeName", "", "", emailList, toCb).show();
                 break;
         }

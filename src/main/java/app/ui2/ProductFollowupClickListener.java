@@ -34,7 +34,7 @@ public final class ProductFollowupClickListener implements View.OnClickListener 
 
                 Product_Demo_Followup_Add_Activity activity = this.activity;
                 ArrayList items = activity.followupTypes;
-                ContactPickCallback searchCallback = new ContactPickCallback(this, 29);
+                CallbackHandler searchCallback = new CallbackHandler(this, 29);
                 // Lists followupTypes by their "FollowupTypeName" field.
                 SearchDialog searchDialog = new SearchDialog(activity,2131886656,"FollowupTypeName","","",items,searchCallback);
                 searchDialog.show();

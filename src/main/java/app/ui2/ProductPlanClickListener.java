@@ -54,7 +54,7 @@ public final class ProductPlanClickListener implements View.OnClickListener {
 
             case 3:
                 new ListDialog(activity, 2131886940, "Typename", activity.secondaryTypes,
-                        new DateSelectListener(this, 7)).show();
+                        new ActivityResultHandler(this, 7)).show();
                 break;
 
             default:

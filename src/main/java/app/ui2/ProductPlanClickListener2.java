@@ -41,7 +41,7 @@ public final class ProductPlanClickListener2 implements View.OnClickListener {
             default:
                 // selectedItems is static on the activity, so every instance shares the current
                 // selection.
-                new EmployeeSelectDialog(productPlan_Update_Activity, false, false, new ArrayList(), ProductPlan_Update_Activity.selectedItems, new DatePickerListener(productPlan_Update_Activity)).show();
+                new EmployeeSelectDialog(productPlan_Update_Activity, false, false, new ArrayList(), ProductPlan_Update_Activity.selectedItems, new ProductPlanUpdateCallback(productPlan_Update_Activity)).show();
                 return;
         }
     }

@@ -63,16 +63,16 @@ public final class QuantityTextWatcher implements TextWatcher {
                 // still carry a watcher for an earlier row, and a mismatch makes that watcher
                 // ignore the edit.
                 if (StringUtils.toInt("" + editText.getTag()) == this.position) {
-                    CheckOutAdapter checkOutAdapter = (CheckOutAdapter) obj;
+                    EmployeeListAdapter checkOutAdapter = (EmployeeListAdapter) obj;
                     int i = this.position;
-                    HashMap hashMap = (HashMap) ((CollectionUpdateActivity) checkOutAdapter.activity).weekPlans.get(i);
+                    HashMap hashMap = (HashMap) ((CollectionUpdateActivity) checkOutAdapter.host).weekPlans.get(i);
                     float h = StringUtils.toFloat(editText.getText().toString());
                     // Writes and requests only when the parsed amount differs from the stored one.
                     // A text change that yields the same number, e.g. "5" to "5.0", sends nothing.
                     if (h != FormUtils.appendAndParseFloat("MyPlanAmount", new StringBuilder(""), hashMap)) {
                         hashMap.put("MyPlanAmount", StringUtils.numberFormat.format(h));
-                        ((CollectionUpdateActivity) checkOutAdapter.activity).weekPlans.set(i, hashMap);
-                        ((CollectionUpdateActivity) checkOutAdapter.activity).requestWeekPlans();
+                        ((CollectionUpdateActivity) checkOutAdapter.host).weekPlans.set(i, hashMap);
+                        ((CollectionUpdateActivity) checkOutAdapter.host).requestWeekPlans();
                         return;
                     }
                     return;
@@ -84,20 +84,20 @@ public final class QuantityTextWatcher implements TextWatcher {
                 int i2 = this.position;
                 Log.e("position", "=" + i2);
                 if (k == i2) {
-                    CheckOutAdapter checkOutAdapter2 = (CheckOutAdapter) obj;
-                    HashMap hashMap2 = (HashMap) ((ProductPlan_Update_Activity) checkOutAdapter2.activity).planItems.get(i2);
+                    EmployeeListAdapter checkOutAdapter2 = (EmployeeListAdapter) obj;
+                    HashMap hashMap2 = (HashMap) ((ProductPlan_Update_Activity) checkOutAdapter2.host).planItems.get(i2);
                     // Normalised before parsing, unlike mode 0, which parses the raw text.
                     float h2 = StringUtils.toFloat(StringUtils.normalize(editText.getText().toString()));
                     // On a real change, the row is marked as selected, stored as formatted text,
                     // redrawn, and the totals are recomputed. Text written back with an equal
                     // value causes no further update.
                     if (h2 != FormUtils.getFloatValue("MyQTY", hashMap2)) {
-                        ((ProductPlan_Update_Activity) checkOutAdapter2.activity).selectedPosition = i2;
+                        ((ProductPlan_Update_Activity) checkOutAdapter2.host).selectedPosition = i2;
                         Log.e("position", "===========");
                         hashMap2.put("MyQTY", StringUtils.numberFormat.format(h2));
-                        ((ProductPlan_Update_Activity) checkOutAdapter2.activity).planItems.set(i2, hashMap2);
+                        ((ProductPlan_Update_Activity) checkOutAdapter2.host).planItems.set(i2, hashMap2);
                         checkOutAdapter2.notifyDataSetChanged();
-                        ((ProductPlan_Update_Activity) checkOutAdapter2.activity).updateTotals();
+                        ((ProductPlan_Update_Activity) checkOutAdapter2.host).updateTotals();
                         return;
                     }
                     return;

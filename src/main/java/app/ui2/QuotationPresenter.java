@@ -37,14 +37,14 @@ public final class QuotationPresenter implements
      */
     public final HashMap params;
     public final ListPopupWindow popup;
-    public final AttendanceHost host;
+    public final AttendanceExpenseAdapter host;
     /**
      * Expected to hold LabelIconPair entries in the popup's order. The position of the click
      * indexes straight into this list.
      */
     public final List items;
 
-    public QuotationPresenter(AttendanceHost host, ListPopupWindow popupWindow, ArrayList<?> labelsIcons, String dTitle, String dMsg, HashMap mapData) {
+    public QuotationPresenter(AttendanceExpenseAdapter host, ListPopupWindow popupWindow, ArrayList<?> labelsIcons, String dTitle, String dMsg, HashMap mapData) {
         this.host = host;
         this.popup = popupWindow;
         this.items = labelsIcons;
@@ -65,13 +65,13 @@ public final class QuotationPresenter implements
         if (selectedLabel.equals(activity.getResources().getString(2131887202))) {
             MainMenuPresenter presenter = new MainMenuPresenter(10);
             String title = this.dialogTitle;
-            new ChoiceDialog(activity, title, presenter).show();
+            new ImageViewerDialog(activity, title, presenter).show();
             return;
         }
         if (selectedLabel.equals(activity.getResources().getString(2131886603))) {
             VisitMenuPanel menuPanel = new VisitMenuPanel(10);
             String dMsg = this.dialogMessage;
-            new ChoiceDialog(activity, dMsg, menuPanel).show();
+            new ImageViewerDialog(activity, dMsg, menuPanel).show();
             return;
         }
         if (selectedLabel.equals(activity.getResources().getString(2131887321))) {

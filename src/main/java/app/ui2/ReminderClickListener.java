@@ -30,7 +30,7 @@ public final class ReminderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                EventListener callback = new EventListener(this, 3);
+                DispatchListener callback = new DispatchListener(this, 3);
                 VisitMenuPanel menu = new VisitMenuPanel(activity, callback);
                 break;
             }
@@ -40,7 +40,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 HashMap tempSelection = new HashMap<>();
                 // This callback gets the activity itself, while the other cases pass this
                 // listener.
-                EventListener callback2 = new EventListener(activity, 5);
+                DispatchListener callback2 = new DispatchListener(activity, 5);
                 // An empty list and map mean the picker opens with nothing selected.
                 EmployeeSelectDialog dialog = new EmployeeSelectDialog(context, false, false, items, tempSelection, callback2);
                 dialog.show();
@@ -54,7 +54,7 @@ public final class ReminderClickListener implements View.OnClickListener {
             case 3: {
                 Add_Reminder_Activity activity = this.activity;
                 ArrayList items = activity.typeItems;
-                EventListener callback = new EventListener(this, 4);
+                DispatchListener callback = new DispatchListener(this, 4);
                 String textKey = "Text";
                 // typeItems must already be loaded; rows show their "Text" value.
                 ListDialog dialog = new ListDialog(activity, 2131887132, textKey, items, callback);

@@ -87,13 +87,13 @@ public class SummaryFragment extends Fragment {
         this.rangeCard = (CardView)this.rootView.findViewById(R.id.card_fragSummary_Range_Picker);
         LayoutInflater layoutInflater = (LayoutInflater) this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.dataHelper = new RippleDialog(this.getActivity());
-        this.typeView.setOnClickListener(new ActionClickListener(this, 0));
-        this.dateView.setOnClickListener(new ActionClickListener(this, 1));
+        this.typeView.setOnClickListener(new ClickHandler(this, 0));
+        this.dateView.setOnClickListener(new ClickHandler(this, 1));
         this.expandableList.setOnGroupClickListener(new NavGroupClickListener(0));
         this.expandableList.setOnChildClickListener(new ChildClickListener(this, 0));
-        this.typeCard.setOnClickListener(new ActionClickListener(this, 2));
-        this.dateCard.setOnClickListener(new ActionClickListener(this, 3));
-        this.rangeCard.setOnClickListener(new ActionClickListener(this, 4));
+        this.typeCard.setOnClickListener(new ClickHandler(this, 2));
+        this.dateCard.setOnClickListener(new ClickHandler(this, 3));
+        this.rangeCard.setOnClickListener(new ClickHandler(this, 4));
         return this.rootView;
     }
 

@@ -41,7 +41,7 @@ public final class TourAddClickListener implements View.OnClickListener {
                 if (act.showCityField) {
                     ArrayList semiSelectedItems = act.pendingItems;
                     HashMap allSelectedItems = new HashMap();
-                    ActivityCallbacks selectHandler = new ActivityCallbacks(this, 16);
+                    ClickHandler selectHandler = new ClickHandler(this, 16);
                     EmployeeListDialog dialog = new EmployeeListDialog(act, semiSelectedItems, allSelectedItems, selectHandler);
                     dialog.show();
                 } else {

@@ -46,7 +46,7 @@ public final class TourClickListener implements View.OnClickListener {
                         "",
                         "",
                         activity.pendingTours,
-                        new ActivityCallbacks(this, 15));
+                        new ClickHandler(this, 15));
                 searchDialog.show();
                 break;
         }

@@ -324,7 +324,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
                 ((Farmer_PickingDrying_Add_Activity) ((ActivityCallback) target).target).submitEntry();
                 return;
             case 18:
-                ((LoginCallbacks) target).owner.finish();
+                ((UpdateFlowTask) target).activity.finish();
                 return;
             default:
                 ((LRListCallbacks) target).activity.loadList();
@@ -486,7 +486,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
             case 17:
                 break;
             case 18:
-                ((LoginCallbacks) target).owner.finish();
+                ((UpdateFlowTask) target).activity.finish();
                 break;
             default:
                 return;

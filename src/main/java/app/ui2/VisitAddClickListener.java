@@ -60,26 +60,26 @@ public final class VisitAddClickListener implements View.OnClickListener {
     }
 
     private final void openPrompt(View view) {
-        CancelRetryHandler handler = new CancelRetryHandler(this, 1);
+        ActionDispatcher handler = new ActionDispatcher(this, 1);
         Agronomy_Visit_Add_Activity activity = this.activity;
         new ErrorDialogFactory(activity, handler);
     }
 
     /**
      * selectUnit and selectUnitAgain show the same list and title. They send the choice to
-     * different callbacks: ActionListener3 with 14 and DismissCallback with 8.
+     * different callbacks: ActivityCallback2 with 14 and DispatchListener with 8.
      */
     private final void selectUnit(View view) {
         Agronomy_Visit_Add_Activity activity = this.activity;
         ArrayList unitList = activity.unitList;
-        ActionListener3 listener = new ActionListener3(this, 14);
+        ActivityCallback2 listener = new ActivityCallback2(this, 14);
         new ListDialog(activity, 2131887384, "Text", unitList, listener).show();
     }
 
     private final void selectUnitAgain(View view) {
         Agronomy_Visit_Add_Activity activity = this.activity;
         ArrayList unitList = activity.unitList;
-        DismissCallback callback = new DismissCallback(this, 8);
+        DispatchListener callback = new DispatchListener(this, 8);
         new ListDialog(activity, 2131887384, "Text", unitList, callback).show();
     }
 

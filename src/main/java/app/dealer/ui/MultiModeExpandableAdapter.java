@@ -182,7 +182,7 @@ public final class MultiModeExpandableAdapter extends BaseExpandableListAdapter
                 // Group keys are cast to String; a key of any other type throws here.
                 String itemList = StringUtils.safeString((String) summaryFragment.groupKeys.get(groupPosition));
                 if (currentView == null)
-                    currentView = ((LayoutInflater) summaryFragment.m().getSystemService("layout_inflater")).inflate(layout.rpt_summary_group, null);
+                    currentView = ((LayoutInflater) summaryFragment.requireActivity().getSystemService("layout_inflater")).inflate(layout.rpt_summary_group, null);
                 TextView iTem_HeaderText = (TextView) currentView.findViewById(id.rpt_summary_group_Header);
                 iTem_HeaderText.setText(itemList);
                 break;
@@ -322,7 +322,7 @@ public final class MultiModeExpandableAdapter extends BaseExpandableListAdapter
                 HashMap reportDetailItem = (HashMap) ((ArrayList) summaryFragment.groupedItems.get(summaryFragment.groupKeys.get(groupPosition))).get(childPosition);
                 View itemView = convertView;
                 if (itemView == null)
-                    itemView = ((LayoutInflater) summaryFragment.m().getSystemService("layout_inflater")).inflate(layout.rpt_summary_child, null);
+                    itemView = ((LayoutInflater) summaryFragment.requireActivity().getSystemService("layout_inflater")).inflate(layout.rpt_summary_child, null);
 
                 TextView lblTitle = (TextView) itemView.findViewById(id.tvTitle);
                 TextView lblValue = (TextView) itemView.findViewById(id.tvValue);

@@ -20,7 +20,7 @@ import java.util.Locale;
  * Handles the result of the dealer-details request in onError and onSuccess2, and the result of a
  * file pick in j.
  */
-public final class ActionHandler implements d.b_2, ResultCallback {
+public final class ActionHandler implements androidx.activity.result.ActivityResultCallback, ResultCallback {
     public final Add_Order_Activity_6 activity;
     @Override
     public void onError(int code,String message) {
@@ -93,7 +93,7 @@ public final class ActionHandler implements d.b_2, ResultCallback {
 
         new ApiClient(
                 6,
-                productFrag.m(),
+                productFrag.requireActivity(),
                 new ProductResultHandler(productFrag)
         ).send();
 
@@ -116,7 +116,7 @@ public final class ActionHandler implements d.b_2, ResultCallback {
                 FormUtils.setDropdownText(activity.paramMap,"TransportName",ef.transportDropdown);
             }
 
-            activity.viewPager.v(1);
+            activity.viewPager.setCurrentItem(1);
 
             OrderEntryFragment ef =
                     (OrderEntryFragment) activity.pagerAdapter.fragments.get(1);
@@ -136,10 +136,10 @@ public final class ActionHandler implements d.b_2, ResultCallback {
         activity.isFirstLoad = false;
     }
     @Override
-    public void j(Object value) {
-        d.a_2 result = (d.a_2) value;
+    public void onActivityResult(Object value) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         // Anything but RESULT_OK leaves the current attachment untouched.
-        if (result.a != Activity.RESULT_OK) return;
+        if (result.getResultCode() != Activity.RESULT_OK) return;
 
         OrderEntryFragment ef = (OrderEntryFragment)
                 activity.pagerAdapter.fragments.get(1);
@@ -147,12 +147,12 @@ public final class ActionHandler implements d.b_2, ResultCallback {
         try {
 
             // Without intent data the attachment is cleared.
-            if (result.b == null) {
+            if (result.getData() == null) {
                 ef.setOrderFile("", "", "");
                 return;
             }
 
-            Uri uri = result.b.getData();
+            Uri uri = result.getData().getData();
 
             File file = AppUtils.resolveFile(
                     activity.getApplicationContext(),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener2.OrderCallbackHandler;
 import app.dialog.EmployeeSelectDialog;
-import forms.OrderItemsAdapter;
+import app.listener.MultiTypeListAdapter;
 
 import com.employee.order.Add_Order_Activity_4;
 
@@ -36,17 +36,17 @@ public final class ClickAction implements View.OnClickListener {
                         false, false, new ArrayList<>(), new HashMap<>(), new OrderCallbackHandler(activity, 23))).show();
                 break;
             case 2:
-                activity.orderPager.setPage(0);
+                activity.orderPager.setCurrentItem(0);
                 ProductTypeFragment fragment = (ProductTypeFragment) activity.pagerAdapter.fragments.get(0);
                 fragment.onPageShown();
                 break;
-            // Each time page 1 is opened this way, it gets a new adapter and FragmentTask is
+            // Each time page 1 is opened this way, it gets a new adapter and UiTask is
             // started again.
             default:
-                activity.orderPager.setPage(1);
-                DatePickerDialogFragment fragment2 = (DatePickerDialogFragment) activity.pagerAdapter.fragments.get(1);
-                fragment2.itemListView.setAdapter(new OrderItemsAdapter(fragment2));
-                new FragmentTask(fragment2, 0).start();
+                activity.orderPager.setCurrentItem(1);
+                OrderFragment fragment2 = (OrderFragment) activity.pagerAdapter.fragments.get(1);
+                fragment2.itemList.setAdapter(new MultiTypeListAdapter(fragment2));
+                new UiTask(fragment2, 0).start();
                 break;
         }
     }

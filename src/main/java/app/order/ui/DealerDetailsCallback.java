@@ -8,7 +8,7 @@ import android.util.Log;
 import app.listener2.VehicleCallbacks;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
-import forms.OrderItemsAdapter;
+import app.listener.MultiTypeListAdapter;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Callback for Add_Order_Activity_4. It handles a picked file for pager fragment 1 and the
  * dealer-details response.
  */
-public final class DealerDetailsCallback implements d.b_2, ResultCallback {
+public final class DealerDetailsCallback implements androidx.activity.result.ActivityResultCallback, ResultCallback {
     public final Add_Order_Activity_4 activity;
 
     public DealerDetailsCallback(Add_Order_Activity_4 activity) {
@@ -35,16 +35,16 @@ public final class DealerDetailsCallback implements d.b_2, ResultCallback {
      * Exceptions are only printed.
      */
     @Override
-    public void j(Object o) {
-        d.a_2 result = (d.a_2) o;
+    public void onActivityResult(Object o) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
 
-        if (result.a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
 
-            DatePickerDialogFragment fragment = (DatePickerDialogFragment) activity.pagerAdapter.fragments.get(1);
+            OrderFragment fragment = (OrderFragment) activity.pagerAdapter.fragments.get(1);
 
             try {
 
-                Intent data = result.b;
+                Intent data = result.getData();
 
                 if (data != null) {
 
@@ -120,16 +120,16 @@ public final class DealerDetailsCallback implements d.b_2, ResultCallback {
             if (activity.isEdit && activity.isFirstLoad) {
 
                 if (activity.itemMap.size() <= 0) {
-                    DatePickerDialogFragment fragment2 = (DatePickerDialogFragment) activity.pagerAdapter.fragments.get(1);
+                    OrderFragment fragment2 = (OrderFragment) activity.pagerAdapter.fragments.get(1);
                     FormUtils.setAutoCompleteText(activity.dealerInfo, "TransportDeliveryDestination", fragment2.destinationInput);
                     FormUtils.setAutoCompleteText(activity.dealerInfo, "TransportName", fragment2.depotInput);
                 }
 
-                activity.orderPager.setPage(1);
+                activity.orderPager.setCurrentItem(1);
 
-                DatePickerDialogFragment fragment2 = (DatePickerDialogFragment) activity.pagerAdapter.fragments.get(1);
-                fragment2.itemListView.setAdapter(new OrderItemsAdapter(fragment2));
-                new FragmentTask(fragment2, 0).start();
+                OrderFragment fragment2 = (OrderFragment) activity.pagerAdapter.fragments.get(1);
+                fragment2.itemList.setAdapter(new MultiTypeListAdapter(fragment2));
+                new UiTask(fragment2, 0).start();
             }
 
             // Cleared after every successful load, so later reloads do not switch pages again.

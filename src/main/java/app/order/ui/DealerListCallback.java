@@ -37,7 +37,7 @@ public final class DealerListCallback implements ListCallback, ResultCallback {
                     OrderFragment fragment = this.fragment;
                     fragment.reportUrl = str;
                     Log.e( "sReportURL", "=" + fragment.reportUrl );
-                    str = AppUtils.getPreferenceString( fragment.m(), "EmployeeID" );
+                    str = AppUtils.getPreferenceString( fragment.requireActivity(), "EmployeeID" );
                     OrderFragment fragment2 = this.fragment;
 
                     // The parts are passed in order: base URL, report path, employee id, then
@@ -52,7 +52,7 @@ public final class DealerListCallback implements ListCallback, ResultCallback {
                 // This list backs the suggestions on depotInput, whose text is later stored as
                 // preferedTransport.
                 fragment3.productList = list;
-                ArrayAdapter adapter = new ArrayAdapter<>( fragment3.m(), 2131492925, fragment3.productList );
+                ArrayAdapter adapter = new ArrayAdapter<>( fragment3.requireActivity(), 2131492925, fragment3.productList );
                 fragment3.depotInput.setAdapter( adapter );
 
                 fragment3.depotInput

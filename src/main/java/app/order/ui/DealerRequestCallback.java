@@ -32,15 +32,15 @@ public final class DealerRequestCallback implements ResultCallback {
             case 0:
                 OrderDetailsDialog dialog = this.dialog;
                 // The progress dialog may be unset or already hidden.
-                if (dialog.progressDialog != null && dialog.progressDialog.isShowing()) {
-                    dialog.progressDialog.dismissRipple();
+                if (dialog.loadingDialog != null && dialog.loadingDialog.isShowing()) {
+                    dialog.loadingDialog.dismissRipple();
                 }
                 new ErrorDialog( dialog.ownerActivity, statusCode, errorMessage, "", "OK", new ShareHandler( 7) ).show();
                 break;
             default:
                 OrderDetailsDialog dialog2 = this.dialog;
-                if (dialog2.progressDialog != null && dialog2.progressDialog.isShowing()) {
-                    dialog2.progressDialog.dismissRipple();
+                if (dialog2.loadingDialog != null && dialog2.loadingDialog.isShowing()) {
+                    dialog2.loadingDialog.dismissRipple();
                 }
                 new ErrorDialog( dialog2.ownerActivity, statusCode, errorMessage, "Cancel", "Retry", new VehicleCallbacks( this, 26 ) ).show();
                 break;
@@ -52,7 +52,7 @@ public final class DealerRequestCallback implements ResultCallback {
         switch (this.action) {
             case 0:
                 OrderDetailsDialog dialog = this.dialog;
-                dialog.progressDialog.dismissRipple();
+                dialog.loadingDialog.dismissRipple();
                 Log.e( "UpdateOrder", "=" + response );
                 // Either the success flag or a positive result code counts as success. Otherwise
                 // the progress is dismissed, but the dialog stays open and no message is shown.
@@ -69,10 +69,10 @@ public final class DealerRequestCallback implements ResultCallback {
                     // 2 and 3 match the statuses sent by DialogButtonListener2. Any other value
                     // dismisses the dialog without notifying the callback.
                     if (position == 2) {
-                        dialog.callback.onApproved();
+                        dialog.callback.onConfirm();
                         return;
                     } else if (position == 3) {
-                        dialog.callback.onRejected();
+                        dialog.callback.onDismiss();
                         return;
                     } else {
                         return;
@@ -84,16 +84,16 @@ public final class DealerRequestCallback implements ResultCallback {
                 
                 // When this returns true, the parsed payload fills the balance and overdue texts.
                 // Otherwise checkInOut runs with position.
-                if (FormUtils.dismissAndLog( dialog2.progressDialog, "=", response, "DealerDetails", response )) {
+                if (FormUtils.dismissAndLog( dialog2.loadingDialog, "=", response, "DealerDetails", response )) {
                     response = StringUtils.orEmpty( AppUtils.getData( response ) );
                     Log.e( "DealerDetails", "=" + response );
-                    dialog2.extraData = AppUtils.parseMap( response );
+                    dialog2.startData = AppUtils.parseMap( response );
                     
                     // The response variable is reused here to hold the balance text.
-                    response = StringUtils.toText( dialog2.extraData.get( "CurrentBalanceWithType" ) );
-                    String overData = StringUtils.toText( dialog2.extraData.get( "OverDueAmount" ) );
-                    dialog2.headerTitleText.setText(response);
-                    dialog2.statusText.setText(overData);
+                    response = StringUtils.toText( dialog2.startData.get( "CurrentBalanceWithType" ) );
+                    String overData = StringUtils.toText( dialog2.startData.get( "OverDueAmount" ) );
+                    dialog2.dialogTitle.setText(response);
+                    dialog2.orderStatusLabel.setText(overData);
                     return;
                 }
                 dialog2.checkInOut( this.position );

@@ -27,11 +27,11 @@ public final class DialogButtonListener2 implements View.OnClickListener {
             case 1:
                 OrderDetailsDialog dialog = this.dialog;
                 // OrderID is read from orderData on each click.
-                dialog.updateOrderStatus( StringUtils.toInt( dialog.orderData.get( "OrderID" ) ), 2, dialog.remarksInput.getText().toString() );
+                dialog.updateOrderStatus( StringUtils.toInt( dialog.orderData.get( "OrderID" ) ), 2, dialog.reasonInput.getText().toString() );
                 break;
             default:
                 OrderDetailsDialog dialog2 = this.dialog;
-                dialog2.updateOrderStatus( StringUtils.toInt( dialog2.orderData.get( "OrderID" ) ), 3, dialog2.remarksInput.getText().toString() );
+                dialog2.updateOrderStatus( StringUtils.toInt( dialog2.orderData.get( "OrderID" ) ), 3, dialog2.reasonInput.getText().toString() );
                 break;
         }
     }

@@ -30,18 +30,18 @@ public final class HeaderClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 OrderFragment fragment = this.fragment;
-                new ListDialog( fragment.m(), 2131886858, "VALUE", fragment.dealerItems,
+                new ListDialog( fragment.requireActivity(), 2131886858, "VALUE", fragment.dealerItems,
                         new OrderCallbackHandler( this, 14 ) ).show();
                 break;
             case 1:
                 OrderFragment fragment2 = this.fragment;
-                new SearchDialog( fragment2.m(), 2131886558, "DepoName", "", "",
+                new SearchDialog( fragment2.requireActivity(), 2131886558, "DepoName", "", "",
                         fragment2.depotItems, new SalesCallbackHandler( this, 18 ) ).show();
                 break;
             case 2:
                 // The cast assumes the host is Add_Order_Activity_4; any other host throws
                 // ClassCastException.
-                Add_Order_Activity_4 activity = ( Add_Order_Activity_4 ) this.fragment.m();
+                Add_Order_Activity_4 activity = ( Add_Order_Activity_4 ) this.fragment.requireActivity();
                 Intent intent = new Intent( "android.intent.action.GET_CONTENT" );
                 intent.setType( "*/*" );
                 activity.pickLauncher.launch(
@@ -51,8 +51,8 @@ public final class HeaderClickListener implements View.OnClickListener {
                 OrderFragment fragment3 = this.fragment;
                 
                 // An empty cart stops here with a toast, and no form fields are read.
-                if (((Add_Order_Activity_4) fragment3.m()).myShoppingCartItems.size() == 0) {
-                    AppUtils.showToast( 1, fragment3.m(), fragment3.r().getString( 2131886817 ) );
+                if (((Add_Order_Activity_4) fragment3.requireActivity()).myShoppingCartItems.size() == 0) {
+                    AppUtils.showToast( 1, fragment3.requireActivity(), fragment3.getResources().getString( 2131886817 ) );
                     return;
                 } else {
                     // Form text is copied into fragment fields before the dialog opens, because
@@ -67,12 +67,12 @@ public final class HeaderClickListener implements View.OnClickListener {
                     // picked or loaded.
                     if (fragment3.dealerValues.size() != 0) {
                         new OrderItemsDialog(
-                                this.fragment.m(),
-                                ((Add_Order_Activity_4) this.fragment.m()).myShoppingCartItems,
+                                this.fragment.requireActivity(),
+                                ((Add_Order_Activity_4) this.fragment.requireActivity()).myShoppingCartItems,
                                 new OrderCallbackHandler( this, 15 )
                         ).show();
                     } else {
-                        AppUtils.showToast( 1, fragment3.m(), fragment3.r().getString( 2131887048 ) );
+                        AppUtils.showToast( 1, fragment3.requireActivity(), fragment3.getResources().getString( 2131887048 ) );
                     }
                 }
                 break;

@@ -46,11 +46,11 @@ public final class ItemActionListener implements View.OnClickListener {
                 
                 // Only rows flagged MyIsUpdate are recorded for deletion in myProductItems; other
                 // rows are just dropped from the cart.
-                if (StringUtils.toBoolean( ((HashMap) ((Add_Order_Activity_4) fragment.m())
+                if (StringUtils.toBoolean( ((HashMap) ((Add_Order_Activity_4) fragment.requireActivity())
                         .myShoppingCartItems.get( this.position ))
                         .get( "MyIsUpdate" ) )) {
                     HashMap orderItem = (HashMap) (
-                            (Add_Order_Activity_4) fragment.m() ).myShoppingCartItems.get( this.position );
+                            (Add_Order_Activity_4) fragment.requireActivity() ).myShoppingCartItems.get( this.position );
 
                     // This is a shallow copy, so the delete flags go on a new map while the values
                     // stay shared.
@@ -61,14 +61,14 @@ public final class ItemActionListener implements View.OnClickListener {
                     orderEntry.put( "MyIsUpdate", false );
                     orderEntry.put( "MyIsNew", false );
                     orderEntry.put( "MyIsDelete", true );
-                    ((Add_Order_Activity_4) fragment.m()).myProductItems.add( orderEntry );
+                    ((Add_Order_Activity_4) fragment.requireActivity()).myProductItems.add( orderEntry );
                 }
 
                 
-                ((Add_Order_Activity_4) fragment.m()).myShoppingCartItems.remove( this.position );
+                ((Add_Order_Activity_4) fragment.requireActivity()).myShoppingCartItems.remove( this.position );
                 // Refresh after removal, because every later row shifts down by one position.
                 this.adapter.notifyDataSetChanged();
-                new FormDialog( fragment, 0 ).execute();
+                new UiTask( fragment, 0 ).execute();
                 break;
         }
     }

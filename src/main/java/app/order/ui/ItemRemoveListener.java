@@ -44,7 +44,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     copyItem.put( key, item.get( key ) );
                 }
 
-                fragment.removedItems.add( copyItem );
+                fragment.removedTransactions.add( copyItem );
                 fragment.transactionItems.remove( this.position );
                 // Refresh, because later rows shift down by one position.
                 adapter.notifyDataSetChanged();

@@ -84,11 +84,11 @@ public final class KeypadClickListener implements View.OnClickListener {
                 // Complete order - navigate to next fragment if cart has items
                 if (((Add_Order_Activity_4) target.getActivity()).cartItems.size() > 0) {
                     ((Add_Order_Activity_4) target.getActivity()).orderPager.setCurrentItem(1);
-                    // Page 1 of the pager must be a DatePickerDialogFragment at the same index in
+                    // Page 1 of the pager must be an OrderFragment at the same index in
                     // pagerAdapter.fragments. A fresh adapter is set on it before its form loads.
-                    DatePickerDialogFragment datePickerFragment = (DatePickerDialogFragment) ((Add_Order_Activity_4) target.getActivity()).pagerAdapter.fragments.get(1);
-                    datePickerFragment.listView.setAdapter(new MultiTypeListAdapter(datePickerFragment));
-                    new FormDialog(datePickerFragment, 0).execute();
+                    OrderFragment datePickerFragment = (OrderFragment) ((Add_Order_Activity_4) target.getActivity()).pagerAdapter.fragments.get(1);
+                    datePickerFragment.itemList.setAdapter(new MultiTypeListAdapter(datePickerFragment));
+                    new UiTask(datePickerFragment, 0).execute();
                 } else {
                     AppUtils.showToast(1, target.getActivity(), target.getResources().getString(R.string.cart_please_select_items));
                 }

@@ -42,7 +42,7 @@ public final class OrderButtonClickListener implements View.OnClickListener {
             break;
 
             case 2: {
-                activity.viewPager.v(0);
+                activity.viewPager.setCurrentItem(0);
 
                 OrderProductFragment frag =
                         (OrderProductFragment) activity.pagerAdapter.fragments.get(0);
@@ -55,7 +55,7 @@ public final class OrderButtonClickListener implements View.OnClickListener {
             // Same sequence as the edit-mode path in ActionHandler. The list gets a fresh adapter
             // before UiTask mode 2 runs.
             default: {
-                activity.viewPager.v(1);
+                activity.viewPager.setCurrentItem(1);
 
                 OrderEntryFragment frag =
                         (OrderEntryFragment) activity.pagerAdapter.fragments.get(1);

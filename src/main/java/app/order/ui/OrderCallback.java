@@ -3,7 +3,7 @@ package app.order.ui;
 import app.dialog.ErrorDialog;
 import app.dialog.PlanActionCallback;
 import app.listener.FormUtils;
-import shared.DialogAction;
+import app.callback.CancelCallback;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -45,7 +45,7 @@ public final class OrderCallback implements PlanActionCallback, ResultCallback {
 
                 activity.dealerId = StringUtils.toIntSafe(itemMap.get("FDealerID"));
 
-                DatePickerDialogFragment f1 = (DatePickerDialogFragment) activity.pagerAdapter.fragments.get(1);
+                OrderFragment f1 = (OrderFragment) activity.pagerAdapter.fragments.get(1);
 
                 FormUtils.setAutoCompleteText(itemMap, "DeliveryDestination", f1.destinationInput);
                 FormUtils.setAutoCompleteText(itemMap, "PreferedTransport", f1.depotInput);
@@ -108,7 +108,7 @@ public final class OrderCallback implements PlanActionCallback, ResultCallback {
             activity.dialogHelper.hideLoading();
         }
 
-        (new ErrorDialog(activity, err, error, "", "OK", new DialogAction(7))).show();
+        (new ErrorDialog(activity, err, error, "", "OK", new CancelCallback(7))).show();
     }
 
     @Override

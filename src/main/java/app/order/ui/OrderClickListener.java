@@ -104,7 +104,7 @@ public final class OrderClickListener implements View.OnClickListener {
 
                     HashMap selectedData = new HashMap<>();
 
-                    ListCallback listener = new ListCallback(ctx);
+                    OrderListCallback listener = new OrderListCallback(ctx);
 
                     ProductLineDialog dialog = new ProductLineDialog(
                             ctx,
@@ -114,17 +114,17 @@ public final class OrderClickListener implements View.OnClickListener {
                     // Initial dialog state before binding the data
                     dialog.selectedProduct = new HashMap<>();
                     dialog.schemeData = new HashMap<>();
-                    dialog.itemEntries = new ArrayList<>();
-                    dialog.entryMap = new HashMap<>();
-                    dialog.valueMap = new HashMap<>();
+                    dialog.productList = new ArrayList<>();
+                    dialog.discountTypeData = new HashMap<>();
+                    dialog.selectedScheme = new HashMap<>();
                     dialog.schemes = new ArrayList<>();
                     dialog.itemList = new ArrayList<>();
-                    dialog.valueList = new ArrayList<>();
+                    dialog.searchResults = new ArrayList<>();
                     dialog.dealerInfo = new HashMap<>();
-                    dialog.isReady = false;
-                    dialog.amount = 0.0F;
-                    dialog.isEditMode = false;
-                    dialog.isDone = false;
+                    dialog.isSearching = false;
+                    dialog.defaultOrderQty = 0.0F;
+                    dialog.pendingSearch = false;
+                    dialog.isLoading = false;
                     // A colour of 0 is fully transparent, so only the dialog's own layout is
                     // drawn.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -6,7 +6,7 @@ import android.view.View;
 import app.listener2.ResultHandler;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;
-import loaders.ListCallback;
+import app.data.ListCallback;
 import app.request.RequestParams;
 import app.text.UrlBuilder;
 import app.util.AppUtils;

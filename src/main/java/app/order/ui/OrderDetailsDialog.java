@@ -2,6 +2,7 @@ package app.order.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,11 +41,13 @@ public final class OrderDetailsDialog extends Dialog {
     
     public final Activity ownerActivity;
     public final DialogCallback callback;
+    /** Same as ownerActivity (the list adapter inflates its rows with it). */
+    public final Context context;
     /**
      * Replaced by the constructor argument, so the empty map is only an initial value.
      */
     public HashMap orderData = new HashMap();
-    public ArrayList orderTransactions = new ArrayList();
+    public ArrayList transactionItems = new ArrayList();
     /**
      * Lines taken off the order. updateOrderStatus sends each one with IsDelete true, whatever its
      * quantity, and uses its FProductID as OrderTransID.
@@ -83,6 +86,7 @@ public final class OrderDetailsDialog extends Dialog {
         // Keeps the soft keyboard hidden when the dialog opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.ownerActivity = ownerActivity;
+        this.context = ownerActivity;
         this.callback = callback;
         this.orderData = orderData;
     }
@@ -123,8 +127,8 @@ public final class OrderDetailsDialog extends Dialog {
         // value drops it. loadingDialog must already exist, so onCreate must have run.
         loadingDialog.showRipple();
         JSONArray lstObj = new JSONArray();
-        for (int index = 0; index < orderTransactions.size(); index++) {
-            HashMap item = (HashMap) orderTransactions.get(index);
+        for (int index = 0; index < transactionItems.size(); index++) {
+            HashMap item = (HashMap) transactionItems.get(index);
             int tId = StringUtils.parseInt(StringUtils.asString(item.get("TransactionID")));
             float fQty = FormUtils.getFloatValue("Quantity", item);
             // If building the object fails, this line is left out of the array.

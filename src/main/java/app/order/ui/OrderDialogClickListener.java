@@ -69,13 +69,13 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     this.owner.selectedProduct.put("MYQTY", StringUtils.numberFormat.format(quantity));
                     this.owner.selectedProduct.put("MyPrice", StringUtils.numberFormat.format(price));
                     this.owner.dismiss();
-                    AddLineCallback callback = this.owner.listener;
+                    OrderListCallback callback = this.owner.listener;
                     HashMap line = this.owner.selectedProduct;
                     Add_Order_Activity_5 orderActivity = callback.activity;
                     orderActivity.orderItems.add(line);
                     // The adapter is rebuilt and reattached after every add instead of being
                     // notified.
-                    OrderLineAdapter lineAdapter = new OrderLineAdapter(orderActivity, 1);
+                    OrderListAdapter lineAdapter = new OrderListAdapter(orderActivity, 1);
                     orderActivity.orderListView.setAdapter(lineAdapter);
                     // the selector stays editable only while the order has no lines
                     if (orderActivity.orderItems.size() == 0) {

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.employee.R;
 import com.employee.order.Add_Order_Activity_6;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Order form page. Item rows are held in the host activity's itemList and selectedItems, not in
  * this fragment's own lists.
  */
-public class OrderEntryFragment extends p_2 {
+public class OrderEntryFragment extends Fragment {
     public ExpandableHeightListView itemList;
     public View rootView;
     public MaterialAutoCompleteTextView transportDropdown;
@@ -78,9 +78,9 @@ public class OrderEntryFragment extends p_2 {
     public float longitude = 0.0f;
 
     @Override // androidx.fragment.app.p_2
-    public final View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.layout_order_entry, viewGroup, false);
-        this.localDatabase = new RippleDialog(m());
+        this.localDatabase = new RippleDialog(requireActivity());
 
         this.remarksEdit = (TextInputEditText) this.rootView.findViewById(R.id.orderEntryRemarksEditText);
         this.dateEdit = (TextInputEditText) this.rootView.findViewById(R.id.orderEntryDateEditText);
@@ -104,7 +104,7 @@ public class OrderEntryFragment extends p_2 {
         this.fileRow.setOnClickListener(new OrderActionClickListener(this, 1));
         this.fileCard.setOnClickListener(new OrderActionClickListener(this, 2));
 
-        s_2 activity = m();
+        FragmentActivity activity = requireActivity();
         ApiClient.checkNotNull(activity);
         // Each feature switch takes the first settings entry whose key matches. If the key is
         // absent, the value stays "" and the section is hidden.
@@ -127,7 +127,7 @@ public class OrderEntryFragment extends p_2 {
             this.transportDropdown.setText("");
         }
 
-        activity = m();
+        activity = requireActivity();
         ApiClient.checkNotNull(activity);
         settings = AppUtils.getSettings(ApiClient.checkNotNull(activity));
         String destinationSetting = "";
@@ -145,7 +145,7 @@ public class OrderEntryFragment extends p_2 {
             this.destinationDropdown.setText("");
         }
 
-        activity = m();
+        activity = requireActivity();
         ApiClient.checkNotNull(activity);
         settings = AppUtils.getSettings(ApiClient.checkNotNull(activity));
         String orderFileSetting = "";
@@ -162,7 +162,7 @@ public class OrderEntryFragment extends p_2 {
             this.orderFileLayout.setVisibility(View.GONE);
         }
 
-        activity = m();
+        activity = requireActivity();
         ApiClient.checkNotNull(activity);
         settings = AppUtils.getSettings(ApiClient.checkNotNull(activity));
         String orderTypeSetting = "";
@@ -177,23 +177,23 @@ public class OrderEntryFragment extends p_2 {
         if (StringUtils.isTrue(orderTypeSetting)) {
             this.orderTypeLayout.setVisibility(View.VISIBLE);
             // Order types are requested only when their dropdown is shown.
-            new ApiClient(6, m(), new ResultHandler(this, 19)).loadOrderTypes();
+            new ApiClient(6, requireActivity(), new ResultHandler(this, 19)).loadOrderTypes();
         } else {
             this.orderTypeLayout.setVisibility(View.GONE);
         }
 
         // Both lists are requested with an empty argument. submitOrder calls the same methods with
         // the chosen value.
-        new ApiClient(7, m(), new ItemSink(this)).deliveryDestination("");
+        new ApiClient(7, requireActivity(), new OrderCallback3(this)).deliveryDestination("");
 
-        new ApiClient(7, m(), new OrderCallbackHandler(this, 19)).preferredTransport("");
+        new ApiClient(7, requireActivity(), new OrderCallbackHandler(this, 19)).preferredTransport("");
 
         // The adapter is attached before the form task runs and before the vehicle request is
         // made.
         this.itemList.setAdapter(new MultiTypeListAdapter(this));
-        new FormDialog(this, 2).execute();
+        new UiTask(this, 2).execute();
 
-        new ApiClient(6, m(), new VehicleCallbacks(this, 19)).loadVehicles();
+        new ApiClient(6, requireActivity(), new VehicleCallbacks(this, 19)).loadVehicles();
 
         return this.rootView;
     }
@@ -217,18 +217,18 @@ public class OrderEntryFragment extends p_2 {
         // Chosen destination and transport values are sent on their own, ahead of the order, and
         // only when they are non-empty.
         if (!this.deliveryDestination.isEmpty()) {
-            new ApiClient((Context) m()).deliveryDestination(this.deliveryDestination);
+            new ApiClient((Context) requireActivity()).deliveryDestination(this.deliveryDestination);
         }
         if (!this.preferredTransport.isEmpty()) {
-            new ApiClient((Context) m()).preferredTransport(this.preferredTransport);
+            new ApiClient((Context) requireActivity()).preferredTransport(this.preferredTransport);
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("OrderID", ((Add_Order_Activity_6) m()).orderId);
-        hashMap.put("DealerID", ((Add_Order_Activity_6) m()).dealerId);
+        hashMap.put("OrderID", ((Add_Order_Activity_6) requireActivity()).orderId);
+        hashMap.put("DealerID", ((Add_Order_Activity_6) requireActivity()).dealerId);
         // An empty lookup map sends 0 for its ID, while an empty orderType sends "". Each map must
         // hold the named key once it is filled.
         hashMap.put("SchemeID", this.schemeMap.size() > 0 ? this.schemeMap.get("DealerSchemeID") : Integer.valueOf(0));
-        hashMap.put("DepoID", ((Add_Order_Activity_6) m()).resultMap.size() > 0 ? ((Add_Order_Activity_6) m()).resultMap.get("DepoID") : Integer.valueOf(0));
+        hashMap.put("DepoID", ((Add_Order_Activity_6) requireActivity()).resultMap.size() > 0 ? ((Add_Order_Activity_6) requireActivity()).resultMap.get("DepoID") : Integer.valueOf(0));
         hashMap.put("sizeid", this.sizeMap.size() > 0 ? this.sizeMap.get("ID") : Integer.valueOf(0));
         hashMap.put("FVesselID", this.vesselMap.size() > 0 ? this.vesselMap.get("VesselID") : Integer.valueOf(0));
         hashMap.put("OrderDetail", this.orderDetail);
@@ -249,15 +249,15 @@ public class OrderEntryFragment extends p_2 {
         StringBuilder sb = FormUtils.putWithBuilder(hashMap, "OrderFileExt", this.fileExt, "");
         // The Lat value is the builder's text followed by the latitude. Lng is the longitude
         // prefixed with "".
-        sb.append(AppUtils.getLatitude(m()));
+        sb.append(AppUtils.getLatitude(requireActivity()));
         hashMap.put("Lat", sb.toString());
-        hashMap.put("Lng", "" + AppUtils.getLongitude(m()));
+        hashMap.put("Lng", "" + AppUtils.getLongitude(requireActivity()));
         ArrayList arrayList = new ArrayList();
         // Deletion copies from selectedItems are added only when editing. Otherwise only the
         // current rows are sent.
-        arrayList.addAll(((Add_Order_Activity_6) m()).itemList);
-        if (((Add_Order_Activity_6) m()).isEdit && ((Add_Order_Activity_6) m()).selectedItems.size() > 0) {
-            arrayList.addAll(((Add_Order_Activity_6) m()).selectedItems);
+        arrayList.addAll(((Add_Order_Activity_6) requireActivity()).itemList);
+        if (((Add_Order_Activity_6) requireActivity()).isEdit && ((Add_Order_Activity_6) requireActivity()).selectedItems.size() > 0) {
+            arrayList.addAll(((Add_Order_Activity_6) requireActivity()).selectedItems);
         }
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < arrayList.size(); i++) {
@@ -273,7 +273,7 @@ public class OrderEntryFragment extends p_2 {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("OrderTrasID", StringUtils.toInt(StringUtils.asString(map.get("OrderTransID"))));
-                    jsonObject.put("OrderID", ((Add_Order_Activity_6) m()).orderId);
+                    jsonObject.put("OrderID", ((Add_Order_Activity_6) requireActivity()).orderId);
                     jsonObject.put("ProductID", StringUtils.toInt(StringUtils.asString(map.get("ProductID"))));
                     jsonObject.put("Qty", f);
                     jsonObject.put("Price", StringUtils.toDouble(StringUtils.asString(map.get("FINAL_PRICE"))));
@@ -301,12 +301,12 @@ public class OrderEntryFragment extends p_2 {
         hashMap.put("Transactions", jsonArray);
         String body = AppUtils.toJson(hashMap);
         HashMap headers = RequestParams.newMap("AuthKey", "");
-        headers.put("CompanyID", AppUtils.getPreference(m(), "FCompanyID"));
-        headers.put("EMPLOYEEID", AppUtils.getPreferenceValue(m(), "EmployeeID"));
+        headers.put("CompanyID", AppUtils.getPreference(requireActivity(), "FCompanyID"));
+        headers.put("EMPLOYEEID", AppUtils.getPreferenceValue(requireActivity(), "EmployeeID"));
         Log.e("mapHeader", "=" + headers.toString());
         Log.e("URL", "=WSRest/KCaller.svc/ManageSalesOrder");
 
         // The response goes to ItemSink, the same callback type used for the destination list.
-        new ApiRequest(m(), "WSRest/KCaller.svc/ManageSalesOrder", headers, body, new ItemSink(this)).send();
+        new ApiRequest(requireActivity(), "WSRest/KCaller.svc/ManageSalesOrder", headers, body, new OrderCallback3(this)).send();
     }
 }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Order header form for dealer order type, depot, destination, remarks and attachment. It builds
  * and posts the ManageSalesOrder request.
  */
-public class OrderFragment extends androidx.fragment.app.p_2 {
+public class OrderFragment extends androidx.fragment.app.Fragment {
 
     // Views
     public TextInputEditText dateInput;
@@ -89,11 +89,11 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binds the views, lets three settings show or hide sections, then starts the lookups.
         // Visibility must be set before the depot check below.
         rootView = inflater.inflate(2131492900, container, false);
-        progressHelper = new RippleDialog(m());
+        progressHelper = new RippleDialog(requireActivity());
         dateInput = rootView.findViewById(2131296587);
         remarkInput = rootView.findViewById(2131296729);
         dealerInput = rootView.findViewById(2131296675);
@@ -122,7 +122,7 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         
 
 
-        androidx.fragment.app.s_2 activity = m();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         ApiClient.getSettings(activity);
         ArrayList settingsList = AppUtils.parseList(ApiClient.getSettings(activity));
         String deliverDestinationVisible = "";
@@ -146,7 +146,7 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         
 
 
-        androidx.fragment.app.s_2 activity2 = m();
+        androidx.fragment.app.FragmentActivity activity2 = requireActivity();
         ApiClient.getSettings(activity2);
         ArrayList settingsList2 = AppUtils.parseList(ApiClient.getSettings(activity2));
         String depotListVisible = "";
@@ -167,7 +167,7 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         
 
 
-        androidx.fragment.app.s_2 activity3 = m();
+        androidx.fragment.app.FragmentActivity activity3 = requireActivity();
         ApiClient.getSettings(activity3);
         ArrayList settingsList3 = AppUtils.parseList(ApiClient.getSettings(activity3));
         String orderFileVisible = "";
@@ -190,7 +190,7 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         
         new ApiClient(
                 6,
-                m(),
+                requireActivity(),
                 new OrderResponseHandler(this)
         ).loadOrderTypes();
         
@@ -200,22 +200,22 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         if (depotLayout.getVisibility() == 0) {
             new ApiClient(
                     6,
-                    m(),
+                    requireActivity(),
                     new SalesCallbackHandler( this, 19 )
             ).loadDepots();
         }
 
 
         // Called with "" here; submitOrder calls the same methods with the typed values.
-        new ApiClient (7, m(),  new OrderCallbackHandler(this, 16)).syncDeliveryDestination("");
-        new ApiClient (7, m(), new DealerListCallback(this, 1)).syncPreferredTransport("");
+        new ApiClient (7, requireActivity(),  new OrderCallbackHandler(this, 16)).syncDeliveryDestination("");
+        new ApiClient (7, requireActivity(), new DealerListCallback(this, 1)).syncPreferredTransport("");
 
 
         MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter ( this );
         itemList.setAdapter( multiTypeListAdapter );
         
-        new FormDialog(this, 0).execute();
-        new ApiClient (6, m(), new DealerListCallback(this, 0)).loadCompanyDetails();
+        new UiTask(this, 0).execute();
+        new ApiClient (6, requireActivity(), new DealerListCallback(this, 0)).loadCompanyDetails();
         return rootView;
     }
     /**
@@ -242,17 +242,17 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
     public final void submitOrder() {
         progressHelper.showRipple();
         if (!this.deliveryDestination.isEmpty()) {
-            new ApiClient( (Context) m() ).syncDeliveryDestination( this.deliveryDestination );
+            new ApiClient( (Context) requireActivity() ).syncDeliveryDestination( this.deliveryDestination );
         }
         if (!this.preferedTransport.isEmpty()) {
-            new ApiClient( (Context) m() ).syncPreferredTransport( this.preferedTransport );
+            new ApiClient( (Context) requireActivity() ).syncPreferredTransport( this.preferedTransport );
         }
 
 
         
         HashMap mapHeader = new HashMap();
-        mapHeader.put( "OrderID", ( (Add_Order_Activity_4) m() ).orderId );
-        mapHeader.put( "DealerID", ( (Add_Order_Activity_4) m() ).dealerId );
+        mapHeader.put( "OrderID", ( (Add_Order_Activity_4) requireActivity() ).orderId );
+        mapHeader.put( "DealerID", ( (Add_Order_Activity_4) requireActivity() ).dealerId );
         // Each optional selection falls back to 0 when its map is empty. A non-empty map without
         // the key gives null.
         mapHeader.put( "SchemeID", this.schemeValues.size() > 0 ? this.schemeValues.get( "DealerSchemeID" ) : 0 );
@@ -277,15 +277,15 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         mapHeader.put( "TransactionString", "" );
         mapHeader.put( "OrderFileData", this.fileData );
         // Lat and Lng are sent as strings, not numbers.
-        mapHeader.put( "Lat", FormUtils.putWithBuilder( mapHeader, "OrderFileExt", this.fileExt, "" ).append( AppUtils.getLatitude( m() ) ).toString() );
-        mapHeader.put( "Lng", "" + AppUtils.getLongitude(m()) );
+        mapHeader.put( "Lat", FormUtils.putWithBuilder( mapHeader, "OrderFileExt", this.fileExt, "" ).append( AppUtils.getLatitude( requireActivity() ) ).toString() );
+        mapHeader.put( "Lng", "" + AppUtils.getLongitude(requireActivity()) );
         
 
         ArrayList allItems = new ArrayList();
         // Cart rows come first. Rows removed for deletion are added only in edit mode.
-        allItems.addAll( ((Add_Order_Activity_4) m()).myShoppingCartItems);
-        if ( ( (Add_Order_Activity_4) m() ).isEditMode && ( (Add_Order_Activity_4) m() ).myProductItems.size() > 0) {
-            allItems.addAll( ( (Add_Order_Activity_4) m() ).myProductItems );
+        allItems.addAll( ((Add_Order_Activity_4) requireActivity()).myShoppingCartItems);
+        if ( ( (Add_Order_Activity_4) requireActivity() ).isEditMode && ( (Add_Order_Activity_4) requireActivity() ).myProductItems.size() > 0) {
+            allItems.addAll( ( (Add_Order_Activity_4) requireActivity() ).myProductItems );
         }
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < allItems.size(); i++) {
@@ -304,7 +304,7 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
                     // The key is sent spelled "OrderTrasID", while the value is read from
                     // "OrderTransID".
                     jsonObject.put( "OrderTrasID", StringUtils.parseInt( StringUtils.toText( hashMap.get( "OrderTransID" ) ) ) );
-                    jsonObject.put( "OrderID", ( (Add_Order_Activity_4) m() ).orderId );
+                    jsonObject.put( "OrderID", ( (Add_Order_Activity_4) requireActivity() ).orderId );
                     jsonObject.put( "ProductID", StringUtils.parseInt( StringUtils.toText( hashMap.get( "ProductID" ) ) ) );
                     jsonObject.put( "Qty", qty );
                     jsonObject.put( "Price", StringUtils.parseAmount( StringUtils.toText( hashMap.get( "FINAL_PRICE" ) ) ) );
@@ -333,10 +333,10 @@ public class OrderFragment extends androidx.fragment.app.p_2 {
         // The whole header, including the Transactions array, becomes the request body.
         String jsonObject = AppUtils.toJson( mapHeader );
         HashMap hashMap2 = RequestParams.newMap( "AuthKey", "" );
-        hashMap2.put( "CompanyID", AppUtils.getPreferenceString( m(), "FCompanyID" ) );
-        hashMap2.put( "EMPLOYEEID", (Integer) AppUtils.getPreference( m(), "EmployeeID" ) );
+        hashMap2.put( "CompanyID", AppUtils.getPreferenceString( requireActivity(), "FCompanyID" ) );
+        hashMap2.put( "EMPLOYEEID", (Integer) AppUtils.getPreference( requireActivity(), "EmployeeID" ) );
         Log.e( "mapHeader", "=" + hashMap2.toString() );
         Log.e( "URL", "=WSRest/KCaller.svc/ManageSalesOrder" );
-        new ApiRequest( m(), "WSRest/KCaller.svc/ManageSalesOrder", hashMap2, jsonObject, new OrderResponseHandler( this ) ).sendWithBody();
+        new ApiRequest( requireActivity(), "WSRest/KCaller.svc/ManageSalesOrder", hashMap2, jsonObject, new OrderResponseHandler( this ) ).sendWithBody();
     }
 }

@@ -44,11 +44,11 @@ public final class OrderItemClickListener2 implements View.OnClickListener {
                 MultiTypeListAdapter multiTypeListAdapter = this.adapter;
                 // The position refers to the activity's itemList, so the row must still be at that
                 // index when the click arrives.
-                HashMap map = (HashMap) ((Add_Order_Activity_6) ((OrderEntryFragment) multiTypeListAdapter.host).m()).itemList.get(this.position);
+                HashMap map = (HashMap) ((Add_Order_Activity_6) ((OrderEntryFragment) multiTypeListAdapter.host).requireActivity()).itemList.get(this.position);
                 OrderEntryFragment orderEntryFragment = (OrderEntryFragment) multiTypeListAdapter.host;
                 // An item that already exists is kept as a copy marked for deletion
                 if (StringUtils.toBoolean(map.get("MyIsUpdate"))) {
-                    HashMap map2 = (HashMap) ((Add_Order_Activity_6) orderEntryFragment.m()).itemList.get(this.position);
+                    HashMap map2 = (HashMap) ((Add_Order_Activity_6) orderEntryFragment.requireActivity()).itemList.get(this.position);
                     // The copy is built before the row is removed, so the deletion entry keeps
                     // every field of the row. Only the map is new; its values are shared with the
                     // original.
@@ -59,12 +59,12 @@ public final class OrderItemClickListener2 implements View.OnClickListener {
                     map3.put("MyIsUpdate", Boolean.FALSE);
                     map3.put("MyIsNew", Boolean.FALSE);
                     map3.put("MyIsDelete", Boolean.TRUE);
-                    ((Add_Order_Activity_6) orderEntryFragment.m()).selectedItems.add(map3);
+                    ((Add_Order_Activity_6) orderEntryFragment.requireActivity()).selectedItems.add(map3);
                 }
-                ((Add_Order_Activity_6) orderEntryFragment.m()).itemList.remove(this.position);
+                ((Add_Order_Activity_6) orderEntryFragment.requireActivity()).itemList.remove(this.position);
                 multiTypeListAdapter.notifyDataSetChanged();
                 // This runs after the removal and notify, so it sees the shortened itemList.
-                new FormDialog(orderEntryFragment, 2).execute();
+                new UiTask(orderEntryFragment, 2).execute();
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.order.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import app.util.RippleDialog;
 import com.employee.utils.ExpandableHeightListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Summary dialog of the cart items. It cannot be cancelled, so it closes only through its own
@@ -23,6 +25,8 @@ public final class OrderItemsDialog extends Dialog {
 
     public final Activity activity;
     public final OrderCallbackHandler callback;
+    /** Same as activity (the list adapter inflates its rows with it). */
+    public final Context context;
 
     public TextView titleText;
     public TextView subtitleText;
@@ -30,11 +34,11 @@ public final class OrderItemsDialog extends Dialog {
     public CardView secondCard;
     public ExpandableHeightListView itemList;
 
-    public ArrayList items = new ArrayList();
+    public ArrayList<HashMap<String, Object>> items = new ArrayList();
     public float startX = 0.0f;
     public float startY = 0.0f;
 
-    public OrderItemsDialog( androidx.fragment.app.s_2 activity, ArrayList items, OrderCallbackHandler callback ) {
+    public OrderItemsDialog( androidx.fragment.app.FragmentActivity activity, ArrayList items, OrderCallbackHandler callback ) {
         super( activity, 2131951908 );
         // A ColorDrawable of 0 is fully transparent, so only the layout's own shapes show.
         getWindow().setBackgroundDrawable( new ColorDrawable( 0 ) );
@@ -44,6 +48,7 @@ public final class OrderItemsDialog extends Dialog {
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard is not shown when the dialog opens.
         getWindow().setSoftInputMode( 2 );
         this.activity = activity;
+        this.context = activity;
         this.items = items;
         this.callback = callback;
     }
@@ -59,9 +64,9 @@ public final class OrderItemsDialog extends Dialog {
         titleText = (TextView) findViewById( 2131297851 );
         itemList.setExpanded( true );
         new RippleDialog( this.activity );
-        firstCard.setOnClickListener( new ClickCallback( this, 0 ) );
-        secondCard.setOnClickListener( new ClickCallback( this, 1 ) );
+        firstCard.setOnClickListener( new DialogButtonListener( this, 0 ) );
+        secondCard.setOnClickListener( new DialogButtonListener( this, 1 ) );
         // Runs only after every view is bound and both card listeners are set.
-        new FormDialog( this, 4 ).execute();
+        new UiTask( this, 4 ).execute();
     }
 }

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-import loaders.ListCallback;
+import app.data.ListCallback;
 
 import com.employee.order.Add_Order_Activity_5;
 

@@ -1,8 +1,8 @@
 package app.order.ui;
 
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Both page types have two pages. Type 0 holds ProductTypeFragment and OrderFragment; other types
  * hold OrderProductFragment and OrderEntryFragment.
  */
-public final class OrderPagerAdapter extends J_2 {
+public final class OrderPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Not set by the constructor, so it must be assigned before the first page is requested. Other
      * classes read pages from it by index.
@@ -18,7 +18,7 @@ public final class OrderPagerAdapter extends J_2 {
     public ArrayList fragments;
     public final int pageType;
     @Override
-    public final int c() {
+    public final int getCount() {
         switch (pageType) {
             case 0: return 2;
 
@@ -26,7 +26,7 @@ public final class OrderPagerAdapter extends J_2 {
         }
     }
     @Override
-    public final p_2 j(int position) {
+    public final Fragment getItem(int position) {
 
         switch (pageType) {
 
@@ -41,7 +41,7 @@ public final class OrderPagerAdapter extends J_2 {
                         list.set(0, new ProductTypeFragment());
                     }
 
-                    return (p_2) list.get(0);
+                    return (Fragment) list.get(0);
                 }
 
                 if (position == 1) {
@@ -54,7 +54,7 @@ public final class OrderPagerAdapter extends J_2 {
                         list.set(1, new OrderFragment());
                     }
 
-                    return (p_2) list.get(1);
+                    return (Fragment) list.get(1);
                 }
 
                 if (list.size() < 1) {
@@ -63,7 +63,7 @@ public final class OrderPagerAdapter extends J_2 {
                     list.set(0, new ProductTypeFragment());
                 }
 
-                return (p_2) list.get(0);
+                return (Fragment) list.get(0);
             }
 
             default: {
@@ -77,7 +77,7 @@ public final class OrderPagerAdapter extends J_2 {
                         list.set(0, new OrderProductFragment());
                     }
 
-                    return (p_2) list.get(0);
+                    return (Fragment) list.get(0);
                 }
 
                 if (position == 1) {
@@ -90,7 +90,7 @@ public final class OrderPagerAdapter extends J_2 {
                         list.set(1, new OrderEntryFragment());
                     }
 
-                    return (p_2) list.get(1);
+                    return (Fragment) list.get(1);
                 }
 
                 if (list.size() < 1) {
@@ -99,11 +99,11 @@ public final class OrderPagerAdapter extends J_2 {
                     list.set(0, new OrderProductFragment());
                 }
 
-                return (p_2) list.get(0);
+                return (Fragment) list.get(0);
             }
         }
     }
-    public OrderPagerAdapter(F_2 f, int _type){
+    public OrderPagerAdapter(FragmentManager f, int _type){
         super(f);
         this.pageType = _type;
     }

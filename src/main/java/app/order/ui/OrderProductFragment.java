@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Lists products for an order a page at a time. Tracks at most one selected row by its index and
  * edits that row's quantity from key presses.
  */
-public class OrderProductFragment extends p_2 {
+public class OrderProductFragment extends Fragment {
     public TextView addText;
     public MultiTypeListAdapter adapter;
     public TextView codeText;
@@ -70,7 +70,7 @@ public class OrderProductFragment extends p_2 {
     public boolean firstLoad;
     public ArrayList cartItems;
     public ArrayList pendingItems;
-    public ArrayList items;
+    public ArrayList<HashMap<String, Object>> items;
     public HashMap productType;
     public HashMap selectedItem;
     public int selectedIndex;
@@ -112,7 +112,7 @@ public class OrderProductFragment extends p_2 {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(2131492903, viewGroup, false);
-        this.progressDialog = new RippleDialog(m());
+        this.progressDialog = new RippleDialog(requireActivity());
         this.productList = (RecyclerView) this.rootView.findViewById(2131297311);
         this.listView = (ListView) this.rootView.findViewById(2131297181);
         this.searchInput = (EditText) this.rootView.findViewById(2131296742);
@@ -161,11 +161,11 @@ public class OrderProductFragment extends p_2 {
         this.clearIcon.setOnClickListener(new ProductKeypadListener(this, 9));
         // Watches the window's decor view rather than rootView, so layout changes across the whole
         // window reach the listener.
-        View decorView = m().getWindow().getDecorView();
+        View decorView = requireActivity().getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, decorView));
         // This runs on every view creation, so recreating the view loads again; results go to
         // OrderCallbackHandler with code 20.
-        ApiClient apiClient = new ApiClient(6, m(), new OrderCallbackHandler(this, 20));
+        ApiClient apiClient = new ApiClient(6, requireActivity(), new OrderCallbackHandler(this, 20));
         new PaymentModeState(apiClient, 1).start();
         return this.rootView;
     }
@@ -186,11 +186,11 @@ public class OrderProductFragment extends p_2 {
             HashMap headers = RequestParams.mapWith("AuthKey", "");
             HashMap hashMap = new HashMap<>();
             // DepoID goes in the headers, not the body, and only when resultMap has entries.
-            if (((Add_Order_Activity_6) m()).resultMap.size() > 0) {
-                headers.put("DepoID", ((Add_Order_Activity_6) m()).resultMap.get("DepoID"));
+            if (((Add_Order_Activity_6) requireActivity()).resultMap.size() > 0) {
+                headers.put("DepoID", ((Add_Order_Activity_6) requireActivity()).resultMap.get("DepoID"));
             }
-            if (((Add_Order_Activity_6) m()).extraMap.size() > 0) {
-                hashMap.put("FGroupID", ((Add_Order_Activity_6) m()).extraMap.get("GroupID"));
+            if (((Add_Order_Activity_6) requireActivity()).extraMap.size() > 0) {
+                hashMap.put("FGroupID", ((Add_Order_Activity_6) requireActivity()).extraMap.get("GroupID"));
             }
             // If ProductTypeID is absent, HashMap stores null here rather than failing.
             hashMap.put("ProductType", this.productType.get("ProductTypeID"));
@@ -206,11 +206,11 @@ public class OrderProductFragment extends p_2 {
             }
             hashMap.put("PageIndex", Integer.valueOf(this.currentPage));
             hashMap.put("PageSize", Integer.valueOf(this.pageSize));
-            hashMap.put("FSTATEID", ((Add_Order_Activity_6) m()).pageIndex);
-            hashMap.put("DEALERID", ((Add_Order_Activity_6) m()).dealerId);
-            hashMap.put("FEMPLOYEEID", (Integer) AppUtils.getPreference(m(), "EmployeeID"));
+            hashMap.put("FSTATEID", ((Add_Order_Activity_6) requireActivity()).pageIndex);
+            hashMap.put("DEALERID", ((Add_Order_Activity_6) requireActivity()).dealerId);
+            hashMap.put("FEMPLOYEEID", (Integer) AppUtils.getPreference(requireActivity(), "EmployeeID"));
             String body = RequestParams.buildPayload("PRODUCTPara", "GETPRODUCTLIST_FORAPP", new StringBuilder("="), hashMap, hashMap);
-            new ApiRequest(m(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new ProductResultHandler(this)).send();
+            new ApiRequest(requireActivity(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new ProductResultHandler(this)).send();
         } else {
             this.refreshPending = true;
         }
@@ -223,7 +223,7 @@ public class OrderProductFragment extends p_2 {
         if (!this.progressDialog.isShowing()) {
             this.progressDialog.showRipple();
         }
-        new ApiClient(6, m(), new VehicleCallbacks(this, 21)).fetch();
+        new ApiClient(6, requireActivity(), new VehicleCallbacks(this, 21)).loadProductTypes();
     }
 
     /**
@@ -246,15 +246,15 @@ public class OrderProductFragment extends p_2 {
         if (multiTypeListAdapter != null) {
             multiTypeListAdapter.notifyDataSetChanged();
         }
-        View currentFocus = m().getCurrentFocus();
+        View currentFocus = requireActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) m().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) requireActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
         this.emptyContainer.setVisibility(8);
         if (dropFocus) {
             // Any failure in clearFocus is swallowed, so searchContainer still gets focus.
             try {
-                View currentFocus2 = m().getCurrentFocus();
+                View currentFocus2 = requireActivity().getCurrentFocus();
                 if (currentFocus2 != null) {
                     currentFocus2.clearFocus();
                 }
@@ -313,11 +313,11 @@ public class OrderProductFragment extends p_2 {
      */
     public final void updateHeader() {
         String text = "";
-        if (((Add_Order_Activity_6) m()).resultMap.size() > 0) {
-            text = "Depo: ".concat(StringUtils.toText(((Add_Order_Activity_6) m()).resultMap.get("DepoName")));
+        if (((Add_Order_Activity_6) requireActivity()).resultMap.size() > 0) {
+            text = "Depo: ".concat(StringUtils.toText(((Add_Order_Activity_6) requireActivity()).resultMap.get("DepoName")));
         }
-        if (((Add_Order_Activity_6) m()).extraMap.size() > 0) {
-            text = RequestParams.appendField("GroupName", FormUtils.newStringBuilder(text, " - Group: "), ((Add_Order_Activity_6) m()).extraMap);
+        if (((Add_Order_Activity_6) requireActivity()).extraMap.size() > 0) {
+            text = RequestParams.appendField("GroupName", FormUtils.newStringBuilder(text, " - Group: "), ((Add_Order_Activity_6) requireActivity()).extraMap);
         }
         this.headerText.setText(text);
     }

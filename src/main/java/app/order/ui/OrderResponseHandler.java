@@ -35,7 +35,7 @@ public final class OrderResponseHandler implements ResultCallback, ListCallback 
         if (fragment.progressHelper != null && fragment.progressHelper.isShowing()) {
             fragment.progressHelper.dismissRipple();
         }
-        new ErrorDialog( fragment.m(), statusCode, errorMessage, "Cancel", "Retry", new VehicleCallbacks( this, 17 ) ).show();
+        new ErrorDialog( fragment.requireActivity(), statusCode, errorMessage, "Cancel", "Retry", new VehicleCallbacks( this, 17 ) ).show();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class OrderResponseHandler implements ResultCallback, ListCallback 
 
             // Only EMPLOYEEID and OrderID carry real values; the other filters go as 0 or null.
             HashMap < String, Object > headerParams = RequestParams.newMap( "AuthKey", "" );
-            headerParams.put( "EMPLOYEEID",       StringUtils.toInt( AppUtils.getPreference( fragment.m(), "EmployeeID" ) ) );
+            headerParams.put( "EMPLOYEEID",       StringUtils.toInt( AppUtils.getPreference( fragment.requireActivity(), "EmployeeID" ) ) );
             headerParams.put( "DealerID",         0 );
             headerParams.put( "OrderID",          orderIdStr );
             headerParams.put( "EmployeeIDToGetMyDealers", 0 );
@@ -58,14 +58,14 @@ public final class OrderResponseHandler implements ResultCallback, ListCallback 
 
             Log.e( "Header", "=" + headerParams.toString() );
 
-            new ApiRequest( fragment.m(), "WSRest/KCaller.svc/MyOrders", headerParams,
+            new ApiRequest( fragment.requireActivity(), "WSRest/KCaller.svc/MyOrders", headerParams,
                     new TaggedDelegate( fragment, orderIdStr, 20, false ) ).send();
-            AppUtils.showToast( 1, fragment.m(), fragment.r().getString( 2131886857 ) );
+            AppUtils.showToast( 1, fragment.requireActivity(), fragment.getResources().getString( 2131886857 ) );
         } else {
             fragment.progressHelper.dismissRipple();
             // orEmpty turns a missing message into "", so the toast never gets null.
             String errorMsg = StringUtils.orEmpty( AppUtils.getMessage( resultOrder ) );
-            AppUtils.showToast( 1, fragment.m(), errorMsg );
+            AppUtils.showToast( 1, fragment.requireActivity(), errorMsg );
         }
     }
 

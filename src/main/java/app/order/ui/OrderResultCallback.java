@@ -6,7 +6,7 @@ import app.net.ApiRequest;
 import app.net.TaggedDelegate;
 import app.listener2.OrderCallbackHandler;
 import app.dialog.ErrorDialog;
-import loaders.ListCallback;
+import app.data.ListCallback;
 import app.request.RequestParams;
 import app.util.AppUtils;
 import app.util.ResultCallback;

@@ -56,7 +56,7 @@ public final class OrderTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0:
-                this.owner.refreshTotals();
+                this.owner.calculateTotal();
                 return;
             case 1:
                 // a changed product code drops the chosen product and searches again
@@ -70,7 +70,7 @@ public final class OrderTextWatcher implements TextWatcher {
             case 2:
                 // The percent is stored as raw text, unparsed, before totals are recomputed.
                 this.owner.selectedProduct.put("MyDiscountPer", this.owner.discountPercentInput.getText().toString());
-                this.owner.refreshTotals();
+                this.owner.calculateTotal();
                 return;
             case 3:
                 ProductLineDialog productLineDialog = this.owner;
@@ -87,7 +87,7 @@ public final class OrderTextWatcher implements TextWatcher {
                 return;
             default:
                 this.owner.selectedProduct.put("MyPrice", this.owner.priceInput.getText().toString());
-                this.owner.refreshTotals();
+                this.owner.calculateTotal();
                 return;
         }
     }

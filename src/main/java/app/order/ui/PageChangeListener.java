@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import pager.PageSelectionListener;
+import androidx.viewpager.widget.ViewPager;
 import app.dispatch.TaskRunnable;
 import app.ui2.ImageViewerDialog;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * One listener shared by several pagers. type picks the class of target, and target must be that
  * class or the cast throws.
  */
-public final class PageChangeListener implements PageSelectionListener {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final int type;
     public final Object target;
 

@@ -57,40 +57,40 @@ public final class ProductKeypadListener implements View.OnClickListener {
                 map.put("MyIsSelected", Boolean.FALSE);
                 // The same map object is written back. Its fields were already changed in place.
                 orderProductFragment.items.set(orderProductFragment.selectedIndex, map);
-                BaseAdapter listAdapter = orderProductFragment.listAdapter;
+                BaseAdapter listAdapter = orderProductFragment.adapter;
                 // The list adapter may not be created yet, so it is notified only when present.
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
                 }
                 orderProductFragment.resetSelection(true);
                 // The cart update gets the cleared map, with MyQty 0 and MyIsSelected false.
-                new CartUpdateTask(orderProductFragment, map, 1).execute();
+                new OrderItemUpdater(orderProductFragment, map, 1).execute();
                 break;
             case 7:
                 this.owner.resetSelection(false);
                 break;
             case 8:
                 OrderProductFragment orderProductFragment2 = this.owner;
-                new SearchDialog(orderProductFragment2.m(), 2131886558, "DepoName", "", "", orderProductFragment2.cartItems, new VehicleCallbacks(this, 20)).show();
+                new SearchDialog(orderProductFragment2.requireActivity(), 2131886558, "DepoName", "", "", orderProductFragment2.cartItems, new VehicleCallbacks(this, 20)).show();
                 break;
             case 9:
                 OrderProductFragment orderProductFragment3 = this.owner;
-                new SearchDialog(orderProductFragment3.m(), 2131886681, "GroupName", "", "", orderProductFragment3.pendingItems, new ResultHandler(this, 20)).show();
+                new SearchDialog(orderProductFragment3.requireActivity(), 2131886681, "GroupName", "", "", orderProductFragment3.pendingItems, new ResultHandler(this, 20)).show();
                 break;
             case 10:
                 OrderProductFragment orderProductFragment4 = this.owner;
                 // Moving on requires at least one item in the order. Otherwise an invalid-data
                 // toast is shown and the page stays.
-                if (((Add_Order_Activity_6) orderProductFragment4.m()).itemList.size() > 0) {
-                    ((Add_Order_Activity_6) orderProductFragment4.m()).viewPager.v(1);
+                if (((Add_Order_Activity_6) orderProductFragment4.requireActivity()).itemList.size() > 0) {
+                    ((Add_Order_Activity_6) orderProductFragment4.requireActivity()).viewPager.setCurrentItem(1);
                     // Pager page 1 must be an OrderEntryFragment. Its list gets a new adapter so
                     // it reflects the current itemList.
-                    OrderEntryFragment orderEntryFragment = (OrderEntryFragment) ((Add_Order_Activity_6) orderProductFragment4.m()).pagerAdapter.g.get(1);
+                    OrderEntryFragment orderEntryFragment = (OrderEntryFragment) ((Add_Order_Activity_6) orderProductFragment4.requireActivity()).pagerAdapter.fragments.get(1);
                     orderEntryFragment.itemList.setAdapter(new MultiTypeListAdapter(orderEntryFragment));
-                    new FormDialog(orderEntryFragment, 2).execute();
+                    new UiTask(orderEntryFragment, 2).execute();
                     break;
                 } else {
-                    AppUtils.showToast(1, orderProductFragment4.m(), orderProductFragment4.r().getString(R.string.invalid_data));
+                    AppUtils.showToast(1, orderProductFragment4.requireActivity(), orderProductFragment4.getResources().getString(R.string.invalid_data));
                     break;
                 }
             case 11:

@@ -20,7 +20,7 @@ import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
 import app.request.RequestParams;
 import app.util.AppUtils;
-import utils.LoadingDialog;
+import app.util.RippleDialog;
 import app.util.StringUtils;
 
 import com.employee.utils.ExpandableHeightListView;
@@ -40,7 +40,7 @@ public final class ProductLineDialog extends Dialog {
     public float defaultOrderQty;
     public ExpandableHeightListView suggestionList;
     public ArrayList schemes, productList;
-    public LoadingDialog loader;
+    public RippleDialog loader;
     public HashMap dealerInfo, discountTypeData, selectedScheme, selectedProduct,
             schemeData;
     public TextInputEditText productCodeInput, priceInput, discountTypeInput,
@@ -50,11 +50,14 @@ public final class ProductLineDialog extends Dialog {
     public LinearLayout expandPanel, discountPanel;
     public TextInputLayout discountPercentLayout;
     public boolean isSearching, pendingSearch, isLoading;
-    public ArrayList itemList, optionList;
+    public ArrayList itemList, searchResults;
     public OrderListCallback listener;
+    /** The context the dialog was built with (the list adapters inflate and read strings with it). */
+    public final Context context;
 
     public ProductLineDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**
@@ -190,7 +193,7 @@ public final class ProductLineDialog extends Dialog {
 
         setContentView(2131492904);
 
-        loader = new LoadingDialog(activity);
+        loader = new RippleDialog(activity);
 
         suggestionList = findViewById(2131297181);
         totalAmountText = findViewById(2131297848);

@@ -33,7 +33,7 @@ public final class ProductResultHandler implements ListCallback, ResultCallback 
             orderProductFragment.progressDialog.dismissRipple();
         }
         // The progress dialog is closed first, so the error dialog is not covered by it.
-        new ErrorDialog(orderProductFragment.m(), i, str, "Cancel", "Retry", new ResultHandler(this, 21)).show();
+        new ErrorDialog(orderProductFragment.requireActivity(), i, str, "Cancel", "Retry", new ResultHandler(this, 21)).show();
     }
 
     @Override // app.util.ResultCallback
@@ -66,7 +66,7 @@ public final class ProductResultHandler implements ListCallback, ResultCallback 
             // When a later page comes back empty, hasMore becomes false. If searchInput is not
             // empty, the list is also cleared and reloaded.
             if (orderProductFragment.currentPage != 1) {
-                if (!CountryTaxLoader.isEmpty(orderProductFragment.searchInput)) {
+                if (!ActionMatcher.isEmpty(orderProductFragment.searchInput)) {
                     orderProductFragment.items = new ArrayList<>();
                     orderProductFragment.loadNextPage();
                 }
@@ -83,7 +83,7 @@ public final class ProductResultHandler implements ListCallback, ResultCallback 
     public void onResult2(ArrayList arrayList) {
         this.owner.cartItems = arrayList;
         if (arrayList.size() > 0) {
-            ((Add_Order_Activity_6) this.owner.m()).resultMap = (HashMap) this.owner.cartItems.get(0);
+            ((Add_Order_Activity_6) this.owner.requireActivity()).resultMap = (HashMap) this.owner.cartItems.get(0);
         }
         this.owner.updateHeader();
         this.owner.refreshTotals();

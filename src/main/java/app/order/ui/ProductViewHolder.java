@@ -3,10 +3,11 @@ package app.order.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.ItemViewHolder;
-import app.dialog.RowClickListener;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProductViewHolder extends ItemViewHolder {
+import app.dialog.ActionClickListener;
+
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final TypeListAdapter adapter;
     public final TextView nameView;
     public final View topBorderView;
@@ -16,7 +17,7 @@ public final class ProductViewHolder extends ItemViewHolder {
         this.adapter = typeListAdapter;
         this.nameView = (TextView) view.findViewById(2131297472);
         this.topBorderView = view.findViewById(2131297922);
-        // A click anywhere on the row goes to RowClickListener with this holder and code 11.
-        view.setOnClickListener(new RowClickListener(this, 11));
+        // A click anywhere on the row goes to ActionClickListener with this holder and code 11.
+        view.setOnClickListener(new ActionClickListener(this, 11));
     }
 }

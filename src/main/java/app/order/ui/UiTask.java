@@ -58,7 +58,7 @@ public final class UiTask extends BackgroundTask {
     }
 
     @Override
-    public void resetState() {
+    public void onPreExecute() {
         // The totals in cases 0, 2 and 4 are built with +=, so they are zeroed here first. Without
         // this a later run would add on top of the previous totals.
         switch (taskId) {
@@ -393,7 +393,7 @@ public final class UiTask extends BackgroundTask {
     }
 
     @Override
-    public void finishUpdate() {
+    public void onPostExecute() {
         switch (taskId) {
             case 0: {
                 OrderFragment orderFragment = (OrderFragment) target;

@@ -34,6 +34,8 @@ import java.util.HashMap;
  * from/to date range.
  */
 public class SurveyActivity extends BaseActivity {
+    public int surveyId;
+    public String surveyName = "";
 
     public RippleDialog adapter;
     public FloatingActionButton addSurveyButton;

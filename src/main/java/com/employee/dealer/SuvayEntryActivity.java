@@ -32,6 +32,10 @@ import java.util.HashMap;
  * title.
  */
 public class SuvayEntryActivity extends BaseActivity {
+    public int dealerId;
+    public String dealerName = "";
+    public TextView dealerField;
+    public RippleDialog dialog;
 
     public RippleDialog adapter;
     public LinearLayout questionsContainer;
@@ -72,6 +76,7 @@ public class SuvayEntryActivity extends BaseActivity {
         }
 
         this.adapter =new RippleDialog(this);
+        dialog = adapter;
         titleView =(TextView) findViewById(R.id.title);
         questionsContainer = (LinearLayout) findViewById(R.id.questions_container);
         questionList = (ExpandableHeightListView) findViewById(R.id.question_list);

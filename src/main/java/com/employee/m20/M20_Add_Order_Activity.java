@@ -1,5 +1,7 @@
 package com.employee.m20;
 
+import android.widget.ListView;
+
 import com.employee.tracker.R;
 
 import app.request.RequestParams;
@@ -51,6 +53,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class M20_Add_Order_Activity extends BaseActivity {
+    public TextInputEditText incoTermField;
+    public TextView dateInput;
+    public ArrayList countryList = new ArrayList();
+    public ArrayList deletedItems = new ArrayList();
+    public View shipToInput;
+    public TextInputEditText dealerPicker;
+    public View tvTag23;
+    public View llCompanyNameOrder;
+    public ArrayList productItems = new ArrayList();
+    public TextInputEditText shipToPicker;
+    public View llPriceHeader;
+    public RippleDialog progressDialog;
+    public ListView lvProductNameOrder;
 
     //region Variables
 
@@ -59,6 +74,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public ArrayList toDepoList = new ArrayList();
     public ArrayList<HashMap> dealerList = new ArrayList();
     public final ArrayList savedItems = new ArrayList();
+    public final ArrayList itemList = savedItems;
 
     public ArrayList optionList = new ArrayList();
     public HashMap orderTypeMap = new HashMap();
@@ -67,7 +83,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public HashMap customerInfo = new HashMap();
     public ArrayList customerList = new ArrayList();
 
-    public HashMap incoTermMap = new HashMap();
+    public HashMap selectedIncoTerm = new HashMap();
 
     public ArrayList portOfLoadingList = new ArrayList();
     public HashMap portOfLoadingMap = new HashMap();
@@ -76,8 +92,8 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public HashMap portOfUnloadingMap = new HashMap();
 
     public ArrayList dealerResults = new ArrayList();
-    public HashMap dealerMap = new HashMap();
-    public HashMap shipToDealerMap = new HashMap();
+    public HashMap dealerObj = new HashMap();
+    public HashMap shipToObj = new HashMap();
 
     public TextView emptyLabel, headerLabel;
     public TextInputEditText customerInput = null, dealerSearchInput = null, shipToSearchInput = null,
@@ -91,6 +107,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public RelativeLayout incoTermLayout = null;
 
     public ArrayList orderItems = new ArrayList();
+    public final ArrayList dataList = orderItems;
     public int orderId = 0;
     public boolean isEditMode = false;
 
@@ -113,6 +130,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
         act.setText(this.getResources().getString(R.string.m20_add_order_title));
 
         helper = new RippleDialog(this);
+        progressDialog = helper;
 
         emptyLabel = findViewById(R.id.tv_empty_label);
         headerLabel = findViewById(R.id.tv_header);
@@ -138,6 +156,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
         shipToListView = findViewById(R.id.lv_ship_to_dealers);
         shipToListView.setExpanded(true);
         productListView = findViewById(R.id.lv_products);
+        lvProductNameOrder = productListView;
         productListView.setExpanded(true);
 
         // Lists, overseas and inco-term sections start hidden. Later searches, settings and the
@@ -248,7 +267,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
         } else {
             // With the setting off, the inco-term field still shows for an existing order that
             // already has an inco term chosen.
-            if (orderId > 0 && incoTermMap.size() > 0) {
+            if (orderId > 0 && selectedIncoTerm.size() > 0) {
                 incoTermLayout.setVisibility(View.VISIBLE);
             } else {
                 incoTermLayout.setVisibility(View.GONE);
@@ -365,9 +384,9 @@ public class M20_Add_Order_Activity extends BaseActivity {
             params.put("OrderID", 0);
         }
 
-        // dealerMap and shipToDealerMap must both hold DEALERID before submitting; a missing key
+        // dealerObj and shipToObj must both hold DEALERID before submitting; a missing key
         // fails on unboxing.
-        int dDepoId = (Integer) dealerMap.get("DEALERID");
+        int dDepoId = (Integer) dealerObj.get("DEALERID");
         int dShipToId = 0;
 
         params.put("DealerID", dDepoId);
@@ -383,12 +402,12 @@ public class M20_Add_Order_Activity extends BaseActivity {
             params.put("ToDepoID", 0);
         }
 
-        dShipToId = (Integer) shipToDealerMap.get("DEALERID");
+        dShipToId = (Integer) shipToObj.get("DEALERID");
         params.put("ShipToDealerID", dShipToId);
 
         // Inco term and ports send 0 when nothing was picked, so an empty map means "none".
-        if (incoTermMap.size() > 0) {
-            int iId = (Integer) incoTermMap.get("SAPIncoTermID");
+        if (selectedIncoTerm.size() > 0) {
+            int iId = (Integer) selectedIncoTerm.get("SAPIncoTermID");
             params.put("IncoTermID", iId);
         } else {
             params.put("IncoTermID", 0);

@@ -1,5 +1,7 @@
 package com.employee.m20;
 
+import android.widget.ListView;
+
 import com.employee.tracker.R;
 
 import app.net.ApiRequest;
@@ -55,6 +57,80 @@ import app.request.RequestParams;
  */
 public class M20_Add_Sample_Order_Activity extends BaseActivity
 {
+    public ArrayList sampleItems = new ArrayList();
+    public ListView sampleList;
+    public TextInputEditText dealerSearch;
+    public TextInputEditText shipToSearch;
+    public ArrayList optionList = new ArrayList();
+    public ArrayList companyList = new ArrayList();
+    public ArrayList orderItemList = new ArrayList();
+    public ArrayList countryList = new ArrayList();
+    public HashMap selectedCountry = new HashMap();
+    public TextInputEditText countryInput;
+    public boolean dealersLoading;
+    public ArrayList dealers = new ArrayList();
+    public HashMap selectedSellTo = new HashMap();
+    public TextInputEditText sellToText;
+    public TextView sellToAddressText;
+    public View sellToDetailsView;
+    public HashMap selectedShipTo = new HashMap();
+    public TextInputEditText shipToText;
+    public TextView shipToAddressText;
+    public ListView sellToListView;
+    public ListView shipToListView;
+    public boolean marketingGroupsLoading;
+    public ArrayList marketingGroups = new ArrayList();
+    public HashMap selectedMarketingGroup = new HashMap();
+    public TextInputEditText marketingGroupText;
+    public ListView marketingGroupListView;
+    public boolean destinationsLoading;
+    public TextInputEditText destinationText;
+    public HashMap shipToDealerMap = new HashMap();
+    public String reportUrl = "";
+    public ArrayList orderItems = new ArrayList();
+    public ListView orderItemListView;
+    public ArrayList selectedCustomer = new ArrayList();
+    public ArrayList salesDocTypes = new ArrayList();
+    public ArrayList countries = new ArrayList();
+    public ArrayList tempGroups = new ArrayList();
+    public ArrayList selectedProductType = new ArrayList();
+    public ArrayList selectedCity = new ArrayList();
+    public ArrayList deletedItemList = new ArrayList();
+    public TextInputEditText primaryField;
+    public TextInputEditText secondaryField;
+    public HashMap selectedSampleType = new HashMap();
+    public TextInputEditText sampleTypeInput;
+    public HashMap selectedUnit = new HashMap();
+    public TextView unitInput;
+    public View productLayout;
+    public View unitLayout;
+    public View quantityLayout;
+    public ArrayList masterItems = new ArrayList();
+    public boolean marketingGroupsReloadPending;
+    public ArrayList orderDetails = new ArrayList();
+    public ArrayList orderItemDetails = new ArrayList();
+    public ArrayList productRegTypes = new ArrayList();
+    public HashMap selectedProductRegType = new HashMap();
+    public TextInputEditText productRegTypeText;
+    public TextView countryText;
+    public HashMap selectedTempGroup = new HashMap();
+    public TextInputEditText tempGroupText;
+    public boolean cityLoading;
+    public boolean cityReloadPending;
+    public TextInputEditText tempGroupInput;
+    public RippleDialog progressDialog;
+    public TextInputEditText techPersonNameField;
+    public TextInputEditText techPersonNameText;
+    public TextInputEditText techPersonEmailField;
+    public TextInputEditText techPersonEmailText;
+    public TextInputEditText techPersonContactField;
+    public TextInputEditText techPersonContactText;
+    public TextInputEditText techPersonOtherEmailText;
+    public TextInputEditText commentsText;
+    public TextInputEditText dispatchPincodeText;
+    public TextInputEditText pincodeField;
+    public TextInputEditText addressField;
+    public TextInputEditText dispatchAddressText;
     public LinearLayout layoutA;
     public LinearLayout layoutB;
     public LinearLayout layoutC;
@@ -74,18 +150,18 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
     public TextInputEditText destinationSearchInput;
     public TextInputEditText commentsInput;
     public ExpandableHeightListView stateList;
-    public ExpandableHeightListView cityList;
+    public ExpandableHeightListView cityListView;
     public ExpandableHeightListView productList;
-    public ExpandableHeightListView dealerList;
-    public ExpandableHeightListView destinationList;
-    public ArrayList cityItems=new ArrayList();
-    public ArrayList dealerItems=new ArrayList<>();
+    public ExpandableHeightListView dealerListView;
+    public ExpandableHeightListView destinationListView;
+    public ArrayList cityList=new ArrayList();
+    public ArrayList dealerResults=new ArrayList<>();
     public final ArrayList stateItems=new ArrayList();
     public final ArrayList statusItems=new ArrayList();
     public HashMap selectedStatus =new HashMap<>();
-    public ArrayList productItems =new ArrayList<>();
+    public ArrayList products =new ArrayList<>();
     public ArrayList dispatchItems=new ArrayList<>();
-    public ArrayList destinationItems=new ArrayList<>();
+    public ArrayList destinations=new ArrayList<>();
     public HashMap selectedGroup=new HashMap<>();
     public HashMap destinationMap=new HashMap<>();
     public ArrayList competitorItems=new ArrayList<>();
@@ -96,11 +172,11 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
     public HashMap selectedProduct = new HashMap();
     public HashMap selectedDestination=new HashMap();
     public ArrayList transactionItems=new ArrayList<>();
-    public int sampleOrderId=0;
+    public int orderId=0;
     public boolean isEdit=false;
     public String dispatchStatus="";
-    public boolean dealerLoading=false;
-    public boolean dealerPending=false;
+    public boolean isSearching=false;
+    public boolean searchPending=false;
     public boolean destinationLoading=false;
     public boolean destinationPending=false;
     public boolean productLoading=false;
@@ -115,6 +191,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         TextView headerTitleTextView=findViewById(R.id.txt_headericon);
         headerTitleTextView.setText(getResources().getString(R.string.M20_SampleOrder));
         rippleDialog=new RippleDialog(M20_Add_Sample_Order_Activity.this);
+        progressDialog = rippleDialog;
         headerText= findViewById(R.id.tv_dealer_header_text);
         footerText= findViewById(R.id.tv_dealer_footer_text);
         statusInput = findViewById(R.id.et_edt1);
@@ -124,43 +201,55 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         dispatchInput = findViewById(R.id.et_dispatch_name);
         destinationInput = findViewById(R.id.et_city);
         techPersonNameInput = findViewById(R.id.et_tech_person_name);
+        techPersonNameText = techPersonNameInput;
+        techPersonNameField = techPersonNameInput;
         techPersonEmailInput = findViewById(R.id.et_tech_person_email);
+        techPersonEmailText = techPersonEmailInput;
+        techPersonEmailField = techPersonEmailInput;
         techPersonContactInput = findViewById(R.id.et_tech_person_contact);
+        techPersonContactText = techPersonContactInput;
+        techPersonContactField = techPersonContactInput;
         techPersonOtherEmailInput = findViewById(R.id.et_other_email);
+        techPersonOtherEmailText = techPersonOtherEmailInput;
         dispatchAddressInput = findViewById(R.id.et_dispatch_address);
+        dispatchAddressText = dispatchAddressInput;
+        addressField = dispatchAddressInput;
         destinationSearchInput = findViewById(R.id.et_destination_search);
         pincodeInput = findViewById(R.id.et_pincode);
+        pincodeField = pincodeInput;
+        dispatchPincodeText = pincodeInput;
         commentsInput = findViewById(R.id.et_comments);
+        commentsText = commentsInput;
         layoutA=findViewById(R.id.ll_lead_status_listpannel);
         layoutB=findViewById(R.id.ll_dealer_listpannel);
         layoutC=findViewById(R.id.ll_dealer_details);
         cardView=findViewById(R.id.img_arrow);
         stateList=findViewById(R.id.dispatch_State_List);
         stateList.setExpanded(true);
-        cityList=findViewById(R.id.city_list);
-        cityList.setExpanded(true);
+        cityListView=findViewById(R.id.city_list);
+        cityListView.setExpanded(true);
         productList=findViewById(R.id.product_list);
         productList.setExpanded(true);
-        dealerList=findViewById(R.id.dealer_list);
-        dealerList.setExpanded(true);
-        destinationList=findViewById(R.id.destination_list);
-        destinationList.setExpanded(true);
+        dealerListView=findViewById(R.id.dealer_list);
+        dealerListView.setExpanded(true);
+        destinationListView=findViewById(R.id.destination_list);
+        destinationListView.setExpanded(true);
         headerText.setVisibility(View.GONE);
         stateList.setVisibility(View.GONE);
-        dealerList.setVisibility(View.GONE);
+        dealerListView.setVisibility(View.GONE);
         footerText.setVisibility(View.GONE);
-        cityList.setVisibility(View.GONE);
+        cityListView.setVisibility(View.GONE);
         productList.setVisibility(View.GONE);
-        destinationList.setVisibility(View.GONE);
+        destinationListView.setVisibility(View.GONE);
         layoutC.setVisibility(View.GONE);
         stateInput.addTextChangedListener(new OrderTextWatcher(this, 0));
         cityInput.addTextChangedListener(new OrderTextWatcher(this, 1));
         destinationSearchInput.addTextChangedListener(new OrderTextWatcher(this, 2));
         productInput.addTextChangedListener(new OrderTextWatcher(this, 3));
         stateList.setOnItemClickListener(new OrderItemClickListener(this, 0));
-        cityList.setOnItemClickListener(new OrderItemClickListener(this, 1));
+        cityListView.setOnItemClickListener(new OrderItemClickListener(this, 1));
         productList.setOnItemClickListener(new OrderItemClickListener(this, 2));
-        destinationList.setOnItemClickListener(new OrderItemClickListener(this, 3));
+        destinationListView.setOnItemClickListener(new OrderItemClickListener(this, 3));
         layoutA.setOnClickListener(new OrderClickListener(this, 5));
         layoutB.setOnClickListener(new OrderClickListener(this, 0));
         statusInput.setOnClickListener(new OrderClickListener(this, 1));
@@ -172,7 +261,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         // can be loaded with an ID but still be sent as new (see submitSampleOrder).
         if(intent!=null && intent.hasExtra("SID"))
         {
-            sampleOrderId=getIntent().getIntExtra("SID",0);
+            orderId=getIntent().getIntExtra("SID",0);
             isEdit=getIntent().getBooleanExtra("ISEDIT",false);
         }
         HashMap map;
@@ -198,15 +287,15 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         // any submit.
         selectedStatus =(HashMap) statusItems.get(0);
         statusInput.setText(StringUtils.asString(selectedStatus.get("Text")));
-        Log.e("iSampleOrderID","="+sampleOrderId);
+        Log.e("iSampleOrderID","="+orderId);
         Log.e("isEdit","="+isEdit);
         // Exactly one of the two loads runs. When an order ID is given, loadMasterData is not
         // called from here.
-        if(sampleOrderId>0)
+        if(orderId>0)
         {
             HashMap mapMaster = RequestParams.createParams(rippleDialog);
             HashMap authmap=new HashMap<>();
-            mapMaster.put("SampleOrderID", sampleOrderId);
+            mapMaster.put("SampleOrderID", orderId);
             String body=RequestParams.buildBody("Header","SAP_GESAMPLEORDER_SINGLE",MapUtils.appendMapAndCreateBuilder(mapMaster,MapUtils.putAndCreateBuilder(authmap,"AuthKey","","="),"Para","="),authmap,mapMaster);
             ApiRequest apiRequest = new ApiRequest(getApplicationContext(),"WSRest/KCaller.svc/InvokeSelMulti", authmap,body, new SampleOrderCallback(M20_Add_Sample_Order_Activity.this,2));
             apiRequest.execute();
@@ -227,7 +316,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         // The order's own ID is sent only when it was loaded and ISEDIT was true. In every other
         // case OrderID is 0, and each line's SampleOrderTransID is 0 too (see the transaction
         // loop).
-        mapMaster.put("OrderID", sampleOrderId > 0 && isEdit ? Integer.valueOf(sampleOrderId) : Integer.valueOf(0));
+        mapMaster.put("OrderID", orderId > 0 && isEdit ? Integer.valueOf(orderId) : Integer.valueOf(0));
         MapUtils.copyValue(selectedDestination, "DestinationID", mapMaster, "DispatchCityID");
         mapMaster.put("DealerID", (int) (Integer) selectedDealer.get("DEALERID"));
         mapMaster.put("ShipToDealerID", (int) (Integer) dispatchDealerMap.get("DEALERID"));
@@ -342,15 +431,15 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
     }
     /**
      * Only one dealer search runs at a time. A call made while a search is in flight only sets
-     * dealerPending. dealerLoading must be set back to false when the response arrives, or no
+     * searchPending. isSearching must be set back to false when the response arrives, or no
      * later search will ever run.
      */
     public final void searchDealers(boolean shouldFilterState)
     {
-        if(!dealerLoading)
+        if(!isSearching)
         {
-            dealerLoading = true;
-            dealerPending = false;
+            isSearching = true;
+            searchPending = false;
             // The flag only picks which box supplies the text. STATEID is always sent as 0, so
             // results are not limited by state.
             String text = (shouldFilterState ? stateInput :  cityInput).getText().toString();
@@ -358,9 +447,9 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
             // empty, the flag is released at once and both lists are hidden.
             if(text.equals(""))
             {
-                dealerLoading = false;
+                isSearching = false;
                 dispatchItems =new ArrayList();
-                cityList.setVisibility(View.GONE);
+                cityListView.setVisibility(View.GONE);
                 stateList.setVisibility(View.GONE);
             }
             else
@@ -381,7 +470,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         }
         else
             // a search is still running; note that another one was asked for
-            dealerPending=true;
+            searchPending=true;
     }
     /**
      * Same single-flight rule as searchDealers. productLoading must be cleared when the response
@@ -435,12 +524,12 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
             String text = destinationSearchInput.getText().toString();
             if (text.equals("")) {
                 destinationLoading = false;
-                destinationItems = new ArrayList();
+                destinations = new ArrayList();
                 // Adapter type 0 is used for destinations and type 1 for products. An empty search
                 // installs a fresh one the same way.
                 SampleOrderAdapter adapter = new SampleOrderAdapter(this, 0);
-                destinationList.setAdapter(adapter);
-                destinationList.setVisibility(View.GONE);
+                destinationListView.setAdapter(adapter);
+                destinationListView.setVisibility(View.GONE);
             } else {
                 HashMap mapMaster = new HashMap<>();
                 mapMaster.put("SEARCHTEXT", text);
@@ -469,5 +558,10 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         ApiClient apiClient4 = new ApiClient(6,getApplicationContext(),new ResultHandler(this,2));
         new MenuDataLoader(apiClient4,8).start();
         new ApiClient(6,this,new ReceiptCallback(this)).loadCommonData();
+    }
+
+    /** Searches the marketing groups for the text typed (the state search of this form). */
+    public final void searchMarketingGroups() {
+        searchDestinations();
     }
 }

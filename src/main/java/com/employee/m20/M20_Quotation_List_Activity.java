@@ -51,6 +51,25 @@ import app.request.RequestParams;
  * downline.
  */
 public class M20_Quotation_List_Activity extends BaseActivity {
+    public HashMap filterValues = new HashMap();
+    public ArrayList selectedQuotations = new ArrayList();
+    public HashMap baseParams = new HashMap();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public String receiptUrl = "";
+    public ArrayList rowItems = new ArrayList();
+    public ArrayList resultItems = new ArrayList();
+    public MultiListAdapter adapter;
+    public String imageURL = "";
+    public String approvalSystem = "";
+    public String reportUrl = "";
+    public ArrayList filterItems = new ArrayList();
+    public ArrayList filterOptions = new ArrayList();
+    public RippleDialog preferences;
+    public RippleDialog loadingDialog;
+    public RippleDialog progressDialog;
+    public MultiListAdapter quotationAdapter;
+    public ListView listView;
     public ListView quotationList;
    public EditText searchInput;
     public ImageView filterButton;
@@ -62,17 +81,20 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public Date toDate = null;
     public RippleDialog rippleDialog;
     public ArrayList quotationItems = new ArrayList();
+    public final ArrayList quotations = quotationItems;
     public ArrayList filteredItems = new ArrayList();
+    public final ArrayList filteredQuotations = filteredItems;
     public ArrayList pendingItems = new ArrayList();
-    public HashMap employeeFilter = new HashMap();
+    public HashMap filterMap = new HashMap();
     public String lastSearchText = "";
     public String lastStatus = "";
-    public boolean quotationRights = false;
+    public boolean hasQuotationRights = false;
     public ArrayList employeeItems = new ArrayList();
+    public final ArrayList employeeList = employeeItems;
     public HashMap selectedEmployee = new HashMap();
     public boolean downlineEnabled = false;
-    public boolean hierarchyEnabled = false;
-    public boolean loading = false;
+    public boolean hasHierarchy = false;
+    public boolean isLoading = false;
     public boolean reloadPending = false;
 
     @Override
@@ -87,9 +109,13 @@ public class M20_Quotation_List_Activity extends BaseActivity {
         filterButton = findViewById(R.id.iv_filter);
         backButton = findViewById(R.id.iv_back);
         quotationList = findViewById(R.id.quotationList);
+        listView = quotationList;
         addButton = findViewById(R.id.fabbtn_add);
         filterSummary = findViewById(R.id.tv_filter_summary);
         rippleDialog = new RippleDialog(M20_Quotation_List_Activity.this);
+        progressDialog = rippleDialog;
+        loadingDialog = rippleDialog;
+        preferences = rippleDialog;
         backButton.setOnClickListener(new QuotationListClickListener(this, 0));
         searchInput.addTextChangedListener(new SearchTextWatcher(this,9));
         filterButton.setOnClickListener(new QuotationListClickListener(this, 1));
@@ -102,7 +128,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
         masterLoader.start();
         updateFilterSummary();
         boolean isActive = StringUtils.parseFlag(AppUtils.getPreferenceString(getApplicationContext(), "IsQuotationRights"));
-        quotationRights = isActive;
+        hasQuotationRights = isActive;
         ImageView downlineToggle = findViewById(R.id.iv_downline);
         LinearLayout downlineFilter = findViewById(R.id.ll_downline_filter);
         LinearLayout isHirarchiLayout = findViewById(R.id.ll_isHirarchi);
@@ -111,7 +137,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
         // hidden even then and is opened by the toggle. The downline list is fetched only in this
         // case.
         if (isHirarchy.equals("1") || isHirarchy.toLowerCase(Locale.ROOT).equals("true")) {
-            hierarchyEnabled = true;
+            hasHierarchy = true;
             downlineFilter.setVisibility(View.GONE);
             isHirarchiLayout.setVisibility(View.VISIBLE);
             downlineToggle.setOnClickListener(new ExpandToggleListener(this, downlineFilter, downlineToggle,2));
@@ -119,7 +145,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
             ApiClient apiClient5 = new ApiClient(6, getApplicationContext(), new OrderCallbackHandler(this,2));
             apiClient5.loadDownline();
         } else {
-            hierarchyEnabled = false;
+            hasHierarchy = false;
             downlineFilter.setVisibility(View.GONE);
             isHirarchiLayout.setVisibility(View.GONE);
         }
@@ -189,14 +215,14 @@ public class M20_Quotation_List_Activity extends BaseActivity {
             filterSummary.setVisibility(View.GONE);
     }
     /**
-     * Only one filter run at a time. A call made during a run only sets reloadPending. loading
+     * Only one filter run at a time. A call made during a run only sets reloadPending. isLoading
      * must be cleared when the run ends, or later calls never start one.
      */
     public final void runFilter()
     {
-            if (!loading)
+            if (!isLoading)
             {
-                loading = true;
+                isLoading = true;
                 reloadPending = false;
                 new FilterTask(this,3).start();
             }
@@ -211,6 +237,10 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        loadQuotations();
+    }
+
+    public final void requestLoad() {
         loadQuotations();
     }
 }

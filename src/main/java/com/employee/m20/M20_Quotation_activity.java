@@ -60,6 +60,22 @@ import org.json.JSONObject;
  * holds the chosen row for one picker, and an empty map means nothing is chosen yet.
  */
 public class M20_Quotation_activity extends BaseActivity {
+    public TextInputEditText commissionInput;
+    public ArrayList unusedItems7 = new ArrayList();
+    public ArrayList unusedItems8 = new ArrayList();
+    public HashMap selectedIncoTerms = new HashMap();
+    public String unusedText = "";
+    public ArrayList portList = new ArrayList();
+    public ArrayList unusedItems10 = new ArrayList();
+    public ArrayList unusedItems1 = new ArrayList();
+    public ArrayList unusedItems2 = new ArrayList();
+    public boolean unusedFlag;
+    public ArrayList unusedItems4 = new ArrayList();
+    public ArrayList unusedItems6 = new ArrayList();
+    public ArrayList unusedItems5 = new ArrayList();
+    public ArrayList unusedItems9 = new ArrayList();
+    public HashMap selectedUnitType = new HashMap();
+    public ArrayList unusedItems3 = new ArrayList();
 
     public TextInputEditText
             currencyInput,quotationDateInput,validTillInput,truckSizeInput,noOfTrucksInput,
@@ -86,35 +102,35 @@ public class M20_Quotation_activity extends BaseActivity {
      * The form checks use size() == 0 on these maps, so a picker must put a non-empty row here to
      * count as chosen.
      */
-    public HashMap SelectedTerms = new HashMap<>();
+    public HashMap selectedTerms = new HashMap<>();
     public ArrayList arrPayTerms = new ArrayList<>();
-    public HashMap SelectedPayTerms = new HashMap<>();
+    public HashMap selectedPaymentTerms = new HashMap<>();
     public final ArrayList quotationTypeList = new ArrayList<>();
-    public HashMap SelectedQuotationType = new HashMap<>();
+    public HashMap selectedQuotationType = new HashMap<>();
     public final ArrayList unitList = new ArrayList<>();
-    public HashMap SelectedUnit = new HashMap<>();
+    public HashMap selectedUnit = new HashMap<>();
     public TextView searchResultText, searchHintText;
     public ExpandableHeightListView shipToList,extraList;
     public LinearLayout productsLayout;
-    public ArrayList arrSearchResult = new ArrayList<>();
-    public HashMap SelectedCustomer = new HashMap<>();
-    public HashMap SelectedShipTo = new HashMap<>();
-    public ArrayList country = new ArrayList<>();
-    public HashMap Selectedcountry = new HashMap<>();
+    public ArrayList dealerSearchResults = new ArrayList<>();
+    public HashMap selectedCustomer = new HashMap<>();
+    public HashMap selectedShipTo = new HashMap<>();
+    public ArrayList countryList = new ArrayList<>();
+    public HashMap selectedCountry = new HashMap<>();
     public ArrayList truck = new ArrayList<>();
-    public HashMap selectedTruck = new HashMap<>();
+    public HashMap selectedTruckSize = new HashMap<>();
     public RippleDialog loadingDialog;
     public ArrayList productItems = new ArrayList<>();
     public ArrayList SelectedInco = new ArrayList<>();
     public HashMap SelectedIncoLinkedCode = new HashMap<>();
     public ArrayList loadingPortList = new ArrayList<>();
-    public HashMap SelectedLoadingPort = new HashMap<>();
+    public HashMap selectedLoadingPort = new HashMap<>();
     public ArrayList unloadingPortList = new ArrayList<>();
-    public HashMap SelectedUnloadingPort = new HashMap<>();
+    public HashMap selectedUnloadingPort = new HashMap<>();
     public ArrayList SelectedIncoLinkedTemp = new ArrayList<>();
-    public HashMap SelectedTempGroup = new HashMap<>();
+    public HashMap selectedTempGroup = new HashMap<>();
 
-    public QuotationAdapter adapter;
+    public QuotationAdapter listAdapter;
     public TextInputEditText countryInput, incoTermsInput, loadingPortInput, unloadingPortInput,
             commentsInput;
     public boolean isRemove = false;
@@ -123,7 +139,7 @@ public class M20_Quotation_activity extends BaseActivity {
      * Read with getDoubleExtra, so it stays a double. 0 means a new quotation, and only a value
      * above 0 loads an existing one.
      */
-    public double quotationID = 0;
+    public double quotationId = 0;
     public boolean isEdit = false, isRevise = false;
     public String callNo = "";
     /**
@@ -140,11 +156,11 @@ public class M20_Quotation_activity extends BaseActivity {
     public final void validateAndSubmit(boolean save) {
         // The checks run in this order and stop at the first failure, so only one toast appears
         // per attempt.
-        if (SelectedCustomer.size() == 0) {
+        if (selectedCustomer.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please select customer");
             return;
         }
-        if (SelectedShipTo.size() == 0) {
+        if (selectedShipTo.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please select ship to");
             return;
         }
@@ -152,8 +168,8 @@ public class M20_Quotation_activity extends BaseActivity {
             AppUtils.showToast(1, getApplicationContext(), "Please add product");
             return;
         }
-        if (Selectedcountry.size() == 0) {
-            AppUtils.showToast(1, getApplicationContext(), "Please select country");
+        if (selectedCountry.size() == 0) {
+            AppUtils.showToast(1, getApplicationContext(), "Please select countryList");
             return;
         }
         if (FormUtils.textEquals(currencyInput, "")) {
@@ -172,7 +188,7 @@ public class M20_Quotation_activity extends BaseActivity {
             AppUtils.showToast(1, getApplicationContext(), "Please enter valid till date");
             return;
         }
-        if (selectedTruck.size() == 0) {
+        if (selectedTruckSize.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please select truck size");
             return;
         }
@@ -184,11 +200,11 @@ public class M20_Quotation_activity extends BaseActivity {
             AppUtils.showToast(1, getApplicationContext(), "Please enter commission");
             return;
         }
-        if (SelectedTerms.size() == 0) {
+        if (selectedTerms.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please select terms and conditions");
             return;
         }
-        if (SelectedPayTerms.size() == 0) {
+        if (selectedPaymentTerms.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please select payment terms");
             return;
         }
@@ -318,7 +334,7 @@ public class M20_Quotation_activity extends BaseActivity {
             map.put("ID", 1);
             map.put("Text", "%");
             unitList.add(map);
-            SelectedUnit = map;
+            selectedUnit = map;
             unitTypeInput.setText(StringUtils.asString(map.get("Text")));
 
             HashMap<String, Object> map1 = new HashMap<>();
@@ -330,7 +346,7 @@ public class M20_Quotation_activity extends BaseActivity {
             map2.put("ID", 1);
             map2.put("Text", "Quotation");
             quotationTypeList.add(map2);
-            SelectedQuotationType = map2;
+            selectedQuotationType = map2;
             quotationTypeInput.setText(StringUtils.asString(map2.get("Text")));
 
             HashMap<String, Object> map3 = new HashMap<>();
@@ -342,23 +358,23 @@ public class M20_Quotation_activity extends BaseActivity {
             throw new RuntimeException(e);
         }
 
-        // Without the QID extra, quotationID stays 0 and the screen opens blank for a new
+        // Without the QID extra, quotationId stays 0 and the screen opens blank for a new
         // quotation.
         if (getIntent() != null && getIntent().hasExtra("QID")) {
-            quotationID = getIntent().getDoubleExtra("QID", 0);
+            quotationId = getIntent().getDoubleExtra("QID", 0);
             isEdit = getIntent().getBooleanExtra("ISEDIT", false);
             isRevise = getIntent().getBooleanExtra("ISREVISE", false);
         }
 
-        Log.e("OID", "=" + quotationID);
+        Log.e("OID", "=" + quotationId);
         Log.e("isEdit", "=" + isEdit);
 
         // An existing quotation is fetched first. Only a new one triggers loadMasterData from
         // here.
-        if (quotationID > 0) {
+        if (quotationId > 0) {
             HashMap<String, Object> params = RequestParams.startRequest(loadingDialog);
             HashMap<String, Object> headers = new HashMap<>();
-            params.put("QuotationPIID", quotationID);
+            params.put("QuotationPIID", quotationId);
 
             String jsonData = RequestParams.buildMultiRequest(
                     "Header",
@@ -407,7 +423,7 @@ public class M20_Quotation_activity extends BaseActivity {
     public final void refreshPortsForCountry() {
         // The cast requires an Integer under CountryID. A missing key throws NullPointerException
         // on unboxing. IDs above 1 count as export and load both port lists.
-        boolean isExport = (int) Selectedcountry.get("CountryID") > 1;
+        boolean isExport = (int) selectedCountry.get("CountryID") > 1;
         if (isExport) {
             productsLayout.setVisibility(View.VISIBLE);
             ApiClient loadingPortClient = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 0));
@@ -418,12 +434,12 @@ public class M20_Quotation_activity extends BaseActivity {
 
         } else {
             // Non-export clears the port lists and selections, so saveQuotation and
-            // recalculatePrice do not send ports left from an earlier export country.
+            // recalculatePrice do not send ports left from an earlier export countryList.
             productsLayout.setVisibility(View.GONE);
             loadingPortList = new ArrayList<>();
             unloadingPortList = new ArrayList<>();
-            SelectedLoadingPort = new HashMap<>();
-            SelectedUnloadingPort = new HashMap<>();
+            selectedLoadingPort = new HashMap<>();
+            selectedUnloadingPort = new HashMap<>();
         }
     }
 
@@ -440,22 +456,22 @@ public class M20_Quotation_activity extends BaseActivity {
         head.put("EMPLOYEEID", employeeID);
         head.put("EmpName", (String) AppUtils.getPreference(getApplicationContext(), "EmpName"));
         HashMap<String, Object> para = new HashMap<>();
-        FormUtils.copyValue(SelectedShipTo, "DEALERCODE", para, "Shiptoparty");
-        FormUtils.copyValue(SelectedCustomer, "DEALERCODE", para, "Soldtoparty");
+        FormUtils.copyValue(selectedShipTo, "DEALERCODE", para, "Shiptoparty");
+        FormUtils.copyValue(selectedCustomer, "DEALERCODE", para, "Soldtoparty");
         FormUtils.copyValue(SelectedIncoLinkedCode, "IncoTermName", para, "Inco1");
         RequestParams.putText(currencyInput, "Currency", para);
-        FormUtils.copyValue(SelectedLoadingPort, "LoadingName", para, "PortOfLoading");
-        FormUtils.copyValue(SelectedUnloadingPort, "LoadingName", para, "PortOfUnloading");
+        FormUtils.copyValue(selectedLoadingPort, "LoadingName", para, "PortOfLoading");
+        FormUtils.copyValue(selectedUnloadingPort, "LoadingName", para, "PortOfUnloading");
         RequestParams.putText(noOfTrucksInput, "NoOfTrucks", para);
         // No truck chosen sends 0 instead of leaving the key out.
-        if (selectedTruck.size() == 0) {
+        if (selectedTruckSize.size() == 0) {
             para.put("TruckSize", 0);
         } else {
             RequestParams.copyAsInt(
                     "ID",
                     "TruckSize",
                     new StringBuilder(""),
-                    selectedTruck,
+                    selectedTruckSize,
                     para);
         }
         // Values go out as the raw strings stored on each row, unlike saveQuotation, which rounds
@@ -508,7 +524,7 @@ public class M20_Quotation_activity extends BaseActivity {
             // branch, this method never clears the flag.
             if (searchText.equals("")) {
                 this.isSearchingDealer = false;
-                this.arrSearchResult = new ArrayList<>();
+                this.dealerSearchResults = new ArrayList<>();
                 this.shipToList.setVisibility(View.GONE);
                 this.customerList.setVisibility(View.GONE);
             } else {
@@ -535,24 +551,24 @@ public class M20_Quotation_activity extends BaseActivity {
     public final void saveQuotation() {
         HashMap<String, Object> map1 = RequestParams.startRequest(loadingDialog);
         // A positive ID is sent only in edit mode. Otherwise 0 asks the server for a new record.
-        if (isEdit && quotationID > 0) {
-            map1.put("QuotationPIID", quotationID);
+        if (isEdit && quotationId > 0) {
+            map1.put("QuotationPIID", quotationId);
         } else {
             map1.put("QuotationPIID", Integer.valueOf(0));
         }
         // A revision sends the old ID as FRecordID, while QuotationPIID stays 0 unless isEdit is
         // also set.
         if (isRevise) {
-            map1.put("FRecordID", quotationID);
+            map1.put("FRecordID", quotationId);
         }
         // These casts need Integer values. A null passes through the cast and is stored as null.
-        map1.put("DealerID", (Integer) SelectedCustomer.get("DEALERID"));
-        map1.put("ShipToDealerID", (Integer) SelectedShipTo.get("DEALERID"));
-        Integer unitID = (Integer) SelectedUnit.get("ID");
+        map1.put("DealerID", (Integer) selectedCustomer.get("DEALERID"));
+        map1.put("ShipToDealerID", (Integer) selectedShipTo.get("DEALERID"));
+        Integer unitID = (Integer) selectedUnit.get("ID");
         // TP is 2 only when the parsed value equals 2. Any other result, including 1, sends 1.
-        map1.put("TP", FormUtils.appendAndParseInt("ID", RequestParams.putIntAndAppend(unitID, map1, "CommissionTp", unitID, ""), SelectedQuotationType) == 2 ? 2 : 1);
-        map1.put("DealerType", (Integer) SelectedCustomer.get("DealerType"));
-        map1.put("ShipToDealerType", (Integer) SelectedShipTo.get("DealerType"));
+        map1.put("TP", FormUtils.appendAndParseInt("ID", RequestParams.putIntAndAppend(unitID, map1, "CommissionTp", unitID, ""), selectedQuotationType) == 2 ? 2 : 1);
+        map1.put("DealerType", (Integer) selectedCustomer.get("DealerType"));
+        map1.put("ShipToDealerType", (Integer) selectedShipTo.get("DealerType"));
 
         RequestParams.putText(quotationDateInput, "OnDate", map1);
         RequestParams.putText(validTillInput, "ValidTill", map1);
@@ -567,32 +583,32 @@ public class M20_Quotation_activity extends BaseActivity {
         map1.put("NoOfTrucks", noOfTrucksInput.getText().toString());
         // The + "" turns a missing key into the text "null" before toInt sees it.
         map1.put("IncoTermID", StringUtils.toInt(SelectedIncoLinkedCode.get("SAPIncoTermID") + ""));
-        map1.put("PortOfLoadingID", StringUtils.toInt(SelectedLoadingPort.get("SAPPortOfLoadingID") + ""));
-        map1.put("PortOfUnLoadingID", StringUtils.toInt(SelectedUnloadingPort.get("SAPPortOfLoadingID") + ""));
-        map1.put("CountryID", StringUtils.toInt(Selectedcountry.get("CountryID") + ""));
+        map1.put("PortOfLoadingID", StringUtils.toInt(selectedLoadingPort.get("SAPPortOfLoadingID") + ""));
+        map1.put("PortOfUnLoadingID", StringUtils.toInt(selectedUnloadingPort.get("SAPPortOfLoadingID") + ""));
+        map1.put("CountryID", StringUtils.toInt(selectedCountry.get("CountryID") + ""));
         RequestParams.copyAsInt(
                 "CountryID",
                 "FinalDestCountryID",
                 new StringBuilder(""),
-                Selectedcountry,
+                selectedCountry,
                 map1);
         // validateAndSubmit already rejects an empty truck, so 0 is sent only when this method is
         // called some other way.
-        if (selectedTruck.size() == 0) {
+        if (selectedTruckSize.size() == 0) {
             map1.put("TruckSize", 0);
         } else {
             RequestParams.copyAsInt(
                     "ID",
                     "TruckSize",
                     new StringBuilder(""),
-                    selectedTruck,
+                    selectedTruckSize,
                     map1);
         }
         RequestParams.copyAsInt(
                 "TempGroupID",
                 "TempGroupID",
                 new StringBuilder(""),
-                SelectedTempGroup,
+                selectedTempGroup,
                 map1);
         RequestParams.putText(marksInput, "MarksAndContainer", map1);
         RequestParams.putText(packingInput, "KindOfPacking", map1);
@@ -718,5 +734,10 @@ public class M20_Quotation_activity extends BaseActivity {
         );
 
         apiRequest.send();
+    }
+
+    /** Recomputes the quotation's price summary after a product change. */
+    public final void refreshSummary() {
+        recalculatePrice();
     }
 }

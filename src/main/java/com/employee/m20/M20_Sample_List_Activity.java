@@ -49,6 +49,14 @@ import app.api.ApiClient;
  * summary bar above the list.
  */
 public class M20_Sample_List_Activity extends BaseActivity {
+    public ArrayList selectedSamples = new ArrayList();
+    public ArrayList statusItems = new ArrayList();
+    public boolean filterVisible;
+    public HashMap filterParams = new HashMap();
+    public ArrayList filterItems = new ArrayList();
+    public RippleDialog preferences;
+    public RippleDialog pagingHelper;
+    public TextView searchInput;
     public FloatingActionButton addButton;
     public TextView filterInfoText;
     public EditText searchEditText;
@@ -60,30 +68,31 @@ public class M20_Sample_List_Activity extends BaseActivity {
     public Date fromDate = null;
     public Date toDate = null;
     public ArrayList sampleList = new ArrayList<>();
+    public final ArrayList sampleItems = sampleList;
     public ArrayList filteredList = new ArrayList<>();
     public ArrayList employeeList = new ArrayList<>();
-    public HashMap selectedItem = new HashMap<>();
+    public HashMap filterValues = new HashMap<>();
     public String searchText = "";
-    public String statusText = "";
+    public String selectedText = "";
     public ArrayList hierarchyList = new ArrayList<>();
-    public HashMap selectedEmployee = new HashMap<>();
+    public HashMap employeeFilter = new HashMap<>();
     public boolean isDownline = false;
-    public boolean isHierarchy = false;
+    public boolean hasHierarchy = false;
     public boolean hasSampleRights = false;
-    public boolean isSearching = false;
-    public boolean searchPending = false;
+    public boolean isLoading = false;
+    public boolean loadPending = false;
 
     /**
      * Only one FilterTask runs at a time. A call that arrives while one is running only sets
-     * searchPending instead of starting a second, overlapping run.
+     * loadPending instead of starting a second, overlapping run.
      */
     public final void requestLoad() {
-        if (!this.isSearching) {
-            this.isSearching = true;
-            this.searchPending = false;
+        if (!this.isLoading) {
+            this.isLoading = true;
+            this.loadPending = false;
             new FilterTask(this, 5).run();
         } else {
-            this.searchPending = true;
+            this.loadPending = true;
         }
     }
 
@@ -97,11 +106,11 @@ public class M20_Sample_List_Activity extends BaseActivity {
         }
         // With a date range the employee name follows a separator, giving "<from> To <to>  |
         // <EmployeeName>". Without one the name stands alone.
-        if (this.selectedEmployee.size() > 0) {
+        if (this.employeeFilter.size() > 0) {
             if (!str.equals("")) {
-                str = RequestParams.appendValue("EmployeeName", FormUtils.newStringBuilder(str, "  |  "), this.selectedEmployee);
+                str = RequestParams.appendValue("EmployeeName", FormUtils.newStringBuilder(str, "  |  "), this.employeeFilter);
             } else {
-                str = StringUtils.asString(this.selectedEmployee.get("EmployeeName"));
+                str = StringUtils.asString(this.employeeFilter.get("EmployeeName"));
             }
         }
         // 0 and 8 are View.VISIBLE and View.GONE. An empty summary removes the bar, so it takes no
@@ -121,12 +130,15 @@ public class M20_Sample_List_Activity extends BaseActivity {
         ActivityTracker.register(this);
         ((TextView) findViewById(2131297842)).setText(getResources().getString(2131887150));
         this.searchEditText = (EditText) findViewById(2131296742);
+        searchInput = searchEditText;
         this.startDateButton = (ImageView) findViewById(2131296912);
         this.endDateButton = (ImageView) findViewById(2131296900);
         this.sampleListView = (ListView) findViewById(2131297170);
         this.addButton = (FloatingActionButton) findViewById(2131296832);
         this.filterInfoText = (TextView) findViewById(2131297686);
         this.progressDialog = new RippleDialog(this);
+        pagingHelper = progressDialog;
+        preferences = progressDialog;
         this.endDateButton.setOnClickListener(new ClickHandler(this, 0));
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 10));
         this.startDateButton.setOnClickListener(new ClickHandler(this, 1));
@@ -147,11 +159,11 @@ public class M20_Sample_List_Activity extends BaseActivity {
         // Hierarchy mode is on only for "1" or "true" in any letter case. Anything else, including
         // an empty value, hides both hierarchy panels.
         if (!hierarchy.equals("1") && !hierarchy.toLowerCase(Locale.ROOT).equals("true")) {
-            this.isHierarchy = false;
+            this.hasHierarchy = false;
             linearLayout.setVisibility(8);
             linearLayout2.setVisibility(8);
         } else {
-            this.isHierarchy = true;
+            this.hasHierarchy = true;
             // The expandable panel starts collapsed in both modes. Only hierarchy mode gets the
             // toggle, the click handler and the hierarchy fetch.
             linearLayout.setVisibility(8);
@@ -179,13 +191,13 @@ public class M20_Sample_List_Activity extends BaseActivity {
         Boolean downline;
         // A selected employee replaces the logged-in one and forces ISDOWNLINE to false whatever
         // isDownline holds. Without a selection, the dealer lookup id is sent as 0.
-        if (this.selectedEmployee.size() > 0) {
-            Integer employeeId = (Integer) this.selectedEmployee.get("EmployeeID");
+        if (this.employeeFilter.size() > 0) {
+            Integer employeeId = (Integer) this.employeeFilter.get("EmployeeID");
             // getClass() throws NullPointerException when EmployeeID is absent, so no request is
             // built with a null id. A non-Integer value fails earlier, at the cast.
             employeeId.getClass();
             params.put("FEMPLOYEEID", employeeId);
-            Integer dealerEmployeeId = (Integer) this.selectedEmployee.get("EmployeeID");
+            Integer dealerEmployeeId = (Integer) this.employeeFilter.get("EmployeeID");
             dealerEmployeeId.getClass();
             hashMap.put("EmployeeIDToGetMyDealers", dealerEmployeeId);
             downline = Boolean.FALSE;
@@ -208,6 +220,10 @@ public class M20_Sample_List_Activity extends BaseActivity {
         super.onStart();
         // Runs on every onStart, so the list is fetched again each time the screen becomes
         // visible, including after returning from another screen.
+        loadSamples();
+    }
+
+    public final void loadList() {
         loadSamples();
     }
 }

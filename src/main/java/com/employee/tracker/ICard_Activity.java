@@ -41,6 +41,55 @@ import com.squareup.picasso.Picasso;
 import app.api.ApiClient;
 
 public class ICard_Activity extends BaseActivity {
+    public String displayName = "";
+    public String fileTitle = "";
+    public View empCodeRow;
+    public View mobileRow;
+    public View dobRow;
+    public View bloodGroupRow;
+    public View joiningDateRow;
+    public View leavingDateRow;
+    public View emailRow;
+    public View addressRow;
+    public TextView mobileText;
+    public TextView dobText;
+    public TextView bloodGroupText;
+    public TextView joiningDateText;
+    public TextView leavingDateText;
+    public TextView emailText;
+    public TextView addressText;
+    public LinearLayout infoLayout;
+    public LinearLayout detailsLayout;
+    public LinearLayout rowLayout1;
+    public LinearLayout rowLayout2;
+    public LinearLayout rowLayout3;
+    public LinearLayout rowLayout4;
+    public LinearLayout rowLayout5;
+    public LinearLayout rowLayout6;
+    public LinearLayout rowLayout7;
+    public LinearLayout rowLayout8;
+    public TextView detailTextA;
+    public TextView detailTextB;
+    public TextView detailTextC;
+    public TextView detailTextD;
+    public TextView detailTextE;
+    public TextView detailTextF;
+    public TextView detailTextG;
+    public TextView detailTextH;
+    public TextView detailTextI;
+    public TextView detailTextJ;
+    public TextView detailTextK;
+    public TextView detailTextL;
+    public TextView detailTextM;
+    public TextView detailTextN;
+    public TextView detailTextO;
+    public TextView detailTextP;
+    public TextView detailTextQ;
+    public TextView detailTextR;
+    public TextView detailTextS;
+    public TextView detailTextT;
+    public View headerLayout;
+    public View contentLayout;
     public TextView titleText;
     public TextView subtitleText;
     public TextView nameText;
@@ -265,52 +314,84 @@ public class ICard_Activity extends BaseActivity {
         subtitleText = findViewById(R.id.txtSubTitle);
 
         firstExtraLayout = findViewById(R.id.layoutExtraFirst);
+        infoLayout = firstExtraLayout;
         secondExtraLayout = findViewById(R.id.layoutExtraSecond);
+        detailsLayout = secondExtraLayout;
 
         saveImage = findViewById(R.id.imgSave);
         shareImage = findViewById(R.id.imgShare);
         cardLayout = findViewById(R.id.cardLayout);
+        headerLayout = cardLayout;
         savedMessageLayout = findViewById(R.id.layoutSaved);
+        contentLayout = savedMessageLayout;
 
         row1Layout = findViewById(R.id.layoutRow1);
+        rowLayout1 = row1Layout;
         nameText = findViewById(R.id.txtName);
         codeText = findViewById(R.id.txtCode);
         dateText = findViewById(R.id.txtDate);
 
         row2Layout = findViewById(R.id.layoutRow2);
+        rowLayout2 = row2Layout;
         validText = findViewById(R.id.txtValid);
         row2SecondText = findViewById(R.id.txtRow2Second);
+        detailTextA = row2SecondText;
         row2ThirdText = findViewById(R.id.txtRow2Third);
+        detailTextB = row2ThirdText;
 
         row3Layout = findViewById(R.id.layoutRow3);
+        rowLayout3 = row3Layout;
         row3FirstText = findViewById(R.id.txtRow3First);
+        detailTextC = row3FirstText;
         row3SecondText = findViewById(R.id.txtRow3Second);
+        detailTextD = row3SecondText;
         row3ThirdText = findViewById(R.id.txtRow3Third);
+        detailTextE = row3ThirdText;
 
         row4Layout = findViewById(R.id.layoutRow4);
+        rowLayout4 = row4Layout;
         row4FirstText = findViewById(R.id.txtRow4First);
+        detailTextF = row4FirstText;
         row4SecondText = findViewById(R.id.txtRow4Second);
+        detailTextG = row4SecondText;
         row4ThirdText = findViewById(R.id.txtRow4Third);
+        detailTextH = row4ThirdText;
 
         row5Layout = findViewById(R.id.layoutRow5);
+        rowLayout5 = row5Layout;
         row5FirstText = findViewById(R.id.txtRow5First);
+        detailTextI = row5FirstText;
         row5SecondText = findViewById(R.id.txtRow5Second);
+        detailTextJ = row5SecondText;
         row5ThirdText = findViewById(R.id.txtRow5Third);
+        detailTextK = row5ThirdText;
 
         row6Layout = findViewById(R.id.layoutRow6);
+        rowLayout6 = row6Layout;
         row6FirstText = findViewById(R.id.txtRow6First);
+        detailTextL = row6FirstText;
         row6SecondText = findViewById(R.id.txtRow6Second);
+        detailTextM = row6SecondText;
         row6ThirdText = findViewById(R.id.txtRow6Third);
+        detailTextN = row6ThirdText;
 
         row7Layout = findViewById(R.id.layoutRow7);
+        rowLayout7 = row7Layout;
         row7FirstText = findViewById(R.id.txtRow7First);
+        detailTextO = row7FirstText;
         row7SecondText = findViewById(R.id.txtRow7Second);
+        detailTextP = row7SecondText;
         row7ThirdText = findViewById(R.id.txtRow7Third);
+        detailTextQ = row7ThirdText;
 
         row8Layout = findViewById(R.id.layoutRow8);
+        rowLayout8 = row8Layout;
         row8FirstText = findViewById(R.id.txtRow8First);
+        detailTextR = row8FirstText;
         row8SecondText = findViewById(R.id.txtRow8Second);
+        detailTextS = row8SecondText;
         row8ThirdText = findViewById(R.id.txtRow8Third);
+        detailTextT = row8ThirdText;
 
         logoImage = findViewById(R.id.imgCompanyLogo);
 

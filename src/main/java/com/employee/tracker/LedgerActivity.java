@@ -44,8 +44,19 @@ import app.ui.OpenAppSettingsListener;
  * media permission for the running API level is granted.
  */
 public class LedgerActivity extends BaseActivity {
+    public TextView dealerNameView;
+    public ArrayList titleList = new ArrayList();
+    public String recordName = "";
+    public ArrayList rowList = new ArrayList();
+    public HashMap requestParams = new HashMap();
+    public ArrayList fileList = new ArrayList();
+    public ZoomListView reportListView;
+    public LinearLayout emptyStateLayout;
+    public TextView openLabel;
+    public RippleDialog loadingDialog;
+    public TextView exportLabel;
 
-    public String sReportURL = "";
+    public String baseUrl = "";
     public LinearLayout lnrHeader, lnrLogMessage;
     public TextView txtTitle, txtOpen, txtExport;
     public ZoomListView zmlLedgerList;
@@ -54,14 +65,15 @@ public class LedgerActivity extends BaseActivity {
     public ArrayList aryCurrentList = new ArrayList();
     public RippleDialog loader;
 
-    public HashMap hmapParams = new HashMap();
+    public HashMap serviceParams = new HashMap();
     public ArrayList aryReportList = new ArrayList<>();
+    public final ArrayList reportEntries = aryReportList;
     public HashMap hmapEmpDetails = new HashMap();
 
-    public String sFilePath = "", sShareText = "";
-    public Uri u = null;
-    public int nAID = 0;
-    public boolean bIsDownload = false;
+    public String filePath = "", sShareText = "";
+    public Uri fileUri = null;
+    public int dealerAccountId = 0;
+    public boolean keepFile = false;
 
     /**
      * Collects only the permissions still missing. API 28 and below need WRITE and READ external
@@ -138,9 +150,9 @@ public class LedgerActivity extends BaseActivity {
 
         // Missing numeric extras default to 0, which routes to the employee picker below.
         if (getIntent() != null) {
-            nAID = getIntent().getIntExtra("AID", 0);
-            nID = getIntent().getIntExtra("ID", 0);
-            sName = getIntent().getStringExtra("NAME");
+            dealerAccountId = getIntent().getIntExtra("AID", 0);
+            dealerId = getIntent().getIntExtra("ID", 0);
+            dealerName = getIntent().getStringExtra("NAME");
             if (getIntent().hasExtra("SHARETEXTDETAILS")) {
                 sShareText = getIntent().getStringExtra("SHARETEXTDETAILS");
             }
@@ -149,11 +161,15 @@ public class LedgerActivity extends BaseActivity {
         txtTitle = (TextView) findViewById(R.id.txtTitle);
         lnrHeader = (LinearLayout) findViewById(R.id.lnrSelHeader);
         txtOpen = (TextView) findViewById(R.id.txtOpen);
+        openLabel = txtOpen;
         txtExport = (TextView) findViewById(R.id.txtExport);
+        exportLabel = txtExport;
         zmlLedgerList = (ZoomListView) findViewById(R.id.zmlLedgerList);
+        reportListView = zmlLedgerList;
         imgShare = (ImageView) findViewById(R.id.imgShare);
         imgDownload = (ImageView) findViewById(R.id.imgDownload);
         lnrLogMessage = (LinearLayout) findViewById(R.id.lnrLogMessage);
+        emptyStateLayout = lnrLogMessage;
         lnrLogMessage.setVisibility(View.GONE);
 
         lnrHeader.setOnClickListener(new LedgerClickListener(LedgerActivity.this, 0));
@@ -163,17 +179,18 @@ public class LedgerActivity extends BaseActivity {
         imgShare.setOnClickListener(new LedgerClickListener(LedgerActivity.this, 4));
 
         loader = new RippleDialog(LedgerActivity.this);
+        loadingDialog = loader;
 
 
         // An ID of 0 or less means no employee was passed in, so the user picks one first instead
         // of loading.
-        if (nID <= 0) {
+        if (dealerId <= 0) {
 
             EmployeeSelectDialog empDialog = new EmployeeSelectDialog(LedgerActivity.this, false, false, new ArrayList<>(), new HashMap<>(), new TrackerCallbacks(LedgerActivity.this, 26));
             empDialog.show();
 
         } else {
-            txtTitle.setText(StringUtils.toDisplayText(sName));
+            txtTitle.setText(StringUtils.toDisplayText(dealerName));
             checkPermissionsAndLoad();
         }
     }
@@ -217,17 +234,17 @@ public class LedgerActivity extends BaseActivity {
         checkPermissionsAndLoad();
     }
 
-    public int nID = 0;
-    public String sName = "";
+    public int dealerId = 0;
+    public String dealerName = "";
 
     /**
      * Opens or shares a file. It uses the given Uri and falls back to a file Uri built from the
      * path. The MIME type comes from the first matching substring, checked in this order.
      */
-    public final void openOrShareFile(Uri u, String file, boolean bIsShare) {
+    public final void openOrShareFile(Uri fileUri, String file, boolean bIsShare) {
         Uri uri;
         try {
-            uri = u;
+            uri = fileUri;
             String sUri = "" + uri;
             // A null Uri concatenates to "null", so both null and empty fall back to the path.
             if (sUri.equals("") || sUri.toLowerCase().equals("null")) {
@@ -360,36 +377,36 @@ public class LedgerActivity extends BaseActivity {
     public final void reloadReport() {
 
         loader.showRipple();
-        String YearValue = StringUtils.asString(hmapParams.get("YearValue"));
+        String YearValue = StringUtils.asString(serviceParams.get("YearValue"));
         String sUrlToCall = StringUtils.asString(hmapEmpDetails.get("UrlToCall"));
         Log.e("YearValue", "=" + YearValue);
         Log.e("sUrlToCall", "=" + sUrlToCall);
-        Log.e("sReportURL", "=" + sReportURL);
+        Log.e("baseUrl", "=" + baseUrl);
         // UrlToCall must be non-empty, because substring(0, 1) throws on an empty string. Only the
         // first character decides whether a separator slash is added.
         String sSplit = sUrlToCall.substring(0, 1);
         // Placeholders are replaced as regex patterns, with the brackets escaped. For example,
-        // with nID 12, year "5" and template "rpt/[DID]/[FYRID]", the result is "rpt/12/5".
-        sUrlToCall = sUrlToCall.replaceAll("\\[FYRID\\]", YearValue).replaceAll("\\[DID\\]", nID + "").replaceAll("\\[AID\\]", nAID + "");
+        // with dealerId 12, year "5" and template "rpt/[DID]/[FYRID]", the result is "rpt/12/5".
+        sUrlToCall = sUrlToCall.replaceAll("\\[FYRID\\]", YearValue).replaceAll("\\[DID\\]", dealerId + "").replaceAll("\\[AID\\]", dealerAccountId + "");
 
         Log.e("sUrlToCall2", "=" + sUrlToCall);
         String sFirstPath = "";
         // A leading "/" means none is added. For example, base "b" with "/rpt" gives "b/rpt",
         // while "rpt" gives "b/rpt" through the else branch.
         if (sSplit.contains("/")) {
-            sFirstPath = sReportURL + "" + sUrlToCall;
+            sFirstPath = baseUrl + "" + sUrlToCall;
         } else {
-            sFirstPath = sReportURL + "/" + sUrlToCall;
+            sFirstPath = baseUrl + "/" + sUrlToCall;
         }
 
         Log.e("sFirstPath", "=" + sFirstPath);
 
-        // The old temp file must be deleted before sFilePath is cleared below. Otherwise its path
+        // The old temp file must be deleted before filePath is cleared below. Otherwise its path
         // is lost and the file stays on disk.
         deleteTempFile();
-        bIsDownload = false;
-        sFilePath = "";
-        u = null;
+        keepFile = false;
+        filePath = "";
+        fileUri = null;
         // A fresh empty adapter clears the previous report's pages before the new download starts.
         aryReportList = new ArrayList<>();
         ImageListAdapter imgReportAdapter = new ImageListAdapter(LedgerActivity.this, aryReportList);
@@ -415,9 +432,9 @@ public class LedgerActivity extends BaseActivity {
      */
     public final void deleteTempFile() {
         //Delete file
-        if (bIsDownload == false && !sFilePath.equals("")) {
+        if (keepFile == false && !filePath.equals("")) {
             try {
-                File file = new File(sFilePath);
+                File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -425,5 +442,10 @@ public class LedgerActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Loads the ledger of the dealer just picked. */
+    public final void loadLedger() {
+        reloadReport();
     }
 }

@@ -58,10 +58,75 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class Order_Return_Add_Activity extends BaseActivity {
+    public int selectedImageSlot;
+    public ImageView firstImageView;
+    public String firstImageData = "";
+    public ImageView secondImageView;
+    public String secondImageData = "";
+    public ArrayList returnItems = new ArrayList();
+    public ArrayList companyList = new ArrayList();
+    public TextInputEditText companyInput;
+    public HashMap selectedCompany = new HashMap();
+    public TextView addressText;
+    public TextInputEditText filterInput;
+    public ArrayList items = new ArrayList();
+    public MaterialAutoCompleteTextView dropdown;
+    public TextView dealerField;
+    public boolean loadingProducts;
+    public OrderReturnAdapter productAdapter;
+    public View productListContainer;
+    public int photoSlot;
+    public ImageView frontPhotoView;
+    public String frontPhotoData = "";
+    public ImageView backPhotoView;
+    public String backPhotoData = "";
+    public RippleDialog reloadDialog;
+    public ArrayList transportNames = new ArrayList();
+    public MaterialAutoCompleteTextView transportNameView;
+    public MaterialAutoCompleteTextView deliveryDestinationView;
+    public HashMap filterMap = new HashMap();
+    public int returnType;
+    public ArrayList reasonList = new ArrayList();
+    public ArrayList typeList = new ArrayList();
+    public TextView itemQtyInput;
+    public TextInputEditText itemAmountInput;
+    public TextView itemUnitInput;
+    public TextView itemInvoiceInput;
+    public TextView itemBatchInput;
+    public TextView itemRemarksInput;
+    public int productId;
+    public String productTradeName = "";
+    public HashMap packingData = new HashMap();
+    public View emptyView;
+    public TextView nameInput;
+    public TextView qtyInput;
+    public String invoiceText = "";
+    public TextView invoiceInput;
+    public String batchText = "";
+    public TextView batchInput;
+    public String remarksText = "";
+    public TextView remarksInput;
+    public String unitText = "";
+    public TextView unitInput;
+    public boolean isEditMode;
+    public View companyErrorText;
+    public TextView packingInput;
+    public TextView freeQuantityInput;
+    public int selectedProductId;
+    public String selectedProductCode = "";
+    public View productDetailsLayout;
+    public TextView productCodeText;
+    public ArrayList packingList = new ArrayList();
+    public HashMap selectedPacking = new HashMap();
+    public View stockLayout;
+    public String nameText = "";
+    public String qtyText = "";
+    public RippleDialog progressDialog;
+    public View dealerListView;
 
     public ListView cartListView;
     public ExpandableHeightListView dealerResultList;
-    public ExpandableHeightListView productList;
+    public ExpandableHeightListView productListView;
     public LinearLayout dealerSearchLayout;
     public LinearLayout dealerResultsLayout;
     public TextView dealerLabel;
@@ -85,8 +150,8 @@ public class Order_Return_Add_Activity extends BaseActivity {
 
     // ── inner state ──
     public ArrayList itemsList = new ArrayList();
-    public ArrayList dealerResults = new ArrayList();
-    public ArrayList productResults = new ArrayList();
+    public ArrayList dealerList = new ArrayList();
+    public ArrayList productList = new ArrayList();
     public final ArrayList cartItems = new ArrayList();
     public ArrayList unitTypes = new ArrayList();
     public ArrayList selectedProducts = new ArrayList();
@@ -109,14 +174,15 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public HashMap returnToDealer = new HashMap();
     public int returnCount = 0;
     public String statusText = "";
-    public boolean dealerSearching = false;
-    public boolean dealerPending = false;
+    public boolean isDealerLoading = false;
+    public boolean pendingDealerAction = false;
     public boolean productSearching = false;
     public int requestCode = 1;
 
     // Activity result launchers
     public final ActivityResultLauncher report_dispatch_activity_req =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderReturnCallbacks2(this));
+    public final ActivityResultLauncher galleryLauncher = report_dispatch_activity_req;
 
     /**
      * Both launchers are registered as field initializers, so they exist before the activity
@@ -124,6 +190,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
      */
     public final ActivityResultLauncher Activity_Req =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OrderReturnCallbacks(this));
+    public final ActivityResultLauncher cameraLauncher = Activity_Req;
 
     /** Requests any missing storage/media and camera permissions; returns true when none are missing. */
     public final boolean checkPermissions() {
@@ -188,13 +255,13 @@ public class Order_Return_Add_Activity extends BaseActivity {
     /** Runs the dealer autocomplete; a call made while one is running only marks it as pending. */
     public final void searchDealers() {
         // Only one dealer lookup runs at a time. An overlapping call just records that newer text
-        // arrived; nothing here reruns the search, so dealerPending must be read wherever
-        // dealerSearching is cleared.
-        if (dealerSearching) {
-            dealerPending = true;
+        // arrived; nothing here reruns the search, so pendingDealerAction must be read wherever
+        // isDealerLoading is cleared.
+        if (isDealerLoading) {
+            pendingDealerAction = true;
         } else {
-            dealerSearching = true;
-            dealerPending = false;
+            isDealerLoading = true;
+            pendingDealerAction = false;
             String searchText = dealerSearch.getText().toString();
             // Empty text sends no request and clears the busy flag at once, so the next keystroke
             // can search again.
@@ -207,7 +274,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
                 new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle",
                         headers, payload, new OrderReturnCallbacks2(this)).execute();
             } else {
-                dealerSearching = false;
+                isDealerLoading = false;
                 employees = new ArrayList();
                 dealerResultList.setVisibility(View.GONE);
             }
@@ -238,7 +305,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
                         headers, payload, new OrderReturnCallbacks(this)).execute();
             } else {
                 productSearching = false;
-                productResults = new ArrayList();
+                productList = new ArrayList();
                 // The adapter may still be null if no product list has been bound yet.
                 if (adapter != null) adapter.notifyDataSetChanged();
                 productResultsCard.setVisibility(View.GONE);
@@ -363,7 +430,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
         this.amountInput = findViewById(R.id.value);
         this.statusLabel = findViewById(R.id.placeofdeliverylabel);
         this.dealerCard = findViewById(R.id.cvdealer);
-        this.productList = findViewById(R.id.buildingList);
+        this.productListView = findViewById(R.id.buildingList);
         this.lrCard = findViewById(R.id.cvlr);
         this.transportDropdown = findViewById(R.id.lat);
         this.unitDropdown = findViewById(R.id.rate);
@@ -379,14 +446,16 @@ public class Order_Return_Add_Activity extends BaseActivity {
         this.dealerSearch = findViewById(R.id.name_seeker);
         this.totalText = findViewById(R.id.tvtotal);
         this.dealerResultList = findViewById(R.id.buildingList2);
+        dealerListView = dealerResultList;
         this.dealerResultList.setExpanded(true);
-        this.productList.setExpanded(true);
+        this.productListView.setExpanded(true);
         // Both result areas start hidden.
         this.dealerResultsLayout.setVisibility(View.GONE);
         this.productResultsCard.setVisibility(View.GONE);
         // rippleDialog must exist before loadDealerDetails at the end of onCreate, which passes it
         // to the auth builder.
         this.rippleDialog = new RippleDialog(this);
+        progressDialog = rippleDialog;
         this.cameraButton.setOnClickListener(new OrderReturnClickListener2(this, 3));
         this.productSearch.addTextChangedListener(new OrderReturnTextWatcher(this, 1));
         this.photoRefButton.setOnClickListener(new OrderReturnClickListener2(this, 4));
@@ -506,5 +575,10 @@ public class Order_Return_Add_Activity extends BaseActivity {
         Log.e("DealerDetailsURL", "=WSRest/KCaller.svc/GetDealerCheckInOut");
         ApiRequest apiRequest = new ApiRequest(this.getApplicationContext(), "WSRest/KCaller.svc/GetDealerCheckInOut", authMap, new OrderReturnCallback(this, 2));
         apiRequest.executeWithProgress();
+    }
+
+    /** The dealer search answered: a search typed meanwhile runs now. */
+    public final void onDealersLoaded() {
+        searchDealers();
     }
 }

@@ -52,15 +52,42 @@ import app.api.ApiClient;
  * screen opens.
  */
 public class ProductPlan_Activity extends BaseActivity {
+    public boolean resetList;
+    public HashMap selectedGroup = new HashMap();
+    public ArrayList targetItems = new ArrayList();
+    public boolean needsRefresh;
+    public boolean hasMore = true;
+    public ArrayList optionList = new ArrayList();
+    public boolean filterEnabled;
+    public ArrayList primaryTypes = new ArrayList();
+    public ArrayList secondaryTypes = new ArrayList();
+    public boolean openedUpdate;
+    public int firstVisibleItem;
+    public int visibleItemCount;
+    public int totalItemCount;
+    public String isMoreProductPlan = "";
+    public static String planKey = "";
+    public TextView typeInput;
+    public TextView totalView;
+    public SwipeRefreshLayout refreshLayout;
+    public RippleDialog progressDialog;
+    public View loadMoreView;
+    public ProductPlanAdapter planAdapter;
+    public TextView monthLabel;
+    public EditText searchEdit;
+    public RippleDialog progress;
    /**
     * Static, so a selection survives into the next activity. onCreate replaces these maps so a
     * previous visit's choice is not reused.
     */
-   public static HashMap selectedProduct = new HashMap();
-   public static HashMap selectedPlanType = new HashMap();
-   public static String planMonth = "";
+   public static HashMap selectedPlan = new HashMap();
+   public static HashMap selectedType = new HashMap();
+   public static String monthYear = "";
    public ArrayList productList = new ArrayList();
    public ArrayList filteredList = new ArrayList();
+   public final ArrayList planItems = filteredList;
+   /** The plan rows the list callbacks and the row click read; the same list as productList. */
+   public ArrayList planList = productList;
    public final ArrayList planTypes = new ArrayList();
    public ListView listView;
    public EditText searchInput;
@@ -72,11 +99,11 @@ public class ProductPlan_Activity extends BaseActivity {
    public ProductPlanAdapter adapter;
    public RippleDialog rippleDialog;
    public ImageView filterButton;
-   public HashMap productTypeFilter = new HashMap();
+   public HashMap planValues = new HashMap();
    public int pageIndex = 0;
    public int dealerIndex = 0;
    public int scrollIndex = 0;
-   public boolean needsLoad = true;
+   public boolean needsReload = true;
    public ArrayList employeeList = new ArrayList();
    public HashMap selectedEmployee = new HashMap();
    public TextView employeeNameView;
@@ -86,8 +113,8 @@ public class ProductPlan_Activity extends BaseActivity {
    public int pageNumber = 1;
    public final int pageSize = 20;
    public boolean firstLoad = true;
-   public boolean loading = false;
-   public boolean pendingReload = false;
+   public boolean isLoading = false;
+   public boolean reloadPending = false;
 
    @Override
    public final void onCreate(Bundle bundle) {
@@ -96,14 +123,17 @@ public class ProductPlan_Activity extends BaseActivity {
       ActivityTracker.register(this);
       // Reset before the defaults below are applied. Otherwise a product or plan type picked on an
       // earlier visit would still be visible to the update screen.
-      selectedPlanType = new HashMap();
-      selectedProduct = new HashMap();
+      selectedType = new HashMap();
+      selectedPlan = new HashMap();
       TextView titleView = this.findViewById(2131297842);
       String title = this.getResources().getString(2131887094);
       titleView.setText(title);
       this.rippleDialog = new RippleDialog(this);
+      progress = rippleDialog;
+      progressDialog = rippleDialog;
       View view = this.findViewById(2131296742);
       this.searchInput = (EditText)view;
+      searchEdit = searchInput;
       view = this.findViewById(2131296912);
       this.clearButton = (ImageView)view;
       view = this.findViewById(2131297081);
@@ -112,8 +142,10 @@ public class ProductPlan_Activity extends BaseActivity {
       this.planTypeLayout = (LinearLayout)view;
       view = this.findViewById(2131297698);
       this.monthText = (TextView)view;
+      monthLabel = monthText;
       view = this.findViewById(2131297752);
       this.typeText = (TextView)view;
+      typeInput = typeText;
       view = this.findViewById(2131297170);
       this.listView = (ListView)view;
       view = this.findViewById(2131297686);
@@ -122,12 +154,15 @@ public class ProductPlan_Activity extends BaseActivity {
       LinearLayout layout = (LinearLayout)view;
       view = this.findViewById(2131297877);
       this.statusView = (TextView)view;
+      totalView = statusView;
       view = this.findViewById(2131296949);
       this.filterButton = (ImageView)view;
       view = this.findViewById(2131297402);
       this.swipeRefresh = (SwipeRefreshLayout)view;
+      refreshLayout = swipeRefresh;
       view = this.findViewById(2131297313);
       this.progressBar = (ProgressBar)view;
+      loadMoreView = progressBar;
       this.progressBar.setVisibility(View.GONE);
       // Locale.US keeps the month as ASCII digits whatever the device language. For example, March
       // gives "03", joined as "03-" plus the current year.
@@ -135,10 +170,10 @@ public class ProductPlan_Activity extends BaseActivity {
       Date now = new Date();
       String month = monthFormat.format(now);
       String monthYear = month + "-" + AppUtils.currentYear();
-      // planMonth is both displayed and sent. loadPage prefixes "01-" to it for the DATE
+      // monthYear is both displayed and sent. loadPage prefixes "01-" to it for the DATE
       // parameter, and the update screen puts it in URLs and the saved plan.
-      planMonth = AppUtils.toMonthKey(monthYear);
-      this.monthText.setText(planMonth);
+      monthYear = AppUtils.toMonthKey(monthYear);
+      this.monthText.setText(monthYear);
       this.dateLayout.setOnClickListener(new ProductPlanClickListener(this, 1));
       this.clearButton.setOnClickListener(new ProductPlanClickListener(this, 2));
       this.planTypeLayout.setOnClickListener(new ProductPlanClickListener(this, 3));
@@ -166,14 +201,14 @@ public class ProductPlan_Activity extends BaseActivity {
       this.updateEmployeeName();
       ArrayList types = this.planTypes;
       try {
-         // "Monthly" (ID 0) is added first and becomes the default selectedPlanType, so loadPage
+         // "Monthly" (ID 0) is added first and becomes the default selectedType, so loadPage
          // always has a Typename to send. Each entry has its own try block, so a failure on one
          // still adds the other.
          HashMap planType = new HashMap();
          planType.put("ProductTypeID", 0);
          planType.put("Typename", "Monthly");
          types.add(planType);
-         selectedPlanType = planType;
+         selectedType = planType;
          this.typeText.setText(StringUtils.asString(planType.get("Typename")));
       } catch (Exception e) {
          e.printStackTrace();
@@ -226,10 +261,10 @@ public class ProductPlan_Activity extends BaseActivity {
    @Override
    public final void onStart() {
       super.onStart();
-      // needsLoad makes the automatic load happen only on the first start, not every time the
+      // needsReload makes the automatic load happen only on the first start, not every time the
       // activity returns to the foreground. Paging restarts at page 1.
-      if(this.needsLoad) {
-         this.needsLoad = false;
+      if(this.needsReload) {
+         this.needsReload = false;
          this.firstLoad = true;
          this.pageNumber = 1;
          this.loadPage();
@@ -237,17 +272,18 @@ public class ProductPlan_Activity extends BaseActivity {
    }
 
    /**
-    * Only one request runs at a time. While loading is true, a call just sets pendingReload. This
-    * method sets loading but never clears it.
+    * Only one request runs at a time. While isLoading is true, a call just sets reloadPending. This
+    * method sets isLoading but never clears it.
     */
    public final void loadPage() {
-      if(!this.loading) {
-         this.loading = true;
+      if(!this.isLoading) {
+         this.isLoading = true;
          String searchText = this.searchInput.getText().toString();
          // Page 1 starts a new productList and shows the full-screen ripple. Later pages keep the
          // existing list and show only the progress bar.
          if(this.pageNumber == 1) {
             this.productList = new ArrayList();
+            this.planList = productList;
             this.rippleDialog.showRipple();
          } else {
             this.progressBar.setVisibility(View.VISIBLE);
@@ -258,8 +294,8 @@ public class ProductPlan_Activity extends BaseActivity {
          Context context = this.getApplicationContext();
          params.put("FEMPLOYEEID", StringUtils.asInt(AppUtils.getPref(context, "EmployeeID")));
          params.put("FSTATEID", StringUtils.asInt(AppUtils.getPref(this.getApplicationContext(), "FStateID")));
-         params.put("DATE", "01-" + planMonth);
-         params.put("PlanType", selectedPlanType.get("Typename"));
+         params.put("DATE", "01-" + monthYear);
+         params.put("PlanType", selectedType.get("Typename"));
          // The value is 0 when no employee is chosen. The cast assumes "EmployeeID" is stored as
          // an Integer.
          int dealerEmployeeId = 0;
@@ -272,8 +308,8 @@ public class ProductPlan_Activity extends BaseActivity {
          // the product type filter. With search text, the filter and pageNumber are not sent, and
          // paging comes from putPaging instead.
          if(searchText.isEmpty()) {
-            if(!this.productTypeFilter.isEmpty()) {
-               params.put("ProductType", this.productTypeFilter.get("ProductTypeID"));
+            if(!this.planValues.isEmpty()) {
+               params.put("ProductType", this.planValues.get("ProductTypeID"));
             }
 
             params.put("PageIndex", this.pageNumber);
@@ -293,7 +329,12 @@ public class ProductPlan_Activity extends BaseActivity {
          ApiRequest request = new ApiRequest(requestContext, "WSRest/KCaller.svc/InvokeSelSingle", headers, requestBody, callback);
          request.execute();
       } else {
-         this.pendingReload = true;
+         this.reloadPending = true;
       }
    }
+
+    /** Reloads the plan list from the first page (after a filter change). */
+    public final void reloadItems() {
+        loadPage();
+    }
 }

@@ -43,10 +43,26 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 /**
- * Edits the per-packing targets for ProductPlan_Activity.selectedProduct, using that activity's
+ * Edits the per-packing targets for ProductPlan_Activity.selectedPlan, using that activity's
  * planMonth and selectedPlanType. Those statics must be set before this screen starts.
  */
 public class ProductPlan_Update_Activity extends BaseActivity {
+    public int focusedRow = -1;
+    public ArrayList selectedProducts = new ArrayList();
+    public TextView priceView;
+    public TextView quantityView;
+    public TextView amountView;
+    public ArrayList items = new ArrayList();
+    public static ArrayList selectedItems = new ArrayList();
+    public int selectedPosition;
+    public TextView dealerNameText;
+    public TextView contactNo1Text;
+    public TextView addressText;
+    public static HashMap dealerDetails = new HashMap();
+    public static HashMap sharedValues = new HashMap();
+    public RippleDialog progressDialog;
+    public EmployeeListAdapter planAdapter;
+    public ListView planListView;
    public TextView tradeNameView;
    public TextView technicalNameView;
    public TextView categoryView;
@@ -57,6 +73,7 @@ public class ProductPlan_Update_Activity extends BaseActivity {
    public LinearLayout dealerLayout;
    public LinearLayout targetLayout;
    public ArrayList planItems = new ArrayList();
+   public final ArrayList planList = planItems;
    public EmployeeListAdapter employeeAdapter;
    public int dealerId = 0;
    public TextView instructionView;
@@ -65,9 +82,10 @@ public class ProductPlan_Update_Activity extends BaseActivity {
    public TextView planTypeView;
    public RippleDialog rippleDialog;
    public ArrayList productItems = new ArrayList();
+   public final ArrayList products = productItems;
    public static HashMap selectedEmployee = new HashMap();
    public int defaultDealerId = 999999;
-   public boolean loading = false;
+   public boolean isCalculating = false;
    public boolean pendingReload = false;
 
    public ProductPlan_Update_Activity() {
@@ -83,6 +101,7 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       String title = this.getResources().getString(2131887341);
       titleView.setText(title);
       this.rippleDialog = new RippleDialog(this);
+      progressDialog = rippleDialog;
       View view = this.findViewById(2131296434);
       this.dealerCard = (CardView)view;
       view = this.findViewById(2131297585);
@@ -111,6 +130,7 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       TextView fourthColumnView = (TextView)view;
       view = this.findViewById(2131297170);
       this.listView = (ListView)view;
+      planListView = listView;
       view = this.findViewById(2131297660);
       this.instructionView = (TextView)view;
       view = this.findViewById(2131297832);
@@ -131,10 +151,10 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       this.targetLayout.setOnClickListener(new ProductPlanClickListener2(this, 1));
       // Logs the product passed in from the list screen. The title below is built as "TradeName
       // (TechnicalName)".
-      RequestParams.logMap("SelectdProduct", new StringBuilder("="), ProductPlan_Activity.selectedProduct);
-      this.productTitleView.setText(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("TradeName")) + " ("
-            + StringUtils.asString(ProductPlan_Activity.selectedProduct.get("TechnicalName")) + ")");
-      this.monthView.setText(ProductPlan_Activity.planMonth);
+      RequestParams.logMap("SelectdProduct", new StringBuilder("="), ProductPlan_Activity.selectedPlan);
+      this.productTitleView.setText(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("TradeName")) + " ("
+            + StringUtils.asString(ProductPlan_Activity.selectedPlan.get("TechnicalName")) + ")");
+      this.monthView.setText(ProductPlan_Activity.monthYear);
       Context applicationContext = this.getApplicationContext();
       ApiClient.getSettings(applicationContext);
       ArrayList settings = AppUtils.toList(ApiClient.getSettings(applicationContext));
@@ -224,9 +244,9 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       headers.put("AccountID", accountId);
       // dealerId stays 0 unless a dealer has been chosen.
       headers.put("DealerID", this.dealerId);
-      String url = ("WSRest/KCaller.svc/GetMyProductPackingsForProductPlanningV2/" + ProductPlan_Activity.planMonth + "/"
-            + StringUtils.asString(ProductPlan_Activity.selectedProduct.get("ProductID")) + "/"
-            + StringUtils.asString(ProductPlan_Activity.selectedPlanType.get("Typename")))
+      String url = ("WSRest/KCaller.svc/GetMyProductPackingsForProductPlanningV2/" + ProductPlan_Activity.monthYear + "/"
+            + StringUtils.asString(ProductPlan_Activity.selectedPlan.get("ProductID")) + "/"
+            + StringUtils.asString(ProductPlan_Activity.selectedType.get("Typename")))
             .replaceAll(" ", "%20");
       Log.e("sURL", "=" + url);
       Log.e("mapHeader", "=" + headers.toString());
@@ -241,11 +261,11 @@ public class ProductPlan_Update_Activity extends BaseActivity {
     * Starting a run clears that flag first, so a request queued before it is absorbed.
     */
    public final void reloadPlan() {
-      if(!this.loading) {
+      if(!this.isCalculating) {
          this.pendingReload = false;
-         this.loading = true;
+         this.isCalculating = true;
          PlanTotalsTask task = new PlanTotalsTask(this);
-         task.run();
+         task.execute();
       } else {
          this.pendingReload = true;
       }
@@ -258,17 +278,17 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       HashMap params = RequestParams.createParams(this.rippleDialog);
       // Values are parsed from their string form, so stored numbers and numeric strings are both
       // accepted.
-      params.put("PlanningID", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("PLANID"))));
+      params.put("PlanningID", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("PLANID"))));
       params.put("DealerID", this.dealerId);
-      params.put("PlanStatus", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("PLANSTATUS"))));
+      params.put("PlanStatus", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("PLANSTATUS"))));
       params.put("Comments", "");
-      FormUtils.copyValue(ProductPlan_Activity.selectedProduct, "PLANSTATUSTEXT", params, "StatusText");
+      FormUtils.copyValue(ProductPlan_Activity.selectedPlan, "PLANSTATUSTEXT", params, "StatusText");
       params.put("CurrentBudgetValue", 0.0);
       params.put("FromDate", null);
       params.put("ToDate", null);
-      params.put("MonthYear", ProductPlan_Activity.planMonth);
-      FormUtils.copyValue(ProductPlan_Activity.selectedProduct, "APPROVEDONDATE", params, "ApprovedOnDate");
-      params.put("PlanType", StringUtils.asString(ProductPlan_Activity.selectedPlanType.get("Typename")));
+      params.put("MonthYear", ProductPlan_Activity.monthYear);
+      FormUtils.copyValue(ProductPlan_Activity.selectedPlan, "APPROVEDONDATE", params, "ApprovedOnDate");
+      params.put("PlanType", StringUtils.asString(ProductPlan_Activity.selectedType.get("Typename")));
       JSONArray details = new JSONArray();
 
       // A JSONException skips only that row; the other rows are still sent.
@@ -291,13 +311,13 @@ public class ProductPlan_Update_Activity extends BaseActivity {
             // The check is a case-insensitive substring test, so "True" or "TRUE" sets the flag.
             // The flag and HighlightIndex come from the product, so every row gets the same
             // values.
-            if(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("IsHighlight")).toLowerCase(Locale.ROOT).contains("true")) {
+            if(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("IsHighlight")).toLowerCase(Locale.ROOT).contains("true")) {
                detail.put("IsHighlight", true);
             } else {
                detail.put("IsHighlight", false);
             }
 
-            detail.put("HighlightIndex", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("HighlightIndex"))));
+            detail.put("HighlightIndex", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("HighlightIndex"))));
             detail.put("PackingID", StringUtils.toInteger(StringUtils.asString(item.get("PackingID"))));
             details.put(detail);
          } catch (JSONException e) {
@@ -330,4 +350,9 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       ApiRequest request = new ApiRequest(context, "WSRest/KCaller.svc/SaveEmployeeProductPlanV2", headers, requestBody, callback);
       request.execute();
    }
+
+    /** Reloads the plan's packings after a failed request. */
+    public final void loadPlan() {
+        loadPackings();
+    }
 }

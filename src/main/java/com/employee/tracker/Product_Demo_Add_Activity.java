@@ -1,5 +1,6 @@
 package com.employee.tracker;
 
+import app.ui2.DemoProductAdapter;
 import app.data.ComplainListAdapter;
 
 import app.net.ApiRequest;
@@ -69,6 +70,42 @@ import app.format.FormatHelper;
  * fetches that demo and saves under the same id. Otherwise demoId stays 0.
  */
 public class Product_Demo_Add_Activity extends BaseActivity {
+    public ArrayList attachedPhotos = new ArrayList();
+    public boolean isStateLoaded;
+    public MaterialAutoCompleteTextView districtView;
+    public TextView talukaView;
+    public ArrayList districtNames = new ArrayList();
+    public TextView farmerNameView;
+    public TextView farmerMobileView;
+    public TextView villageView;
+    public TextView cropAgeView;
+    public TextView waterView;
+    public TextView commentsView;
+    public TextView cropNameView;
+    public MaterialAutoCompleteTextView cropProblemView;
+    public TextView dealerNameView;
+    public TextView timeToSpareView;
+    public TextView areaView;
+    public TextView activityHeadView;
+    public HashMap selectedActivityHead = new HashMap();
+    public TextView pincodeView;
+    public TextView stateView;
+    public DemoProductAdapter productAdapter;
+    public ArrayList masterList = new ArrayList();
+    public boolean productDemoType;
+    public LinearLayout productDemoSection;
+    public ArrayList problemDescriptions = new ArrayList();
+    public boolean isDistrictLoaded;
+    public String pendingIndex = "";
+    public String loading = "";
+    public String selectedImage = "";
+    public ImageView rootView;
+    public ImageView items;
+    public ImageView options;
+    public RippleDialog progressDialog;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher documentLauncher;
     public MaterialAutoCompleteTextView farmerProblemInCropInput;
     public MaterialAutoCompleteTextView demoAreaInput;
     public MaterialAutoCompleteTextView cropInput;
@@ -147,8 +184,11 @@ public class Product_Demo_Add_Activity extends BaseActivity {
         new ArrayList<>();
         new HashMap<>();
         productAddLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductAddCallback(this, 1));
+        galleryLauncher = productAddLauncher;
         productDemoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductDemoCallback(this, 0));
+        cameraLauncher = productDemoLauncher;
         contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContactPickerCallback(this, 4));
+        documentLauncher = contactPickerLauncher;
     }
 
     // Requests missing storage/media and camera permissions; true when all are already granted.
@@ -435,6 +475,7 @@ public class Product_Demo_Add_Activity extends BaseActivity {
         ((TextView) findViewById(R.id.headTitle)).
             setText(getResources().getString(2131886361));
         helper = new RippleDialog(this);
+        progressDialog = helper;
         farmerNameInput =
             findViewById(R.id.fe_farmerNameInput);
         farmerMobileInput =
@@ -472,10 +513,13 @@ public class Product_Demo_Add_Activity extends BaseActivity {
             findViewById(R.id.fe_AutoCompleteTextViewDemoArea);
         photoView1 =
             findViewById(R.id.fe_photoView1);
+        rootView = photoView1;
         photoView2 =
             findViewById(R.id.fe_photoView2);
+        items = photoView2;
         photoView3 =
             findViewById(R.id.fe_photoView3);
+        options = photoView3;
         photoCard =
             findViewById(R.id.fe_cardView11);
         problemLayout =
@@ -610,5 +654,10 @@ public class Product_Demo_Add_Activity extends BaseActivity {
 
     public final void setDropDownFocusListener(MaterialAutoCompleteTextView view) {
         view.setOnFocusChangeListener(new DropdownFocusListener(view, 17));
+    }
+
+    /** Sends the demo again after a failed request (ProductDemoCallback's Retry). */
+    public final void loadData() {
+        saveDemo();
     }
 }

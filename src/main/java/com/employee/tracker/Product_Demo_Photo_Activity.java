@@ -28,13 +28,18 @@ import java.util.HashMap;
  * set before this screen opens.
  */
 public class Product_Demo_Photo_Activity extends BaseActivity {
+    public RippleDialog progressDialog;
+    public ExpandableHeightGridView firstTypeGrid;
+    public ExpandableHeightGridView secondTypeGrid;
     public TextView demoDateText, dealerText, cropText;
     public RippleDialog session;
 
     public ExpandableHeightGridView photoGrid, previewGrid;
     public ArrayList photoUrls = new ArrayList();
     public final ArrayList photoList = new ArrayList();
+    public final ArrayList firstTypePhotos = photoList;
     public final ArrayList previewList = new ArrayList();
+    public final ArrayList secondTypePhotos = previewList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,13 +49,16 @@ public class Product_Demo_Photo_Activity extends BaseActivity {
         TextView headingText = (TextView) findViewById(R.id.headingText);
         headingText.setText(getResources().getString(R.string.product_demo_photo));
         session = new RippleDialog(Product_Demo_Photo_Activity.this);
+        progressDialog = session;
 
         demoDateText = (TextView) findViewById(R.id.demoDateText);
         dealerText = (TextView) findViewById(R.id.dealerText);
         cropText = (TextView) findViewById(R.id.cropText);
 
         photoGrid = (ExpandableHeightGridView) findViewById(R.id.photoGrid);
+        firstTypeGrid = photoGrid;
         previewGrid = (ExpandableHeightGridView) findViewById(R.id.previewGrid);
+        secondTypeGrid = previewGrid;
 
         photoGrid.setExpanded(true);
         previewGrid.setExpanded(true);

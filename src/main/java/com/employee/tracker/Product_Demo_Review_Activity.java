@@ -48,6 +48,15 @@ import app.api.ApiClient;
  * It reads Product_Demo_Activity.currentRecord without a null check.
  */
 public class Product_Demo_Review_Activity extends BaseActivity {
+    public String firstImagePath = "";
+    public String secondImagePath = "";
+    public String thirdImagePath = "";
+    public RippleDialog progressDialog;
+    public ImageView firstImage;
+    public ImageView secondImage;
+    public ImageView thirdImage;
+    public TextView remarksInput;
+    public TextView feedbackInput;
     public TextView demoDateText, dealerText, cropText;
     public CardView reviewCard;
     public TextInputEditText resultInput;
@@ -56,6 +65,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
     public RippleDialog session;
     public ArrayList resultList = new ArrayList<>();
     public HashMap resultMap = new HashMap<>();
+    public final HashMap selectedImages = resultMap;
     /**
      * One path per photo slot. An empty path means that slot is left out of the request.
      */
@@ -71,6 +81,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
         TextView headingText = (TextView) findViewById(R.id.headingText);
         headingText.setText(getResources().getString(R.string.product_demo_review));
         session = new RippleDialog(Product_Demo_Review_Activity.this);
+        progressDialog = session;
 
         demoDateText = (TextView) findViewById(R.id.demoDateText);
         dealerText = (TextView) findViewById(R.id.dealerText);
@@ -82,10 +93,15 @@ public class Product_Demo_Review_Activity extends BaseActivity {
         cropText.setText(StringUtils.asString(Product_Demo_Activity.currentRecord.get("CropName")) + " (" + StringUtils.asString(Product_Demo_Activity.currentRecord.get("ProblemInCrop")) + ")");
         reviewCard = (CardView) findViewById(R.id.reviewCard);
         resultInput = (TextInputEditText) findViewById(R.id.resultInput);
+        feedbackInput = resultInput;
         reviewDetailsInput = (TextInputEditText) findViewById(R.id.reviewDetailsInput);
+        remarksInput = reviewDetailsInput;
         photoView1 = (ImageView) findViewById(R.id.photoView1);
+        firstImage = photoView1;
         photoView2 = (ImageView) findViewById(R.id.photoView2);
+        secondImage = photoView2;
         photoView3 = (ImageView) findViewById(R.id.photoView3);
+        thirdImage = photoView3;
 
         resultInput.setOnClickListener(new DemoReviewClickListener(Product_Demo_Review_Activity.this, 0));
         photoView1.setOnClickListener(new DemoReviewClickListener(Product_Demo_Review_Activity.this, 1));

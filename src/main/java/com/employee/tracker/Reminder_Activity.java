@@ -42,6 +42,8 @@ import app.request.RequestParams;
  * one-day range and hides the add button, next-date button and controls.
  */
 public class Reminder_Activity extends BaseActivity {
+    public ArrayList reminders = new ArrayList();
+    public View emptyView;
 	
 
 	public TextView titleText,dateRangeText;
@@ -109,6 +111,7 @@ public class Reminder_Activity extends BaseActivity {
 		previousDateButton = (ImageView) findViewById(R.id.previousDateButton);
 		nextDateButton = (ImageView) findViewById(R.id.nextDateButton);
 		controlsView = findViewById(R.id.controlsLayout);
+		emptyView = controlsView;
 		summaryText.setVisibility(View.GONE);
 		reminderList = (ListView) findViewById(R.id.reminderList);
 		requestHelper = new RippleDialog(Reminder_Activity.this);

@@ -16,8 +16,7 @@ import com.employee.tracker.ProductPlan_Activity;
 
 import java.util.Locale;
 
-import m.C0;
-import m.z0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import app.util.StringUtils;
 
 /**
@@ -135,15 +134,13 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        Handler handler;
-        z0_2 dismissRunnable;
 
         switch (this.mode) {
             case 0:
                 ProductTypeFragment productTypeFragment = (ProductTypeFragment) this.target;
                 // Paging here needs an empty search box, an idle list (scrollState 0 is
                 // SCROLL_STATE_IDLE) and canLoadMore still set.
-                if (CountryTaxLoader.isEmpty(productTypeFragment.searchEditText) &&
+                if (ActionMatcher.isEmpty(productTypeFragment.searchEditText) &&
                         productTypeFragment.firstVisibleItem + productTypeFragment.visibleItemCount == productTypeFragment.totalItemCount &&
                         scrollState == 0 && productTypeFragment.canLoadMore) {
                     boolean isLoading = productTypeFragment.loading;
@@ -157,7 +154,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 1:
                 OrderProductFragment orderProductFragment = (OrderProductFragment) this.target;
-                if (CountryTaxLoader.isEmpty(orderProductFragment.searchInput) &&
+                if (ActionMatcher.isEmpty(orderProductFragment.searchInput) &&
                         orderProductFragment.loadingFlag + orderProductFragment.lastPage == orderProductFragment.totalCount &&
                         scrollState == 0 && orderProductFragment.hasMore) {
                     boolean isFetching = orderProductFragment.isLoading;
@@ -170,7 +167,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
             case 2:
                 Collection_List_Activity collectionListActivity = (Collection_List_Activity) this.target;
                 // Nothing happens while a load is running or the search box has text.
-                if (collectionListActivity.isLoading || !CountryTaxLoader.isEmpty(collectionListActivity.searchInput)) {
+                if (collectionListActivity.isLoading || !ActionMatcher.isEmpty(collectionListActivity.searchInput)) {
                     return;
                 }
                 // This mode does not check scrollState. Any state change with the last row
@@ -189,8 +186,8 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 // The fetch must not be running, search must be empty, the last row visible, the
                 // list idle and isFirstLoad set.
                 if (!dealerListActivity.isDealerFetching &&
-                        CountryTaxLoader.isEmpty(dealerListActivity.searchEditText) &&
-                        CountryTaxLoader.isEmpty(dealerListActivity.searchEditText) &&
+                        ActionMatcher.isEmpty(dealerListActivity.searchEditText) &&
+                        ActionMatcher.isEmpty(dealerListActivity.searchEditText) &&
                         dealerListActivity.lastVisibleItem + dealerListActivity.totalItemCount == dealerListActivity.previousTotal &&
                         scrollState == 0 && dealerListActivity.isFirstLoad) {
                     dealerListActivity.pageIndex = dealerListActivity.pageIndex + 1;
@@ -201,14 +198,14 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 4:
                 DealerOrder_Activity dealerOrderActivity = (DealerOrder_Activity) this.target;
-                if (dealerOrderActivity.isLoading || !CountryTaxLoader.isEmpty(dealerOrderActivity.searchBox)) {
+                if (dealerOrderActivity.isLoading || !ActionMatcher.isEmpty(dealerOrderActivity.searchBox)) {
                     return;
                 }
                 // The "Text" filter must be empty or "all" in any letter case; any other filter
                 // stops paging. Locale.ROOT keeps the lower-casing independent of the device
                 // language.
                 String filterText = StringUtils.asString(dealerOrderActivity.statusFilter.get("Text"));
-                if (CountryTaxLoader.isEmpty(dealerOrderActivity.searchBox) &&
+                if (ActionMatcher.isEmpty(dealerOrderActivity.searchBox) &&
                         (filterText.isEmpty() || filterText.toLowerCase(Locale.ROOT).equals("all")) &&
                         dealerOrderActivity.totalCount + dealerOrderActivity.pageCount == dealerOrderActivity.visibleCount &&
                         scrollState == 0 && dealerOrderActivity.canLoadMore) {
@@ -221,8 +218,8 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
             case 5:
                 Farmer_Activity farmerActivity = (Farmer_Activity) this.target;
                 if (!farmerActivity.loading &&
-                        CountryTaxLoader.isEmpty(farmerActivity.searchInput) &&
-                        CountryTaxLoader.isEmpty(farmerActivity.searchInput) &&
+                        ActionMatcher.isEmpty(farmerActivity.searchInput) &&
+                        ActionMatcher.isEmpty(farmerActivity.searchInput) &&
                         farmerActivity.totalCount + farmerActivity.loadedCount == farmerActivity.selectedIndex &&
                         scrollState == 0 && farmerActivity.hasMore) {
                     farmerActivity.pageIndex = farmerActivity.pageIndex + 1;
@@ -233,11 +230,11 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 6:
                 LR_List_Activity lrListActivity = (LR_List_Activity) this.target;
-                if (lrListActivity.isLoadingData || !CountryTaxLoader.isEmpty(lrListActivity.searchBox)) {
+                if (lrListActivity.isLoadingData || !ActionMatcher.isEmpty(lrListActivity.searchBox)) {
                     return;
                 }
                 String lrFilterText = StringUtils.asString(lrListActivity.filterParams.get("Text"));
-                if (CountryTaxLoader.isEmpty(lrListActivity.searchBox) &&
+                if (ActionMatcher.isEmpty(lrListActivity.searchBox) &&
                         (lrFilterText.isEmpty() || lrFilterText.toLowerCase(Locale.ROOT).equals("all")) &&
                         lrListActivity.pageCount + lrListActivity.totalCount == lrListActivity.lastIndex &&
                         scrollState == 0 && lrListActivity.hasMore) {
@@ -251,8 +248,8 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 NewParty_Activity newPartyActivity = (NewParty_Activity) this.target;
                 // Paging also stops while priorityFilter holds any entry.
                 if (!newPartyActivity.isLoading &&
-                        CountryTaxLoader.isEmpty(newPartyActivity.searchEdit) &&
-                        CountryTaxLoader.isEmpty(newPartyActivity.searchEdit) &&
+                        ActionMatcher.isEmpty(newPartyActivity.searchEdit) &&
+                        ActionMatcher.isEmpty(newPartyActivity.searchEdit) &&
                         newPartyActivity.priorityFilter.isEmpty() &&
                         newPartyActivity.pageIndexCounter + newPartyActivity.pageSizeCounter == newPartyActivity.totalCount &&
                         scrollState == 0 && newPartyActivity.hasMorePages) {
@@ -264,7 +261,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 8:
                 Party_Visit_Activity partyVisitActivity = (Party_Visit_Activity) this.target;
-                if (partyVisitActivity.isLoading || !CountryTaxLoader.isEmpty(partyVisitActivity.searchBox)) {
+                if (partyVisitActivity.isLoading || !ActionMatcher.isEmpty(partyVisitActivity.searchBox)) {
                     return;
                 }
                 String visitFilterText = StringUtils.asString(partyVisitActivity.searchParams.get("Text"));
@@ -281,10 +278,10 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 9:
                 ProductList_Activity productListActivity = (ProductList_Activity) this.target;
-                if (CountryTaxLoader.isEmpty(productListActivity.searchField)) {
+                if (ActionMatcher.isEmpty(productListActivity.searchField)) {
                     // Paging runs only when the "Typename" filter is empty or "all".
                     String typeText = StringUtils.asString(productListActivity.filters.get("Typename"));
-                    if (CountryTaxLoader.isEmpty(productListActivity.searchField) &&
+                    if (ActionMatcher.isEmpty(productListActivity.searchField) &&
                             (typeText.isEmpty() || typeText.toLowerCase(Locale.ROOT).equals("all")) &&
                             productListActivity.pageCount + productListActivity.loadedCount == productListActivity.totalCount &&
                             scrollState == 0 && productListActivity.hasMore) {
@@ -298,7 +295,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 10:
                 ProductPlan_Activity productPlanActivity = (ProductPlan_Activity) this.target;
-                if (productPlanActivity.isLoading || !CountryTaxLoader.isEmpty(productPlanActivity.searchInput)) {
+                if (productPlanActivity.isLoading || !ActionMatcher.isEmpty(productPlanActivity.searchInput)) {
                     return;
                 }
                 int lastPlanItem = productPlanActivity.firstVisibleItem + productPlanActivity.visibleItemCount;
@@ -318,12 +315,11 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 // method mode is 2 or there is no content view, any pending post of g0 on k0 is
                 // dropped and g0 runs right away instead of later.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                    C0 popup = (C0) this.target;
-                    if (popup.o0.getInputMethodMode() != 2 && popup.o0.getContentView() != null) {
-                        handler = popup.k0;
-                        dismissRunnable = popup.g0;
-                        handler.removeCallbacks(dismissRunnable);
-                        dismissRunnable.run();
+                    ListPopupWindow popup = (ListPopupWindow) this.target;
+                    if (popup.getInputMethodMode() != 2 && popup.isShowing()) {
+                        // What the popup's resize step does: drop the input method and re-show.
+                        popup.setInputMethodMode(2);
+                        popup.show();
                         return;
                     }
                     return;

@@ -23,23 +23,23 @@ public final class OrderActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 OrderEntryFragment fragment1 = this.fragment;
-                (new app.dialog.ListDialog(fragment1.m(), 2131886858, "VALUE", fragment1.pendingItems, new VehicleCallbacks(this, 18))).show();
+                (new app.dialog.ListDialog(fragment1.requireActivity(), 2131886858, "VALUE", fragment1.pendingItems, new VehicleCallbacks(this, 18))).show();
                 break;
 
             case 1:
-                Add_Order_Activity_6 activity = (Add_Order_Activity_6) this.fragment.m();
+                Add_Order_Activity_6 activity = (Add_Order_Activity_6) this.fragment.requireActivity();
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 Intent chooser = Intent.createChooser(intent, "Choose a file");
-                activity.permissionLauncher.p(chooser);
+                activity.permissionLauncher.launch(chooser);
                 break;
 
             default:
                 OrderEntryFragment fragment = this.fragment;
                 // Submitting needs at least one item. The three text fields are read only after
                 // this check.
-                if (((Add_Order_Activity_6) fragment.m()).itemList.size() == 0) {
-                    AppUtils.showMessage(1, fragment.m(), fragment.r().getString(2131886817));
+                if (((Add_Order_Activity_6) fragment.requireActivity()).itemList.size() == 0) {
+                    AppUtils.showMessage(1, fragment.requireActivity(), fragment.getResources().getString(2131886817));
                 } else {
                     fragment.deliveryDestination = fragment.destinationDropdown.getText().toString();
                     fragment.preferredTransport = fragment.transportDropdown.getText().toString();
@@ -47,9 +47,9 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     // While orderTypeLayout is visible (0 is View.VISIBLE), an order type must be
                     // chosen before the items dialog opens.
                     if (fragment.orderTypeLayout.getVisibility() == 0 && fragment.orderType.size() == 0) {
-                        AppUtils.showMessage(1, fragment.m(), fragment.r().getString(2131887048));
+                        AppUtils.showMessage(1, fragment.requireActivity(), fragment.getResources().getString(2131887048));
                     } else {
-                        (new OrderItemsDialog(fragment.m(), ((Add_Order_Activity_6) fragment.m()).itemList, new app.listener2.OrderCallbackHandler(this, 18))).show();
+                        (new OrderItemsDialog(fragment.requireActivity(), ((Add_Order_Activity_6) fragment.requireActivity()).itemList, new app.listener2.OrderCallbackHandler(this, 18))).show();
                     }
                 }
                 break;

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.net.ApiRequest;
-import api.ResponseHandler;
+import app.net.TaggedDelegate;
 import app.listener2.ResultHandler;
 import app.request.RequestParams;
 import app.listener.DropdownFocusListener;
-import listeners.ListResultCallback;
+import app.data.ListCallback;
 import app.util.AppUtils;
 import app.util.ResultCallback;
 import app.util.StringUtils;
@@ -21,7 +21,7 @@ import app.util.StringUtils;
 /**
  * Handles request errors, the order response and the destination list for OrderEntryFragment.
  */
-public final class OrderCallback3 implements ResultCallback, ListResultCallback {
+public final class OrderCallback3 implements ResultCallback, ListCallback {
    public final OrderEntryFragment fragment;
 
    public OrderCallback3(OrderEntryFragment fragment) {
@@ -36,7 +36,7 @@ public final class OrderCallback3 implements ResultCallback, ListResultCallback 
          this.fragment.localDatabase.hideRipple();
       }
 
-      (new app.dialog.ErrorDialog(this.fragment.m(), code, message, "Cancel", "Retry", new ResultHandler(this, 18))).show();
+      (new app.dialog.ErrorDialog(this.fragment.requireActivity(), code, message, "Cancel", "Retry", new ResultHandler(this, 18))).show();
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class OrderCallback3 implements ResultCallback, ListResultCallback 
       if (resultCode > 0) {
          String orderId = resultCode + "";
          HashMap headers = RequestParams.createParams("AuthKey", "");
-         headers.put("EMPLOYEEID", StringUtils.asInt(AppUtils.getPreference(this.fragment.m(), "EmployeeID")));
+         headers.put("EMPLOYEEID", StringUtils.asInt(AppUtils.getPreference(this.fragment.requireActivity(), "EmployeeID")));
          Integer zero = 0;
          headers.put("DealerID", zero);
          // The follow-up MyOrders request carries this order id as a String. DealerID and
@@ -58,13 +58,13 @@ public final class OrderCallback3 implements ResultCallback, ListResultCallback 
          headers.put("FromDate", null);
          headers.put("ToDate", null);
          Log.e("Header", "=" + headers.toString());
-         (new ApiRequest(this.fragment.m(), "WSRest/KCaller.svc/MyOrders", headers, new ResponseHandler(this.fragment, orderId, 21, false))).fetch();
+         (new ApiRequest(this.fragment.requireActivity(), "WSRest/KCaller.svc/MyOrders", headers, new TaggedDelegate(this.fragment, orderId, 21, false))).fetch();
          // The success message is shown at once, without waiting for the MyOrders reply.
-         AppUtils.showMessage(1, this.fragment.m(), this.fragment.r().getString(2131886857));
+         AppUtils.showMessage(1, this.fragment.requireActivity(), this.fragment.getResources().getString(2131886857));
       } else {
          this.fragment.localDatabase.hideRipple();
          String message = StringUtils.extractMessage(AppUtils.parseResponse(response));
-         AppUtils.showMessage(1, this.fragment.m(), message);
+         AppUtils.showMessage(1, this.fragment.requireActivity(), message);
       }
 
    }
@@ -73,7 +73,7 @@ public final class OrderCallback3 implements ResultCallback, ListResultCallback 
    public void onResult2(ArrayList items) {
       // The fragment keeps this same list, and it backs the dropdown adapter.
       this.fragment.selectedItems = items;
-      ArrayAdapter adapter = new ArrayAdapter(this.fragment.m(), 2131492925, this.fragment.selectedItems);
+      ArrayAdapter adapter = new ArrayAdapter(this.fragment.requireActivity(), 2131492925, this.fragment.selectedItems);
       this.fragment.destinationDropdown.setAdapter(adapter);
       MaterialAutoCompleteTextView dropdown = this.fragment.destinationDropdown;
       dropdown.setOnFocusChangeListener(new DropdownFocusListener(dropdown, 2));

@@ -29,7 +29,7 @@ import app.util.StringUtils;
  * Loads products for productType one page at a time and holds the quantity edit state of the one
  * selected row.
  */
-public class ProductTypeFragment extends androidx.fragment.app.p_2 {
+public class ProductTypeFragment extends androidx.fragment.app.Fragment {
    public EditText searchEditText;
    public LinearLayout buttonBar;
    public RecyclerView recyclerView;
@@ -108,16 +108,16 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          this.listAdapter.notifyDataSetChanged();
       }
 
-      View focusedView = this.m().getCurrentFocus();
+      View focusedView = this.requireActivity().getCurrentFocus();
       if (focusedView != null) {
-         ((InputMethodManager)this.m().getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+         ((InputMethodManager)this.requireActivity().getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
       }
 
       this.buttonBar.setVisibility(8);
       if (releaseFocus) {
          try {
             // Failures while clearing focus are ignored, so confirmLayout still receives focus.
-            View currentFocus = this.m().getCurrentFocus();
+            View currentFocus = this.requireActivity().getCurrentFocus();
             if (currentFocus != null) {
                currentFocus.clearFocus();
             }
@@ -162,7 +162,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          }
       }
 
-      (new QuantityUpdateTask(this, this.currentProduct, 0)).start();
+      (new OrderItemUpdater(this, this.currentProduct, 0)).start();
    }
 
    /**
@@ -171,7 +171,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
    public void loadFilters() {
       if (!this.loadingFilters) {
          this.loadingFilters = true;
-         (new FilterLoadTask(this, 1)).start();
+         (new UiTask(this, 1)).start();
       } else {
          this.pendingRefresh = true;
       }
@@ -179,9 +179,9 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
    }
 
    @Override
-   public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(2131492901, container, false);
-      this.progressDialog = new RippleDialog(this.m());
+      this.progressDialog = new RippleDialog(this.requireActivity());
       this.recyclerView = (RecyclerView)this.rootView.findViewById(2131297311);
       this.listView = (ListView)this.rootView.findViewById(2131297181);
       this.searchEditText = (EditText)this.rootView.findViewById(2131296742);
@@ -220,7 +220,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
       this.twelfthOption.setOnClickListener(new KeypadClickListener(this, 6));
       this.thirteenthOption.setOnClickListener(new KeypadClickListener(this, 7));
       this.searchEditText.setOnFocusChangeListener(new FocusVisibilityListener(0, this));
-      View decorView = this.m().getWindow().getDecorView();
+      View decorView = this.requireActivity().getWindow().getDecorView();
       decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, decorView));
       return this.rootView;
    }
@@ -233,7 +233,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          this.loading = true;
          this.pendingRefresh = false;
          // The progress ripple appears only for unfiltered loads.
-         if (CountryTaxLoader.isEmpty(this.searchEditText) && !this.progressDialog.isShowing()) {
+         if (ActionMatcher.isEmpty(this.searchEditText) && !this.progressDialog.isShowing()) {
             this.progressDialog.showRipple();
          }
 
@@ -244,7 +244,7 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          // A search always asks for page 1 with 100 rows, and ListScrollListener does not page
          // while the search box has text, so search results come as one page. Unfiltered loads ask
          // for 10 rows of the current pageIndex, e.g. page 3 of size 10.
-         if (!CountryTaxLoader.isEmpty(this.searchEditText)) {
+         if (!ActionMatcher.isEmpty(this.searchEditText)) {
             params.put("SearchText", this.searchEditText.getText().toString());
             this.pageIndex = 1;
             size = 100;
@@ -257,19 +257,34 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          params.put("PageSize", this.pageSize);
          // The host must be Add_Order_Activity_4 or these casts throw. Its pageIndex is sent as
          // FSTATEID.
-         params.put("FSTATEID", ((Add_Order_Activity_4)this.m()).pageIndex);
-         params.put("DEALERID", ((Add_Order_Activity_4)this.m()).dealerId);
+         params.put("FSTATEID", ((Add_Order_Activity_4)this.requireActivity()).pageIndex);
+         params.put("DEALERID", ((Add_Order_Activity_4)this.requireActivity()).dealerId);
 
          // The EmployeeID preference must hold an Integer; a null fails the unboxing.
-         int employeeId = (Integer)AppUtils.getPreference(this.m(), "EmployeeID");
+         int employeeId = (Integer)AppUtils.getPreference(this.requireActivity(), "EmployeeID");
 
          params.put("FEMPLOYEEID", employeeId);
          String body = RequestParams.buildRequest("PRODUCTPara", "GETPRODUCTLIST_FORAPP", new StringBuilder("="), params, params);
-         (new ApiRequest(this.m(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new app.listener2.OrderCallbackHandler(this, 17))).execute();
+         (new ApiRequest(this.requireActivity(), "WSRest/KCaller.svc/InvokeSelSingle", headers, body, new app.listener2.OrderCallbackHandler(this, 17))).execute();
       } else {
          this.pendingRefresh = true;
       }
 
+   }
+
+   /**
+    * The order's dealer is known (its state decides the prices): the product types, and with them
+    * the products, are asked for.
+    */
+   public void onDealerLoaded() {
+      this.loadProductTypes();
+   }
+
+   /**
+    * The product page is shown again: the list takes over the quantities now in the cart.
+    */
+   public void onPageShown() {
+      this.loadFilters();
    }
 
    /**
@@ -280,6 +295,6 @@ public class ProductTypeFragment extends androidx.fragment.app.p_2 {
          this.progressDialog.showRipple();
       }
 
-      (new remote.ApiClient(6, this.m(), new app.listener2.ResultHandler(this, 17))).send();
+      (new app.api.ApiClient(6, this.requireActivity(), new app.listener2.ResultHandler(this, 17))).send();
    }
 }

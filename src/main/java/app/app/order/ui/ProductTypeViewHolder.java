@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import app.dialog.ActionClickListener;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holds one type row's title and selection marker. A click anywhere on the row goes to
  * ActionClickListener mode 10.
  */
-public final class ProductTypeViewHolder extends Y0.b0_2 {
+public final class ProductTypeViewHolder extends RecyclerView.ViewHolder {
     public final TypeListAdapter adapter;
     public final TextView title;
     public final View selectedIndicator;

@@ -2,6 +2,8 @@ package app.order.ui;
 
 import app.ui2.ItemViewHolder2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import app.util.StringUtils;
  * mode 1 OrderProductFragment.filteredItems, and any other mode
  * Dealer_Stock_Activity.filteredProducts. source must match the mode or the cast throws.
  */
-public final class TypeListAdapter extends Y0.C_2 {
+public final class TypeListAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Object source;
 
@@ -28,7 +30,7 @@ public final class TypeListAdapter extends Y0.C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((ProductTypeFragment) this.source).productTypes.size();
@@ -40,7 +42,7 @@ public final class TypeListAdapter extends Y0.C_2 {
     }
 
     @Override
-    public final void d(Y0.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 ProductTypeViewHolder productTypeViewHolder = (ProductTypeViewHolder) holder;
@@ -61,10 +63,10 @@ public final class TypeListAdapter extends Y0.C_2 {
                 
                 String productTypeName = StringUtils.asString(productData.get("Typename"));
                 String productCount = StringUtils.asString(productData.get("NoOfProducts"));
-                orderProductViewHolder.titleView.setText(productTypeName + "(" + productCount + ")");
+                orderProductViewHolder.nameView.setText(productTypeName + "(" + productCount + ")");
                 
                 boolean isProductSelected = StringUtils.asBoolean(productData.get("IsSelect"));
-                orderProductViewHolder.dividerView.setVisibility(isProductSelected ? View.VISIBLE : View.GONE);
+                orderProductViewHolder.topBorderView.setVisibility(isProductSelected ? View.VISIBLE : View.GONE);
                 break;
 
             default:
@@ -82,7 +84,7 @@ public final class TypeListAdapter extends Y0.C_2 {
     }
 
     @Override
-    public final Y0.b0_2 e(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 View view1 = LayoutInflater.from(parent.getContext()).inflate(2131493231, parent, false);
