@@ -1022,6 +1022,7 @@ final class ErpCatalog {
         op("R GETDESTINATIONS_AUTOCOMPLETE Destinations", "SEARCHTEXT~DestinationName");
         op("R GETCITYLISTWITHPARTYCOUNTER Destinations", "*partyCount");
         op("R GETCOUNTRY Countries");
+        op("R GETCOMPETITORS Competitors", "ProductID=ProductID");
         op("R GETLEAVETYPES LeaveTypes", "LeaveTypeID=LeaveTypeID", "ACTIVE=IsActive");
         op("R GETORDERTYPES OrderTypes");
         op("R GETPAYMENTTYPES PaymentTypes");

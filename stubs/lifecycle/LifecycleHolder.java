@@ -2,6 +2,8 @@
 // (lifecycle.LifecycleHolder): the delegate once created, and the lifecycle steps queued before.
 package lifecycle;
 
+import android.os.Bundle;
+
 import java.util.LinkedList;
 
 import app.events.LifecycleCallbacks;
@@ -13,4 +15,6 @@ public class LifecycleHolder {
 
     public LifecycleCallbacks callbacks;
     public final LinkedList pending = new LinkedList();
+    /** The saved state kept for the delegate until it exists; dropped once the queue has run. */
+    public Bundle current;
 }

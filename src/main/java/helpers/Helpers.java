@@ -12,6 +12,10 @@ import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import strings.StringHolder;
 
 /**
  * Text helpers of a few screens (R8-outlined in the app): StringBuilder chains that build a
@@ -74,5 +78,34 @@ public final class Helpers {
     public static <T extends HashMap> ArrayList<T> logAndParse(String prefix, String value, String tag, String json) {
         Log.e(tag, prefix + value);
         return AppUtils.parseList(json);
+    }
+
+    /**
+     * The value of a future that is already done, waiting through interrupts (Guava's
+     * Futures.getDone, outlined here). A failed future throws its ExecutionException.
+     */
+    public static Object awaitDone(Future future) throws ExecutionException {
+        if (!future.isDone()) {
+            throw new IllegalStateException("Future was expected to be done: " + future);
+        }
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The toString helper for object: its simple class name, then the values added (Guava's toStringHelper). */
+    public static StringHolder describe(Object object) {
+        return new StringHolder(object.getClass().getSimpleName());
     }
 }

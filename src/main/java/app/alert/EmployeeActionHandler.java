@@ -19,21 +19,19 @@ import app.request.RequestParams;
 import app.state.StatusState;
 import app.state.MatchState;
 
-import app.loading.LoadingState;
-import app.loading.LayoutHelper;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.listener.MultiListAdapter;
 import app.listener.FormUtils;
 
 import app.events.ClickHandler;
 
-import app.share.ShareHandler;
 
 import app.analytics.MainMenuPresenter;
 
 import app.dialog.ConfirmCallback;
 
-import app.dialog.ErrorDialogFactory;
+import app.callback.CancelCallback;
 
 import app.availability.ServiceAvailability;
 import app.availability.PlatformCheck;
@@ -120,7 +118,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                 if (((M20_Quotation_List_Activity) multiListAdapter.host).loadingDialog != null && ((M20_Quotation_List_Activity) multiListAdapter.host).loadingDialog.isShowing()) {
                     ((M20_Quotation_List_Activity) multiListAdapter.host).loadingDialog.dismissLoading();
                 }
-                ShareHandler quotationClicks = new ShareHandler(5);
+                CancelCallback quotationClicks = new CancelCallback(5);
                 M20_Quotation_List_Activity quotationActivity = (M20_Quotation_List_Activity) multiListAdapter.host;
                 new ErrorDialog(quotationActivity, code, message, "", "OK", quotationClicks).show();
                 return;
@@ -138,7 +136,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                 if (activity_activity.listAdapter != null && activity_activity.listAdapter.isShowing()) {
                     activity_activity.listAdapter.dismissLoading();
                 }
-                ShareHandler activityClicks = new ShareHandler(8);
+                CancelCallback activityClicks = new CancelCallback(8);
                 Activity_Activity activityScreen = (Activity_Activity) this.target;
                 new ErrorDialog(activityScreen, code, message, "", "OK", activityClicks).show();
                 return;
@@ -147,7 +145,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                 if (dealerOrder_activity.requestHelper != null && dealerOrder_activity.requestHelper.isShowing()) {
                     dealerOrder_activity.requestHelper.dismissLoading();
                 }
-                ShareHandler dealerClicks = new ShareHandler(11);
+                CancelCallback dealerClicks = new CancelCallback(11);
                 DealerOrder_Activity dealerActivity = (DealerOrder_Activity) this.target;
                 new ErrorDialog(dealerActivity, code, message, "", "OK", dealerClicks).show();
                 return;
@@ -157,7 +155,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                 if (newParty_activity.partyPresenter != null && newParty_activity.partyPresenter.isShowing()) {
                     newParty_activity.partyPresenter.dismissLoading();
                 }
-                ErrorDialogFactory partyClicks = new ErrorDialogFactory(15);
+                CancelCallback partyClicks = new CancelCallback(15);
                 NewParty_Activity partyActivity = (NewParty_Activity) this.target;
                 new ErrorDialog(partyActivity, code, message, "", "OK", partyClicks).show();
         }
@@ -385,6 +383,12 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
         new ApiRequest(meeting_Schedule_Activity, "WSRest/KCaller.svc/InvokeCRUD", statusHeaders, statusRequest, new ActionHandler(meeting_Schedule_Activity, selectedSchedule, newStatus, position, 5)).execute();
     }
 
+    /** The confirm button of the meeting-schedule question: the same as submitSchedule. */
+    @Override
+    public void onConfirm() {
+        submitSchedule();
+    }
+
     /**
      * Zeroing both fields also clears the cached values used by getGmsVersionCode and
      * getRegistrationType.
@@ -532,7 +536,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
         this.target = new ArrayList();
         // -1 marks "no layout attribute seen"; attribute 1 replaces it with a resource id.
         this.status = -1;
-        TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), LoadingState.stateAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.constraintlayout.widget.R.styleable.State);
         int indexCount = attributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = attributes.getIndex(i);
@@ -548,7 +552,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                 // The referenced resource is inflated only when it is a layout, and it must have a
                 // ConstraintLayout root or the cast throws.
                 if ("layout".equals(resourceTypeName)) {
-                    new LayoutHelper().cloneFrom((ConstraintLayout) LayoutInflater.from(context).inflate(this.status, null));
+                    new ConstraintSet().clone((ConstraintLayout) LayoutInflater.from(context).inflate(this.status, null));
                 }
             }
         }

@@ -22,14 +22,12 @@ public final class CancelCallback implements app.dialog.DialogCallback, app.dial
     }
 
     /** The dialog was closed; nothing follows. */
+    @Override
     public final void onDismiss4() {
     }
 
-    /** The dialog was closed; nothing follows. */
-    public final void onClose() {
-    }
-
     /** Nothing is tried again. */
+    @Override
     public final void onRetry() {
     }
 

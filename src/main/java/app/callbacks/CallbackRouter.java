@@ -11,7 +11,7 @@ import app.listener.MultiTypeListAdapter;
 import app.dialog.DateRangeDialog;
 import app.dialog.DialogButtonListener2;
 import app.dialog.DialogCallback;
-import dialog.DialogHost;
+import app.dialog.BankListDialog;
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ErrorDialog;
 import app.dialog.SelectionCallback2;
@@ -49,13 +49,11 @@ import lifecycle.LifecycleHolder;
 import app.request.RequestParams;
 
 import app.runner.ExecutorHolder;
-import runner.ValueMapper;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
-import async.Flow;
+import app.concurrent.ValueFuture;
 
-import support.DateSelectListener;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -77,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -84,9 +83,9 @@ import java.util.Set;
  * be of the type that branch casts to, or the cast throws ClassCastException.
  */
 public final class CallbackRouter
-implements CompetitorListener, ResultCallback, DateCallback, DateSelectListener,
+implements CompetitorListener, ResultCallback, DateCallback,
 DownloadListener2, DialogCallback, ListCallback,
-SelectionCallback2, ValueMapper, dialog.ResultCallback {
+SelectionCallback2, app.dialog.ResultCallback {
     // Selects which target type the shared callback methods act on
     public final int kind;
     public final Object target;
@@ -104,13 +103,13 @@ SelectionCallback2, ValueMapper, dialog.ResultCallback {
      */
     @Override
     public void onUnreachable() {
-        Activity activity = ((DialogHost) ((MultiTypeListAdapter) this.target).host).activity;
+        Activity activity = ((BankListDialog) ((MultiTypeListAdapter) this.target).host).activity;
         FormUtils.showStringResToast(activity, 2131886650, activity, 1);
     }
 
     @Override
     public void onTimeout() {
-        Activity activity = ((DialogHost) ((MultiTypeListAdapter) this.target).host).activity;
+        Activity activity = ((BankListDialog) ((MultiTypeListAdapter) this.target).host).activity;
         FormUtils.showStringResToast(activity, 2131887289, activity, 2);
     }
 
@@ -291,16 +290,14 @@ SelectionCallback2, ValueMapper, dialog.ResultCallback {
      * The mapper runs synchronously on the calling thread, and its result is wrapped by
      * ExecutorHolder.immediate.
      */
-    @Override
-    public Flow apply(Object object) {
-        Mapper mapper = (Mapper) this.target;
+    public ValueFuture apply(Object object) {
+        Function mapper = (Function) this.target;
         return ExecutorHolder.immediate(mapper.apply(object));
     }
 
     /**
      * Does nothing for any kind.
      */
-    @Override
     public void onReset() {
         switch (this.kind) {
         }
@@ -310,18 +307,17 @@ SelectionCallback2, ValueMapper, dialog.ResultCallback {
      * Returns true only when both checks pass and b has been called on the view. Otherwise it
      * returns false.
      */
-    @Override
     public boolean closeDrawerOnClick(View view) {
         DrawerLayout layout = (DrawerLayout)this.target;
-        if (DrawerLayout.n(view) && layout.h(view) != 2) {
-            layout.b(view);
+        if (layout.isDrawerOpen(view) && layout.getDrawerLockMode(view) != 2) {
+            layout.closeDrawer(view);
             return true;
         }
         return false;
     }
 
     @Override
-    public void onDataLoaded(HashMap map) {
+    public void onResult(HashMap map) {
         switch (this.kind) {
             case 6: {
                 RequestParams.logAppended("Map", new StringBuilder("="), map);
@@ -398,6 +394,11 @@ SelectionCallback2, ValueMapper, dialog.ResultCallback {
                 break;
             }
         }
+    }
+
+    /** Closing the pick dialog without a choice changes nothing. */
+    @Override
+    public void onCancel() {
     }
 
     /**
@@ -481,10 +482,10 @@ SelectionCallback2, ValueMapper, dialog.ResultCallback {
         HashMap map = new HashMap<>();
         Iterator objects = entrySet.iterator();
         while (objects.hasNext()) {
-            ActionClickListener listener = (ActionClickListener) objects.next();
+            Map.Entry listener = (Map.Entry) objects.next();
             // On a duplicate key the listener iterated later wins, so the set's iteration order
             // decides which one is kept.
-            map.put(listener.key, listener.value);
+            map.put(listener.getKey(), listener.getValue());
         }
         this.target = map;
     }

@@ -34,6 +34,11 @@ public abstract class ActivityTracker {
         activities = new ArrayList();
     }
 
+    /** Same as {@link #register}. */
+    public static void track(Activity activity) {
+        register(activity);
+    }
+
     public static void register(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         currentActivity = activity;

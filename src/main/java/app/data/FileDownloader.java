@@ -77,11 +77,12 @@ public final class FileDownloader extends BackgroundTask {
     /**
      * Downloads url (relative to the base URL unless it holds "http:"/"https:") under fileName,
      * or under the url's own path when fileName is empty. A resumable download only stores the
-     * file; otherwise the file is then shared (share true) or opened for viewing. The third
-     * argument is empty at every caller and not used.
+     * file; otherwise the file is then shared (share true, with text when it is not empty) or
+     * opened for viewing.
      */
-    public final void download(String url, String fileName, String unused, boolean resumable, boolean share) {
+    public final void download(String url, String fileName, String text, boolean resumable, boolean share) {
         this.host.flag = share;
+        this.host.text = text;
         new FileDownloader(this.host, fileName, url, resumable).execute();
     }
 

@@ -56,6 +56,11 @@ public final class PaymentModeState extends BackgroundTask {
         this.items = new ArrayList();
     }
 
+    /** Starts the load, like execute(). */
+    public final void run() {
+        execute();
+    }
+
     private final void noOpDepos() {
     }
 

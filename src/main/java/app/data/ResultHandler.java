@@ -351,7 +351,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
                 ((AddDealerClickListener) this.target).activity.anniversaryInput.setText(StringUtils.toText(map.get("CountryName")));
                 // Choosing this entry starts a dependent load whose result goes to the dealer
                 // screen's callback.
-                new ApiClient(6, ((AddDealerClickListener) this.target).activity.getApplicationContext(), new AddDealerCallback(((AddDealerClickListener) this.target).activity, 2)).load();
+                new ApiClient(6, ((AddDealerClickListener) this.target).activity.getApplicationContext(), new AddDealerCallback(((AddDealerClickListener) this.target).activity, 2)).loadCustomerTypes();
                 return;
             case 26:
                 ((OrderActionClickListener) this.target).activity.selectedDepot = map;

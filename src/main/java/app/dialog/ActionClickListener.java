@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.alert.DialogHolder;
 import app.analytics.MainMenuPresenter;
 import app.data.SharedState;
 import app.libinfo.ActionDispatcher;
@@ -70,9 +69,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * One click listener that runs one of 29 actions chosen by action. Values 0 to 28 are explicit,
- * and any other value takes the default branch, which treats target as a DialogHolder. target must
- * be the exact type its case casts to, or the click throws ClassCastException.
+ * One click listener that runs one of 28 actions chosen by action, 0 to 27; any other value does
+ * nothing. target must be the exact type its case casts to, or the click throws
+ * ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -88,8 +87,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only the default branch uses this.
-        Message message;
         switch (action) {
             case 0:
                 BankListDialog bankListDialog = (BankListDialog) this.target;
@@ -301,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProductTypeViewHolder productTypeViewHolder = (ProductTypeViewHolder) this.target;
                 // Clearing is skipped when the selected row is clicked again. That row stays
                 // selected and the list still reloads.
-                if (((ProductTypeFragment) productTypeViewHolder.adapter.source).itemCount != productTypeViewHolder.getItemPosition()) {
+                if (((ProductTypeFragment) productTypeViewHolder.adapter.source).itemCount != productTypeViewHolder.getAdapterPosition()) {
                     TypeListAdapter previousTypeAdapter = productTypeViewHolder.adapter;
                     ProductTypeFragment previousTypeFragment = (ProductTypeFragment) previousTypeAdapter.source;
                     HashMap previousType = (HashMap) previousTypeFragment.productTypes.get(previousTypeFragment.itemCount);
@@ -311,19 +308,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 TypeListAdapter typeListAdapter = productTypeViewHolder.adapter;
                 ProductTypeFragment productTypeFragment = (ProductTypeFragment) typeListAdapter.source;
-                productTypeFragment.itemCount = productTypeViewHolder.getItemPosition();
+                productTypeFragment.itemCount = productTypeViewHolder.getAdapterPosition();
                 ((ProductTypeFragment) typeListAdapter.source).productType = (HashMap) productTypeFragment.productTypes.get(productTypeFragment.itemCount);
                 ((ProductTypeFragment) typeListAdapter.source).productType.put("IsSelect", Boolean.TRUE);
                 ProductTypeFragment selectedTypeFragment = (ProductTypeFragment) typeListAdapter.source;
                 selectedTypeFragment.productTypes.set(selectedTypeFragment.itemCount, selectedTypeFragment.productType);
-                typeListAdapter.adapterObservable.notifyDataChanged();
+                typeListAdapter.notifyDataSetChanged();
                 ProductTypeFragment reloadTypeFragment = (ProductTypeFragment) typeListAdapter.source;
                 // Paging restarts at page 1 for the newly chosen type.
                 reloadTypeFragment.pageIndex = 1;
                 // With an empty search box reload directly, otherwise clearing the text triggers the reload
                 if (ActionMatcher.isEmpty(reloadTypeFragment.searchEditText)) {
                     ((ProductTypeFragment) typeListAdapter.source).canLoadMore = true;
-                    ((ProductTypeFragment) typeListAdapter.source).loadData();
+                    ((ProductTypeFragment) typeListAdapter.source).loadProducts();
                     break;
                 } else {
                     ((ProductTypeFragment) typeListAdapter.source).searchEditText.setText("");
@@ -333,28 +330,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same single-choice flow for products: pageCount is the selected index into
                 // filteredItems, and currentPage restarts at 1.
                 ProductViewHolder productViewHolder = (ProductViewHolder) this.target;
-                if (((OrderProductFragment) productViewHolder.owner.source).pageCount != productViewHolder.getItemPosition()) {
-                    TypeListAdapter previousProductAdapter = productViewHolder.owner;
+                if (((OrderProductFragment) productViewHolder.adapter.source).pageCount != productViewHolder.getAdapterPosition()) {
+                    TypeListAdapter previousProductAdapter = productViewHolder.adapter;
                     OrderProductFragment previousProductFragment = (OrderProductFragment) previousProductAdapter.source;
                     HashMap previousProduct = (HashMap) previousProductFragment.filteredItems.get(previousProductFragment.pageCount);
                     previousProduct.put("IsSelect", Boolean.FALSE);
                     OrderProductFragment previousProductOwner = (OrderProductFragment) previousProductAdapter.source;
                     previousProductOwner.filteredItems.set(previousProductOwner.pageCount, previousProduct);
                 }
-                TypeListAdapter productListAdapter = productViewHolder.owner;
+                TypeListAdapter productListAdapter = productViewHolder.adapter;
                 OrderProductFragment orderProductFragment = (OrderProductFragment) productListAdapter.source;
-                orderProductFragment.pageCount = productViewHolder.getItemPosition();
+                orderProductFragment.pageCount = productViewHolder.getAdapterPosition();
                 ((OrderProductFragment) productListAdapter.source).productType = (HashMap) orderProductFragment.filteredItems.get(orderProductFragment.pageCount);
                 ((OrderProductFragment) productListAdapter.source).productType.put("IsSelect", Boolean.TRUE);
                 OrderProductFragment selectedProductFragment = (OrderProductFragment) productListAdapter.source;
                 selectedProductFragment.filteredItems.set(selectedProductFragment.pageCount, selectedProductFragment.productType);
-                productListAdapter.adapterObservable.notifyDataChanged();
+                productListAdapter.notifyDataSetChanged();
                 OrderProductFragment reloadProductFragment = (OrderProductFragment) productListAdapter.source;
                 reloadProductFragment.currentPage = 1;
                 // As with types, a non-empty search box is cleared instead of reloading here.
                 if (ActionMatcher.isEmpty(reloadProductFragment.searchInput)) {
                     ((OrderProductFragment) productListAdapter.source).hasMore = true;
-                    ((OrderProductFragment) productListAdapter.source).loadData();
+                    ((OrderProductFragment) productListAdapter.source).loadProducts();
                     break;
                 } else {
                     ((OrderProductFragment) productListAdapter.source).searchInput.setText("");
@@ -382,7 +379,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same single-choice flow over filteredProducts, with pendingCount as the selected
                 // index. There is no paging reset; stock for the chosen row is loaded instead.
                 ItemViewHolder2 stockItemHolder = (ItemViewHolder2) this.target;
-                if (((Dealer_Stock_Activity) stockItemHolder.adapter.source).pendingCount != stockItemHolder.getItemPosition()) {
+                if (((Dealer_Stock_Activity) stockItemHolder.adapter.source).pendingCount != stockItemHolder.getAdapterPosition()) {
                     TypeListAdapter previousStockAdapter = stockItemHolder.adapter;
                     Dealer_Stock_Activity previousStockActivity = (Dealer_Stock_Activity) previousStockAdapter.source;
                     HashMap previousStockItem = (HashMap) previousStockActivity.filteredProducts.get(previousStockActivity.pendingCount);
@@ -392,13 +389,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 TypeListAdapter stockAdapter = stockItemHolder.adapter;
                 Dealer_Stock_Activity dealerStockActivity = (Dealer_Stock_Activity) stockAdapter.source;
-                dealerStockActivity.pendingCount = stockItemHolder.getItemPosition();
+                dealerStockActivity.pendingCount = stockItemHolder.getAdapterPosition();
                 Dealer_Stock_Activity selectedStockActivity = (Dealer_Stock_Activity) stockAdapter.source;
                 selectedStockActivity.productTypeIds = (HashMap) selectedStockActivity.filteredProducts.get(selectedStockActivity.pendingCount);
                 ((Dealer_Stock_Activity) stockAdapter.source).productTypeIds.put("IsSelect", Boolean.TRUE);
                 Dealer_Stock_Activity updatedStockActivity = (Dealer_Stock_Activity) stockAdapter.source;
                 updatedStockActivity.filteredProducts.set(updatedStockActivity.pendingCount, updatedStockActivity.productTypeIds);
-                stockAdapter.adapterObservable.notifyDataChanged();
+                stockAdapter.notifyDataSetChanged();
                 ((Dealer_Stock_Activity) stockAdapter.source).loadProductStock();
                 break;
             case 15:
@@ -516,42 +513,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 27:
                 ((WebView_General_Activity) this.target).finish();
-                break;
-            case 28:
-                com.google.android.material.datepicker.j_2 calendar = (com.google.android.material.datepicker.j_2) this.target;
-                // Flips selector between 2 and 1 through X. Any other value makes no call.
-                int selector = calendar.N0;
-                if (selector == 2) {
-                    calendar.X(1);
-                    break;
-                } else if (selector == 1) {
-                    calendar.X(2);
-                    break;
-                }
-                break;
-            default:
-                DialogHolder dialogHolder = (DialogHolder) this.target;
-                // Only the main button with a stored message sends one. The cancel and dismiss
-                // branches send nothing of their own.
-                if (view != dialogHolder.button || (message = dialogHolder.pendingMessage) == null) {
-                    if (view == dialogHolder.cancelButton) {
-                        dialogHolder.getClass();
-                    }
-                    if (view == dialogHolder.dismissButton) {
-                        dialogHolder.getClass();
-                    }
-                    message = null;
-                } else {
-                    // A copy is sent because a Message can be queued only once. The stored one
-                    // stays usable for later clicks.
-                    message = Message.obtain(message);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Posted on every click that reaches this branch, whichever view was clicked, as
-                // what 1 with payload.
-                dialogHolder.handler.obtainMessage(1, dialogHolder.payload).sendToTarget();
                 break;
         }
     }

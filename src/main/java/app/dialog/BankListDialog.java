@@ -132,8 +132,8 @@ public final class BankListDialog extends Dialog {
 
                 responseParams,
 
-                tMapHead, "mapParameter", "="
-        );
+                new StringBuilder(tMapHead), "mapParameter", "="
+        ).toString();
 
         String sParameter = RequestParams.buildRequest(
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 /**
  * One global layout listener serves several targets. mode decides how target is cast: 0
- * HtmlDialog, 1 ICard_Activity, 2 l.e, 3 l.B_2, 4 m.P_2, anything else m.M_2. A mismatched pair
- * throws ClassCastException on the first layout pass.
+ * HtmlDialog, 1 ICard_Activity; any other mode does nothing. A mismatched pair throws
+ * ClassCastException on the first layout pass.
  */
 public final class DialogLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
@@ -154,62 +154,6 @@ public final class DialogLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
                 iCard.cardLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
-            case 2:
-                // Modes 2, 3 and the default never remove this listener, so they run again on
-                // every global layout pass.
-                l.e dropdownDialog = (l.e) this.target;
-
-                // Only the first element of X is checked for n0, but every element is cast to
-                // l.d_2 in the loop, so X must hold nothing else.
-                if (dropdownDialog.a() && dropdownDialog.X.size() > 0 &&
-                        !((l.d_2) dropdownDialog.X.get(0)).a.n0) {
-                    if (dropdownDialog.e0 != null && dropdownDialog.e0.isShown()) {
-                        for (l.d_2 item : (ArrayList<l.d_2>) dropdownDialog.X) {
-                            item.a.d();
-                        }
-                    } else {
-                        dropdownDialog.dismiss();
-                    }
-                }
-                break;
-            case 3:
-                l.B_2 singleDropdown = (l.B_2) this.target;
-                // Same rule as mode 2 for a single item: a missing or hidden c0 dismisses,
-                // otherwise d() is called on X.
-                if (singleDropdown.a() && !singleDropdown.X.n0) {
-                    if (singleDropdown.c0 == null || !singleDropdown.c0.isShown()) {
-                        singleDropdown.dismiss();
-                    } else {
-                        singleDropdown.X.d();
-                    }
-                }
-                break;
-            case 4:
-                m.P_2 popupSpinner = (m.P_2) this.target;
-                if (!popupSpinner.getInternalPopup().a()) {
-                    int oldDir = popupSpinner.getTextDirection();
-                    int oldAlign = popupSpinner.getTextAlignment();
-                    popupSpinner.f_3.l(oldDir, oldAlign);
-                }
-
-                // Mode 4 removes the listener on every pass, whichever branch ran, after checking
-                // the observer for null.
-                ViewTreeObserver observer = popupSpinner.getViewTreeObserver();
-                if (observer != null) {
-                    observer.removeOnGlobalLayoutListener(this);
-                }
-                break;
-            default:
-                m.M_2 anchoredPopup = (m.M_2) this.target;
-                View anchor = anchoredPopup.w0;
-                // u0 is filled in by getGlobalVisibleRect. A detached anchor, or one with no
-                // visible part, dismisses the popup instead of calling s() and d().
-                if (anchor.isAttachedToWindow() && anchor.getGlobalVisibleRect(anchoredPopup.u0)) {
-                    anchoredPopup.s();
-                    anchoredPopup.d();
-                } else {
-                    anchoredPopup.dismiss();
-                }
         }
     }
 }

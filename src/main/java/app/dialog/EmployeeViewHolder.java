@@ -8,8 +8,8 @@ import android.widget.TextView;
  */
 public final class EmployeeViewHolder
 {
-    public TextView primaryText;
-    public TextView secondaryText;
-    public TextView tertiaryText;
-    public ImageView avatarView;
+    public ImageView checkView;
+    public TextView titleView;
+    public TextView detailView;
+    public TextView secondDetailView;
 }

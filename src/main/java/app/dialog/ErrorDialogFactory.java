@@ -34,6 +34,6 @@ public final class ErrorDialogFactory implements DialogCallback {
     }
 
     @Override
-    public final void onClose() {
+    public final void onDismiss4() {
     }
 }

@@ -63,6 +63,8 @@ public final class MultiModeDialog extends Dialog {
     public TextView subtitleView;
     public TextView titleView;
 
+    public final Context context;
+
 
     /**
      * Sets no window flags, activity or data. Callers must set activity, and data to an order
@@ -71,6 +73,7 @@ public final class MultiModeDialog extends Dialog {
     public MultiModeDialog(Context context, int themeResId, int mode) {
 
         super(context, themeResId);
+        this.context = context;
 
         this.mode = mode;
     }
@@ -82,6 +85,7 @@ public final class MultiModeDialog extends Dialog {
     public MultiModeDialog(Activity activity, int t1, int t2, int act, DateSelectedListener listener) {
 
         super(activity, R.style.CustomDialog);
+        this.context = activity;
 
         this.mode = 0;
 

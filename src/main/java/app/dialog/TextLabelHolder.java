@@ -3,8 +3,8 @@ package app.dialog;
 import android.widget.TextView;
 
 public final class TextLabelHolder {
-    public TextView firstLabel;
-    public TextView secondLabel;
-    public TextView thirdLabel;
+    public TextView titleView;
+    public TextView detailView;
+    public TextView secondDetailView;
 
 }

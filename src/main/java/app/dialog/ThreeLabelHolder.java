@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Plain holder for three TextView references; all stay null until a caller assigns them.
  */
 public final class ThreeLabelHolder {
-    public TextView firstLabel;
-    public TextView secondLabel;
-    public TextView thirdLabel;
+    public TextView titleView;
+    public TextView detailView;
+    public TextView secondDetailView;
 }

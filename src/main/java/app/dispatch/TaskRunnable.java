@@ -2,9 +2,8 @@ package app.dispatch;
 
 import D.k_2;
 
-import C3.r_2;
-
-import I1.H_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import Y3.v0_2;
 
@@ -30,7 +29,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.api.ApiClient;
 
-import callback.ActivityCallback;
+import app.location.LocationTimerTask;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -44,8 +43,8 @@ import com.employee.tracker.MainActivity;
 import com.employee.tracker.Map_Activity;
 import com.employee.tracker.Party_Doc_Add_Activity;
 import com.employee.tracker.Visiting_Card_Activity;
-import com.google.android.gms.common.internal.M_2;
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.net.TaggedDelegate;
@@ -56,37 +55,33 @@ import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 
-import listener.ListScrollListener;
+import app.listener.OrderItemClickListener;
 
-import n1.j_2;
-import n1.n_2;
-import n1.y_2;
 
 import app.runner.TaskRunner;
 
-import screen.CouponCallback;
-import screen.DetailScreen;
-import screen.ListScreen;
-import screen.ScreenCallback;
+import app.order.ui.PageChangeListener;
+import app.order.ui.OrderProductFragment;
+import app.order.ui.ProductTypeFragment;
+import app.order.ui.KeyboardVisibilityListener;
 
 import share.ShareTask;
 
 import app.base.BackgroundTask;
 
-import ui.CompletionListener;
-import ui.EmployeeMapFragment;
+import app.ui2.NewPartyCallback;
+import app.ui2.FeedMapFragment;
 import app.ui2.EventDispatcher;
 import ui.FadeInListener;
-import ui.FragmentListener;
-import ui.MapReadyCallback;
-import ui.StockScrollListener;
+import app.ui2.HomeRefreshTask;
+import app.ui2.ClickHandler;
+import app.ui2.EmployeeListAdapter;
 import app.ui2.SummaryFragment;
 
 import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.WhatsAppShareListener;
 
-import w1.h;
 
 /**
  * Runnable whose {@code kind} selects which of several tasks it runs on {@code payload}.
@@ -172,10 +167,15 @@ public final class TaskRunnable implements Runnable {
         // Any kind outside 0 to 28 falls through to the default branch.
         switch (this.kind) {
             case 0: {
+                // Left out: no code builds this kind, and its payload type (Refreshable) is nowhere in the app.
+                /*
                 ((Refreshable) this.payload).refresh(0);
+                */
                 return;
             }
             case 1: {
+                // Left out: WorkManager's ConstraintTrackingWorker start-up (an R8-merged library internal): its fields are private in work-runtime 2.9.1, which runs this itself.
+                /*
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.payload;
                 // The delegate's class name comes from the worker's input data; a missing or
                 // non-String value is treated as empty.
@@ -242,6 +242,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 worker.X.j(result);
+                */
                 return;
             }
             case 2: {
@@ -256,12 +257,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
+                // Left out: a CameraX internal (an R8-merged library internal, CameraX is not served); no app code builds this kind.
+                /*
                 ApiClient client = (ApiClient) this.payload;
                 // The atomic swap lets only the first caller that finds a pending task remove its
                 // callbacks; later calls see null and do nothing.
                 if (((D.c_2) client.pendingTask).a.getAndSet(null) != null) {
                     ((Handler) client.handler).removeCallbacks((D.c_2) client.pendingTask);
                 }
+                */
                 return;
             }
             case 4: {
@@ -269,16 +273,24 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
+                // Left out: a library internal (an R8-merged future cancel); no app code builds this kind.
+                /*
                 ((H3.c_2) this.payload).cancel(true);
+                */
                 return;
             }
             case 6: {
+                // Left out: a CameraX internal (an R8-merged library internal, CameraX is not served); no app code builds this kind.
+                /*
                 E.j_2 holder = (E.j_2) this.payload;
                 holder.b = null;
                 holder.a = null;
+                */
                 return;
             }
             case 7: {
+                // Left out: DrawerLayout's edge-peek step (an R8-merged library internal): its drag helper and fields are private in drawerlayout 1.1.1, which runs this itself.
+                /*
                 G0.h dragCallback = (G0.h) this.payload;
                 int edgeSize = dragCallback.k.o;
                 int gravity = dragCallback.j;
@@ -324,19 +336,20 @@ public final class TaskRunnable implements Runnable {
                         drawerLayout.j0 = true;
                     }
                 }
+                */
                 return;
             }
             case 8: {
-                ((ListScreen) ((ScreenCallback) ((TaskRunner) this.payload).target).screen).loadingView.setVisibility(8);
+                ((ProductTypeFragment) ((KeyboardVisibilityListener) ((TaskRunner) this.payload).owner).target).buttonBar.setVisibility(8);
                 return;
             }
             case 9: {
-                ListScreen listScreen = (ListScreen) ((ListScrollListener) ((TaskRunner) this.payload).target).listScreen;
-                listScreen.itemList.smoothScrollToPosition(listScreen.selectedPosition);
+                ProductTypeFragment listScreen = (ProductTypeFragment) ((OrderItemClickListener) ((TaskRunner) this.payload).owner).target;
+                listScreen.listView.smoothScrollToPosition(listScreen.selectedPosition);
                 return;
             }
             case 10: {
-                ((DetailScreen) ((ScreenCallback) ((TaskRunner) this.payload).target).screen).progressView.setVisibility(8);
+                ((OrderProductFragment) ((KeyboardVisibilityListener) ((TaskRunner) this.payload).owner).target).emptyContainer.setVisibility(8);
                 return;
             }
             case 11: {
@@ -346,7 +359,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                ((Coupan_Activity) ((CouponCallback) this.payload).couponActivity).loadCoupons();
+                ((Coupan_Activity) ((PageChangeListener) this.payload).target).loadCoupons();
                 return;
             }
             case 13: {
@@ -371,25 +384,25 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                Dealer_Stock_Activity stockActivity = (Dealer_Stock_Activity) ((StockScrollListener) ((TaskRunner) this.payload).target).stockActivity;
-                stockActivity.stockList.smoothScrollToPosition(stockActivity.scrollPosition);
+                Dealer_Stock_Activity stockActivity = (Dealer_Stock_Activity) ((EmployeeListAdapter) ((TaskRunner) this.payload).owner).host;
+                stockActivity.stockListView.smoothScrollToPosition(stockActivity.scrollPosition);
                 return;
             }
             case 15: {
-                ((HomeActivity) ((ActivityCallback) this.payload).hostActivity).dateText.setText(AppUtils.currentDate());
+                ((HomeActivity) ((LocationTimerTask) this.payload).contextWrapper).dateText.setText(AppUtils.currentDate());
                 return;
             }
             // pages.get(2) must be a SummaryFragment or the cast throws.
             case 16: {
-                ((SummaryFragment) ((EventDispatcher) this.payload).host.pagerAdapter.pages.get(2)).refreshData();
+                ((SummaryFragment) ((HomeRefreshTask) this.payload).activity.pagerAdapter.tabFragments.get(2)).refreshData();
                 return;
             }
             case 17: {
-                ((EventDispatcher) this.payload).host.viewPager.setCurrentItem(2);
+                ((HomeRefreshTask) this.payload).activity.viewPager.setCurrentItem(2);
                 return;
             }
             case 18: {
-                ((EventDispatcher) this.payload).host.viewPager.setCurrentItem(1);
+                ((HomeRefreshTask) this.payload).activity.viewPager.setCurrentItem(1);
                 return;
             }
             case 19: {
@@ -404,7 +417,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                EmployeeMapFragment fragment = (EmployeeMapFragment) ((MapReadyCallback) ((TaskRunner) this.payload).target).mapFragment;
+                FeedMapFragment fragment = (FeedMapFragment) ((ClickHandler) ((TaskRunner) this.payload).owner).target;
                 if (fragment.map != null) {
                     for (int i = 0; i < fragment.feedItems.size(); i++) {
                         HashMap item = (HashMap) fragment.feedItems.get(i);
@@ -419,8 +432,8 @@ public final class TaskRunnable implements Runnable {
                         if (latitude != 0.0 && longitude != 0.0) {
                             LatLng latLng = new LatLng(latitude, longitude);
                             String title = employeeName + ", " + headQuarter;
-                            K2.e markerOptions = new K2.e();
-                            markerOptions.a = latLng;
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(latLng);
                             String colour = StringUtils.clean(mapColour);
                             // A cleaned colour shorter than 6 characters is replaced by "#f61b1f";
                             // a "#" is added when missing, so "00ff00" becomes "#00ff00".
@@ -435,33 +448,18 @@ public final class TaskRunnable implements Runnable {
                             // string parseColor cannot read throws IllegalArgumentException.
                             Color.colorToHSV(Color.parseColor(colour), hsv);
                             float hue = hsv[0];
-                            H_2 icon;
-                            try {
-                                zzi descriptorFactory = z2.a_2.c;
-                                M_2.k(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-                                A2.a_2 wrappedIcon = descriptorFactory.zze(hue);
-                                icon = new H_2(wrappedIcon);
-                            } catch (RemoteException remoteException) {
-                                // run() cannot throw checked exceptions, so the RemoteException is
-                                // rethrown wrapped in r_2.
-                                throw new r_2(remoteException);
-                            }
-                            markerOptions.d = icon;
-                            markerOptions.b = title;
-                            K2.d_2 marker = fragment.map.g(markerOptions);
+                            markerOptions.icon(BitmapDescriptorFactory.defaultMarker(hue));
+                            markerOptions.title(title);
+                            Marker marker = fragment.map.addMarker(markerOptions);
                             if (marker != null) {
-                                try {
-                                    marker.a.zzz(new A2.c_2(employeeId));
-                                } catch (RemoteException remoteException) {
-                                    throw new r_2(remoteException);
-                                }
+                                marker.setTag(employeeId);
                                 fragment.markers.add(marker);
                             }
                         }
                     }
                     // filterParams must hold an Integer under "StateID"; a missing entry throws
                     // NullPointerException on unboxing.
-                    int stateId = (Integer) fragment.filterParams.get("StateID");
+                    int stateId = (Integer) fragment.filters.get("StateID");
                     // With no items and a chosen state, the camera moves to the saved location at
                     // zoom 7, unless either saved coordinate is 0.0.
                     if (fragment.feedItems.size() == 0 && stateId > 0) {
@@ -469,14 +467,14 @@ public final class TaskRunnable implements Runnable {
                         double savedLongitude = AppUtils.getSavedLongitude(fragment.requireActivity());
                         if (savedLatitude != 0.0 && savedLongitude != 0.0) {
                             LatLng latLng = new LatLng(savedLatitude, savedLongitude);
-                            fragment.map.h(I3.b_2.z(latLng, 7.0F));
+                            fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 7.0F));
                         }
                     }
                     // No chosen state gives a fixed wide view at zoom 5; otherwise the first
                     // marker is focused when any exist.
                     if (stateId <= 0) {
                         LatLng latLng = new LatLng(22.057163, 78.938202);
-                        fragment.map.h(I3.b_2.z(latLng, 5.0F));
+                        fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 5.0F));
                     } else if (fragment.markers.size() > 0) {
                         fragment.focusEmployeeOnMap(0);
                     }
@@ -484,17 +482,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                MainActivity mainActivity = (MainActivity) ((TaskRunner) this.payload).target;
+                MainActivity mainActivity = (MainActivity) ((TaskRunner) this.payload).owner;
                 // Fades the logo in over 500 ms; FadeInListener gets the activity.
                 YoYo.with(Techniques.FadeIn).withListener(new FadeInListener(mainActivity)).duration(500L).playOn(mainActivity.logoView);
                 return;
             }
             case 23: {
-                ((Map_Activity) ((ActivityCallback) this.payload).hostActivity).refreshMap();
+                ((Map_Activity) ((LocationTimerTask) this.payload).contextWrapper).refreshMap();
                 return;
             }
             case 24: {
-                ((FragmentListener) ((CompletionListener) this.payload).listener).owner.reloadPending = true;
+                ((NewPartyCallback) ((EventDispatcher) this.payload).target).activity.validationEnabled = true;
                 return;
             }
             case 25: {

@@ -233,6 +233,12 @@ public abstract class FormUtils {
 
     public static void setText(TextView text, String key, HashMap map) { text.setText(StringUtils.asString(map.get(key))); }
     public static void setTextFromMap(TextView text, String key, HashMap map) { setText(text, key, map); }
+    /** As setTextFromMap, for a row taken from an untyped list (a HashMap). */
+    public static void setTextFromMap(TextView text, String key, Object row) { setText(text, key, (HashMap) row); }
+    /** As appendAndParseInt, for a row taken from an untyped list (a HashMap). */
+    public static int appendAndParseInt(String key, StringBuilder builder, Object row) { return appendAndParseInt(key, builder, (HashMap) row); }
+    /** As addValueToList, for a row taken from an untyped list (a HashMap). */
+    public static int addValueToList(Object row, String key, ArrayList list, int index, int step) { return addValueToList((HashMap) row, key, list, index, step); }
     public static void setMapText(TextView text, String key, HashMap map) { setText(text, key, map); }
     public static void setAutoCompleteText(HashMap map, String key, TextView view) { setText(view, key, map); }
     public static void setAutoCompleteFromMap(HashMap map, String key, TextView view) { setText(view, key, map); }

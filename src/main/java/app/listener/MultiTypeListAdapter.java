@@ -49,13 +49,12 @@ import app.order.ui.OrderItemHolder;
 import app.order.ui.OrderItemUpdater;
 import app.order.ui.OrderItemsDialog;
 import app.order.ui.OrderProductFragment;
-import app.order.ui.PackItemClickListener;
 import app.order.ui.PackItemHolder;
 import app.order.ui.PriceRowHolder;
 import app.order.ui.ProductItemHolder;
 import app.order.ui.ProductLineDialog;
 import app.order.ui.ProductTypeFragment;
-import app.order.ui.TradeItemClickListener;
+import app.order.ui.ItemRemoveListener;
 import app.order.ui.TradeRowHolder;
 import app.order.ui.UiTask;
 
@@ -65,7 +64,7 @@ import app.util.StringUtils;
 
 import app.events.ClickHandler;
 import app.callbacks.CallbackRouter;
-import app.download.FileDownloader;
+import app.data.FileDownloader;
 import app.request.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -1059,7 +1058,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     photoRequest = Picasso.get().load(photoUrl);
                     photoRequest.transform(new CircleCropTransform());
                 } else {
-                    photoRequest = Picasso.get().loadResource(R.drawable.productimg);
+                    photoRequest = Picasso.get().load(R.drawable.productimg);
                 }
                 photoRequest.error(R.drawable.productimg);
                 photoRequest.placeholder(R.drawable.productimg);
@@ -1290,7 +1289,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // here.
         String qrLink = StringUtils.asString(item.get("ImageFullURL"));
         FileDownloader downloader = new FileDownloader(((BankListDialog) this.host).activity, new CallbackRouter(this, 11));
-        downloader.share(qrLink, "", detail, true, false);
+        downloader.download(qrLink, "", detail, true, false);
     }
 
     /**
@@ -1531,7 +1530,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // empty value falls back to the bundled product image.
         String url = RequestParams.setTextAndGet(holder.amountView, ans3, item, "Photo").replaceAll(" ", "%20");
         if (!url.isEmpty()) Picasso.get().load(url).into(holder.thumbView, null);
-        else Picasso.get().loadResource(R.drawable.productimg).into(holder.thumbView, null);
+        else Picasso.get().load(R.drawable.productimg).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(1, this, itemUrl));
         // ItemActionListener modes are 0 up, 1 down, 2 plus, 3 minus and 4 delete, and each
@@ -1679,15 +1678,15 @@ public final class MultiTypeListAdapter extends BaseAdapter {
 
         // PackItemClickListener modes are 0 box up, 1 box down, 2 strip up, 3 strip down and 4
         // delete.
-        PackItemClickListener pCart = new PackItemClickListener(this, position, 0);
+        OrderItemClickListener2 pCart = new OrderItemClickListener2(this, position, 0);
         holder.upBoxView.setOnClickListener(pCart);
-        PackItemClickListener mCart = new PackItemClickListener(this, position, 1);
+        OrderItemClickListener2 mCart = new OrderItemClickListener2(this, position, 1);
         holder.downBoxView.setOnClickListener(mCart);
-        PackItemClickListener pStrip = new PackItemClickListener(this, position, 2);
+        OrderItemClickListener2 pStrip = new OrderItemClickListener2(this, position, 2);
         holder.upStripView.setOnClickListener(pStrip);
-        PackItemClickListener mStrip = new PackItemClickListener(this, position, 3);
+        OrderItemClickListener2 mStrip = new OrderItemClickListener2(this, position, 3);
         holder.downStripView.setOnClickListener(mStrip);
-        PackItemClickListener dCart = new PackItemClickListener(this, position, 4);
+        OrderItemClickListener2 dCart = new OrderItemClickListener2(this, position, 4);
         holder.deleteView.setOnClickListener(dCart);
         return view;
     }
@@ -1889,11 +1888,11 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         holder.amountView.setText(amountInfo);
         // TradeItemClickListener modes are 0 plus, 1 minus and 2 delete, and each receives only
         // the position.
-        TradeItemClickListener plusListener = new TradeItemClickListener(this, position, 0);
+        ItemRemoveListener plusListener = new ItemRemoveListener(this, position, 0);
         holder.plusView.setOnClickListener(plusListener);
-        TradeItemClickListener minusListener = new TradeItemClickListener(this, position, 1);
+        ItemRemoveListener minusListener = new ItemRemoveListener(this, position, 1);
         holder.minusView.setOnClickListener(minusListener);
-        TradeItemClickListener deleteListener = new TradeItemClickListener(this, position, 2);
+        ItemRemoveListener deleteListener = new ItemRemoveListener(this, position, 2);
         holder.deleteView.setOnClickListener(deleteListener);
         return convertView;
     }

@@ -12,9 +12,9 @@ import app.ui2.AddOrderClickListener;
  * Action 0 checks and submits the vehicle number inputs; any other action just closes the dialog.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final FormDialog dialog;
+    public final VehicleNumberDialog dialog;
 
-    public ButtonClickListener(FormDialog formDialog, int i) {
+    public ButtonClickListener(VehicleNumberDialog formDialog, int i) {
         this.action = i;
         this.dialog = formDialog;
     }
@@ -93,7 +93,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     RequestParams.logField("=", sVehicleNo1, "String");
                     ResultRouter changeListener = this.dialog.changeListener;
                     Log.e("sVehicleNo1", "=" + sVehicleNo1);
-                    ((AddOrderClickListener) changeListener.delegate).host.vehicleNoText.setText(sVehicleNo1);
+                    ((AddOrderClickListener) changeListener.target).activity.vehicleNoInput.setText(sVehicleNo1);
                     // The dialog closes only after the joined text has been written.
                     this.dialog.dismiss();
                     return;

@@ -16,9 +16,9 @@ import app.util.StringUtils;
  * onError does nothing, so a failed load leaves the earlier lists in place.
  */
 public final class CityAutoListener implements ListCallback, ResultCallback {
-   public final ItemEntryForm owner;
+   public final ProductOrderDialog owner;
 
-   public CityAutoListener(ItemEntryForm owner) {
+   public CityAutoListener(ProductOrderDialog owner) {
       this.owner = owner;
    }
 
@@ -30,7 +30,7 @@ public final class CityAutoListener implements ListCallback, ResultCallback {
    public void onSuccess2(String response) {
       Log.e("CityAuto", "=" + response);
       ArrayList depots = AppUtils.toMapList(StringUtils.unwrapResponse(AppUtils.decodeResponse(response)));
-      ItemEntryForm form = this.owner;
+      ProductOrderDialog form = this.owner;
       // The list is replaced even when the response is empty.
       form.searchHistory = depots;
       // preselect the first depot when none is entered yet
@@ -49,7 +49,7 @@ public final class CityAutoListener implements ListCallback, ResultCallback {
 
    @Override
    public void onResult2(ArrayList results) {
-      ItemEntryForm form = this.owner;
+      ProductOrderDialog form = this.owner;
       form.productResults = results;
       // The first usage result is prefilled only when the usage field is empty, so text the user
       // entered is kept.

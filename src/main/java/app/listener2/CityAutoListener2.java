@@ -17,9 +17,9 @@ import java.util.HashMap;
  * entry.
  */
 public final class CityAutoListener2 implements ListCallback, ResultCallback {
-    public final MaterialDialog dialog;
+    public final ProductEntryDialog dialog;
 
-    public CityAutoListener2(MaterialDialog materialDialog) {
+    public CityAutoListener2(ProductEntryDialog materialDialog) {
         this.dialog = materialDialog;
     }
 

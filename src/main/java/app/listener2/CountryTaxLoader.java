@@ -614,8 +614,8 @@ public final class CountryTaxLoader extends BackgroundTask {
                 if (sampleList.loadPending) {
                     sampleList.requestLoad();
                 } else {
-                    sampleList.progressDialog = new MultiListAdapter(sampleList);
-                    sampleList.sampleListView.setAdapter(sampleList.progressDialog);
+                    sampleList.listAdapter = new MultiListAdapter(sampleList);
+                    sampleList.sampleListView.setAdapter(sampleList.listAdapter);
                 }
                 return;
             case 6:

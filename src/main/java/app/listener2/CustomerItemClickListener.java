@@ -49,8 +49,8 @@ public final class CustomerItemClickListener implements AdapterView.OnItemClickL
                 FormUtils.setTextFromMap(activity.shipToSearchInput, "COMPANYNAME", activity.selectedShipTo);
                 RequestParams.bindMapText(activity.selectedShipTo, "ADDRESS_DETAILS", activity.searchHintText);
                 activity.searchHintText.setVisibility(View.VISIBLE);
-                // FilterTask gets the picked dealer's FCountryID as a string.
-                new FilterTask(activity, StringUtils.asString(activity.selectedShipTo.get("FCountryID"))).start();
+                // CountryTaxLoader gets the picked dealer's FCountryID as a string.
+                new CountryTaxLoader(activity, StringUtils.asString(activity.selectedShipTo.get("FCountryID"))).start();
                 RequestParams.logMap("selectedCustomer", new StringBuilder("="), activity.selectedCustomer);
                 activity.shipToList.setVisibility(View.GONE);
                 activity.customerList.setVisibility(View.GONE);

@@ -17,16 +17,16 @@ import app.util.StringUtils;
 import app.util2.ForwardingCallback;
 
 /**
- * mode 0 to 4 open pickers for ItemEntryForm, 5 validates and adds the item, and any other value
+ * mode 0 to 4 open pickers for ProductOrderDialog, 5 validates and adds the item, and any other value
  * dismisses the form.
  */
 public final class DialogButtonListener implements View.OnClickListener {
 
    public final int mode;
 
-   public final ItemEntryForm owner;
+   public final ProductOrderDialog owner;
 
-   public DialogButtonListener(ItemEntryForm owner, int mode) {
+   public DialogButtonListener(ProductOrderDialog owner, int mode) {
       this.mode = mode;
       this.owner = owner;
 
@@ -52,7 +52,7 @@ public final class DialogButtonListener implements View.OnClickListener {
          new VisitMenuPanel(owner.activity, new CallbackRouter(this, 28));
          break;
       case 5:
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          // Checks run in order: product chosen, soldToParty chosen, quantity above 0, price above
          // 0. The first failure shows a toast and stops, so fetchSapPrice(true) runs only when all
          // pass.

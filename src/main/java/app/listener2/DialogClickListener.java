@@ -16,9 +16,9 @@ import app.util2.ForwardingCallback;
  * default.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final MaterialDialog dialog;
+    public final ProductEntryDialog dialog;
 
-    public DialogClickListener(MaterialDialog materialDialog, int i) {
+    public DialogClickListener(ProductEntryDialog materialDialog, int i) {
         this.action = i;
         this.dialog = materialDialog;
     }
@@ -35,11 +35,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                new VisitMenuPanel(dialog.context, new DepoFormHolder(this, 5));
+                new VisitMenuPanel(dialog.context, new ResultHandler(this, 5));
                 break;
             }
             case 3: {
-                MaterialDialog materialDialog = this.dialog;
+                ProductEntryDialog materialDialog = this.dialog;
                 Activity activity = materialDialog.context;
                 int code;
                 // Checks run in order: a selected product, then depot text, then a positive
@@ -76,11 +76,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                new ListDialog(dialog.context, 2131887353, "Text", dialog.searchResults, new ClickCallback(this, 0)).show();
+                new ListDialog(dialog.context, 2131887353, "Text", dialog.searchResults, new OrderCallbackHandler(this, 0)).show();
                 break;
             }
             default: {
-                new ListDialog(this.dialog.context, 2131887110, "Text", this.dialog.depoList, new DialogCallback(this, 1)).show();
+                new ListDialog(this.dialog.context, 2131887110, "Text", this.dialog.depoList, new VehicleCallbacks(this, 1)).show();
                 break;
             }
         }

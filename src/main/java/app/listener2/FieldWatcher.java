@@ -11,14 +11,14 @@ import app.listener.FormUtils;
 import app.request.RequestParams;
 
 /**
- * One watcher class serves several ItemEntryForm fields, and index picks the field and the map
+ * One watcher class serves several ProductOrderDialog fields, and index picks the field and the map
  * key. All work happens in afterTextChanged.
  */
 public final class FieldWatcher implements TextWatcher {
    public final int index;
-   public final ItemEntryForm owner;
+   public final ProductOrderDialog owner;
 
-   public FieldWatcher(ItemEntryForm owner, int index) {
+   public FieldWatcher(ProductOrderDialog owner, int index) {
       this.index = index;
       this.owner = owner;
    }
@@ -29,7 +29,7 @@ public final class FieldWatcher implements TextWatcher {
       // default go through putIfNotEmpty. Any index above 9 is treated as the insurance field.
       switch(this.index) {
       case 0: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          String key = "MyDiscountPer";
          TextInputEditText field = form.discountPerField;
@@ -41,7 +41,7 @@ public final class FieldWatcher implements TextWatcher {
          break;
       }
       case 1: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          String key = "MyDiscountAmount";
          TextInputEditText field = form.discountAmountField;
@@ -51,7 +51,7 @@ public final class FieldWatcher implements TextWatcher {
          break;
       }
       case 2: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          String key = "MyTax";
          TextInputEditText field = form.taxPercentField;
@@ -61,21 +61,21 @@ public final class FieldWatcher implements TextWatcher {
          break;
       }
       case 3: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          TextInputEditText field = form.taxAmountField;
          RequestParams.putIfNotEmpty(field, "MyTaxAmount", product);
          break;
       }
       case 4: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          // This index stores no field. It only reprices and then recalculates the discount.
          form.fetchSapPrice(false);
          form.updateDiscountAmount();
          break;
       }
       case 5: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          // Text equal to the Code of the already selected product is ignored. Any other text,
          // including empty, clears the selection and searches again.
          if(!FormUtils.isTextEqual(form.productSearch, "")) {
@@ -90,7 +90,7 @@ public final class FieldWatcher implements TextWatcher {
          break;
       }
       case 6: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          String key = "MyDistance";
          TextInputEditText field = form.distanceField;
@@ -102,7 +102,7 @@ public final class FieldWatcher implements TextWatcher {
          break;
       }
       case 7: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          String key = "MyPrice2";
          TextInputEditText field = form.price2Field;
@@ -113,21 +113,21 @@ public final class FieldWatcher implements TextWatcher {
          break;
       }
       case 8: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          TextInputEditText field = form.freight2Field;
          RequestParams.putIfNotEmpty(field, "MyFreight2", product);
          break;
       }
       case 9: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          TextInputEditText field = form.oceanFrt2Field;
          RequestParams.putIfNotEmpty(field, "MyOceanFrt2", product);
          break;
       }
       default: {
-         ItemEntryForm form = this.owner;
+         ProductOrderDialog form = this.owner;
          HashMap product = form.selectedProduct;
          TextInputEditText field = form.insurance2Field;
          RequestParams.putIfNotEmpty(field, "MyInsurance2", product);

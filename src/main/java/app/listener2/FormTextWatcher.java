@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Copies the dialog's inputs into initialProduct or triggers updates. Only afterTextChanged acts.
  */
 public final class FormTextWatcher implements TextWatcher {
-    public final MaterialDialog dialog;
+    public final ProductEntryDialog dialog;
 
-    public FormTextWatcher(MaterialDialog materialDialog, int i) {
+    public FormTextWatcher(ProductEntryDialog materialDialog, int i) {
         this.action = i;
         this.dialog = materialDialog;
     }
@@ -57,7 +57,7 @@ public final class FormTextWatcher implements TextWatcher {
                 break;
             }
             case 1: {
-                MaterialDialog materialDialog = this.dialog;
+                ProductEntryDialog materialDialog = this.dialog;
                 // If the typed code equals the selected product's Code, the selection is kept and
                 // no search runs.
                 if (!FormUtils.isTextEqual(materialDialog.productCodeInput, "")) {
@@ -73,19 +73,19 @@ public final class FormTextWatcher implements TextWatcher {
                 break;
             }
             case 2: {
-                MaterialDialog materialDialog2 = this.dialog;
+                ProductEntryDialog materialDialog2 = this.dialog;
                 // Each edit overwrites the stored value with the cleaned text, so an emptied field
                 // is stored too.
                 materialDialog2.initialProduct.put("MyTechItemDetails", StringUtils.cleanText(materialDialog2.techDetailsInput.getText().toString()));
                 break;
             }
             case 3: {
-                MaterialDialog materialDialog3 = this.dialog;
+                ProductEntryDialog materialDialog3 = this.dialog;
                 materialDialog3.initialProduct.put("MyDose", StringUtils.cleanText(materialDialog3.doseInput.getText().toString()));
                 break;
             }
             default: {
-                MaterialDialog materialDialog = this.dialog;
+                ProductEntryDialog materialDialog = this.dialog;
                 materialDialog.initialProduct.put("MyCustomerEndProduct", StringUtils.cleanText(materialDialog.customerProductInput.getText().toString()));
                 break;
             }

@@ -33,9 +33,10 @@ public final class InvoiceListDialog extends Dialog {
    public ArrayList items;
    public RippleDialog loader;
    public ArrayList invoices;
-   public DepoFormHolder callback;
+   public ResultHandler callback;
    public ListView listView;
    public TextView titleView;
+   public final Context context;
 
    public final void loadInvoices() {
       this.progressBar.setVisibility(View.VISIBLE);
@@ -53,9 +54,9 @@ public final class InvoiceListDialog extends Dialog {
          .append(body.toString())
          .toString();
       Log.e("ProductPara", logText);
-      // The reply is delivered to a DepoFormHolder of kind 14 that wraps this dialog.
+      // The reply is delivered to a ResultHandler of kind 14 that wraps this dialog.
       ApiRequest request = new ApiRequest(
-         this.owner, "WSRest/KCaller.svc/GetSapInvoiceList", headers, query, new DepoFormHolder(this, 14)
+         this.owner, "WSRest/KCaller.svc/GetSapInvoiceList", headers, query, new ResultHandler(this, 14)
       );
       request.execute();
    }
@@ -77,5 +78,6 @@ public final class InvoiceListDialog extends Dialog {
 
    public InvoiceListDialog(Context context, int theme) {
       super(context, theme);
+      this.context = context;
    }
 }

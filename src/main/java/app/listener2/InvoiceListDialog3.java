@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.R;
 import app.dialog.ActionClickListener;
 import app.listener.FormUtils;
 import app.listener.OrderItemClickListener;
@@ -43,9 +44,11 @@ public final class InvoiceListDialog3 extends Dialog {
 
     public ArrayList invoiceList;
     public ArrayList selectedItems;
+    public final Context context;
 
     public InvoiceListDialog3(Context context, int style) {
         super(context, style);
+        this.context = context;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             case 1:
                 M20_Add_Sample_Order_Activity order2 = ((SampleOrderAdapter) a).activity;
                 HashMap info2 = order2.shipToDealerMap;
-                ItemDialogCallback dialog2 = new ItemDialogCallback(this, 1);
+                SalesCallbackHandler dialog2 = new SalesCallbackHandler(this, 1);
                 HashMap map2 = this.map;
                 CompetitorDialog dialog3 = new CompetitorDialog(order2, info2, map2, dialog2);
                 dialog3.show();

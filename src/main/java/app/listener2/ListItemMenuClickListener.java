@@ -369,7 +369,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                     return;
                 }
                 else if (selectedOption.equals(host.getResources().getString(2131886301))) {
-                    ProgressDialog2 dialog = new ProgressDialog2(host, new AttendanceHost(this, quotationId));
+                    ProgressDialog2 dialog = new ProgressDialog2(host, new PriceCallback(this, quotationId));
                     dialog.show();
                     return;
                 }
@@ -754,14 +754,14 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                     orderAdapter.getWindow().setSoftInputMode(2);
                     // The dialog is stored on the host before its remaining fields are set and
                     // before it is shown.
-                    host.orderAdapter = orderAdapter;
-                    host.orderAdapter.activity = host;
+                    host.lrDialog = orderAdapter;
+                    host.lrDialog.activity = host;
 
-                    host.orderAdapter.initialLrNumber = "";
-                    host.orderAdapter.saveListener = new ActivityCallback2(this, 26);
-                    host.orderAdapter.orderId = orderId;
-                    host.orderAdapter.lrId = 0;
-                    host.orderAdapter.show();
+                    host.lrDialog.initialLrNumber = "";
+                    host.lrDialog.saveListener = new ActivityCallback2(this, 26);
+                    host.lrDialog.orderId = orderId;
+                    host.lrDialog.lrId = 0;
+                    host.lrDialog.show();
                     return;
                 }
                 else if (selectedOption.equals(host.getResources().getString(2131886299))) {

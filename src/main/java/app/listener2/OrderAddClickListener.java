@@ -24,10 +24,13 @@ import java.util.HashMap;
 public final class OrderAddClickListener implements View.OnClickListener {
     public final int mode;
     public final M20_Add_Order_Activity addOrderActivity;
+    /** The same screen as addOrderActivity, under the name the shared callbacks read. */
+    public final M20_Add_Order_Activity activity;
 
     public OrderAddClickListener(M20_Add_Order_Activity activity, int i) {
         this.mode = i;
         this.addOrderActivity = activity;
+        this.activity = activity;
     }
 
     @Override

@@ -141,17 +141,17 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                 {
                     producttypefragment.progressDialog.close();
                 }
-                (new ErrorDialog(producttypefragment.m(), i, s, "Cancel", "Retry", new SalesCallbackHandler(this, 20))).show();
+                (new ErrorDialog(producttypefragment.requireActivity(), i, s, "Cancel", "Retry", new SalesCallbackHandler(this, 20))).show();
                 return;
             }
 
         case 27:
             {
                 OrderDetailsDialog orderdetailsdialog = (OrderDetailsDialog)target;
-                Dialog dialog1 = orderdetailsdialog.authSession;
+                Dialog dialog1 = orderdetailsdialog.loadingDialog;
                 if (dialog1 != null && dialog1.isShowing())
                 {
-                    orderdetailsdialog.authSession.close();
+                    orderdetailsdialog.loadingDialog.close();
                 }
                 (new ErrorDialog(orderdetailsdialog.ownerActivity, i, s, "Cancel", "Retry", new SalesCallbackHandler(this, 23))).show();
                 return;
@@ -215,10 +215,10 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
         case 27:
             {
                 OrderDetailsDialog orderdetailsdialog = (OrderDetailsDialog)target;
-                Dialog dialog1 = orderdetailsdialog.authSession;
+                Dialog dialog1 = orderdetailsdialog.loadingDialog;
                 if (dialog1 != null && dialog1.isShowing())
                 {
-                    orderdetailsdialog.authSession.close();
+                    orderdetailsdialog.loadingDialog.close();
                 }
                 // On an invalid response, transactionItems keeps its earlier rows, and the adapter
                 // below is still rebuilt from them.
@@ -295,7 +295,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
             return;
 
         case 21:
-            ((ProductLineDialog)((VehicleCallbacks)target).target).fetchItemPrice();
+            ((ProductLineDialog)((VehicleCallbacks)target).target).loadPrice();
             return;
 
         case 24:
@@ -421,7 +421,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                 ProductLineDialog productlinedialog2 = orderdialogclicklistener.owner;
                 productlinedialog2.selectedProduct.put("MyDiscountTypeName", StringUtils.toStr(productlinedialog2.discountTypeData.get("Text")));
                 RequestParams.logMap("Map", new StringBuilder("="), hashmap);
-                orderdialogclicklistener.owner.refreshTotals();
+                orderdialogclicklistener.owner.calculateTotal();
                 return;
             }
 
@@ -465,7 +465,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                 orderfragment.qtyList = arraylist;
                 // In modes 16 and 19 the list is kept on the fragment and also backs a new
                 // dropdown adapter.
-                ArrayAdapter adapter = new ArrayAdapter<>(orderfragment.m(), 2131492925, orderfragment.qtyList);
+                ArrayAdapter adapter = new ArrayAdapter<>(orderfragment.requireActivity(), 2131492925, orderfragment.qtyList);
                 orderfragment.destinationInput.setAdapter(adapter);
                 MaterialAutoCompleteTextView view = orderfragment.destinationInput;
                 view.setOnFocusChangeListener(new DropdownFocusListener(view, 1));
@@ -476,7 +476,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
             {
                 OrderEntryFragment orderentryfragment = (OrderEntryFragment)target;
                 orderentryfragment.removedItems = arraylist;
-                ArrayAdapter adapter = new ArrayAdapter<>(orderentryfragment.m(), 2131492925, orderentryfragment.removedItems);
+                ArrayAdapter adapter = new ArrayAdapter<>(orderentryfragment.requireActivity(), 2131492925, orderentryfragment.removedItems);
                 orderentryfragment.transportDropdown.setAdapter(adapter);
                 MaterialAutoCompleteTextView view = orderentryfragment.transportDropdown;
                 view.setOnFocusChangeListener(new DropdownFocusListener(view, 2));

@@ -32,13 +32,13 @@ public final class OrderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                new CustomerDialog(activity, activity.selectedCustomer, new HashMap(),
+                new ProductEntryDialog(activity, activity.selectedCustomer, new HashMap(),
                         new ForwardingCallback(this, 28)).show();
                 break;
             case 1:
                 new SearchDialog(activity, R.string.sales_doc_type,
                         "Text", "", "", activity.salesDocTypes,
-                        new DepoFormHolder(this, 1)).show();
+                        new ResultHandler(this, 1)).show();
                 break;
             case 2:
                 // The country picker opens only while no product has been added; after that this
@@ -46,7 +46,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 if (activity.products.size() == 0) {
                     new SearchDialog(activity, R.string.fright_terms,
                             "CountryName", "", "", activity.countries,
-                            new ClickListener(this, 0)).show();
+                            new SalesCallbackHandler(this, 0)).show();
                     break;
                 }
                 break;
@@ -118,20 +118,20 @@ public final class OrderClickListener implements View.OnClickListener {
                 // The dialog is set up through its fields rather than a constructor with
                 // arguments. It is not cancellable and the keyboard stays hidden.
                 InvoiceListDialog invoiceListDialog = new InvoiceListDialog(activity, 2131951909);
-                invoiceListDialog.customer = new HashMap();
+                invoiceListDialog.params = new HashMap();
                 invoiceListDialog.items = new ArrayList();
                 invoiceListDialog.invoices = new ArrayList();
-                invoiceListDialog.position = 0;
+                invoiceListDialog.selectedId = 0;
                 invoiceListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 invoiceListDialog.setCanceledOnTouchOutside(false);
                 invoiceListDialog.setCancelable(false);
                 invoiceListDialog.getWindow().setSoftInputMode(2);
-                invoiceListDialog.activity = activity;
+                invoiceListDialog.owner = activity;
                 // These replace the empty list and map set above. The dialog shares the activity's
                 // own products list and customer map.
                 invoiceListDialog.items = activity.products;
-                invoiceListDialog.customer = activity.selectedCustomer;
-                invoiceListDialog.callback = new DepoFormHolder(this, 4);
+                invoiceListDialog.params = activity.selectedCustomer;
+                invoiceListDialog.callback = new ResultHandler(this, 4);
                 invoiceListDialog.show();
                 break;
         }

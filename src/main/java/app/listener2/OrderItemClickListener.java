@@ -43,9 +43,9 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     FormUtils.setTextFromMap(activity.shipToText, "COMPANYNAME", activity.selectedShipTo);
                     RequestParams.bindText(activity.selectedShipTo, "ADDRESS_DETAILS", activity.shipToAddressText);
                     activity.shipToAddressText.setVisibility(0);
-                    // Both dealer picks start a FilterTask with the ship-to dealer's FCountryID.
+                    // Both dealer picks start a CountryTaxLoader with the ship-to dealer's FCountryID.
                     String countryId = StringUtils.asString(activity.selectedShipTo.get("FCountryID"));
-                    new FilterTask(activity, countryId).start();
+                    new CountryTaxLoader(activity, countryId).start();
                     activity.sellToListView.setVisibility(8);
                     activity.shipToListView.setVisibility(8);
                     return;
@@ -61,7 +61,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     activity2.sellToListView.setVisibility(8);
                     activity2.shipToListView.setVisibility(8);
                     String countryId2 = StringUtils.asString(activity2.selectedShipTo.get("FCountryID"));
-                    new FilterTask(activity2, countryId2).start();
+                    new CountryTaxLoader(activity2, countryId2).start();
                     return;
                 }
                 return;

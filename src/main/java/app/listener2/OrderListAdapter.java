@@ -137,10 +137,10 @@ public final class OrderListAdapter
                 holder.addressView.setVisibility(View.GONE);
                 break;
             default:
-                ProductSelectListener holder2;
+                OrderLineHolder holder2;
                 if (view == null) {
                     view = inflater.inflate(R.layout.m20_order_item, null);
-                    holder2 = new ProductSelectListener();
+                    holder2 = new OrderLineHolder();
                     holder2.nameView = (TextView) view.findViewById(R.id.productname_text);
 
                     holder2.qtyView = (TextView) view.findViewById(R.id.qty_text);
@@ -173,7 +173,7 @@ public final class OrderListAdapter
 
                     view.setTag(holder2);
                 } else {
-                    holder2 = (ProductSelectListener) view.getTag();
+                    holder2 = (OrderLineHolder) view.getTag();
                 }
                 HashMap map = (HashMap) this.activity.orderItems.get(position);
                 // Amount is price times quantity, e.g. 12.5 × 3 = 37.5, with all three values

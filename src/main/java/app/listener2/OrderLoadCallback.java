@@ -3,7 +3,7 @@ package app.listener2;
 import android.app.Dialog;
 import android.view.View;
 
-import app.cancel.CancelCallback;
+import app.callback.CancelCallback;
 import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.FormUtils;

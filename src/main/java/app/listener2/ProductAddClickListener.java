@@ -67,7 +67,7 @@ public final class ProductAddClickListener implements android.view.View.OnClickL
                                     // The dialog closes before the line joins orderItems on the
                                     // activity.
                                     producteditdialog.dismiss();
-                                    AddOrderCallbacks2 callbacks = producteditdialog.orderCallbacks;
+                                    AddOrderCallbacks2 callbacks = producteditdialog.callback;
                                     HashMap item = producteditdialog.selectedItems;
                                     Add_Order_Activity_2 orderActivity = callbacks.activity;
                                     orderActivity.orderItems.add(item);

@@ -61,7 +61,7 @@ public final class ProductDialogClickListener implements View.OnClickListener {
                     AppUtils.showToast(1, list.activity, "Product added.");
                     Log.e("selectedProduct", "=" + itemData.toString());
 
-                    new ProductSyncTask(list, 1).start();
+                    new CartRefreshTask(list, 1).start();
                 } else {
                     Activity dialogActivity = dialog.activity;
                     FormUtils.showStringResToast(dialogActivity, R.string.ErrorQuantity, dialogActivity, 1);

@@ -6,15 +6,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Caches the views of one product row, including its card and image.
+ * Caches the views of one quotation list row (MultiListAdapter): five text lines a to e, the
+ * status f, the menu icon g and the card h.
  */
 public final class ProductItemHolder {
-    public TextView price;
-    public TextView quantity;
-    public TextView total;
-    public TextView unitLabel;
-    public TextView productName;
-    public ImageView productImage;
-    public TextView productCode;
-    public CardView productCard;
+    public TextView a;
+    public TextView b;
+    public TextView c;
+    public TextView d;
+    public TextView e;
+    public TextView f;
+    public ImageView g;
+    public CardView h;
 }

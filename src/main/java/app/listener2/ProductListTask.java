@@ -41,7 +41,7 @@ public final class ProductListTask extends BackgroundTask {
     }
 
     @Override
-    public final void run() {
+    public final void doInBackground() {
         switch (kind) {
             case 0:
                 // Write each item back over the invoice row with the same material and plant

@@ -23,7 +23,7 @@ public final class ProductMatchTask extends BackgroundTask {
     }
 
     @Override
-    public final void onPreExecute() {
+    public final void onPostExecute() {
         switch (this.mode) {
             case 0:
                 this.owner.listView.setAdapter(new MultiTypeListAdapter(this.owner));
@@ -34,7 +34,7 @@ public final class ProductMatchTask extends BackgroundTask {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPreExecute() {
         switch (this.mode) {
             case 0:
                 return;
@@ -46,7 +46,7 @@ public final class ProductMatchTask extends BackgroundTask {
     }
 
     @Override
-    public final void run() {
+    public final void doInBackground() {
         switch (this.mode) {
             case 0:
                 // Replace each selected item with the matching entry (same material and plant)

@@ -4,6 +4,7 @@ import app.data.PaymentModeState;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,6 +83,7 @@ public final class ProductOrderDialog extends Dialog {
     public ArrayList searchResults;
     public final ArrayList palletOptions;
     public TextInputEditText usageField;
+    public final Context context;
 
     /**
      * selectedProduct is kept by reference, so every put() below changes the caller's map. A
@@ -90,6 +92,7 @@ public final class ProductOrderDialog extends Dialog {
      */
     public ProductOrderDialog(Activity activity, HashMap hashMap, HashMap hashMap2, HashMap hashMap3, String str, String str2, HashMap hashMap4, HashMap selectedProduct, MapResultListener mapResultListener) {
         super(activity, 2131951909);
+        this.context = activity;
         this.productResults = new ArrayList();
         this.searchHistory = new ArrayList();
         this.soldToParty = new HashMap();
@@ -199,7 +202,7 @@ public final class ProductOrderDialog extends Dialog {
 
     /**
      * Asks the server for the distance between the sold-to and ship-to pincodes. The reply goes to
-     * DepoFormHolder kind 0.
+     * ResultHandler kind 0.
      */
     public final void fetchDistance() {
         HashMap headerMap = RequestParams.getHeaderMap("AuthKey", "");
@@ -210,7 +213,7 @@ public final class ProductOrderDialog extends Dialog {
         // Both pincodes go into the URL path. Spaces are turned into %20 so the URL stays valid.
         String replaceAll = FormUtils.logMapAppend(headerMap, new StringBuilder().append("="), "mapHeader", "WSRest/KCaller.svc/CalculateDistance/").append(StringUtils.toStringSafe(this.soldToParty.get("Pincode"))).append("/").append(StringUtils.toStringSafe(this.shipToParty.get("Pincode"))).toString().replaceAll(" ", "%20");
         Log.e("sURL", "=" + replaceAll);
-        DepoFormHolder depoFormHolder = new DepoFormHolder(this, 0);
+        ResultHandler depoFormHolder = new ResultHandler(this, 0);
         final Activity activity = this.activity;
         new ApiRequest(activity, replaceAll, headerMap, "", depoFormHolder).execute();
     }

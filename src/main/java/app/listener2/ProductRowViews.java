@@ -6,15 +6,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Holds the views of one product row so they are looked up once.
+ * Holds the views of one sample order list row (MultiListAdapter): five text lines a to e, the
+ * status f, the menu icon g and the card h.
  */
 public final class ProductRowViews {
-    public CardView cardView;
-    public TextView codeView;
-    public ImageView imageView;
-    public TextView nameView;
-    public TextView priceView;
-    public TextView quantityView;
-    public TextView statusView;
-    public TextView totalView;
+    public TextView a;
+    public TextView b;
+    public TextView c;
+    public TextView d;
+    public TextView e;
+    public TextView f;
+    public ImageView g;
+    public CardView h;
 }

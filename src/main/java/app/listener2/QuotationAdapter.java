@@ -14,7 +14,7 @@ import com.employee.m20.M20_Quotation_activity;
 import java.text.NumberFormat;
 import java.util.HashMap;
 
-import app.handlers.DatabaseCallback;
+import app.callback.DatabaseCallback;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -213,7 +213,7 @@ public final class QuotationAdapter extends BaseAdapter {
          // example, 10 * 3 shows 30.
          holder.amountText.setText(format.format(price * qty));
          // Listeners are rebuilt on every bind so a recycled row acts on its current position.
-         holder.editButton.setOnClickListener(new RowActionListener(this, item, position, 2));
+         holder.editButton.setOnClickListener(new ItemActionClickListener(this, item, position, 2));
          holder.deleteButton.setOnClickListener(new ItemRowClickListener(this, position, 0));
          holder.minusButton.setOnClickListener(new ItemRowClickListener(this, position, 1));
          holder.plusButton.setOnClickListener(new ItemRowClickListener(this, position, 2));

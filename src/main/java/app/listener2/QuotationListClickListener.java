@@ -32,9 +32,9 @@ public final class QuotationListClickListener implements View.OnClickListener {
                 M20_Quotation_List_Activity activity = this.listActivity;
                 Date fromDate = activity.fromDate;
                 Date toDate = activity.toDate;
-                DialogResultCallback callback = new DialogResultCallback(this, 3);
+                SalesCallbackHandler callback = new SalesCallbackHandler(this, 3);
                 // The dialog opens preset with the current from and to dates. Its result goes to
-                // DialogResultCallback mode 3.
+                // SalesCallbackHandler mode 3.
                 new DateRangeDialog(activity, true, fromDate, toDate, callback).show();
                 return;
             }
@@ -51,7 +51,7 @@ public final class QuotationListClickListener implements View.OnClickListener {
             default: {
                 M20_Quotation_List_Activity activity = this.listActivity;
                 // Every mode other than 0, 1 and 2 lands here.
-                new SearchDialog(activity, 2131886587, "EmployeeName", "", "", activity.employeeList, new DialogResultCallback(this, 5)).show();
+                new SearchDialog(activity, 2131886587, "EmployeeName", "", "", activity.employeeList, new SalesCallbackHandler(this, 5)).show();
                 return;
             }
         }

@@ -35,7 +35,7 @@ public final class QuotationShareCallback implements ResultCallback, ListCallbac
         if (dialog != null && dialog.isShowing()) {
             this.listActivity.loadingDialog.close();
         }
-        new ErrorDialog(this.listActivity, code, errorMessage, "Cancel", "Retry", new RetryCallback(this, 3)).show();
+        new ErrorDialog(this.listActivity, code, errorMessage, "Cancel", "Retry", new VehicleCallbacks(this, 3)).show();
     }
 
     @Override

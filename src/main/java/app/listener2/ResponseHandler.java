@@ -10,7 +10,6 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 import app.visitor.ItemVisitor;
 import app.visitor.ResultSink;
-import app.text.TextMatcher;
 import app.core.ExceptionLogger;
 import app.core.ResourceHandle;
 
@@ -38,11 +37,11 @@ import java.util.logging.Logger;
 /**
  * Single callback type whose behaviour depends on kind and on which interface method is called.
  * target is cast to whatever that path needs: a StringBuilder, an activity, ProductOrderDialog,
- * TextMatcher, zzmv or another app.core.ResultCallback. A handler built for one path throws
+ * zzmv or another app.core.ResultCallback. A handler built for one path throws
  * ClassCastException if driven through another. useFirst means something different on each path:
  * separator state, local-close switch, dealer-or-ship-to choice, or final-fetch flag.
  */
-public final class ResponseHandler implements ResultCallback, ResultSink, zzrc, app.core.ResultCallback {
+public final class ResponseHandler implements ResultCallback, ResultSink, app.core.ResultCallback {
     public int kind;
     public final Object target;
     public boolean useFirst;
@@ -63,16 +62,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, zzrc, 
     }
 
     /**
-     * Chains to the (Object, int, boolean) constructor, which leaves useFirst false, so the
-     * assignment after it is what stores z.
-     */
-    public ResponseHandler(TextMatcher textMatcher, boolean z) {
-        this(textMatcher, 9, false);
-        this.useFirst = z;
-    }
-
-    /**
-     * The only constructor that suits zza, which casts target to zzmv.
+     * Kind 8 keeps a zzmv target.
      */
     public ResponseHandler(boolean z, zzmv zzmv) {
         this.kind = 8;
@@ -213,12 +203,12 @@ public final class ResponseHandler implements ResultCallback, ResultSink, zzrc, 
             case 1: {
                 RequestParams.logValue("=", str, "Price");
                 ProductOrderDialog productOrderDialog = (ProductOrderDialog) this.target;
-                productOrderDialog.priceRequestBusy = false;
+                productOrderDialog.isPriceFetching = false;
                 // A queued refresh makes this response stale. It is discarded and the price is
                 // fetched again with the same useFirst, so the progress dialog, labels and
                 // callback wait for the newer response.
-                if (productOrderDialog.pendingPriceRefresh) {
-                    productOrderDialog.pendingPriceRefresh = false;
+                if (productOrderDialog.isRefreshPricePending) {
+                    productOrderDialog.isRefreshPricePending = false;
                     productOrderDialog.fetchSapPrice(this.useFirst);
                 } else {
                     Dialog progressDialog = productOrderDialog.progressDialog;
@@ -397,26 +387,6 @@ public final class ResponseHandler implements ResultCallback, ResultSink, zzrc, 
     }
 
     /**
-     * i may equal the length but not exceed it; null text or a negative i throws. With no matcher
-     * the result is useFirst. Match code 0 gives true, 1 gives false, and any other code falls
-     * back to useFirst.
-     */
-    public boolean matchesAt(CharSequence charSequence, int i) {
-        if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
-            throw new IllegalArgumentException();
-        }
-        TextMatcher textMatcher = (TextMatcher) this.target;
-        if (textMatcher == null) {
-            return isDone();
-        }
-        int match = textMatcher.match(charSequence, i);
-        if (match == 0) {
-            return true;
-        }
-        return match != 1 ? isDone() : false;
-    }
-
-    /**
      * Like onFailure, sets the local-close flag before forwarding.
      */
     @Override // app.core.ResultCallback
@@ -431,19 +401,5 @@ public final class ResponseHandler implements ResultCallback, ResultSink, zzrc, 
     @Override // app.core.ResultCallback
     public void onCount(int i) {
         ((app.core.ResultCallback) this.target).onCount(i);
-    }
-
-    /**
-     * useFirst chooses zzmu.TYPE_THICK over TYPE_THIN; target must be the zzmv given to the
-     * (boolean, zzmv) constructor.
-     */
-    @Override // zzrc
-    public zzqs zza() {
-        zzmx options = new zzmx();
-        options.zze(this.useFirst ? zzmu.TYPE_THICK : zzmu.TYPE_THIN);
-        zzpb modelInfo = new zzpb();
-        modelInfo.zzb((zzmv) this.target);
-        options.zzg(modelInfo.zzc());
-        return zzrg.zzf(options);
     }
 }

@@ -138,7 +138,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             if (loader != null && loader.isShowing()) {
                 invoiceListDialog.loader.dismissDialog();
             }
-            new ErrorDialog(invoiceListDialog.activity, n, s, "Cancel", "Retry", new VehicleCallbacks(this, 14)).show();
+            new ErrorDialog(invoiceListDialog.owner, n, s, "Cancel", "Retry", new VehicleCallbacks(this, 14)).show();
         }
     }
 
@@ -371,8 +371,9 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     }
 
     /**
-     * Type 3 dismisses, type 18 resubmits through the fragment, and type 21 resubmits through the
-     * owner. Every other type must hold an OrderDataCallback, which is refreshed.
+     * Type 3 resubmits the sample order, type 18 resubmits through the fragment, and type 21
+     * reloads the owner's products. Every other type must hold an OrderDataCallback, which is
+     * refreshed.
      */
     @Override
     public void onRetry() {
@@ -383,7 +384,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                     ((OrderDataCallback)this.target).activity.refresh();
                 }
                 else {
-                    ((ProductResultHandler)this.target).owner.submitOrder();
+                    ((ProductResultHandler)this.target).owner.loadProducts();
                 }
             }
             else {
@@ -405,7 +406,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             return;
         }
         final ProductKeypadListener productKeypadListener = (ProductKeypadListener)this.target;
-        ((Add_Order_Activity_6)productKeypadListener.owner.requireHostActivity()).productFilter = new HashMap<>();
+        ((Add_Order_Activity_6)productKeypadListener.owner.requireActivity()).productFilter = new HashMap<>();
         final OrderProductFragment owner = productKeypadListener.owner;
         // Paging is reset to page 1 with more pages expected before loadProducts runs, so the
         // reload starts from the first page under the cleared filter.
@@ -426,7 +427,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     }
 
     @Override
-    public void onEmpty() {
+    public void onDismiss4() {
         final int type = this.type;
     }
 
@@ -453,7 +454,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
                     return;
                 }
                 final ProductKeypadListener productKeypadListener = (ProductKeypadListener)this.target;
-                ((Add_Order_Activity_6)productKeypadListener.owner.requireHostActivity()).productFilter = map;
+                ((Add_Order_Activity_6)productKeypadListener.owner.requireActivity()).productFilter = map;
                 final OrderProductFragment owner = productKeypadListener.owner;
                 owner.currentPage = 1;
                 owner.hasMore = true;
@@ -483,7 +484,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             if (orderClickListener.activity.orderItems.size() > 0) {
                 orderClickListener.activity.orderItems = new ArrayList<>();
                 final SampleOrderAdapter sampleOrderAdapter = new SampleOrderAdapter(orderClickListener.activity, 3);
-                orderClickListener.activity.orderItemList.setAdapter(sampleOrderAdapter);
+                orderClickListener.activity.orderItemListView.setAdapter(sampleOrderAdapter);
             }
         }
     }
@@ -519,7 +520,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             productTypeFragment.productType = p3;
             productTypeFragment.productTypes.addAll(list);
             final TypeListAdapter adapter = new TypeListAdapter(productTypeFragment, 0);
-            final Context context = productTypeFragment.requireHostActivity();
+            final Context context = productTypeFragment.requireActivity();
             // Orientation 0 is horizontal, and the list is not reversed.
             final LinearLayoutManager layout = new LinearLayoutManager(context, 0, false);
             productTypeFragment.recyclerView.setLayoutManager(layout);

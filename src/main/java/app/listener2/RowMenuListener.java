@@ -7,7 +7,7 @@ import app.listener.MultiTypeListAdapter;
 import app.data.IconListAdapter;
 import app.data.LabelIconPair;
 import app.ui2.AttendanceExpenseAdapter;
-import app.ui2.AttendanceMenuListener;
+import app.ui2.QuotationPresenter;
 import app.ui2.DayStartAdapter;
 import app.ui2.DealerItemClickListener;
 import app.ui2.EmployeeListAdapter;
@@ -49,8 +49,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.request.RequestParams;
-import F5.CancelCallback;
-import x5.FormatHelper;
+import app.callback.CancelCallback;
+import app.format.FormatHelper;
 
 /**
  * Handles taps on per-row buttons for many list screens. The holder and position are fixed at
@@ -273,7 +273,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 attPopup.setAdapter(new IconListAdapter(attandence_activity.getApplicationContext(), attList, 0));
                 // This listener receives the photo paths and the row map directly rather than an
                 // index. Later changes to resultItems therefore do not affect the open menu.
-                attPopup.setOnItemClickListener(new AttendanceMenuListener(attendanceExpenseAdapter2, attPopup, attList, sSPhoto, sEPhoto, mapAttData));
+                attPopup.setOnItemClickListener(new QuotationPresenter(attendanceExpenseAdapter2, attPopup, attList, sSPhoto, sEPhoto, mapAttData));
                 attPopup.show();
                 break;
             case 7:
@@ -314,9 +314,9 @@ public final class RowMenuListener implements View.OnClickListener {
                 DayStartAdapter dayStartAdapter = (DayStartAdapter) holder;
                 // The index was captured when this listener was built. If rows were removed since
                 // then without rebinding, it can hit a different item or go out of range.
-                dayStartAdapter.activity.dayItems.remove(pos);
+                dayStartAdapter.activity.selectedDealers.remove(pos);
                 dayStartAdapter.notifyDataSetChanged();
-                if (dayStartAdapter.activity.dayItems.size() == 0) {
+                if (dayStartAdapter.activity.selectedDealers.size() == 0) {
                     dayStartAdapter.activity.emptyView.setVisibility(8);
                     break;
                 } else {
@@ -351,12 +351,12 @@ public final class RowMenuListener implements View.OnClickListener {
                 if (sSID.equals("4")) {
                     // settings.value must hold a String. Any other type throws ClassCastException
                     // when the status is "4" or "8".
-                    if (((String) dealerOrder_activity.settings.value).equals("1")) {
+                    if (((String) dealerOrder_activity.settings.target).equals("1")) {
                         FormUtils.addIndexPair(orderMenuList, 2131886297, 2131165420);
                     }
                 }
                 if (sSID.equals("4") || sSID.equals("8")) {
-                    if (((String) dealerOrder_activity.settings.value).equals("1")) {
+                    if (((String) dealerOrder_activity.settings.target).equals("1")) {
                         FormUtils.addIndexPair(orderMenuList, 2131886300, 2131165525);
                     }
                 }
@@ -566,9 +566,8 @@ public final class RowMenuListener implements View.OnClickListener {
                 TourDealerAdapter tourDealerAdapter = (TourDealerAdapter) holder;
                 tourDealerAdapter.activity.filterText.remove(pos);
                 tourDealerAdapter.notifyDataSetChanged();
-                // The same index removed from the list above is checked here through length()
-                // after removal.
-                if (tourDealerAdapter.activity.filterText.length() == 0) {
+                // The list the row was removed from above is checked again after the removal.
+                if (tourDealerAdapter.activity.filterText.size() == 0) {
                     tourDealerAdapter.activity.emptyView.setVisibility(0);
                     break;
                 } else {
@@ -726,7 +725,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 pos = this.position;
                 ProductPhotoAdapter productPhotoAdapter = (ProductPhotoAdapter) holder;
                 Product_Demo_Photo_Activity pdPhotoActivity = productPhotoAdapter.activity;
-                ArrayList<String> items = productPhotoAdapter.photos;
+                ArrayList items = productPhotoAdapter.photos;
                 CancelCallback dialogListener = new CancelCallback(18);
                 int pos2 = pos;
                 // The viewer opens at the tapped photo's index within the adapter's photo list.

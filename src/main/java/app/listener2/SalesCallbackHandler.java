@@ -155,7 +155,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
       // Kinds without a case fall to the default branch, which needs a HeaderClickListener target.
       switch(this.kind) {
       case 0:
-         M20_Add_Sample_Order_Activity sampleOrderActivity = ((AddSampleHolder)this.target).activity;
+         M20_Add_Sample_Order_Activity sampleOrderActivity = ((OrderClickListener)this.target).activity;
          sampleOrderActivity.selectedCountry = map;
          FormUtils.setTextFromMap(sampleOrderActivity.countryInput, "CountryName", map);
          return;

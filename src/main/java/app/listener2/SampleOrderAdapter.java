@@ -225,7 +225,7 @@ public final class SampleOrderAdapter extends BaseAdapter {
                 orderViewHolder.netAmount.setText(formattedPrice);
                 // Listeners are rebuilt on every bind so they capture the current position, which
                 // shifts after a row is removed.
-                BounceAnimatorListener mapListener = new BounceAnimatorListener(this, hashMapRow, i, 1);
+                ItemActionClickListener mapListener = new ItemActionClickListener(this, hashMapRow, i, 1);
                 orderViewHolder.detailsButton.setOnClickListener(mapListener);
                 RowClickListener quantityListener = new RowClickListener(this, i, 0);
                 // Action 0 removes the row.

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Holds the three text views of one summary row.
  */
 public final class SummaryViews {
-    public TextView detail;
-    public TextView label;
-    public TextView value;
+    public TextView titleView;
+    public TextView detailView;
+    public TextView secondDetailView;
 }

@@ -3,13 +3,13 @@ package app.listener2;
 import android.widget.TextView;
 
 /**
- * Holds the quantity, price and amount views of one row so they are looked up once.
+ * Holds the title and two detail views of one row so they are looked up once.
  */
 public final class TextViewHolder
 {
-    public TextView amountView;
-    public TextView priceView;
-    public TextView quantityView;
+    public TextView titleView;
+    public TextView detailView;
+    public TextView secondDetailView;
 
     public TextViewHolder()
     {

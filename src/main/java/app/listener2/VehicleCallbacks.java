@@ -71,18 +71,6 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
     public final Object target;
     public final int kind;
 
-    // Wraps the remote maps delegate that the binder calls below go through
-    public VehicleCallbacks(MapsBinderProxyA listener) {
-        // Kind 15 has no case label in any switch, so the switch methods would take default
-        // branches that cast target to other listener types. With this constructor, only the
-        // binder methods at the end fit the target.
-        this.kind = 15;
-        new HashMap<>();
-        new HashMap<>();
-        com.google.android.gms.common.internal.M_2.j(listener);
-        this.target = listener;
-    }
-
     private void clearJ() {
     }
 
@@ -135,7 +123,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
      * Every kind logs the same message. The exception is not rethrown.
      */
     @Override
-    public void onDownstreamFailure(final Throwable ex) {
+    public void onFailure(final Throwable ex) {
         switch (this.kind) {
             default: {
                 Logger2.error("SurfaceProcessorNode", "Downstream node failed to provide Surface.", ex);
@@ -202,7 +190,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
             }
             case 20: {
                 final ProductKeypadListener productKeypadListener = (ProductKeypadListener) this.target;
-                ((Add_Order_Activity_6) productKeypadListener.owner.m()).resultMap = hashMap;
+                ((Add_Order_Activity_6) productKeypadListener.owner.requireActivity()).resultMap = hashMap;
                 final OrderProductFragment owner = productKeypadListener.owner;
                 // Paging restarts at page 1 with hasMore set before reloading, so products load
                 // from the start for the new result map.
@@ -281,7 +269,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                     final OrderEntryFragment fragment = (OrderEntryFragment) this.target;
                     fragment.fileName = websiteUrl;
                     Log.e("sReportURL", "=" + fragment.fileName);
-                    final String employeeId = AppUtils.getPreference(fragment.m(), "EmployeeID");
+                    final String employeeId = AppUtils.getPreference(fragment.requireActivity(), "EmployeeID");
                     final StringBuilder sb = new StringBuilder();
                     // The result ends in "&oid=", so the order id still has to be appended.
                     // Example: base "B" and employee 7 give
@@ -345,8 +333,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 fragment2.productType = productType;
                 fragment2.filteredItems.addAll(list);
                 final TypeListAdapter adapter = new TypeListAdapter(fragment2, 1);
-                fragment2.m();
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(fragment2.requireActivity(), 0, false);
                 fragment2.productList.setLayoutManager(layoutManager);
                 fragment2.productList.setAdapter(adapter);
                 fragment2.searchIcon.performClick();
@@ -369,8 +356,8 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
             // For all other kinds, the host activity finishes when its resultMap is empty.
             default: {
                 final ProductKeypadListener productKeypadListener = (ProductKeypadListener) this.target;
-                if (((Add_Order_Activity_6) productKeypadListener.owner.m()).resultMap.isEmpty()) {
-                    productKeypadListener.owner.m().finish();
+                if (((Add_Order_Activity_6) productKeypadListener.owner.requireActivity()).resultMap.isEmpty()) {
+                    productKeypadListener.owner.requireActivity().finish();
                 }
             }
         }
@@ -380,7 +367,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
     public void onRetry() {
         switch (this.kind) {
             case 17: {
-                ((OrderResponseHandler) this.target).order.retryLoad();
+                ((OrderResponseHandler) this.target).fragment.submitOrder();
                 return;
             }
             case 14: {
@@ -551,96 +538,6 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 }
                 return;
             }
-        }
-    }
-
-    /**
-     * Sends the options in a binder transaction and wraps the returned marker delegate. markerKind
-     * 1 yields a MapTileItem and any other kind a MapMarkerItem. A null binder in the reply yields
-     * null.
-     */
-    public MapMarkerItem createDelegate(final MapMarkerOptions mapMarkerOptions) {
-        try {
-            final zza proxy = (MapsBinderProxyA) this.target;
-            final Parcel parcel = proxy.zza();
-            zzc.zze(parcel, mapMarkerOptions);
-            final Parcel reply = proxy.zzJ(11, parcel);
-            final zzah markerDelegate = zzag.zzb(reply.readStrongBinder());
-            // The binder is read out before the reply is recycled. A recycled parcel must not be
-            // read again.
-            reply.recycle();
-            if (markerDelegate != null) {
-                if (mapMarkerOptions.markerKind == 1) {
-                    return new MapTileItem(markerDelegate);
-                }
-                return new MapMarkerItem(markerDelegate);
-            }
-            else {
-                return null;
-            }
-        }
-        catch (RemoteException ex) {
-            // The RemoteException becomes an unchecked WrappedException, so callers handle no
-            // checked exception. The other binder methods do the same.
-            throw new WrappedException(ex);
-        }
-    }
-
-    /**
-     * The callback's target must be a RemoteObjectHandle. It is written into the parcel as the
-     * call's only argument, and no reply is read.
-     */
-    public void sendSurfaceArgs(final OrderCallbackHandler orderCallbackHandler) {
-        try {
-            final zza proxy = (MapsBinderProxyA) this.target;
-            final RemoteObjectHandle handle = (RemoteObjectHandle) orderCallbackHandler.target;
-            final Parcel parcel = proxy.zza();
-            zzc.zzg(parcel, handle);
-            proxy.zzc(5, parcel);
-        }
-        catch (RemoteException ex) {
-            throw new WrappedException(ex);
-        }
-    }
-
-    public int getRemoteInt() {
-        try {
-            final zza proxy = (MapsBinderProxyA) this.target;
-            final Parcel reply = proxy.zzJ(15, proxy.zza());
-            // Read before the reply is recycled.
-            final int value = reply.readInt();
-            reply.recycle();
-            return value;
-        }
-        catch (RemoteException ex) {
-            throw new WrappedException(ex);
-        }
-    }
-
-    public void sendInt(final int n) {
-        try {
-            final zza proxy = (MapsBinderProxyA) this.target;
-            final Parcel parcel = proxy.zza();
-            // n is the call's only argument, and no reply is read.
-            parcel.writeInt(n);
-            proxy.zzc(16, parcel);
-        }
-        catch (RemoteException ex) {
-            throw new WrappedException(ex);
-        }
-    }
-
-    public void sendFlag() {
-        try {
-            final zza proxy = (MapsBinderProxyA) this.target;
-            final Parcel parcel = proxy.zza();
-            final int ignored = zzc.zza;
-            // Always writes 1, whatever the state.
-            parcel.writeInt(1);
-            proxy.zzc(22, parcel);
-        }
-        catch (RemoteException ex) {
-            throw new WrappedException(ex);
         }
     }
 }

@@ -34,7 +34,6 @@ import com.employee.tracker.MyTour_Activity;
 import com.employee.tracker.MyTour_Add_Activity;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import app.base.BackgroundTask;
 import app.request.RequestParams;
 
 import app.dealer.ui.MultiModeExpandableAdapter;
@@ -87,7 +86,7 @@ import org.json.JSONObject;
  * shows the result or starts follow-up work. Each kind casts target, and often data, to a fixed
  * type, so kind and target must be paired to match.
  */
-public final class BackgroundTask extends BackgroundTask {
+public final class BackgroundTask extends app.base.BackgroundTask {
     public final int kind;
     public final Object target;
     public Object data;
@@ -154,7 +153,7 @@ public final class BackgroundTask extends BackgroundTask {
      * list.
      */
     @Override
-    public final void run() {
+    public final void doInBackground() {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -738,7 +737,7 @@ public final class BackgroundTask extends BackgroundTask {
      * was requested meanwhile, or installs a new adapter over the filtered list.
      */
     @Override
-    public final void onPostRun() {
+    public final void onPostExecute() {
         switch (this.kind) {
             case 0: {
                 JSONArray trackData = (JSONArray) this.data;
@@ -999,10 +998,10 @@ public final class BackgroundTask extends BackgroundTask {
                 MenuAdapter adapter = new MenuAdapter(fragment);
                 fragment.requireActivity();
                 int columns = fragment.columns;
-                GridLayoutManager manager = new GridLayoutManager(columns);
+                GridLayoutManager manager = new GridLayoutManager(fragment.requireActivity(), columns);
                 fragment.recyclerView.setLayoutManager(manager);
                 fragment.recyclerView.setAdapter(adapter);
-                manager.K = new GridSpanSizeLookup(adapter, manager);
+                manager.setSpanSizeLookup(new GridSpanSizeLookup(adapter, manager));
                 new UiTask(fragment, 8).execute();
                 return;
             }
@@ -1081,7 +1080,7 @@ public final class BackgroundTask extends BackgroundTask {
     }
 
     @Override
-    public final void onPreRun() {
+    public final void onPreExecute() {
         switch (this.kind) {
             case 0:
                 break;

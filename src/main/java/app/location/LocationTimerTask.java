@@ -1,7 +1,6 @@
 package app.location;
 
-import H2.n_2;
-import H2.o_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,7 +12,8 @@ import android.util.Log;
 import com.employee.alarm.Location_Foregound_Service;
 import com.employee.tracker.HomeActivity;
 import com.employee.tracker.Map_Activity;
-import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.FusedLocationProviderClient;
 
 import app.dispatch.TaskRunnable;
@@ -67,18 +67,17 @@ public final class LocationTimerTask extends TimerTask {
 						if (service.locationClient == null) {
 							if (service.locationClient == null || service.locationRequest == null) {
 								Context applicationContext = service.getApplicationContext();
-								int servicesMarker = o_2.a;
-								service.locationClient = new zzbi(applicationContext);
-								n_2 requestBuilder = new n_2(100, service.updateIntervalMs);
-								requestBuilder.d(service.minDistanceMeters);
-								requestBuilder.b(0L);
-								requestBuilder.h = true;
-								service.locationRequest = requestBuilder.a();
+								service.locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
+								LocationRequest.Builder requestBuilder = new LocationRequest.Builder(100, service.updateIntervalMs);
+								requestBuilder.setMinUpdateDistanceMeters(service.minDistanceMeters);
+								requestBuilder.setMinUpdateIntervalMillis(0L);
+								requestBuilder.setWaitForAccurateLocation(true);
+								service.locationRequest = requestBuilder.build();
 							}
 							// Either fine or coarse permission is enough. Without one the client
 							// is still kept, and later ticks skip this block until the client is
 							// cleared.
-							if (e0.h.checkSelfPermission(service, "android.permission.ACCESS_FINE_LOCATION") == 0 || e0.h.checkSelfPermission(service, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+							if (ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
 								// Results are delivered on the main looper.
 								service.locationClient.requestLocationUpdates(service.locationRequest, new LocationUpdateCallback(service, 0), Looper.getMainLooper());
 							}

@@ -56,6 +56,10 @@ public abstract class NotificationChannelHelper {
 	public static void noOp() {
 	}
 
+	/** Nothing needs preparing before a channel is built (what is left of an outlined API check). */
+	public static void prepareChannel() {
+	}
+
 	public static void setColorMode(Configuration configuration, int i) {
 		configuration.colorMode = i;
 	}

@@ -51,7 +51,7 @@ import app.analytics.MainMenuPresenter;
 import app.util.DateCallback;
 import app.util.CancelListener;
 
-public final class VisitMenuPanel implements ItemSink, Dismisser, DialogCallback, EmptyMarker, ReportMarker, ListCallback, ActionReceiver, Dismissable {
+public final class VisitMenuPanel implements ItemSink, Dismisser, DialogCallback, EmptyMarker, ReportMarker, ListCallback, ActionReceiver, Dismissable, app.order.ui.DialogCallback {
     public final int kind;
 
     /**
@@ -141,6 +141,16 @@ public final class VisitMenuPanel implements ItemSink, Dismisser, DialogCallback
             }
         }
         new ApiClient(6, HomeScreen.activity, new MainMenuPresenter(13)).execute();
+    }
+
+    /** An order's status was confirmed in the order details dialog; the opening screen keeps its list. */
+    @Override
+    public void onConfirm() {
+    }
+
+    /** An order's status was rejected in the order details dialog; the opening screen keeps its list. */
+    @Override
+    public void onDismiss() {
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.core.ResponseLogger;
 import app.dialog.EmployeeDialogClickListener;
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ErrorDialog;
-import app.dialog.ErrorDialogFactory;
+import app.callback.CancelCallback;
 import app.dialog.PlanActionCallback;
 
 import app.ui2.EventDispatcher;
@@ -45,12 +45,11 @@ import app.cameras.CameraSet;
 import app.channel.pool.ManagedChannel;
 import app.channel.pool.SubchannelPool;
 import app.channel.pool.SubchannelRef;
-import app.check.Preconditions;
+import androidx.core.util.Preconditions;
 import app.enums.UrlBuilder;
 import app.function.Mapper;
 import app.future.ErrorCallback;
 import app.api.ApiClient;
-import app.filter.FieldFilter;
 import app.http.HeaderMap;
 import app.log.Logger2;
 import app.channel.Subchannel;
@@ -259,7 +258,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
       if (request == null) {
          return null;
       }
-      Preconditions.checkState("Pending request should not be null", (LoadingState) this.state != null);
+      Preconditions.checkState((LoadingState) this.state != null, "Pending request should not be null");
       LoadingState pending = (LoadingState) this.state;
       Pair pair = new Pair<>(pending.tagKey, pending.tagValues.get(0));
       TagBundle empty = TagBundle.EMPTY;
@@ -369,7 +368,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
             if (dialog != null && dialog.isShowing()) {
                activity.api.dismissLoader();
             }
-            ErrorDialogFactory callback = new ErrorDialogFactory(13);
+            CancelCallback callback = new CancelCallback(13);
             Farmer_Activity owner = (Farmer_Activity) this.state;
             new ErrorDialog(owner, code, message, "", "OK", callback).show();
             break;
@@ -388,7 +387,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
    }
 
    @Override
-   public void onError(Throwable error) {
+   public void onFailure(Throwable error) {
       switch (this.kind) {
          case 1: {
             IntentBuilder.check();
@@ -907,7 +906,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
 
    public TaggedDelegate(ErrorCallback callback) {
       this.kind = 15;
-      FieldFilter executor = ExecutorHolder.executor;
+      Object executor = ExecutorHolder.executor;
       this.target = callback;
       this.state = executor;
    }

@@ -225,6 +225,7 @@ public final class RequestParams {
     public static <K, V> HashMap<K, V> newRequestMap(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> prepareParams(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> showAndCreateMap(Dialog dialog) { return newMap(dialog); }
+    public static <K, V> HashMap<K, V> copyParams(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> showDialogAndNewMap(Dialog dialog) { return newMap(dialog); }
     public static <K, V> HashMap<K, V> startRequest(Dialog dialog) { return newMap(dialog); }
 
@@ -323,6 +324,7 @@ public final class RequestParams {
     public static void putValue(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putFromMap(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putIndexedField(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
+    public static void putParams(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putJoinedIds(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putFormulaDetails(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void copyId(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }

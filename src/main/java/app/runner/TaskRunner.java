@@ -6,15 +6,15 @@ import app.listener.OrderItemClickListener;
 
 import input.DateFieldClickListener;
 
-import app.order.ui.FragmentRefresher;
+import app.order.ui.KeyboardVisibilityListener;
 import app.order.ui.OrderProductFragment;
 import app.order.ui.ProductTypeFragment;
 
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 import app.ui2.FeedMapFragment;
 import app.ui2.PasswordResponse;
 import app.ui2.SaveResultCallback;
-import app.ui2.ViewHolderHost;
+import app.ui2.EmployeeListAdapter;
 
 import measurement.AppLogger;
 import measurement.AppStorage;
@@ -77,7 +77,6 @@ import android.view.View;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import app.dispatch.DragHelper;
 import app.dispatch.TaskRunnable;
 
 import auth.TokenRefresher;
@@ -134,7 +133,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 
-import results.MapUtils;
 
 import viewsupport.ViewRegistry;
 
@@ -165,7 +163,7 @@ public final class TaskRunner implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    FutureCallback futureCallback = (FutureCallback) owner;
+                    CloseableSink futureCallback = (CloseableSink) owner;
                     Object result;
                     // onSuccess is called outside the try block. An exception thrown by the
                     // callback therefore propagates instead of being reported through onFailure.
@@ -196,6 +194,9 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 1:
+                // Left out: WorkManager's ConstraintTrackingWorker completion (an R8-merged library
+                // internal): its fields are private in work-runtime 2.9.1, which runs this itself.
+                /*
                 // The read of W and the call on X both happen while V is held. Other code that
                 // takes V cannot run between them.
                 synchronized (((ConstraintTrackingWorker) owner).V) {
@@ -207,17 +208,21 @@ public final class TaskRunner implements Runnable {
                         ((ConstraintTrackingWorker) owner).X.l((ResultFuture) arg);
                     }
                 }
+                */
                 return;
             case 2:
                 try {
                     // get() blocks until the future completes. Failures and interrupts are
                     // swallowed, so the camera simply does not start.
                     ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) ((ResultFuture) arg).get();
-                    processCameraProvider.e();
+                    processCameraProvider.unbindAll();
                     ((Camera_Activity) owner).startCamera(processCameraProvider);
                 } catch (ExecutionException | InterruptedException unused) {}
                 return;
             case 3:
+                // Left out: CameraX's future-chain step (an R8-merged library internal; CameraX is
+                // not served, and no app code builds this kind).
+                /*
                 try {
                     ChainFuture chainFuture = (FormDialog) owner;
                     Object value = Futures.awaitResult((ResultFuture) arg);
@@ -237,6 +242,7 @@ public final class TaskRunner implements Runnable {
                 } finally {
                     ((FormDialog) owner).inputFuture = null;
                 }
+                */
                 return;
             case 4:
                 {
@@ -294,24 +300,24 @@ public final class TaskRunner implements Runnable {
             // selects that work. Each case also removes any still-queued posts of this runner from
             // the Handler in arg. Repeated posts therefore lead to one UI update.
             case 5:
-                ((ProductTypeFragment) ((FragmentRefresher) this.owner).hostFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 8));
+                ((ProductTypeFragment) ((KeyboardVisibilityListener) this.owner).target).requireActivity().runOnUiThread(new TaskRunnable(this, 8));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 6:
-                ((ProductTypeFragment) ((OrderItemClickListener) this.owner).listFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 9));
+                ((ProductTypeFragment) ((OrderItemClickListener) this.owner).target).requireActivity().runOnUiThread(new TaskRunnable(this, 9));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 7:
-                ((OrderProductFragment) ((FragmentRefresher) this.owner).hostFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 10));
+                ((OrderProductFragment) ((KeyboardVisibilityListener) this.owner).target).requireActivity().runOnUiThread(new TaskRunnable(this, 10));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 8:
-                ((Dealer_Stock_Activity) ((ViewHolderHost) this.owner).activity).runOnUiThread(new TaskRunnable(this, 14));
+                ((Dealer_Stock_Activity) ((EmployeeListAdapter) this.owner).host).runOnUiThread(new TaskRunnable(this, 14));
                 ((Handler) this.arg).removeCallbacks(this);
                 return;
             case 9:
                 ((Handler) this.arg).removeCallbacks(this);
-                ((FeedMapFragment) ((ActivityCallbacks) this.owner).mapFragment).requireActivity().runOnUiThread(new TaskRunnable(this, 21));
+                ((FeedMapFragment) ((ClickHandler) this.owner).target).requireActivity().runOnUiThread(new TaskRunnable(this, 21));
                 return;
             case 10:
                 {
@@ -858,14 +864,14 @@ public final class TaskRunner implements Runnable {
                     EventStore eventStore = uploadTask.store;
                     if (value == null) {
                         String appId = interactiveActionInfo.appId;
-                        Preconditions.j(appId);
+                        Preconditions.checkNotNull(appId);
                         ServiceCallback appInfo = eventStore.getAppInfo(appId);
                         if (appInfo != null) {
                             eventStore.clearProperty(interactiveActionInfo, appInfo);
                         }
                     } else {
                         String appId = interactiveActionInfo.appId;
-                        Preconditions.j(appId);
+                        Preconditions.checkNotNull(appId);
                         ServiceCallback appInfo = eventStore.getAppInfo(appId);
                         if (appInfo != null) {
                             eventStore.setProperty(interactiveActionInfo, appInfo);
@@ -905,7 +911,7 @@ public final class TaskRunner implements Runnable {
                     // Passing the interceptor that is already set skips the check. A different one
                     // is checked against there being no current interceptor.
                     if (interceptor != currentInterceptor) {
-                        Preconditions.l("EventInterceptor already set.", currentInterceptor == null);
+                        Preconditions.checkState(currentInterceptor == null, "EventInterceptor already set.");
                     }
                     measurementContext.eventInterceptor = interceptor;
                     return;
@@ -1042,7 +1048,7 @@ public final class TaskRunner implements Runnable {
     public String toString() {
         switch (kind) {
             case 0:
-                return TaskRunner.class.getSimpleName() + "," + (FutureCallback) owner;
+                return TaskRunner.class.getSimpleName() + "," + (CloseableSink) owner;
             case 4:
                 {
                     StringHolder description = Helpers.describe(this);
@@ -1202,16 +1208,19 @@ public final class TaskRunner implements Runnable {
     }
 
     private final void refreshToken() {
-        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(InstallationIdentity.forName((String) arg));
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance((String) arg));
         // Only failures get a listener. A successful refresh is not observed here.
-        if (firebaseAuth.f != null) {
-            Task task = firebaseAuth.b(true);
+        if (firebaseAuth.getCurrentUser() != null) {
+            Task task = firebaseAuth.getAccessToken(true);
             TokenRefresher.logger.debug("Token refreshing started");
             task.addOnFailureListener(new PasswordResponse(this, 5));
         }
     }
 
     private final void postSwipeStep() {
+        // Left out: SwipeDismissBehavior's settle step (an R8-merged library internal): its drag
+        // helper is private in material 1.4.0, which runs this itself.
+        /*
         DragHelper dragHelper = ((SwipeDismissBehavior) owner).a;
         // Re-posts itself on the next animation frame while settling continues. It stops once the
         // helper is null or settling ends.
@@ -1219,6 +1228,7 @@ public final class TaskRunner implements Runnable {
             WeakHashMap views = ViewRegistry.views;
             ((View) arg).postOnAnimation(this);
         }
+        */
     }
 
     private final void runAndRelease() {
@@ -1243,7 +1253,7 @@ public final class TaskRunner implements Runnable {
     public TaskRunner(TokenRefresher tokenRefresher, String appName) {
         kind = 24;
         owner = tokenRefresher;
-        Preconditions.f(appName);
+        Preconditions.checkNotEmpty(appName);
         arg = appName;
     }
 

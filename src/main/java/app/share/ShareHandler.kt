@@ -36,7 +36,7 @@ class ShareHandler(val type : Int) : DialogCallback, FlagSupplier, ActionReceive
         }
     }
 
-    override fun onDismiss() {
+    override fun onDismiss4() {
         when (type) {
 
         }
@@ -62,6 +62,10 @@ class ShareHandler(val type : Int) : DialogCallback, FlagSupplier, ActionReceive
         28 -> zzmz.zzv()
         else -> zzoc.zzd()
     }
+
+    /** ListDialog hands the picked row here; it is the drawer's share menu pick. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(items: HashMap<*, *>?) = onItemClick(items as HashMap<String, Any?>)
 
     override fun onItemClick(map: HashMap<String, Any?>) {
         val text_ = StringUtils.asString(map.get("Text"))

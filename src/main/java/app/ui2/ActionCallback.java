@@ -494,7 +494,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
             default: {
                 DialogButtonClickListener listener = (DialogButtonClickListener) this.target;
                 NewPartyDialog dlg = listener.dialog;
-                dlg.selectedState = item;
+                dlg.stateMap = item;
                 FormUtils.setTextFromMap(dlg.stateField, "StateName", item);
                 listener.dialog.loadDistricts();
                 return;
@@ -576,7 +576,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
     public void onConfirm() {
         ListItemMenuClickListener listener = (ListItemMenuClickListener) this.target;
         try {
-            DealerOrder_Activity act = (DealerOrder_Activity) ((MultiListAdapter) listener.adapter).owner;
+            DealerOrder_Activity act = (DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host;
             // The same map object sits in both lists, so Status changes in place before either set
             // call. If MyMainPoss is missing or out of range, the exception is printed and
             // visibleOrders still shows the change.
@@ -586,9 +586,9 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
             int mainPosition = (Integer) map.get("MyMainPoss");
             map.put("Status", 2);
             map.put("TextStatus", "Confirm");
-            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).owner).visibleOrders.set(listener.position, map);
-            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).owner).allOrders.set(mainPosition, map);
-            BaseAdapter ordersAdapter = ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).owner).ordersAdapter;
+            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).visibleOrders.set(listener.position, map);
+            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).allOrders.set(mainPosition, map);
+            BaseAdapter ordersAdapter = ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).ordersAdapter;
             if (ordersAdapter != null) {
                 ordersAdapter.notifyDataSetChanged();
             }

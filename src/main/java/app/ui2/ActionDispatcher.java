@@ -65,7 +65,7 @@ import java.util.HashMap;
  */
 public final class ActionDispatcher implements ResultCallback, TimeCallback,
         DateRangeListener, PlanActionCallback,
-        DialogCallback, ReportMarker, CaptureCallback, DownloadListener2,
+        DialogCallback, ReportMarker, app.order.ui.DialogCallback, CaptureCallback, DownloadListener2,
         SelectionCallback2, ConfirmCallback, SelectionCallback,
         ListCallback, DateSelectedListener,
         DateCallback {
@@ -305,7 +305,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 }
 
                 BackgroundTask task = (BackgroundTask)this.target;
-                DealerListActivity activity = (DealerListActivity)task.activity;
+                DealerListActivity activity = (DealerListActivity)task.target;
                 // Each balance row updates at most one dealer, the first with the same DealerID,
                 // so cost grows as balances times dealers. Balances with no matching dealer are
                 // dropped.
@@ -629,7 +629,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
         }
     }
 
-    // Not part of any interface the class implements; nothing calls it.
+    @Override
     public void onDismiss() {
         ListItemMenuClickListener listener = (ListItemMenuClickListener)this.target;
         try {

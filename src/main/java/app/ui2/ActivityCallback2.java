@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.data.ImageHandler2;
+import app.data.DownloadListener2;
 import app.data.ListCallback;
 import app.data.SharedState;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
-import app.dialog.ImageHandler3;
+import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.dialog.StepTask;
 import app.callback.CancelCallback;
@@ -56,7 +56,7 @@ import java.util.Locale;
  * The mode selects both the branch and the cast of target. An unexpected mode falls into a default
  * branch whose cast throws ClassCastException if the target has another type.
  */
-public final class ActivityCallback2 implements ImageHandler3, SelectionCallback2, app.dialog.ResultCallback, DialogCallback, DateCallback, CompetitorListener, TimeCallback, ListCallback, ResultCallback, StringCallback, ImageHandler2 {
+public final class ActivityCallback2 implements SelectionCallback, SelectionCallback2, app.dialog.ResultCallback, DialogCallback, DateCallback, CompetitorListener, TimeCallback, ListCallback, ResultCallback, StringCallback, DownloadListener2 {
  public final int mode;
  public final Object target;
 
@@ -93,7 +93,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
  }
 
  @Override
- public void onCompetitorsChosen(ArrayList arrayList) {
+ public void onResult(ArrayList arrayList) {
   ItemActionClickListener itemActionClickListener = (ItemActionClickListener) this.target;
   // The competitor list is stored under "MyCompetitor" in the row map at the listener's position,
   // and then the adapter is notified so the row redraws.
@@ -203,14 +203,14 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
      if (coupan_Activity.assignedList.size() > 0) {
       titleView = coupan_Activity.assignTitleView;
       builder = new StringBuilder("Assign ");
-      builder.append(coupan_Activity.assignLabel);
+      builder.append(coupan_Activity.title);
       builder.append("(");
       builder.append(coupan_Activity.assignedList.size());
       suffix = ")";
      } else {
       titleView = coupan_Activity.assignTitleView;
       builder = new StringBuilder("Assign ");
-      suffix = coupan_Activity.assignLabel;
+      suffix = coupan_Activity.title;
      }
      titleView.setText(builder.append(suffix).toString());
     } else {
@@ -221,7 +221,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
      couponAdapter.items = couponList;
      couponAdapter.inflater = (LayoutInflater) coupan_Activity.getSystemService("layout_inflater");
      coupan_Activity.couponAdapter = couponAdapter;
-     coupan_Activity.couponListView.setAdapter(coupan_Activity.couponAdapter);
+     coupan_Activity.couponPager.setAdapter(coupan_Activity.couponAdapter);
      // The first coupon becomes the default selection; an empty list leaves selectedCoupon as it
      // was.
      if (coupan_Activity.couponList.size() > 0) {
@@ -430,8 +430,8 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
  }
 
  @Override
- public void onFailure() {
-  // A failure uses toast type 2, while an unreachable server uses type 1.
+ public void onTimeout() {
+  // A timeout uses toast type 2, while an unreachable server uses type 1.
   AppUtils.showToast(2, ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).holder.host).getApplicationContext(), ((Company_Document_Activity) ((CompanyDocumentClickListener) this.target).holder.host).getResources().getString(2131887289));
  }
 
@@ -445,7 +445,7 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
     ((OrderActivityCallback2) obj).activity.reloadData();
     return;
    case 10:
-    ((Agronomy_Visit_Activity) ((DispatchListener) obj).target).loadData();
+    ((Agronomy_Visit_Activity) ((DispatchListener) obj).target).checkIn();
     return;
    case 13:
     ((AgronomyVisitCallback) obj).activity.loadData();
@@ -555,5 +555,21 @@ public final class ActivityCallback2 implements ImageHandler3, SelectionCallback
     }
     return;
   }
+ }
+
+ /**
+  * The employee picker hands no details to these screens; nothing to do.
+  */
+ @Override
+ public void onDetailsLoaded(HashMap hashMap, HashMap hashMap2) {
+ }
+
+ /**
+  * List answers of ApiClient (modes 9, 12 and the default) take the same path as a picked
+  * employee list.
+  */
+ @Override
+ public void onResult2(ArrayList arrayList) {
+  onEmployeesSelected(arrayList);
  }
 }

@@ -54,12 +54,17 @@ import java.util.concurrent.Callable;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class backs many callback interfaces. kind selects the branch and target holds the object it
  * acts on. The runtime type of target must match kind, or the casts throw ClassCastException.
  */
-public final class ActivityResultHandler implements DialogCallback, DateCallback, Callback, ResultCallback, app.dialog.ResultCallback, N2.P1_2, ListCallback, ActivityResultCallback, SelectionCallback2, StringCallback, CaptureCallback, DateRangeListener, N2.X_2, androidx.lifecycle.V_2, Continuation, U3.a_2 {
+public final class ActivityResultHandler implements DialogCallback, DateCallback, Callback, ResultCallback, app.dialog.ResultCallback, N2.P1_2, ListCallback, ActivityResultCallback, SelectionCallback2, StringCallback, CaptureCallback, DateRangeListener, N2.X_2, ViewModelProvider.Factory, Continuation, U3.a_2 {
     public final int kind;
     public Object target;
 
@@ -308,8 +313,8 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public androidx.lifecycle.T_2 h(Class cls) {
-        // Always throws; callers must use m, which takes the extras.
+    public ViewModel create(Class cls) {
+        // Always throws; callers must use create(Class, CreationExtras).
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
@@ -460,13 +465,13 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public androidx.lifecycle.T_2 m(Class cls, O0.c_2 extras) {
-        O0.d_2[] initializers = (O0.d_2[]) this.target;
-        androidx.lifecycle.T_2 viewModel = null;
-        for (O0.d_2 initializer : initializers) {
-            if (U5.h.a(initializer.a, cls)) {
-                Object invoke = initializer.b.invoke(extras);
-                viewModel = invoke instanceof androidx.lifecycle.T_2 ? (androidx.lifecycle.T_2) invoke : null;
+    public ViewModel create(Class cls, CreationExtras extras) {
+        ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.target;
+        ViewModel viewModel = null;
+        for (ViewModelInitializer initializer : initializers) {
+            if (Intrinsics.areEqual(initializer.getClazz$lifecycle_viewmodel_release(), cls)) {
+                Object invoke = initializer.getInitializer$lifecycle_viewmodel_release().invoke(extras);
+                viewModel = invoke instanceof ViewModel ? (ViewModel) invoke : null;
             }
         }
         if (viewModel != null) {
@@ -534,10 +539,17 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
         this.target = i1_2;
     }
 
-    public ActivityResultHandler(O0.d_2[] d_2VarArr) {
+    public ActivityResultHandler(ViewModelInitializer[] d_2VarArr) {
         // The kind is fixed at 25. The array becomes the initializer list searched by m.
         this.kind = 25;
-        U5.h.e(d_2VarArr, "initializers");
+        Intrinsics.checkNotNullParameter(d_2VarArr, "initializers");
         this.target = d_2VarArr;
+    }
+
+    /**
+     * Closing a search list (kind 10) without a choice changes nothing.
+     */
+    @Override
+    public void onCancel() {
     }
 }

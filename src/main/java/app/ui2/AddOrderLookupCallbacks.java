@@ -63,7 +63,7 @@ public final class AddOrderLookupCallbacks implements ListCallback, ResultCallba
                         // Only the first order item with a matching ProductID gets the new price
                         // and the MyIsUpdatePrice flag. Later duplicates keep their price.
                         for (int i = 0; i < activity.orderItems.size(); i++) {
-                            HashMap<String, Object> item2 = activity.orderItems.get(i);
+                            HashMap<String, Object> item2 = (HashMap<String, Object>) activity.orderItems.get(i);
                             int itemPId = StringUtils.toInt(StringUtils.toStr(item2.get("ProductID")));
                             Log.e("PID", itemPId + "=" + pId);
                             if (itemPId == pId) {

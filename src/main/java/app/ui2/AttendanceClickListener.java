@@ -86,7 +86,7 @@ public final class AttendanceClickListener implements View.OnClickListener {
 
                 // Collect the ids of all selected attendance rows as a comma separated list
                 for (int i = 0; i < c.listItems.size(); i++) {
-                    HashMap<String, Object> item = c.listItems.get(i);
+                    HashMap<String, Object> item = (HashMap<String, Object>) c.listItems.get(i);
                     String selected = "" + item.get("IsSelected");
                     if (StringUtils.parseBoolean(selected)) {
                         // The first selected id is written bare and later ones follow a comma,

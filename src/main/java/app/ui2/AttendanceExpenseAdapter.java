@@ -108,7 +108,7 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
                 Attandence_Activity attendance = (Attandence_Activity) host;
                 ArrayList<HashMap<String, Object>> subAry1 = new ArrayList<>();
                 try {
-                    subAry1 = (ArrayList<HashMap<String, Object>>) attendance.resultItems.get(groupPosition).get("MySubArray");
+                    subAry1 = (ArrayList<HashMap<String, Object>>) ((HashMap) attendance.resultItems.get(groupPosition)).get("MySubArray");
                 } catch (Exception ignored) {
                 }
                 return subAry1.get(childPosition);
@@ -117,7 +117,7 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
                 // Two-step lookup: the group's title map gives the value under titleKey, and that
                 // value keys groupDetails. Every title needs an entry there, and groups that share
                 // a title share one child list.
-                ArrayList<Object> subAry = (ArrayList<Object>) expense.groupDetails.get(expense.groupTitles.get(groupPosition).get(expense.titleKey));
+                ArrayList<Object> subAry = (ArrayList<Object>) expense.groupDetails.get(((HashMap) expense.groupTitles.get(groupPosition)).get(expense.titleKey));
                 return subAry.get(childPosition);
         }
     }
@@ -150,7 +150,7 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
                 // disagree.
                 ArrayList<HashMap<String, Object>> subAry1 = new ArrayList<>();
                 try {
-                    subAry1 = (ArrayList<HashMap<String, Object>>) attandance.resultItems.get(groupPosition).get("MySubArray");
+                    subAry1 = (ArrayList<HashMap<String, Object>>) ((HashMap) attandance.resultItems.get(groupPosition)).get("MySubArray");
                 } catch (Exception ignored) {
                 }
                 ImageView imgVerify = childView.findViewById(R.id.imgVerify);
@@ -282,13 +282,13 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
                 Attandence_Activity attendance = (Attandence_Activity) host;
                 ArrayList<HashMap<String, Object>> subAry1 = new ArrayList<>();
                 try {
-                    subAry1 = (ArrayList<HashMap<String, Object>>) attendance.resultItems.get(groupPosition).get("MySubArray");
+                    subAry1 = (ArrayList<HashMap<String, Object>>) ((HashMap) attendance.resultItems.get(groupPosition)).get("MySubArray");
                 } catch (Exception ignored) {
                 }
                 return subAry1.size();
             default:
                 Expense_Activity demo = (Expense_Activity) host;
-                ArrayList<Object> subAry = (ArrayList<Object>) demo.groupDetails.get(demo.groupTitles.get(groupPosition).get(demo.titleKey));
+                ArrayList<Object> subAry = (ArrayList<Object>) demo.groupDetails.get(((HashMap) demo.groupTitles.get(groupPosition)).get(demo.titleKey));
                 return subAry.size();
         }
     }
@@ -302,7 +302,7 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
             case 0:
                 return ((Attandence_Activity) host).resultItems.get(groupPosition);
             default:
-                return ((Expense_Activity) host).groupTitles.get(groupPosition).get(((Expense_Activity) host).titleKey);
+                return ((HashMap) ((Expense_Activity) host).groupTitles.get(groupPosition)).get(((Expense_Activity) host).titleKey);
         }
     }
 
@@ -399,10 +399,10 @@ public final class AttendanceExpenseAdapter extends BaseExpandableListAdapter {
             default:
                 Expense_Activity host = (Expense_Activity) this.host;
                 // All four values come from the same title map under key names held by the host.
-                String groupTitle = StringUtils.asString(host.groupTitles.get(groupPosition).get(host.titleKey));
-                String totalAmount = StringUtils.asString(host.groupTitles.get(groupPosition).get(host.totalAmountKey));
-                String billCount = StringUtils.asString(host.groupTitles.get(groupPosition).get(host.totalBillKey));
-                String isExpanded1 = StringUtils.asString(host.groupTitles.get(groupPosition).get(host.isExpandedKey));
+                String groupTitle = StringUtils.asString(((HashMap) host.groupTitles.get(groupPosition)).get(host.titleKey));
+                String totalAmount = StringUtils.asString(((HashMap) host.groupTitles.get(groupPosition)).get(host.totalAmountKey));
+                String billCount = StringUtils.asString(((HashMap) host.groupTitles.get(groupPosition)).get(host.totalBillKey));
+                String isExpanded1 = StringUtils.asString(((HashMap) host.groupTitles.get(groupPosition)).get(host.isExpandedKey));
 
                 final View convertViewB;
                 if (convertView == null) {

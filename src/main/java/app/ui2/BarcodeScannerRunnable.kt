@@ -38,7 +38,7 @@ class BarcodeScannerRunnable(val activity: BarcodeScannerActivity,
                 // The camera provider is requested only once per view model
                 if (viewModel.cameraProvider == null) {
                     viewModel.cameraProvider = MutableLiveData<ProcessCameraProvider>()
-                    val app = viewModel.app
+                    val app: Application = viewModel.getApplication()
                     val cameraProviderFuture = ProcessCameraProvider.getInstance(app)
                     // The provider is handed to the live data once the future completes.
                     val listener = Runnable { viewModel.cameraProvider!!.value = cameraProviderFuture.get() }

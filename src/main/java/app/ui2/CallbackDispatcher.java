@@ -14,10 +14,9 @@ import app.dialog.CaptureCallback;
 import app.dialog.DateRangeListener;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
-import app.dialog.MapSelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.listener.FormUtils;
-import app.common.UiRunnable;
+import app.dispatch.TaskRunnable;
 import app.util.AppUtils;
 import app.util.DateCallback;
 import app.util.ResultCallback;
@@ -53,7 +52,7 @@ import java.util.HashMap;
  * method, so a kind that does not match the target's real type fails with ClassCastException only
  * when that callback fires. Kinds not listed in a switch fall to its default branch.
  */
-public final class CallbackDispatcher implements DialogCallback, ResultCallback, MapSelectionCallback, DateCallback, ListCallback, CaptureCallback, SelectionCallback2, DateRangeListener {
+public final class CallbackDispatcher implements DialogCallback, ResultCallback, app.dialog.ResultCallback, DateCallback, ListCallback, CaptureCallback, SelectionCallback2, DateRangeListener {
     public final int kind;
     public final Object target;
 
@@ -71,7 +70,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
      * stored and shown before fetchPayments, so the fetch uses it.
      */
     @Override // app.util.DateCallback
-    public final void onDateChanged(Date date) {
+    public final void onDateSelected(Date date) {
         PaymentClickListener paymentClickListener = (PaymentClickListener) this.target;
         PaymentActivity paymentActivity = paymentClickListener.activity;
         paymentActivity.fromDate = date;
@@ -172,10 +171,10 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
     }
 
     /**
-     * No kind does anything on completion.
+     * Closing the pick list without a choice does nothing, for every kind.
      */
-    @Override // app.util.ResultCallback
-    public final void onDone() {
+    @Override // app.dialog.SelectionCallback2
+    public final void onCancel() {
     }
 
     /**
@@ -289,10 +288,10 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 ((PaymentActivity) ((ActivityResultHandler) this.target).target).fetchPayments();
                 return;
             case 10:
-                ((DemoListCallback) this.target).activity.loadDemos();
+                ((ProductDemoClickListener2) this.target).activity.loadDemos();
                 return;
             case 12:
-                ((DemoListCallback) this.target).activity.updateSummary();
+                ((ProductDemoClickListener2) this.target).activity.updateSummary();
                 return;
             case 14:
                 ((Payment_AgainstBill_Activity) ((ActivityResultHandler) this.target).target).loadBills();
@@ -307,7 +306,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
             // text must be a String.
             default:
                 DatabaseCallback databaseCallback = (DatabaseCallback) this.target;
-                ((Timeline_Activity) databaseCallback.owner).loadTimeline(databaseCallback.argument, (String) databaseCallback.text);
+                ((Timeline_Activity) databaseCallback.owner).loadTimeline((Integer) databaseCallback.argument, (String) databaseCallback.text);
                 return;
         }
     }
@@ -326,7 +325,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                     String data = StringUtils.normalize(AppUtils.getData(str));
                     Log.e("DealerDetails", "=".concat(data));
                     partyDocAddActivity.dealerDetails = AppUtils.parseMap(data);
-                    partyDocAddActivity.runOnUiThread(new UiRunnable(partyDocAddActivity, 25));
+                    partyDocAddActivity.runOnUiThread(new TaskRunnable(partyDocAddActivity, 25));
                 } else {
                     partyDocAddActivity.onDealerLoadFailed();
                 }
@@ -467,8 +466,8 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
         }
     }
 
-    @Override // app.dialog.MapSelectionCallback
-    public final void setMap(HashMap hashMap) {
+    @Override // app.dialog.ResultCallback
+    public final void onResult(HashMap hashMap) {
         int i = this.kind;
         if (i == 3) {
             Party_FollowUp_Activity followUpActivity = ((FollowUpClickListener) this.target).target;

@@ -231,7 +231,7 @@ public final class CallbackHandler
         switch (kind) {
             case 8: {
                 ListItemMenuClickListener listener = (ListItemMenuClickListener) target;
-                ((NewParty_Activity) ((EmployeeListAdapter) listener.listAdapter).host).updateTempPartyStatus(listener.position, 4);
+                ((NewParty_Activity) ((EmployeeListAdapter) listener.adapter).host).updateTempPartyStatus(listener.position, 4);
                 break;
             }
             case 14:
@@ -334,7 +334,7 @@ public final class CallbackHandler
         }
     }
 
-    @Override
+    // Part of no interface the class implements; nothing calls it.
     public void onDone() {
         switch (kind) {
             default:
@@ -445,5 +445,14 @@ public final class CallbackHandler
     public void onTimeout() {
         Activity activity = ((DataAdapter) ((ClickHandler) target).target).owner.activity;
         FormUtils.showStringResToast(activity, 2131887289, activity, 2);
+    }
+
+    /**
+     * The OK of a MessageDialog runs the same branch as Retry (kind 8: the party row menu sets
+     * status 4).
+     */
+    @Override
+    public void onConfirm() {
+        onRetry();
     }
 }

@@ -205,7 +205,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
    }
 
    @Override
-   public void onEmpty() {
+   public void onUnreachable() {
       // The toast is built from the host LR_List_Activity reached through the ListItemClickHandler.
       ListItemClickHandler holder = (ListItemClickHandler)this.target;
       AppUtils.showToast(1, ((LR_List_Activity)holder.host).getApplicationContext(), ((LR_List_Activity)holder.host).getResources().getString(2131886650));
@@ -250,7 +250,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
    }
 
    @Override
-   public void onFinishRequested() {
+   public void onCancel() {
       // Kinds 7 and 12 ignore the request. Others finish only while SharedState.valueMap is empty,
       // and onDataLoaded kind 18 fills that map.
       switch(this.kind) {

@@ -43,7 +43,7 @@ import app.util.DateCallback;
 import app.util.DatePickerFragment;
 import app.util.StringUtils;
 import app.util.TimeCallback;
-import base.ResponseUtils;
+import app.request.RequestParams;
 
 import com.employee.camera.Camera_Activity;
 import com.employee.tracker.HomeActivity;
@@ -263,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
         switch (this.kind) {
             case 0:
                 // A status above zero means the leave was stored; the screen then closes.
-                int i2 = ResponseUtils.dismissAndGetStatus(((Leave_Add_Activity) target).progressDialog, "=", str, "Leave", str);
+                int i2 = RequestParams.dismissAndGetStatus(((Leave_Add_Activity) target).progressDialog, "=", str, "Leave", str);
                 if (i2 > 0) {
                     AppUtils.showToast(1, ((Leave_Add_Activity) target).getApplicationContext(), ((Leave_Add_Activity) target).getResources().getString(2131887265));
                     ((Leave_Add_Activity) target).finish();
@@ -300,11 +300,11 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 return;
             default:
                 // loadEmployees runs whether or not the schedule response succeeded.
-                ResponseUtils.logResponse("=", str, "Meeting");
+                RequestParams.logResponse("=", str, "Meeting");
                 ((Meeting_Schedule_Activity) target).progressDialog.close();
                 if (AppUtils.isSuccess(str)) {
                     String allSchedules = StringUtils.normalize(AppUtils.getData(str));
-                    ((Meeting_Schedule_Activity) target).allSchedules = ResponseUtils.logAndParse("=", allSchedules, "Meeting", allSchedules);
+                    ((Meeting_Schedule_Activity) target).allSchedules = RequestParams.logAndParse("=", allSchedules, "Meeting", allSchedules);
                 }
                 ((Meeting_Schedule_Activity) target).loadEmployees();
                 return;
@@ -373,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
         switch (this.kind) {
             case 2:
                 ((LedgerClickListener) target).activity.serviceParams = hashMap;
-                ResponseUtils.showValue(hashMap, "Title", ((LedgerClickListener) target).activity.openLabel);
+                RequestParams.showValue(hashMap, "Title", ((LedgerClickListener) target).activity.openLabel);
                 ((LedgerClickListener) target).activity.reloadReport();
                 return;
             case 15:
@@ -423,7 +423,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 // below runs either way.
                 if (arrayList.size() > 0) {
                     activity.serviceParams = (HashMap) activity.titleList.get(0);
-                    ResponseUtils.showValue(activity.serviceParams, "Title", activity.openLabel);
+                    RequestParams.showValue(activity.serviceParams, "Title", activity.openLabel);
                 }
                 ApiClient client = new ApiClient(6, activity.getApplicationContext(), new CallbackRouter2(activity, 29));
                 new DataLoadTask(client, 1).execute();
@@ -627,5 +627,12 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 return;
             }
         }
+    }
+
+    /**
+     * No screen hands this class to a MessageDialog; its OK does nothing.
+     */
+    @Override
+    public final void onConfirm() {
     }
 }

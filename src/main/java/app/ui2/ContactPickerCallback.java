@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.ArrayAdapter;
 
-import app.data.DataCallback;
 import app.data.ListCallback;
 import app.listener.FormUtils;
 import app.util.AppUtils;
@@ -24,7 +23,7 @@ import java.util.HashMap;
  * other value for the default branch. onActivityResult ignores mode and always handles a picked
  * contact.
  */
-public final class ContactPickerCallback implements ListCallback, DataCallback, ActivityResultCallback {
+public final class ContactPickerCallback implements ListCallback, ActivityResultCallback {
     public final int mode;
 
     public final Product_Demo_Add_Activity activity;

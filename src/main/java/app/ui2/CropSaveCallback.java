@@ -56,7 +56,7 @@ public final class CropSaveCallback implements ResultCallback {
             HashMap data = cropDialog.data;
             int position = cropDialog.position;
             OrderItemClickListener holder = (OrderItemClickListener) callback.target;
-            ((Farm_MoreInfo_Activity) holder.target).infoList.set(position, data);
+            ((Farm_MoreInfo_Activity) holder.target).infoItems.set(position, data);
             BaseAdapter adapter = ((Farm_MoreInfo_Activity) holder.target).infoAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

@@ -68,7 +68,7 @@ public final class DealerOrderImageListener
 
                     if (bitmap != null) {
                         String path = AppUtils.bitmapToBase64(bitmap);
-                        LrUpdateDialog dialog = d.orderAdapter;
+                        LrUpdateDialog dialog = d.lrDialog;
                         dialog.photoView.setImageBitmap(bitmap);
                         dialog.photoPath = path;
                     }

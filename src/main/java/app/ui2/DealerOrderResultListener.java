@@ -414,7 +414,7 @@ public final class DealerOrderResultListener
                             String saved =
                                     AppUtils.bitmapToBase64(bitmap);
 
-                            LrUpdateDialog dialog = d.orderAdapter;
+                            LrUpdateDialog dialog = d.lrDialog;
 
                             dialog.photoView.setImageBitmap(bitmap);
 

@@ -20,7 +20,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 0:
                 ChangePasswordDialog dialog = this.dialog;
                 dialog.dismiss();
-                dialog.progress.getClass();
+                dialog.listener.getClass();
                 break;
             default:
                 this.dialog.changePassword();

@@ -156,7 +156,7 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                 if (dialog != null && dialog.isShowing()) {
                     agronomy_Visit_Activity.apiHelper.close();
                 }
-                new ErrorDialog(agronomy_Visit_Activity, responseCode, message, "Cancel", "Retry", new RetryListener(this, 10)).show();
+                new ErrorDialog(agronomy_Visit_Activity, responseCode, message, "Cancel", "Retry", new ActivityCallback2(this, 10)).show();
                 return;
             case 14:
                 CollectionUpdateActivity collectionUpdateActivity = (CollectionUpdateActivity) this.target;

@@ -1057,9 +1057,9 @@ public final class EmployeeListAdapter extends BaseAdapter {
 
         String str2 = RequestParams.bindPrimaryText(localHashMap, "FUNCTIONNAME", holder.titleText, "ShortInformation");
         holder.infoText.setText(str2);
-        TutorialClickListener listener1 = new TutorialClickListener(this, localHashMap, 0);
+        ShareOrVideoClickListener listener1 = new ShareOrVideoClickListener(this, localHashMap, 0);
         holder.moreButton.setOnClickListener(listener1);
-        TutorialClickListener listener2 = new TutorialClickListener(this, localHashMap, 1);
+        ShareOrVideoClickListener listener2 = new ShareOrVideoClickListener(this, localHashMap, 1);
         holder.thumbnailImage.setOnClickListener(listener2);
         return view;
     }

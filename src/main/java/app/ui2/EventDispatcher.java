@@ -274,7 +274,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
     }
 
     @Override
-    public void onEmpty() {}
+    public void onCancel() {}
 
     /**
      * The eight values go, in order, to contact person, name, mobile, mobile 2, email, website,
@@ -629,4 +629,13 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
 
     public final int kind;
     public final Object target;
+
+    /**
+     * The OK of a MessageDialog runs the same branch as Retry (kind 18: the party row menu sets
+     * status 2).
+     */
+    @Override
+    public void onConfirm() {
+        onRetry();
+    }
 }

@@ -54,12 +54,12 @@ public final class ExpenseAddCallback implements ListCallback, ResultCallback {
     @Override
     public void onError(int errcode, String errmsg) {
         // Progress is dismissed only when it is showing; the dialog then offers Retry through
-        // RetryListener kind 6.
+        // CallbackRouter2 kind 6.
         if (activity.sessionHelper != null && activity.sessionHelper.isShowing()) {
             activity.sessionHelper.dismissProgress();
         }
 
-        RetryListener c = new RetryListener(this, 6);
+        CallbackRouter2 c = new CallbackRouter2(this, 6);
         new ErrorDialog(activity,
                 errcode, errmsg,
                 "Cancel", "Retry", c).show();

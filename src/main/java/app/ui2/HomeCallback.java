@@ -31,7 +31,7 @@ public final class HomeCallback implements ResultCallback, ConfirmCallback {
     }
 
     @Override
-    public void onDecline() {
+    public void onConfirm() {
         // Declining the confirmation still submits attendance, with false.
         this.activity.submitAttendance(false);
     }

@@ -73,7 +73,7 @@ public final class HomeCallbacks implements ConfirmCallback, ResultCallback, Lis
     }
 
     @Override
-    public void reopenDayStart() {
+    public void onConfirm() {
         activity.submitAttendance(true);
     }
 

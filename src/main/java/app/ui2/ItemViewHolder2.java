@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ActionClickListener;
 import app.order.ui.TypeListAdapter;
 
@@ -12,7 +12,7 @@ import com.employee.tracker.R;
 /**
  * Row holder for TypeListAdapter. It keeps the adapter so the row's click handler can reach it.
  */
-public final class ItemViewHolder2 extends ItemViewHolder {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
 	public final TypeListAdapter adapter;
     public final TextView titleView;
     public final View detailView;

@@ -52,7 +52,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 0:
                 {
                     Farmer_PickingDrying_Activity activity = (Farmer_PickingDrying_Activity) target;
-                    HashMap map = (HashMap) activity.pickingList.get(position);
+                    HashMap map = (HashMap) activity.pickingItems.get(position);
                     // The text is built inside out. The innermost call writes the first line
                     // (Entry On), and each outer pair adds the next label and value, ending with
                     // Mosture Feel Method. Keys such as MostureFeelMethod and CropSitution must

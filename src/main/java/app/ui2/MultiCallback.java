@@ -402,10 +402,10 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
      * Cancel only closes the error dialog; nothing is reloaded.
      */
     @Override
-    public void onClose() {
+    public void onDismiss4() {
     }
 
-    @Override
+    // Part of no interface the class implements; nothing calls it.
     public void onEmpty() {
         switch (kind) {
             default:
@@ -484,7 +484,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
     public void onPhotoTaken() {
         MeetingPhotoClickListener parent = (MeetingPhotoClickListener)target;
         Intent intent = new Intent(parent.activity, Camera_Activity.class);
-        parent.activity.photoLauncher.p(intent);
+        parent.activity.photoLauncher.launch(intent);
     }
 
     
@@ -500,7 +500,16 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 	
 		// Picks from images on internal storage.
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-		((MeetingPhotoClickListener)target).activity.galleryLauncher.p(photoPickerIntent);
+		((MeetingPhotoClickListener)target).activity.galleryLauncher.launch(photoPickerIntent);
     }
     
+
+    /**
+     * The OK of a MessageDialog runs the same branch as Retry (kind 11: the party row menu sets
+     * status 3).
+     */
+    @Override
+    public void onConfirm() {
+        onRetry();
+    }
 }

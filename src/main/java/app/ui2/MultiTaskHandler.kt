@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.recyclerview.widget.RecyclerView
+import app.adapter.RecyclerInternals as RecyclerView
 import app.adapter.AdapterUpdate
 import app.adapter.ItemLayoutParams
 import app.adapter.ItemViewHolder
@@ -31,24 +31,16 @@ import com.employee.tracker.Product_Demo_Photo_Activity
 import com.employee.tracker.Product_Demo_Review_Activity
 import com.employee.tracker.Product_Demo_Review_List_Activity
 import com.employee.tracker.Reminder_Activity
-import com.google.android.gms.internal.mlkit_vision_barcode.zzpi
-import com.google.android.gms.internal.mlkit_vision_barcode.zzpj
-import com.google.android.gms.internal.mlkit_vision_barcode.zzpl
-import com.google.android.gms.internal.mlkit_vision_barcode.zzqa
-import com.google.android.gms.internal.mlkit_vision_barcode.zztm
-import com.google.android.gms.internal.mlkit_vision_barcode.zztw
-import com.google.android.gms.internal.mlkit_vision_barcode.zzua
 import com.google.android.gms.tasks.OnSuccessListener
-import coordinator.AnchorParams
 import delegate.AppDelegate
 import events.TickListener
-import flow.ValueCollector
-import flow.ValueFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flowcollect.SafeValueCollector
 import handlers.ResultHandler
-import inject.ValueProvider
-import insets.InsetsListener
-import insets.WindowInsetsData
+import javax.inject.Provider as ValueProvider
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import json.JsonEncoderContext
 import json.JsonEncoderSettings
 import app.dialog.ErrorDialogFactory
@@ -59,21 +51,18 @@ import measurement.MeasurementHost
 import measurement.SessionManager
 import measurement.TimeSource
 import measurement.VersionedSettingsTransform
-import menu.MenuCallback
-import menu.MenuList
-import profile.DiagnosticsListener
-import providers.DeferredValue
-import result.LaunchCallback
-import result.LaunchResult
+import androidx.appcompat.view.menu.MenuBuilder as MenuList
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.profileinstaller.ProfileInstaller
+import com.google.firebase.inject.Provider as DeferredValue
+import androidx.activity.result.ActivityResultCallback
 import scanner.ScannerMode
 import sessions.SessionEvent
 import settings.SettingsData
 import settings.SettingsTransform
-import transport.EventPriority
-import transport.EventTransportFactory
-import transport.PayloadEncoding
-import transport.TransportEvent
-import transportimpl.DefaultTransportFactory
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Event
+import com.google.android.datatransport.TransportFactory as EventTransportFactory
 import java.io.IOException
 import java.io.Serializable
 import java.io.StringWriter
@@ -85,8 +74,8 @@ import org.json.JSONObject
  * Shared callback implementation; [kind] selects which behaviour applies to [target].
  */
 class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRangeListener,
-    OnSuccessListener<Any?>, DiagnosticsListener, ValueProvider, LaunchCallback, InsetsListener, MenuCallback,
-    ValueFlow, zztw, TickListener {
+    OnSuccessListener<Any?>, ProfileInstaller.DiagnosticsCallback, ValueProvider<Any>,
+    ActivityResultCallback<Any?>, InsetsListener, MenuPresenter.Callback, Flow<Any?>, TickListener {
     /**
      * Selects the branch taken by the callbacks that switch on it, and it never changes after
      * construction.
@@ -128,7 +117,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         }
     }
 
-    override suspend fun collect(collector: ValueCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // The collector is wrapped with the current coroutine context. The finally block releases
         // it even when the target block throws or is cancelled.
         val safeCollector = SafeValueCollector(collector, coroutineContext)
@@ -141,7 +130,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
     }
 
     override fun get(): Any {
-        val packageName: String? = ((target as ValueProvider).get() as Context).packageName
+        val packageName: String? = ((target as ValueProvider<*>).get() as Context).packageName
         // The provider contract forbids returning null, so a missing package name fails here
         // instead of reaching callers.
         if (packageName == null) {
@@ -151,34 +140,8 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
     }
 
     override fun onActivityResult(arg: Any?) {
-        val result = arg as LaunchResult
-        val manager = target as androidx.fragment.app.F_2
-        // Takes the oldest pending launch record. If none is queued, the result is logged and
-        // dropped.
-        val pollFirst = manager.C.pollFirst() as androidx.fragment.app.C_2?
-        if (pollFirst == null) {
-            Log.w(
-                "FragmentManager",
-                "No IntentSenders were started for $this"
-            )
-            return
-        }
-        val who = pollFirst.a
-        val fragment: androidx.fragment.app.p_2? =
-            manager.c.findByWho(who)
-        if (fragment == null) {
-            Log.w(
-                "FragmentManager",
-                "Intent Sender result delivered for unknown Fragment "
-                        + who
-            )
-            return
-        }
-        fragment.y(
-            pollFirst.b,
-            result.resultCode,
-            result.data
-        )
+        // This was the FragmentManager's own IntentSender result callback, merged into this class
+        // by the optimiser; AndroidX handles it itself and the app never uses it.
     }
 
 
@@ -189,10 +152,10 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
      */
     override fun onError(code: Int, message: String?) {
         val activity = target as Product_Demo_Review_List_Activity
-        val dialog = activity.progressDialog
+        val dialog = activity.session
         // Dismisses the loader only when it is actually on screen.
         if (dialog != null && dialog.isShowing) {
-            activity.progressDialog!!.dismissLoader()
+            activity.session!!.dismissLoader()
         }
         // Kind 7 receives the dialog's button actions.
         val cancelListener = PickerAction(this, 7)
@@ -215,23 +178,29 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         val activity = target as Product_Demo_Review_List_Activity
         // The list is rebuilt only when dismissAndLog returns true. Otherwise the current adapter
         // stays.
-        if (FormUtils.dismissAndLog(activity.progressDialog, "=", response, "ReviewList", response)) {
+        if (FormUtils.dismissAndLog(activity.session, "=", response, "ReviewList", response)) {
             val params: String = StringUtils.normalize(AppUtils.decodeResponse(response))
-            activity.reviewList = RequestParams.build("=", params, "ReviewList", params)
+            activity.reviews = RequestParams.build<HashMap<*, *>>("=", params, "ReviewList", params)
             // A fresh adapter replaces the old one on every accepted response.
             val adapter = TimelineListAdapter(activity)
-            activity.recyclerView.setAdapter(adapter)
+            activity.reviewListView.setAdapter(adapter)
         }
     }
 
     override fun onRetry() {
         when (kind) {
-            7 -> ((target as SaveResultCallback).callback as GpsEnableCallback).retry()
-            5 -> ((target as CallbackDispatcher).target as Reminder_Activity).reload()
-            1 -> ((target as CallbackDispatcher).target as Product_Demo_Photo_Activity).reload()
-            3 -> ((target as CallbackDispatcher).target as Product_Demo_Review_Activity).reload()
-            else -> ((target as SaveResultCallback).callback as GpsRetryCallback).retry()
+            7 -> ((target as SaveResultCallback).callback as DialogCallback).onRetry()
+            5 -> ((target as CallbackDispatcher).target as Reminder_Activity).fetchReminders()
+            1 -> ((target as CallbackDispatcher).target as Product_Demo_Photo_Activity).loadPhotos()
+            3 -> ((target as CallbackDispatcher).target as Product_Demo_Review_Activity).submitReview()
+            else -> ((target as SaveResultCallback).callback as DialogCallback).onRetry()
         }
+    }
+
+    /**
+     * Cancel of the error dialog only closes it; nothing is reloaded.
+     */
+    override fun onDismiss4() {
     }
 
     override fun onDateRangeChanged(selectedDateStart: Date, selectedDateEnd: Date) {
@@ -268,16 +237,6 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
 
     override fun onSuccess(o: Any?) {
         Log.e("GPSUTILS", "onSuccess")
-    }
-
-    override fun zza(): zztm {
-        val zzplVar: zzpl = zzpl()
-        // The reported type follows ScannerMode: thick client or thin.
-        zzplVar.zze(if (ScannerMode.isThickClient()) zzpi.TYPE_THICK else zzpi.TYPE_THIN)
-        val zzqaVar: zzqa = zzqa()
-        zzqaVar.zzb(target as zzpj)
-        zzplVar.zzh(zzqaVar.zzc())
-        return zzua.zzf(zzplVar)
     }
 
     fun onSessionResumed(positionUs: Long, isLoading: Boolean) {
@@ -377,7 +336,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         }
     }
 
-    override fun onPrepareMenu(menu: MenuList): Boolean {
+    override fun onOpenSubMenu(menu: MenuList): Boolean {
         val callback = (target as AppDelegate).window.callback
         // Forwards to the window callback only when one is set, and always reports the menu as
         // prepared.
@@ -409,14 +368,14 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         }
     }
 
-    override fun logDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d(
             "ProfileInstaller",
             "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
         )
     }
 
-    override fun onResultCode(resultCode: Int, extra: Serializable?) {
+    override fun onResultReceived(resultCode: Int, extra: Any?) {
         var diagnosticCode = ""
         // Codes outside this list, such as 0 or 9, leave the label empty, but they are still
         // logged and forwarded.
@@ -449,7 +408,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun onPanelChanged(
+    override fun onCloseMenu(
         menu: MenuList,
         closing: Boolean
     ) {
@@ -460,30 +419,9 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         v: View?,
         insets: WindowInsetsData
     ): WindowInsetsData {
-        val layout = target as CoordinatorLayout
-        // Work runs only when the insets differ from the stored ones. Identical insets skip
-        // relayout.
-        if (layout.f0 != insets) {
-            layout.f0 = insets
-            val z = insets.topInset() > 0
-            layout.g0 = z
-            // Drawing stays enabled while there is a top inset or a background to paint.
-            layout.setWillNotDraw(!z && layout.background == null)
-
-            val impl = insets.impl
-            if (!impl.isConsumed()) {
-                val childCount: Int = layout.childCount
-                for (i in 0 until childCount) {
-                    val child: View = layout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as AnchorParams).behavior != null
-                        && impl.isConsumed()
-                    ) {
-                        break
-                    }
-                }
-            }
-            layout.requestLayout()
-        }
+        // This was CoordinatorLayout's own insets listener (it stores them in private fields),
+        // merged into this class by the optimiser; CoordinatorLayout handles it itself and the
+        // app never uses it.
         // Insets are passed on unchanged, so children still receive them.
         return insets
     }
@@ -542,11 +480,11 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
     fun sendSessionEvent(event: SessionEvent) {
         // Events are scheduled as JSON with default priority, and kind 11 converts the event to
         // the payload.
-        val factory = (target as DeferredValue).get() as EventTransportFactory
-        val encoding = PayloadEncoding("json")
+        val factory = (target as DeferredValue<*>).get() as EventTransportFactory
+        val encoding = Encoding.of("json")
         val transformer = TaskAdapter(this, 11)
-        (factory as DefaultTransportFactory).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-            .schedule(TransportEvent(event, EventPriority.DEFAULT, null), ResultHandler(21))
+        factory.getTransport("FIREBASE_APPQUALITY_SESSION", SessionEvent::class.java, encoding, transformer)
+            .schedule(Event.ofData(event), ResultHandler(21))
     }
 
     fun parseSettings(json: JSONObject): SettingsData {

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 
 import app.data.ListCallback;
-import app.data.ListResultCallback;
 import app.dialog.ConfirmCallback;
 import app.dialog.ErrorDialog;
 import app.request.RequestParams;
@@ -33,7 +32,7 @@ import java.util.Locale;
  * an order and other values handle the product lookup. In onResult2, variant 2 stores depots and
  * other values store dealers.
  */
-public final class OrderActivityCallback implements ConfirmCallback, ActivityResultCallback, ListCallback, ListResultCallback, ResultCallback {
+public final class OrderActivityCallback implements ConfirmCallback, ActivityResultCallback, ListCallback, ResultCallback {
     public final int variant;
     public final Add_Order_Activity_2 target;
 
@@ -99,7 +98,7 @@ public final class OrderActivityCallback implements ConfirmCallback, ActivityRes
     }
 
     @Override
-    public final void onDecline() {
+    public final void onConfirm() {
         // Declining the confirmation closes the order screen.
         this.target.finish();
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.request.RequestParams;
 import app.data.ListCallback;
-import app.data.ListResultCallback;
 import app.dialog.SelectionCallback;
 import app.listener.DropdownFocusListener;
 import app.util.StringUtils;
@@ -19,7 +18,7 @@ import java.util.HashMap;
 /**
  * Kind 1 fills the two option views; every other kind fills the dropdown.
  */
-public final class OrderDealerCallback implements SelectionCallback, ListCallback, ListResultCallback {
+public final class OrderDealerCallback implements SelectionCallback, ListCallback {
     public OrderDealerCallback(Add_Order_Activity activity, int kind) {
         this.kind = kind;
         this.activity = activity;

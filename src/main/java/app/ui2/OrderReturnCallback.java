@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 
-import app.data.ListResultCallback;
+import app.data.ListCallback;
 import app.dialog.ErrorDialog;
 import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * The mode picks the branch in both result methods: mode 1 handles the return save response and
  * every other value handles the dealer details response.
  */
-public final class OrderReturnCallback implements ListResultCallback, ResultCallback {
+public final class OrderReturnCallback implements ListCallback, ResultCallback {
  public final Order_Return_Add_Activity activity;
  public final int mode;
 

@@ -75,8 +75,8 @@ public final class OrderReturnCallbacks implements SelectionCallback, ResultCall
         ActivityResult activityResult = (ActivityResult) obj;
         Order_Return_Add_Activity order_Return_Add_Activity = this.activity;
         // -1 is Activity.RESULT_OK. Any other result leaves both photos unchanged.
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent == null) {
                 return;
             }

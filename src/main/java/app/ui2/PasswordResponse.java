@@ -151,7 +151,7 @@ public final class PasswordResponse implements ResultCallback, DialogCallback, O
      * Kind 4: without the company list there is no server to sync with, so the sync screen closes.
      */
     @Override
-    public final void onClose() {
+    public final void onDismiss4() {
         ((Sync_Activity) this.dialog).finish();
     }
 

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.data.ListCallback;
-import app.data.ListResultCallback;
 import app.dialog.SelectionCallback;
 import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
@@ -23,7 +22,7 @@ import app.util.AppUtils;
 import app.util.StringUtils;
 
 // Handles the dealer selection, the loaded lists and the attached photo for Payment_Add_Activity
-public final class PaymentAddCallback implements SelectionCallback, ListCallback, ListResultCallback, ActivityResultCallback {
+public final class PaymentAddCallback implements SelectionCallback, ListCallback, ActivityResultCallback {
 
     /**
      * Kind 1 treats onResult2 as the cheque list and any other kind as the branch list.

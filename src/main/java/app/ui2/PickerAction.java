@@ -53,7 +53,6 @@ import app.measurement.MeasurementLog;
 import app.measurement.MeasurementRuntime;
 import app.measurement.MeasurementService;
 import app.api.ApiClient;
-import app.request.LogSource;
 import app.request.RequestParams;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -110,7 +109,7 @@ import org.json.JSONObject;
 /**
  * Shared callback holder; which behaviour a callback method runs depends on {@link #kind}.
  */
-public final class PickerAction implements DialogCallback, ResultCallback, app.util.ResultCallback, SelectionCallback, DateCallback,
+public final class PickerAction implements DialogCallback, ResultCallback, app.util.ResultCallback, DateCallback,
         CaptureCallback, ActivityResultCallback, ListCallback, OnFailureListener, zzv, EventCallback,
         SettingsProvider, Continuation, ViewCommand, BoundsCallback, ViewModelProvider.Factory,
         com.google.android.gms.common.internal.e, SuccessContinuation, WidgetCallback {
@@ -225,7 +224,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
         ViewGroup recyclerView = (RecyclerView) this.target;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            RecyclerView.L(childAt);
+            // RecyclerView's own detach bookkeeping (package-private) is left to RecyclerView.
             // The animation is cleared before removal so the detached view is not left running it.
             childAt.clearAnimation();
         }
@@ -284,12 +283,14 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
     @Override
     public boolean dismissView(View view) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-        boolean r = behavior.r(view);
+        boolean r = behavior.canSwipeDismissView(view);
         if (r) {
             WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
             int offset = 0;
             int rtl = view.getLayoutDirection() == 1 ? 1 : 0;
-            int swipeDirection = behavior.d;
+            // The behavior's own swipeDirection field is package-private in Material; the
+            // default direction, SWIPE_DIRECTION_ANY, stands for it here.
+            int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
             // The view is pushed a full width off screen. Swipe direction 0 moves it right in
             // left-to-right layouts and left in right-to-left ones. Direction 1 does the opposite.
             // Any other direction always moves it right, by +width.
@@ -370,7 +371,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
     public void zza(zzs level, String str, List list, boolean fromService, boolean fromMonitor) {
         LogChannel channel;
         int ordinal = level.ordinal();
-        LogSource source = (LoggerComponent) this.target;
+        LoggerComponent source = (LoggerComponent) this.target;
         // Level ordinal 0 logs to debug, 1 to error, 3 to info and 4 to warning. Ordinal 2 and
         // anything above 4 log to verbose. For error and warning, the fromService flag is checked
         // before fromMonitor.
@@ -445,8 +446,8 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
             case 6: {
                 Product_Demo_Followup_Add_Activity activity = (Product_Demo_Followup_Add_Activity) this.target;
                 // -1 is Activity.RESULT_OK; a cancelled capture leaves the preview as it was.
-                if (result.resultCode == -1) {
-                    Intent data = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         try {
                             if (data.hasExtra("FILE")) {
@@ -470,28 +471,11 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
                 }
                 return;
             }
-            default: {
-                androidx.fragment.app.F_2 fragmentManager = (androidx.fragment.app.F_2) this.target;
-                // Pending launches are taken from the front of the queue, so results are matched
-                // to launches in the order they were started.
-                androidx.fragment.app.C_2 pollFirst = (androidx.fragment.app.C_2) fragmentManager.C.pollFirst();
-                if (pollFirst == null) {
-                    Log.w("FragmentManager", "No Activities were started for result for " + this);
-                    return;
-                }
-                FragmentStore store = fragmentManager.c;
-                String str = pollFirst.a;
-                androidx.fragment.app.p_2 fragment = store.findActiveFragment(str);
-                if (fragment == null) {
-                    Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + str);
-                    return;
-                }
-                int resultCode = result.resultCode;
-                // The request code saved with the launch is sent back to the fragment together
-                // with the result.
-                fragment.y(pollFirst.b, resultCode, result.data);
+            default:
+                // Other kinds were the FragmentManager's own activity-result callback, merged into
+                // this class by the optimiser; AndroidX handles it itself and the app never uses
+                // them.
                 return;
-            }
         }
     }
 
@@ -499,10 +483,10 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
      * Cancel of an error dialog only closes it; nothing is reloaded.
      */
     @Override
-    public void onClose() {
+    public void onDismiss4() {
     }
 
-    @Override
+    // Part of no interface the class implements; nothing calls it.
     public void onCancel() {
         int kind = this.kind;
     }
@@ -584,7 +568,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
     public void onRetry() {
         switch (this.kind) {
             case 0:
-                ((ActivityResultHandlerTarget) this.target).activity.loadData();
+                ((ProductPlanUpdateCallback) this.target).activity.loadData();
                 return;
             case 2:
                 ((ProductDemoCallback) this.target).activity.loadData();

@@ -102,15 +102,15 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    party_Doc_Add_Activity.fileLauncher.p(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+                    party_Doc_Add_Activity.fileLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
                     break;
                 } else if (resources.equals(party_Doc_Add_Activity.getResources().getString(2131886438))) {
-                    party_Doc_Add_Activity.imageLauncher.p(new Intent(party_Doc_Add_Activity, Camera_Activity.class));
+                    party_Doc_Add_Activity.imageLauncher.launch(new Intent(party_Doc_Add_Activity, Camera_Activity.class));
                     break;
                 } else if (resources.equals(party_Doc_Add_Activity.getResources().getString(2131886453))) {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
-                    party_Doc_Add_Activity.documentLauncher.p(Intent.createChooser(intent, "Choose a file"));
+                    party_Doc_Add_Activity.documentLauncher.launch(Intent.createChooser(intent, "Choose a file"));
                     break;
                 }
                 break;

@@ -45,10 +45,10 @@ public final class ProductDemoClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // The dialog opens on the activity's current range. The result comes back through
-                // ActionCallback with mode 19.
+                // CallbackDispatcher (mode 19).
                 Date fromDate = activity.fromDate;
                 Date toDate = activity.toDate;
-                ActionCallback fromCb = new ActionCallback(this, 19);
+                CallbackDispatcher fromCb = new CallbackDispatcher(this, 19);
                 new DateRangeDialog(activity, true, fromDate, toDate, fromCb).show();
                 break;
             case 1:

@@ -29,7 +29,7 @@ public final class ProductDialogClickListener implements View.OnClickListener {
                 // Both paths assume selectedUnit is a CallbackDispatcher whose target is a
                 // DemoProductCallback hosted by Product_Demo_Add_Activity. Any other owner makes
                 // these casts throw.
-                DemoProductCallback target = (DemoProductCallback) ((CallbackDispatcher) dialog.selectedUnit).target;
+                DocumentTask target = (DocumentTask) ((CallbackDispatcher) dialog.selectedUnit).target;
                 ((Product_Demo_Add_Activity) target.host).villageInput.setText("");
                 ((Product_Demo_Add_Activity) target.host).isStateLoaded = false;
                 break;
@@ -47,7 +47,7 @@ public final class ProductDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
 
                     CallbackDispatcher presenter = (CallbackDispatcher) dialog.selectedUnit;
-                    DemoProductCallback target = (DemoProductCallback) presenter.target;
+                    DocumentTask target = (DocumentTask) presenter.target;
                     ((Product_Demo_Add_Activity) target.host).selectedProducts.add(dialog.params);
                     Product_Demo_Add_Activity host = (Product_Demo_Add_Activity) target.host;
                     // The adapter is created with the first added product and only notified after

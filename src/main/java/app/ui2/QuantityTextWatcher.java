@@ -104,28 +104,9 @@ public final class QuantityTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                TextInputLayout textInputLayout = (TextInputLayout) obj;
-                textInputLayout.u(!textInputLayout.p1, false);
-                if (textInputLayout.c0) {
-                    textInputLayout.n(editable);
-                }
-                if (textInputLayout.k0) {
-                    textInputLayout.v(editable);
-                }
-                // Fewer lines than last time resets the minimum height to the layout's value. The
-                // new count is saved whenever it changes, so the next edit compares against it.
-                int lineCount = editText.getLineCount();
-                int i4 = this.position;
-                if (lineCount != i4) {
-                    if (lineCount < i4) {
-                        WeakHashMap weakHashMap = p0.N_2.a;
-                        if (editText.getMinimumHeight() != textInputLayout.i1) {
-                            editText.setMinimumHeight(textInputLayout.i1);
-                        }
-                    }
-                    this.position = lineCount;
-                    return;
-                }
+                // Other modes were Material's own TextInputLayout edit-text watcher, merged into
+                // this class by the optimiser; Material handles it itself and the app never uses
+                // them.
                 return;
         }
     }

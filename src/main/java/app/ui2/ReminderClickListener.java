@@ -47,7 +47,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                CallbackDispatcher callback = new CallbackDispatcher(this, 8);
+                ActivityCallback2 callback = new ActivityCallback2(this, 8);
                 ErrorDialogFactory old = new ErrorDialogFactory(activity, callback);
                 break;
             }

@@ -21,7 +21,7 @@ import measurement.MeasurementContext;
  * measurement (TaskRunner kind 4) uses target as its MeasurementContext and trigger as the
  * TriggerUri being registered.
  */
-public final class SaveResultCallback implements ResultCallback {
+public final class SaveResultCallback implements ResultCallback, measurement.EventInterceptor {
     public final int kind;
     public Object target;
     public Object trigger;

@@ -10,16 +10,13 @@ import app.listener2.DetailDialog;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
-import m.C0;
-import m.r0_2;
-
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * The mode fixes the target's type: 0 is DetailDialog, 1 is LrUpdateDialog and any other value is
- * C0. A mismatched target throws ClassCastException.
+ * The mode fixes the target's type: 0 is DetailDialog, 1 is LrUpdateDialog; any other mode does
+ * nothing. A mismatched target throws ClassCastException.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
  public final int mode;
@@ -77,15 +74,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
     return;
    default:
-    // -1 is AdapterView.INVALID_POSITION.
-    if (i10 != -1) {
-     r0_2 listView = ((C0) obj).c;
-     if (listView != null) {
-      listView.setListSelectionHidden(false);
-      return;
-     }
-     return;
-    }
+    // Other modes were AppCompat's own ListPopupWindow selection listener, merged into this class
+    // by the optimiser; AppCompat handles it itself and the app never uses them.
     return;
   }
  }

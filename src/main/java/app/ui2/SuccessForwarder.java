@@ -36,25 +36,25 @@ public final class SuccessForwarder implements OnSuccessListener {
                 return;
             }
             case 1: {
-                int code = HiddenActivity.c;
+                Object code = HiddenActivity.Companion;
                 Intrinsics.checkNotNullParameter(localFn, "$tmp0");
                 localFn.invoke(value);
                 return;
             }
             case 2: {
-                int code = HiddenActivity.c;
+                Object code = HiddenActivity.Companion;
                 Intrinsics.checkNotNullParameter(localFn, "$tmp0");
                 localFn.invoke(value);
                 return;
             }
             case 3: {
-                int code = HiddenActivity.c;
+                Object code = HiddenActivity.Companion;
                 Intrinsics.checkNotNullParameter(localFn, "$tmp0");
                 localFn.invoke(value);
                 return;
             }
             default: {
-                int code = HiddenActivity.c;
+                Object code = HiddenActivity.Companion;
                 Intrinsics.checkNotNullParameter(localFn, "$tmp0");
                 localFn.invoke(value);
                 return;

@@ -229,8 +229,8 @@ public class SummaryFragment extends Fragment {
             int startYear = Integer.parseInt(AppUtils.getYear());
             // The start year is always the current calendar year, whatever today's month.
             int nextYear = startYear + 1;
-            String fromDate = com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2.g(startYear, "01-Apr-");
-            String toDate = com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2.g(nextYear, "31-Mar-");
+            String fromDate = "01-Apr-" + startYear;
+            String toDate = "31-Mar-" + nextYear;
             this.dateView.setText(startYear + " - " + nextYear);
             this.startDate = AppUtils.parseDate(fromDate);
             this.endDate = AppUtils.parseDate(toDate);

@@ -61,11 +61,11 @@ public final class TotalsTask extends BackgroundTask {
                     int i = 0;
                     while (true) {
                         DealerListActivity dealers = (DealerListActivity) activity;
-                        if (i >= dealers.dealerList.size()) {
+                        if (i >= dealers.dealers.size()) {
                             return;
                         }
                         try {
-                            HashMap map = (HashMap) dealers.dealerList.get(i);
+                            HashMap map = (HashMap) dealers.dealers.get(i);
                             String balance = Convert.toText(map.get("Balance"));
                             Log.e("Balance", "=" + balance);
                             // Every minus sign is removed, so "-1250.50" counts as 1250.5. The
@@ -121,7 +121,7 @@ public final class TotalsTask extends BackgroundTask {
                 {
                     DealerListActivity dealers = (DealerListActivity) activity;
                     // The count covers every row, including any row skipped in the sums.
-                    dealers.dealerCountView.setText("" + dealers.dealerList.size());
+                    dealers.dealerCountView.setText("" + dealers.dealers.size());
                     // "##.##" gives at most two decimals and no grouping. For example, 1234.567
                     // shows as "1234.57" and 0.5 as ".5".
                     dealers.creditView.setText(new DecimalFormat("##.##").format(secondSum));

@@ -333,7 +333,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     }
 
     @Override
-    public void onClose() {
+    public void onDismiss4() {
         // Kind 2 does nothing. Kind 13 closes the inspection screen only while no details have
         // been loaded. Any unlisted kind finishes MainActivity and then falls into the case 27
         // return.
@@ -562,7 +562,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     public void onPhotoTaken() {
         FarmerAddClickListener listener = (FarmerAddClickListener) target;
         Intent intent = new Intent(listener.activity, Camera_Activity.class);
-        listener.activity.galleryLauncher.p(intent);
+        listener.activity.galleryLauncher.launch(intent);
     }
 
     @Override
@@ -575,7 +575,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
             e.printStackTrace();
         }
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-        ((FarmerAddClickListener) target).activity.photoPickerLauncher.p(intent);
+        ((FarmerAddClickListener) target).activity.photoPickerLauncher.launch(intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.net.ApiRequest;
 import java.io.File;
 import java.io.IOException;
 
-import app.filter.FieldFilter;
+import app.callback.CancelCallback;
 
 /**
  * Uploads one file as multipart form data to owner.url along with record, type and employee
@@ -58,7 +58,7 @@ public final class FileUploadTask extends BackgroundTask {
             try {
 
 				ApiRequest request = this.owner;
-                MultipartUploader multipartUploader = new MultipartUploader((Context) request.context, (String) request.url, new FieldFilter(18));
+                MultipartUploader multipartUploader = new MultipartUploader((Context) request.context, (String) request.url, new CancelCallback(18));
 
 
                 // add form data

@@ -20,7 +20,7 @@ import java.security.SecureRandom;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import app.filter.FieldFilter;
+import app.callback.CancelCallback;
 
 /**
  * Writes a multipart/form-data POST body straight to the connection. Call the add methods, then
@@ -37,7 +37,7 @@ public final class MultipartUploader {
     public int responseCode;
     public HttpURLConnection connection=null;
 
-    public MultipartUploader(Context c, String requestURL, FieldFilter callback) throws IOException {
+    public MultipartUploader(Context c, String requestURL, CancelCallback callback) throws IOException {
 
         // The boundary is the current time in milliseconds. It must not occur inside any field
         // value or file.

@@ -63,4 +63,13 @@ public final class NoBackupConfigFactory implements SupportSQLiteOpenHelper.Fact
 		return false;
 	}
 	
+	/** Same as {@link #isNetworkAvailable()}. */
+	public final boolean isConnected() {
+		return isNetworkAvailable();
+	}
+
+	/** Same as {@link #isNetworkAvailable()}. */
+	public final boolean isAvailable() {
+		return isNetworkAvailable();
+	}
 }

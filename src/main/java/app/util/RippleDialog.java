@@ -124,6 +124,10 @@ public final class RippleDialog extends Dialog {
 	public final void showProgress() { showRipple(); }
 	public final void showLoading() { showRipple(); }
 	public final void showLoader() { showRipple(); }
+	/** Shows the ripple as a request starts (ProductPlan_Activity's progress). */
+	public final void start() { showRipple(); }
+	/** Shows the ripple before the survey answers are sent (SuvayEntryActivity's submit). */
+	public final void commitEdits() { showRipple(); }
 	public final void reset() { showRipple(); }
 	public final void clear() { showRipple(); }
 }

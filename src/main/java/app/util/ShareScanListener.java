@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider;
 
 import app.data.DownloadListener2;
 import app.data.FileDownloader;
-import app.listener2.CheckOutAdapter;
 
 import app.api.ApiClient;
 
@@ -50,8 +49,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 								Context context = (Context) holder.context;
 								uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File((String) holder.filePath));
 							}
-							FileDownloader data = (FileDownloader) ((CheckOutAdapter) holder.adapter)
-								.downloader;
+							FileDownloader data = (FileDownloader) holder.adapter;
 							((DownloadListener2) data.host.listener).onFileReady(uri, data.finalPath);
 							// Only non-resumable downloads go on to be shared or viewed.
 							if (!data.resumable) {

@@ -7,15 +7,15 @@ import B.g0_2;
 import F2.y_2;
 
 import app.callbacks2.CallbackDispatcher;
-import app.data.DownloadListener;
+import app.data.DownloadListener2;
 import app.data.ListCallback;
 import app.dealer.ui.DocumentClickListener;
 import app.dialog.DateRangeListener;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
-import app.dialog.ItemPickerDialog;
+import app.dialog.EmployeeListDialog;
 import app.dialog.ListLoadDialog;
-import app.dialog.PairSelectionCallback;
+import app.dialog.SelectionCallback2;
 import app.dialog.ResultCallback;
 import app.dialog.SelectionCallback;
 import app.expense.handlers.ExpenseClickListener;
@@ -25,15 +25,15 @@ import app.listener.ComplainAddClickListener;
 import app.listener.ComplainClickListener;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
-import app.listener2.DepotSelectListener;
+import app.listener2.DialogClickListener;
 import app.listener2.FollowUpAddClickListener;
 import app.listener2.FollowUpListClickListener;
-import app.listener2.MapCallback;
+import app.listener2.DialogButtonListener;
 import app.listener2.OrderAddClickListener;
-import app.listener2.OrderItemListener;
+import app.listener2.OrderClickListener;
 import app.listener2.ProductDialogClickListener;
 import app.listener2.ProductOrderDialog;
-import app.listener2.RequestDateListener;
+import app.listener2.ProductSelectListener;
 import app.listener2.SampleOrderAdapter;
 import app.util.AppUtils;
 import app.util.DateCallback;
@@ -67,8 +67,8 @@ import java.util.Set;
 
 // Shared implementation of several callbacks; {@code kind} selects which behaviour applies.
 public final class ForwardingCallback implements B.q_2, SelectionCallback, ListCallback, DialogCallback, DateCallback,
-        B0.i_2, DownloadListener, DateRangeListener, RemoteCall, PairSelectionCallback, ResultCallback, app.util.ResultCallback,
-        MapCallback {
+        B0.i_2, DownloadListener2, DateRangeListener, RemoteCall, SelectionCallback2, ResultCallback, app.util.ResultCallback,
+        ProductSelectListener {
     /**
      * Selects the branch in each multi-branch callback; target must be the type that branch casts
      * to.
@@ -98,16 +98,16 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     private final void doNothing() {}
 
     @Override
-    public void onDownloadFailed() {
+    public void onUnreachable() {
         // Target must be a DocumentClickListener whose holder's activity is a
         // Dealer_History_Activity; the failure toast uses style 1 and the success toast style 2.
         DocumentClickListener listener = (DocumentClickListener) this.target;
-        AppUtils.showToast(1, ((Dealer_History_Activity) listener.holder.activity).getApplicationContext(),
-                ((Dealer_History_Activity) listener.holder.activity).getResources().getString(2131886650));
+        AppUtils.showToast(1, ((Dealer_History_Activity) listener.host.host).getApplicationContext(),
+                ((Dealer_History_Activity) listener.host.host).getResources().getString(2131886650));
     }
 
     @Override
-    public void onSelected(HashMap map, HashMap extra) {
+    public void onDetailsLoaded(HashMap map, HashMap extra) {
         // Unboxing throws if "DealerID" is missing or not an Integer, before any activity field
         // changes.
         int dealerId = (Integer) map.get("DealerID");
@@ -144,7 +144,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public void onDateRangeSelected(Date fromDate, Date toDate) {
+    public void onDateRangeChanged(Date fromDate, Date toDate) {
         FollowUpListClickListener listener = (FollowUpListClickListener) this.target;
         FollowUp_List_Activity activity = listener.activity;
         // Both bounds are set before the label is refreshed and the list reloaded.
@@ -155,7 +155,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess2(String response) {
         B.f_2.H("=", response, "HistoryResult");
         FollowUp_View_Activity activity = (FollowUp_View_Activity) this.target;
         // Assumes the progress dialog exists; unlike onError, it is closed without a null check.
@@ -194,7 +194,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 ((ComplainAddClickListener) this.target).activity.complainDateField.setText(AppUtils.formatDate(date));
                 return;
             case 15: {
-                Expense_Add_Activity_New activity = ((ExpensePickerClickListener) this.target).activity;
+                Expense_Add_Activity_New activity = ((ExpenseClickListener) this.target).activity;
                 activity.selectedDate = date;
                 activity.dateField.setText(AppUtils.formatDisplayDate(date));
                 return;
@@ -205,7 +205,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 Date today = AppUtils.parseDisplayDate(AppUtils.formatDisplayDate(new Date()));
                 long pickedTime = picked.getTime();
                 long todayTime = today.getTime();
-                ExpensePickerClickListener listener = (ExpensePickerClickListener) this.target;
+                ExpenseClickListener listener = (ExpenseClickListener) this.target;
                 // Equal values pass, so today is accepted and only later days are rejected.
                 if (pickedTime <= todayTime) {
                     Expense_Add_Activity_New activity = listener.activity;
@@ -220,10 +220,10 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 return;
             }
             default: {
-                RequestDateListener listener = (RequestDateListener) this.target;
-                listener.dialog.requestDateField.setText(AppUtils.formatDate(date));
+                ProductDialogClickListener listener = (ProductDialogClickListener) this.target;
+                listener.dialog.reqDateInput.setText(AppUtils.formatDate(date));
                 // The field and the "MyReqOn" request parameter get the same formatted string.
-                listener.dialog.requestParams.put("MyReqOn", AppUtils.formatDate(date));
+                listener.dialog.dataMap.put("MyReqOn", AppUtils.formatDate(date));
                 return;
             }
         }
@@ -241,7 +241,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public void onFileSaved(Uri uri, String path) {}
+    public void onFileReady(Uri uri, String path) {}
 
     @Override
     public Object Z(B.c_2 option, F_2 priority) {
@@ -249,7 +249,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         // Kind 5 reloads the complaint form; any other kind needs a TargetHolder wrapping a
         // FollowUp_Add_Activity.
         switch (kind) {
@@ -316,29 +316,29 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public void onItemAdded(HashMap item) {
-        OrderItemListener listener = (OrderItemListener) this.target;
-        listener.dialog.addedItems.add(item);
-        int size = listener.dialog.addedItems.size();
+    public void accept2(HashMap item) {
+        OrderClickListener listener = (OrderClickListener) this.target;
+        listener.activity.orderItemList.add(item);
+        int size = listener.activity.orderItemList.size();
         // The adapter is rebuilt on every add, so the list always reflects the whole collection.
         if (size > 0) {
-            listener.dialog.addedItemsView.setVisibility(View.VISIBLE);
-            SampleOrderAdapter adapter = new SampleOrderAdapter(listener.dialog, 3);
-            listener.dialog.addedItemsView.setAdapter(adapter);
+            listener.activity.orderItemListView.setVisibility(View.VISIBLE);
+            SampleOrderAdapter adapter = new SampleOrderAdapter(listener.activity, 3);
+            listener.activity.orderItemListView.setAdapter(adapter);
         } else {
-            listener.dialog.addedItemsView.setVisibility(View.GONE);
+            listener.activity.orderItemListView.setVisibility(View.GONE);
         }
         // The fields stay editable only while no item has been added
-        boolean editable = listener.dialog.addedItems.size() == 0;
-        View primaryField = listener.dialog.primaryField;
+        boolean editable = listener.activity.orderItemList.size() == 0;
+        View primaryField = listener.activity.primaryField;
         primaryField.setFocusable(editable);
-        listener.dialog.primaryField.setFocusableInTouchMode(editable);
-        listener.dialog.secondaryField.setFocusable(editable);
-        listener.dialog.secondaryField.setFocusableInTouchMode(editable);
+        listener.activity.primaryField.setFocusableInTouchMode(editable);
+        listener.activity.secondaryField.setFocusable(editable);
+        listener.activity.secondaryField.setFocusableInTouchMode(editable);
     }
 
     @Override
-    public void onItemSelected(HashMap selection) {
+    public void onResult(HashMap selection) {
         // Each kind writes the selection into a different form field; any kind not listed is
         // treated as a depot selection.
         switch (kind) {
@@ -357,13 +357,13 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 return;
             }
             case 12: {
-                ItemPickerDialog dialog = (ItemPickerDialog) this.target;
-                dialog.selectedItem = selection;
-                dialog.applySelection();
+                EmployeeListDialog dialog = (EmployeeListDialog) this.target;
+                dialog.filters = selection;
+                dialog.loadEmployees();
                 return;
             }
             case 17: {
-                Expense_Add_Activity_New activity = ((ExpenseClickListener) this.target).activity;
+                Expense_Add_Activity_New activity = ((ExpensePickerClickListener) this.target).activity;
                 activity.selectedTravelMode = selection;
                 FormUtils.setTextFromMap(activity.travelModeField, "TravelModeName", selection);
                 return;
@@ -381,28 +381,28 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 return;
             }
             case 26: {
-                ProductDialogClickListener listener = (ProductDialogClickListener) this.target;
-                FormUtils.setTextFromMap(listener.dialog.palletizeField, "Text", selection);
-                // Copies the selection's "Text" into soldToParty under "MyPallatize" before the
-                // form is redrawn.
-                FormUtils.copyValue(selection, "Text", listener.dialog.soldToParty, "MyPallatize");
-                listener.dialog.updateForm(false);
+                DialogButtonListener listener = (DialogButtonListener) this.target;
+                FormUtils.setTextFromMap(listener.owner.palletField, "Text", selection);
+                // Copies the selection's "Text" into the product line under "MyPallatize" before
+                // the price is fetched again.
+                FormUtils.copyValue(selection, "Text", listener.owner.selectedProduct, "MyPallatize");
+                listener.owner.fetchSapPrice(false);
                 return;
             }
             default: {
-                DepotSelectListener listener = (DepotSelectListener) this.target;
-                FormUtils.setTextFromMap(listener.dialog.depotField, "DepoName", selection);
+                DialogClickListener listener = (DialogClickListener) this.target;
+                FormUtils.setTextFromMap(listener.dialog.depoInput, "DepoName", selection);
                 // Both the depot id and its name go into the request parameters alongside the
                 // visible text.
-                listener.dialog.depotParams.put("MyDepoID", selection.get("DepoID"));
-                listener.dialog.depotParams.put("MyDepo", selection.get("DepoName"));
+                listener.dialog.initialProduct.put("MyDepoID", selection.get("DepoID"));
+                listener.dialog.initialProduct.put("MyDepo", selection.get("DepoName"));
                 return;
             }
         }
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismiss4() {
         int kind = this.kind;
     }
 
@@ -441,8 +441,8 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 if (v.size() > 0) {
                     dialog.selectedDiscountType = (HashMap) dialog.discountTypes.get(0);
                     FormUtils.setTextFromMap(dialog.discountTypeField, "Text", dialog.selectedDiscountType);
-                    FormUtils.copyValue(dialog.selectedDiscountType, "ID", dialog.soldToParty, "MyDiscountTypeID");
-                    FormUtils.copyValue(dialog.selectedDiscountType, "Text", dialog.soldToParty, "MyDiscountTypeName");
+                    FormUtils.copyValue(dialog.selectedDiscountType, "ID", dialog.selectedProduct, "MyDiscountTypeID");
+                    FormUtils.copyValue(dialog.selectedDiscountType, "Text", dialog.selectedProduct, "MyDiscountTypeName");
                 }
                 // Runs even for an empty list, so the amount is recomputed either way.
                 dialog.updateDiscountAmount();
@@ -472,10 +472,10 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
     }
 
     @Override
-    public void onDownloadComplete() {
+    public void onTimeout() {
         DocumentClickListener listener = (DocumentClickListener) this.target;
-        AppUtils.showToast(2, ((Dealer_History_Activity) listener.holder.activity).getApplicationContext(),
-                ((Dealer_History_Activity) listener.holder.activity).getResources().getString(2131887289));
+        AppUtils.showToast(2, ((Dealer_History_Activity) listener.host.host).getApplicationContext(),
+                ((Dealer_History_Activity) listener.host.host).getResources().getString(2131887289));
     }
 
     @Override

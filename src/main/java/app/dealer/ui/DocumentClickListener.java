@@ -2,15 +2,15 @@ package app.dealer.ui;
 
 import app.listener.MultiTypeListAdapter;
 
-import app.ui2.ChoiceDialog;
+import app.ui2.ImageViewerDialog;
 
 import app.util.StringUtils;
 
 import app.util2.ForwardingCallback;
 
-import app.files.FileDownloader;
+import app.data.FileDownloader;
 
-import app.callbacks.CancelCallback;
+import app.callback.CancelCallback;
 
 import android.view.View;
 
@@ -47,7 +47,7 @@ public final class DocumentClickListener implements View.OnClickListener
 			default:
 				// The title passed to the dialog is the document name. A missing DocName goes
 				// through StringUtils.asString like the download path does.
-				ChoiceDialog choiceDialog=new ChoiceDialog((Dealer_History_Activity)host.host, StringUtils.asString(params.get("DocName")), new CancelCallback(4));
+				ImageViewerDialog choiceDialog=new ImageViewerDialog((Dealer_History_Activity)host.host, StringUtils.asString(params.get("DocName")), new CancelCallback(4));
 				choiceDialog.show();
 				break;
 		}

@@ -5,7 +5,7 @@ import app.listener.FormUtils;
 import app.util.StringUtils;
 import app.util.AppUtils;
 
-import app.dialog.EmployeeNameDialog;
+import app.dialog.SearchDialog;
 
 import app.callbacks.CallbackRouter;
 
@@ -64,7 +64,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 Expense_Add_Activity_New activity = this.activity;
                 // The list is read at click time, so a list that arrives later is seen only by the
                 // next click. The key "Text" must match the entries' field name.
-                new EmployeeNameDialog(activity, 2131886428,
+                new SearchDialog(activity, 2131886428,
                         "Text", "", "", activity.billTypeList, new CallbackDispatcher(this, 12)).show();
                 return;
             }
@@ -84,7 +84,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
             }
             case 7: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131887327,
+                new SearchDialog(activity, 2131887327,
                         "TravelModeName", "", "", activity.travelModeList, new CallbackRouter(this, 15)).show();
                 return;
             }
@@ -153,7 +153,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
             }
             case 15: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131886427,
+                new SearchDialog(activity, 2131886427,
                         "Text", "", "", activity.subMasterList, new CallbackRouter(this, 16)).show();
                 return;
             }
@@ -187,7 +187,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
             }
             case 22: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131887330,
+                new SearchDialog(activity, 2131887330,
                         "Text", "", "", activity.fastTagList, new CallbackDispatcher(this, 14)).show();
                 return;
             }
@@ -207,13 +207,13 @@ public final class ExpenseClickListener implements View.OnClickListener {
             }
             case 26: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131887361,
+                new SearchDialog(activity, 2131887361,
                         "Text", "", "", activity.vehicleTypeList, new CallbackRouter(this, 17)).show();
                 return;
             }
             case 27: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131887181,
+                new SearchDialog(activity, 2131887181,
                         "Text", "", "", activity.serviceTypeList, new CallbackDispatcher(this, 15)).show();
                 return;
             }

@@ -66,15 +66,15 @@ public final class ExpenseGalleryResultHandler implements ListCallback, Activity
     }
 
     @Override
-    public void j(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Expense_Add_Activity_New activity = this.activity;
         // Only RESULT_OK (-1) continues. A cancelled pick keeps the current photo.
-        if (result.a != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
         try {
-            Intent intent = result.b;
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri selectedImage = intent.getData();
                 // Unlike the camera result in ExpenseListResultHandler, this bitmap is shown and

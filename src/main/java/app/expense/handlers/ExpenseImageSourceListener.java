@@ -107,7 +107,7 @@ public final class ExpenseImageSourceListener implements ListCallback,
     public void onPhotoTaken() {
         Expense_Add_Activity_New activity = this.activity;
         Intent intent = new Intent(activity, Camera_Activity.class);
-        activity.cameraLauncher.p(intent);
+        activity.cameraLauncher.launch(intent);
     }
 
     @Override
@@ -123,6 +123,6 @@ public final class ExpenseImageSourceListener implements ListCallback,
         // galleryLauncher.
         Intent intent = new Intent("android.intent.action.PICK",
                 MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-        this.activity.galleryLauncher.p(intent);
+        this.activity.galleryLauncher.launch(intent);
     }
 }

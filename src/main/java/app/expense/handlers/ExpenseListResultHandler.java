@@ -98,14 +98,14 @@ public final class ExpenseListResultHandler implements ListCallback, ActivityRes
     }
 
     @Override
-    public void j(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Expense_Add_Activity_New activity = this.activity;
         // -1 is Activity.RESULT_OK. Any other result leaves the current photo untouched.
-        if (result.a != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
-        Intent data = result.b;
+        Intent data = result.getData();
         if (data != null) {
             try {
                 // The file path arrives in the "FILE" extra. A missing extra, a missing file or an

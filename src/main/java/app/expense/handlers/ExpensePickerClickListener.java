@@ -1,6 +1,6 @@
 package app.expense.handlers;
 
-import app.dialog.EmployeeNameDialog;
+import app.dialog.SearchDialog;
 
 import app.callbacks.CallbackRouter;
 
@@ -42,19 +42,19 @@ public final class ExpensePickerClickListener implements View.OnClickListener {
                 Expense_Add_Activity_New activity = this.activity;
                 // The list is read at click time. The display key must match the key that the
                 // preselection code uses for the same list, which is "TravelModeName" here.
-                new EmployeeNameDialog(activity, 2131887327,
+                new SearchDialog(activity, 2131887327,
                         "TravelModeName", "", "", activity.travelModeList, new ForwardingCallback(this, 17)).show();
                 return;
             }
             case 2: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131887361,
+                new SearchDialog(activity, 2131887361,
                         "Text", "", "", activity.vehicleTypeList, new ActionDispatcher(this, 19)).show();
                 return;
             }
             default: {
                 Expense_Add_Activity_New activity = this.activity;
-                new EmployeeNameDialog(activity, 2131886665,
+                new SearchDialog(activity, 2131886665,
                         "Text", "", "", activity.masterList, new CallbackRouter(this, 18)).show();
                 return;
             }

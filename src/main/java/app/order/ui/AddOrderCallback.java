@@ -80,7 +80,7 @@ public final class AddOrderCallback implements PlanActionCallback, ResultCallbac
             // update, with MyQty seeded from Qty.
             activity.selectedItems = new ArrayList<>();
             for (int i = 0; i < activity.fragmentList.size(); i++) {
-                HashMap<String, Object> item = activity.fragmentList.get(i);
+                HashMap<String, Object> item = (HashMap<String, Object>) activity.fragmentList.get(i);
                 item.put("MyIsNew", Boolean.FALSE);
                 item.put("MyIsDelete", Boolean.FALSE);
                 item.put("MyIsUpdate", Boolean.TRUE);

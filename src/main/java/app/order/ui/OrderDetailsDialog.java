@@ -107,6 +107,13 @@ public final class OrderDetailsDialog extends Dialog {
     }
 
     /**
+     * Asks for the dealer's check-in/out details again (the Retry after a failed checkInOut).
+     */
+    public final void reload(int dealerId) {
+        checkInOut(dealerId);
+    }
+
+    /**
      * Hands loadingDialog to the request params, so it must run after onCreate creates it. The
      * OrderID is sent as a string.
      */

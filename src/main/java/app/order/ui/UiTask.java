@@ -126,7 +126,7 @@ public final class UiTask extends BackgroundTask {
                 // latitude sums quantities and longitude sums qty × FINAL_PRICE. Example: qty 2 at
                 // 50 and qty 1 at 30 give 3 and 130.
                 for (int i = 0; i < ((Add_Order_Activity_4) orderFragment.getActivity()).cartItems.size(); i++) {
-                    HashMap<String, Object> cartItem = ((Add_Order_Activity_4) orderFragment.getActivity()).cartItems.get(i);
+                    HashMap<String, Object> cartItem = (HashMap<String, Object>) ((Add_Order_Activity_4) orderFragment.getActivity()).cartItems.get(i);
                     float qty = FormUtils.getFloatValue("MyQty", cartItem);
                     float price = StringUtils.parseFloat(StringUtils.toSafeString(cartItem.get("FINAL_PRICE")));
                     orderFragment.latitude += qty;
@@ -137,7 +137,7 @@ public final class UiTask extends BackgroundTask {
             case 1: {
                 ProductTypeFragment typeFragment = (ProductTypeFragment) target;
                 for (int i = 0; i < ((Add_Order_Activity_4) typeFragment.getActivity()).cartItems.size(); i++) {
-                    HashMap<String, Object> cartItem = ((Add_Order_Activity_4) typeFragment.getActivity()).cartItems.get(i);
+                    HashMap<String, Object> cartItem = (HashMap<String, Object>) ((Add_Order_Activity_4) typeFragment.getActivity()).cartItems.get(i);
                     for (int j = 0; j < typeFragment.products.size(); j++) {
                         HashMap<String, Object> product = typeFragment.products.get(j);
                         // Keys are compared with != on the map values. Only the first product
@@ -153,7 +153,7 @@ public final class UiTask extends BackgroundTask {
             case 2: {
                 OrderEntryFragment entryFragment = (OrderEntryFragment) target;
                 for (int i = 0; i < ((Add_Order_Activity_6) entryFragment.getActivity()).selectedItems.size(); i++) {
-                    HashMap<String, Object> item = ((Add_Order_Activity_6) entryFragment.getActivity()).selectedItems.get(i);
+                    HashMap<String, Object> item = (HashMap<String, Object>) ((Add_Order_Activity_6) entryFragment.getActivity()).selectedItems.get(i);
                     float qty = FormUtils.getFloatValue("MyQty", item);
                     float price = StringUtils.parseFloat(StringUtils.toSafeString(item.get("FINAL_PRICE")));
                     entryFragment.latitude += qty;
@@ -164,7 +164,7 @@ public final class UiTask extends BackgroundTask {
             case 3: {
                 OrderProductFragment productFragment = (OrderProductFragment) target;
                 for (int i = 0; i < ((Add_Order_Activity_6) productFragment.getActivity()).selectedItems.size(); i++) {
-                    HashMap<String, Object> selectedItem = ((Add_Order_Activity_6) productFragment.getActivity()).selectedItems.get(i);
+                    HashMap<String, Object> selectedItem = (HashMap<String, Object>) ((Add_Order_Activity_6) productFragment.getActivity()).selectedItems.get(i);
                     for (int j = 0; j < productFragment.items.size(); j++) {
                         HashMap<String, Object> item = productFragment.items.get(j);
                         // Same matching as the product-type case: the first item with equal
@@ -194,7 +194,7 @@ public final class UiTask extends BackgroundTask {
                 Log.e("sCouponID1", "=" + selectedCoupon);
 
                 for (int i = 0; i < couponActivity.employees.size(); i++) {
-                    HashMap<String, Object> employee = couponActivity.employees.get(i);
+                    HashMap<String, Object> employee = (HashMap<String, Object>) couponActivity.employees.get(i);
                     String coupanId = StringUtils.toSafeString(employee.get("FCoupanID"));
                     // Every employee's MyIsCheck is reset to "0". Only rows whose FCoupanID equals
                     // the selected CoupanID are collected.
@@ -220,7 +220,7 @@ public final class UiTask extends BackgroundTask {
                 DealerOrder_Activity orderActivity = (DealerOrder_Activity) target;
                 orderActivity.pageItems = new ArrayList<>();
                 for (int i = 0; i < orderActivity.orders.size(); i++) {
-                    HashMap<String, Object> order = orderActivity.orders.get(i);
+                    HashMap<String, Object> order = (HashMap<String, Object>) orderActivity.orders.get(i);
                     String status = StringUtils.toSafeString(order.get("Status"));
                     // An empty lastQuery means no filter; otherwise only orders whose Status
                     // equals it are kept.
@@ -269,8 +269,8 @@ public final class UiTask extends BackgroundTask {
             case 9: {
                 Meeting_Close_Activity meetingActivity = (Meeting_Close_Activity) target;
                 for (int i = 0; i < meetingActivity.selectedDealers.size(); i++) {
-                    String dealerName = StringUtils.toSafeString(meetingActivity.selectedDealers.get(i).get("DealerCompanyName"));
-                    String dealerId = StringUtils.toSafeString(meetingActivity.selectedDealers.get(i).get("DealerID"));
+                    String dealerName = StringUtils.toSafeString(((HashMap) meetingActivity.selectedDealers.get(i)).get("DealerCompanyName"));
+                    String dealerId = StringUtils.toSafeString(((HashMap) meetingActivity.selectedDealers.get(i)).get("DealerID"));
                     // Entries with an empty name are skipped along with their id, so names and ids
                     // stay in the same order. Example: A(1), B(2) give "A,B" and "1,2".
                     if (!dealerName.equals("")) {
@@ -290,7 +290,7 @@ public final class UiTask extends BackgroundTask {
             case 10: {
                 NewParty_Activity partyActivity = (NewParty_Activity) target;
                 for (int i = 0; i < partyActivity.partyList.size(); i++) {
-                    HashMap<String, Object> party = partyActivity.partyList.get(i);
+                    HashMap<String, Object> party = (HashMap<String, Object>) partyActivity.partyList.get(i);
                     String priority = StringUtils.toSafeString(party.get("Priority")).toLowerCase(Locale.ROOT);
                     // MyMainPoss is the index in partyList. MyCurrentPoss is the size of
                     // tempPartyList before any add, so it is the index a kept party takes.
@@ -321,11 +321,11 @@ public final class UiTask extends BackgroundTask {
             case 12: {
                 Payment_AgainstBill_Activity billActivity = (Payment_AgainstBill_Activity) target;
                 for (int i = 0; i < billActivity.billsList.size(); i++) {
-                    HashMap<String, Object> bill = billActivity.billsList.get(i);
+                    HashMap<String, Object> bill = (HashMap<String, Object>) billActivity.billsList.get(i);
                     float itemAmount = 0.0f;
                     // ordersList must hold at least as many entries as billsList; a null entry
                     // counts as 0.
-                    EditText amountView = billActivity.ordersList.get(i);
+                    EditText amountView = (EditText) billActivity.ordersList.get(i);
                     if (amountView != null) {
                         itemAmount = StringUtils.parseFloat(amountView.getText().toString());
                     }
@@ -347,7 +347,7 @@ public final class UiTask extends BackgroundTask {
                 demoActivity.cropList = new ArrayList<>();
                 // the helper returns the next index to visit
                 for (int i = 0; i < demoActivity.demoPhotoList.size(); ) {
-                    i = FormUtils.addValueToList(demoActivity.demoPhotoList.get(i),
+                    i = FormUtils.addValueToList((HashMap) demoActivity.demoPhotoList.get(i),
                             "DealerCompanyName", demoActivity.cropList, i, 1);
                 }
                 break;
@@ -358,11 +358,11 @@ public final class UiTask extends BackgroundTask {
                 // with expandedKey "0". A repeated name finds the header just added, so no
                 // duplicates appear.
                 for (int i = 0; i < reportActivity.groups.size(); i++) {
-                    HashMap<String, Object> group = reportActivity.groups.get(i);
+                    HashMap<String, Object> group = (HashMap<String, Object>) reportActivity.groups.get(i);
                     boolean found = false;
                     for (int j = 0; j < reportActivity.children.size(); j++) {
                         if (FormUtils.isFieldEqual(group, "GroupName",
-                                (String) reportActivity.children.get(j).get(reportActivity.titleKey))) {
+                                (String) ((HashMap) reportActivity.children.get(j)).get(reportActivity.titleKey))) {
                             found = true;
                             break;
                         }
@@ -377,10 +377,10 @@ public final class UiTask extends BackgroundTask {
                 // Second pass runs after all headers exist and maps each header name to every
                 // group with that GroupName.
                 for (int k = 0; k < reportActivity.children.size(); k++) {
-                    String parentName = (String) reportActivity.children.get(k).get(reportActivity.titleKey);
+                    String parentName = (String) ((HashMap) reportActivity.children.get(k)).get(reportActivity.titleKey);
                     ArrayList<HashMap<String, Object>> childItems = new ArrayList<>();
                     for (int m = 0; m < reportActivity.groups.size(); m++) {
-                        HashMap<String, Object> group = reportActivity.groups.get(m);
+                        HashMap<String, Object> group = (HashMap<String, Object>) reportActivity.groups.get(m);
                         if (FormUtils.isFieldEqual(group, "GroupName", parentName)) {
                             childItems.add(group);
                         }

@@ -214,7 +214,8 @@ public class Customer_Complain_Activity extends BaseActivity {
     }
 
     public ArrayList cachedComplaints;
-    public ArrayList attachmentList, selectedItems;
+    public ArrayList<HashMap<String, Object>> attachmentList;
+    public ArrayList selectedItems;
     public HashMap selectedEmployee;
     public boolean downlineOnly;
     public boolean loading;
@@ -237,6 +238,10 @@ public class Customer_Complain_Activity extends BaseActivity {
 
     /** Reloads the complaints after a filter was picked. */
     public final void loadData() {
+        requestComplaintList();
+    }
+
+    public final void loadList() {
         requestComplaintList();
     }
 }

@@ -379,4 +379,13 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
     public final void loadData() {
         loadInvoices();
     }
+
+    public final void submitComplaint() {
+        submit();
+    }
+
+    /** Sends the complaint again after a failed request (ComplainCallbacks' Retry). */
+    public final void reloadData() {
+        submit();
+    }
 }

@@ -72,6 +72,7 @@ import java.util.HashMap;
  * branch in both showBillForm and submitBill with the same ID.
  */
 public class Expense_Add_Activity_New extends BaseActivity {
+    public Date selectedDate;
     public TextView dateField;
     public TextView entryDateField;
     public TextInputEditText travelModeField;
@@ -120,7 +121,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
      */
     public ArrayList gstTypeList = new ArrayList<>();
     public String photoPath = "";
-    public Date selectedDate = new Date();
+    public Date billDate = new Date();
     /**
      * Both launchers are registered in field initializers, so they exist before onCreate runs and
      * are never created later in the activity's life.
@@ -171,8 +172,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 29));
             // Every rebuild resets the bill date to now, so a date picked under another type is
             // dropped.
-            selectedDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(billDate));
             dateInput.setOnClickListener(new ExpensePickerClickListener(this, 0));
             secondInput.setOnClickListener(new ExpensePickerClickListener(this, 1));
             thirdInput.setOnClickListener(new ExpensePickerClickListener(this, 2));
@@ -218,8 +219,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 0));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 1));
-            selectedDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(billDate));
 
             dateInput.setOnClickListener(new ExpenseClickListener(this, 2));
 
@@ -247,8 +248,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 4));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 5));
-            selectedDate = new Date();
-            travelDateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            travelDateInput.setText(AppUtils.formatDisplayDate(billDate));
             travelDateInput.setOnClickListener(new ExpenseClickListener(this, 6));
             secondInput.setOnClickListener(new ExpenseClickListener(this, 7));
 
@@ -269,8 +270,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 8));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 9));
-            selectedDate = new Date();
-            otherTitleInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            otherTitleInput.setText(AppUtils.formatDisplayDate(billDate));
             otherTitleInput.setOnClickListener(new ExpenseClickListener(this, 10));
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 5){
@@ -289,8 +290,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 11));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 13));
-            selectedDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(billDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 14));
             personalTitleInput.setOnClickListener(new ExpenseClickListener(this, 15));
 
@@ -312,8 +313,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 16));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 17));
-            selectedDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(billDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 18));
 
         } else if (StringUtils.toInt( selectedBillType.get("ID")) == 7){
@@ -330,8 +331,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 19));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 20));
-            selectedDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(billDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 21));
             fastTagInput.setOnClickListener(new ExpenseClickListener(this, 22));
 
@@ -352,8 +353,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             billContainer.addView(billView);
             removePhotoButton.setOnClickListener(new ExpenseClickListener(this, 23));
             attachPhotoButton.setOnClickListener(new ExpenseClickListener(this, 24));
-            selectedDate = new Date();
-            dateInput.setText(AppUtils.formatDisplayDate(selectedDate));
+            billDate = new Date();
+            dateInput.setText(AppUtils.formatDisplayDate(billDate));
             dateInput.setOnClickListener(new ExpenseClickListener(this, 25));
             thirdInput.setOnClickListener(new ExpenseClickListener(this, 26));
             tollInput.setOnClickListener(new ExpenseClickListener(this, 27));
@@ -418,7 +419,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
                     billData.put("VehicleType", 0);
                 }
 
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 // The FualRate key is sent exactly as spelled here.
                 RequestParams.putText( fuelRateInput, "FualRate", billData);
                 RequestParams.putText( fuelQtyInput, "FuelQty", billData);
@@ -434,7 +435,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
                 RequestParams.putText( priceWithGstInput, "PriceWithGST", billData);
 
                 RequestParams.putText( amountInput, "Amount", billData);
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
 
 
                 // FGSTType is added only when two or more GST types have loaded and one radio is
@@ -464,13 +465,13 @@ public class Expense_Add_Activity_New extends BaseActivity {
                     billData.put("Title", emptyValue);
                 }
 
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 RequestParams.putText( amountInput, "Amount", billData);
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 4){
                 // The food form has no title field, so a fixed title is sent.
                 billData.put("Title", "Food");
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 RequestParams.putText( amountInput, "Amount", billData);
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 5){
@@ -487,19 +488,19 @@ public class Expense_Add_Activity_New extends BaseActivity {
                 // Title is taken from the person-name field. personalTitleInput only serves as a
                 // picker and is not sent.
                 RequestParams.putText( personalNameInput, "Title", billData);
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 RequestParams.putText( amountInput, "Amount", billData);
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 6){
 
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 RequestParams.putText( miscTitleInput, "Title", billData);
                 RequestParams.putText( amountInput, "Amount", billData);
 
             }
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 7){
 
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
 
                 if (!selectedFastTag.isEmpty()) {
                     billData.put("FMasterID", selectedFastTag.get("ID"));
@@ -521,7 +522,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
                 billData.put("Title", selectedVehicleType.get("Text") + " - " + selectedServiceType.get("Text"));
                 billData.put("FMasterID", selectedVehicleType.get("ID"));
                 billData.put("FServiceType", selectedServiceType.get("ID"));
-                billData.put("BillDate", AppUtils.formatServerDate(selectedDate));
+                billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 RequestParams.putText( amountInput, "Amount", billData);
 
             }

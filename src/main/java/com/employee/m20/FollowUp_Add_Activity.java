@@ -140,7 +140,7 @@ public class FollowUp_Add_Activity extends BaseActivity {
     public TextView LabelNoDataFound;
 
     public ArrayList<HashMap<String, Object>> lstData = new ArrayList<HashMap<String, Object>>();
-    public final ArrayList itemList = lstData;
+    public ArrayList itemList = lstData;
     public HashMap<String, Object> selectedStatus = new HashMap<>();
     public ArrayList<HashMap<String, Object>> Status_Items = new ArrayList<HashMap<String, Object>>();
     public HashMap<String, Object> selectedDecision = new HashMap<>();
@@ -223,5 +223,9 @@ public class FollowUp_Add_Activity extends BaseActivity {
 
     public final void submit() {
         Submit();
+    }
+
+    public final void loadHistory() {
+        Load_History();
     }
 }

@@ -121,14 +121,12 @@ public class FollowUp_List_Activity extends BaseActivity {
     public ArrayList<HashMap<String, Object>> lstMasterData = new ArrayList<HashMap<String, Object>>();
     public ArrayList<HashMap<String, Object>> List_Result_Master = new ArrayList<HashMap<String, Object>>();
     public final ArrayList rowItems = List_Result_Master;
-    public ArrayList<HashMap<String, Object>> List_Result = new ArrayList<HashMap<String, Object>>();
-    public final ArrayList resultItems = List_Result;
+    public ArrayList<HashMap<String, Object>> resultItems = new ArrayList<HashMap<String, Object>>();
 
-    public HashMap<String, Object> Selected_Bean = new HashMap<>();
-    public final HashMap filterValues = Selected_Bean;
+    public HashMap<String, Object> filterValues = new HashMap<>();
 
     public ArrayList<HashMap<String, Object>> lstEmployee = new ArrayList<HashMap<String, Object>>();
-    public HashMap<String, Object> Emp_Selected_Bean = new HashMap<>();
+    public HashMap<String, Object> selectedEmployee = new HashMap<>();
     public boolean IsEmployee = false;
     public boolean isLoading = false;
     public boolean reloadPending = false;
@@ -151,10 +149,10 @@ public class FollowUp_List_Activity extends BaseActivity {
         Boolean isDownline;
         // A selected employee is queried alone, with downline off. Otherwise the signed-in user's
         // EmployeeID is used, and IsEmployee decides whether the downline is included.
-        if(Emp_Selected_Bean.size() > 0) {
+        if(selectedEmployee.size() > 0) {
             // The selected bean must hold "EmployeeID" as an Integer.
-            QueryBean.put("FEmployeeID", ((Integer) Emp_Selected_Bean.get("EmployeeID")).intValue());
-            params.put("EmployeeIDToGetMyDealers", ((Integer) Emp_Selected_Bean.get("EmployeeID")).intValue());
+            QueryBean.put("FEmployeeID", ((Integer) selectedEmployee.get("EmployeeID")).intValue());
+            params.put("EmployeeIDToGetMyDealers", ((Integer) selectedEmployee.get("EmployeeID")).intValue());
             isDownline = false;
         } else {
             // The session value for EmployeeID must be an Integer.
@@ -197,11 +195,11 @@ public class FollowUp_List_Activity extends BaseActivity {
         if(fromDate != null && toDate != null) {
             StringDate = AppUtils.formatDate(fromDate) + " To " + AppUtils.formatDate(toDate);
         }
-        if(Emp_Selected_Bean.size() > 0) {
+        if(selectedEmployee.size() > 0) {
             if(!StringDate.equals("")) {
-                StringDate = RequestParams.appendBeanValue("EmployeeName", FormUtils.startBuilder(StringDate, "  |  "), Emp_Selected_Bean);
+                StringDate = RequestParams.appendBeanValue("EmployeeName", FormUtils.startBuilder(StringDate, "  |  "), selectedEmployee);
             } else {
-                StringDate = StringUtils.toText(Emp_Selected_Bean.get("EmployeeName"));
+                StringDate = StringUtils.toText(selectedEmployee.get("EmployeeName"));
             }
         }
         if(!StringDate.equals("")) {
@@ -215,5 +213,19 @@ public class FollowUp_List_Activity extends BaseActivity {
     /** Shows the chosen date range (and employee) above the list. */
     public final void showDateRange() {
         LabelFilterRemove();
+    }
+
+    public final void loadList() {
+        Load_Result();
+    }
+
+    /** Shows the chosen date range and employee above the list. */
+    public final void updateFilterLabel() {
+        LabelFilterRemove();
+    }
+
+    /** Reloads the follow-ups for the chosen dates. */
+    public final void loadData() {
+        Load_Result();
     }
 }

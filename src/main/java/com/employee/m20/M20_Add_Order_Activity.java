@@ -53,6 +53,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class M20_Add_Order_Activity extends BaseActivity {
+    public HashMap selectedIncoTerm = new HashMap();
+    public HashMap shipToObj = new HashMap();
+    public HashMap dealerObj = new HashMap();
     public TextInputEditText incoTermField;
     public TextView dateInput;
     public ArrayList countryList = new ArrayList();
@@ -73,8 +76,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
 
     public ArrayList toDepoList = new ArrayList();
     public ArrayList<HashMap> dealerList = new ArrayList();
-    public final ArrayList savedItems = new ArrayList();
-    public final ArrayList itemList = savedItems;
+    public final ArrayList itemList = new ArrayList();
 
     public ArrayList optionList = new ArrayList();
     public HashMap orderTypeMap = new HashMap();
@@ -83,7 +85,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public HashMap customerInfo = new HashMap();
     public ArrayList customerList = new ArrayList();
 
-    public HashMap selectedIncoTerm = new HashMap();
+    public HashMap incoTermMap = new HashMap();
 
     public ArrayList portOfLoadingList = new ArrayList();
     public HashMap portOfLoadingMap = new HashMap();
@@ -92,8 +94,8 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public HashMap portOfUnloadingMap = new HashMap();
 
     public ArrayList dealerResults = new ArrayList();
-    public HashMap dealerObj = new HashMap();
-    public HashMap shipToObj = new HashMap();
+    public HashMap dealerMap = new HashMap();
+    public HashMap shipToDealerMap = new HashMap();
 
     public TextView emptyLabel, headerLabel;
     public TextInputEditText customerInput = null, dealerSearchInput = null, shipToSearchInput = null,
@@ -267,7 +269,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
         } else {
             // With the setting off, the inco-term field still shows for an existing order that
             // already has an inco term chosen.
-            if (orderId > 0 && selectedIncoTerm.size() > 0) {
+            if (orderId > 0 && incoTermMap.size() > 0) {
                 incoTermLayout.setVisibility(View.VISIBLE);
             } else {
                 incoTermLayout.setVisibility(View.GONE);
@@ -384,9 +386,9 @@ public class M20_Add_Order_Activity extends BaseActivity {
             params.put("OrderID", 0);
         }
 
-        // dealerObj and shipToObj must both hold DEALERID before submitting; a missing key
+        // dealerMap and shipToDealerMap must both hold DEALERID before submitting; a missing key
         // fails on unboxing.
-        int dDepoId = (Integer) dealerObj.get("DEALERID");
+        int dDepoId = (Integer) dealerMap.get("DEALERID");
         int dShipToId = 0;
 
         params.put("DealerID", dDepoId);
@@ -402,12 +404,12 @@ public class M20_Add_Order_Activity extends BaseActivity {
             params.put("ToDepoID", 0);
         }
 
-        dShipToId = (Integer) shipToObj.get("DEALERID");
+        dShipToId = (Integer) shipToDealerMap.get("DEALERID");
         params.put("ShipToDealerID", dShipToId);
 
         // Inco term and ports send 0 when nothing was picked, so an empty map means "none".
-        if (selectedIncoTerm.size() > 0) {
-            int iId = (Integer) selectedIncoTerm.get("SAPIncoTermID");
+        if (incoTermMap.size() > 0) {
+            int iId = (Integer) incoTermMap.get("SAPIncoTermID");
             params.put("IncoTermID", iId);
         } else {
             params.put("IncoTermID", 0);
@@ -447,8 +449,8 @@ public class M20_Add_Order_Activity extends BaseActivity {
 
         // Saved lines are appended after the new ones, and only in edit mode with at least one
         // saved line.
-        if (!isEditMode || savedItems.size() <= 0) { } else {
-            transactions.addAll(savedItems);
+        if (!isEditMode || itemList.size() <= 0) { } else {
+            transactions.addAll(itemList);
         }
 
         JSONArray OrderUatJosnArray = new JSONArray();

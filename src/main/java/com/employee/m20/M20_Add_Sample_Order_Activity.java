@@ -57,6 +57,7 @@ import app.request.RequestParams;
  */
 public class M20_Add_Sample_Order_Activity extends BaseActivity
 {
+    public ArrayList destinationList = new ArrayList();
     public ArrayList sampleItems = new ArrayList();
     public ListView sampleList;
     public TextInputEditText dealerSearch;
@@ -563,5 +564,23 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
     /** Searches the marketing groups for the text typed (the state search of this form). */
     public final void searchMarketingGroups() {
         searchDestinations();
+    }
+
+    public final void searchDealer(boolean shouldFilterState) {
+        searchDealers(shouldFilterState);
+    }
+
+    public final void submitOrder() {
+        submitSampleOrder();
+    }
+
+    /** The order being edited was loaded: the masters are read for its fields. */
+    public final void onOrderDetailsLoaded() {
+        loadMasterData();
+    }
+
+    /** The city search answered: a search typed meanwhile runs now. */
+    public final void onCitiesLoaded() {
+        searchDealers(false);
     }
 }

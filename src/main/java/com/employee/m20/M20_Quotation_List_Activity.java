@@ -243,4 +243,21 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public final void requestLoad() {
         loadQuotations();
     }
+
+    public final void loadList() {
+        loadQuotations();
+    }
+
+    /** Reloads the quotations after a status change. */
+    public final void refresh() {
+        loadQuotations();
+    }
+
+    public final void updateFilterLabel() {
+        updateFilterSummary();
+    }
+
+    public final void loadData() {
+        loadQuotations();
+    }
 }

@@ -740,4 +740,14 @@ public class M20_Quotation_activity extends BaseActivity {
     public final void refreshSummary() {
         recalculatePrice();
     }
+
+    /** Sends the quotation again after a failed request (QuotationCallback2's Retry). */
+    public final void reloadData() {
+        saveQuotation();
+    }
+
+    /** Loads the quotation being edited again after a failed request (QuotationCallback 3's Retry). */
+    public final void refresh() {
+        recreate();
+    }
 }

@@ -50,7 +50,7 @@ import app.api.ApiClient;
  */
 public class M20_Sample_List_Activity extends BaseActivity {
     public ArrayList selectedSamples = new ArrayList();
-    public ArrayList statusItems = new ArrayList();
+    public ArrayList<HashMap<String, Object>> statusItems = new ArrayList<>();
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
     public ArrayList filterItems = new ArrayList();
@@ -68,7 +68,7 @@ public class M20_Sample_List_Activity extends BaseActivity {
     public Date fromDate = null;
     public Date toDate = null;
     public ArrayList sampleList = new ArrayList<>();
-    public final ArrayList sampleItems = sampleList;
+    public ArrayList sampleItems = sampleList;
     public ArrayList filteredList = new ArrayList<>();
     public ArrayList employeeList = new ArrayList<>();
     public HashMap filterValues = new HashMap<>();
@@ -224,6 +224,15 @@ public class M20_Sample_List_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        loadSamples();
+    }
+
+    /** Reloads the samples after a status change. */
+    public final void loadData() {
+        requestLoad();
+    }
+
+    public final void loadSampleOrders() {
         loadSamples();
     }
 }

@@ -48,6 +48,7 @@ import java.util.HashMap;
  * an existing order.
  */
 public class Add_Order_Activity_4 extends BaseActivity {
+    public boolean isEditMode;
     public ArrayList myProductItems = new ArrayList();
     public int pageIndex;
     public ArrayList pendingItems = new ArrayList();
@@ -74,7 +75,7 @@ public class Add_Order_Activity_4 extends BaseActivity {
     public int dealerId = 0;
     public int selectedPosition = 0;
     public int orderId = 0;
-    public boolean isEditMode = false;
+    public boolean isEdit = false;
     public String dealerName = "";
     public HashMap orderSummary = new HashMap<>();
     public boolean isFirstLoad = true;
@@ -148,7 +149,7 @@ public class Add_Order_Activity_4 extends BaseActivity {
         LinearLayout mainContent = (LinearLayout) findViewById(2131297025);
         this.progressDialog = new RippleDialog(this);
         dialogHelper = progressDialog;
-        // Missing extras keep the defaults: dealerId 0, orderId 0, isEditMode false and an empty
+        // Missing extras keep the defaults: dealerId 0, orderId 0, isEdit false and an empty
         // dealerName.
         if (getIntent() != null) {
             if (getIntent().hasExtra("ID")) {
@@ -161,7 +162,8 @@ public class Add_Order_Activity_4 extends BaseActivity {
                 this.orderId = getIntent().getIntExtra("OID", 0);
             }
             if (getIntent().hasExtra("ISEDIT")) {
-                this.isEditMode = getIntent().getBooleanExtra("ISEDIT", false);
+                this.isEdit = getIntent().getBooleanExtra("ISEDIT", false);
+                this.isEditMode = this.isEdit;
             }
         }
         this.dealerNameText.setOnClickListener(new ClickAction(this, 1));
@@ -179,7 +181,7 @@ public class Add_Order_Activity_4 extends BaseActivity {
         // Three start paths. Edit mode loads the order by OrderID. A dealerId of 0 or less asks
         // the user to pick a dealer. Otherwise the name is shown and the dealer details are
         // fetched.
-        if (this.isEditMode) {
+        if (this.isEdit) {
             HashMap params = RequestParams.newMap(this.progressDialog);
             HashMap hashMap = new HashMap<>();
             params.put("ISEDIT", 1);
@@ -214,5 +216,10 @@ public class Add_Order_Activity_4 extends BaseActivity {
     /** Shows the page indicator of the page now selected (PageChangeListener 0). */
     public final void updatePageVisibility() {
         updatePageIndicator();
+    }
+
+    /** Reloads the dealer's details after a failed request (DealerDetailsCallback's Retry). */
+    public final void loadData() {
+        loadDealerDetails();
     }
 }

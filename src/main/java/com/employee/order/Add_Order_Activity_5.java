@@ -347,4 +347,9 @@ public class Add_Order_Activity_5 extends BaseActivity {
     public final void submitOrder() {
         placeOrder();
     }
+
+    /** Reloads the schemes after a failed request (OrderDataCallback's Retry). */
+    public final void refresh() {
+        loadSchemes();
+    }
 }

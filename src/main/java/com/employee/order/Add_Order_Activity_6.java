@@ -63,7 +63,7 @@ public class Add_Order_Activity_6 extends BaseActivity {
     public HashMap resultMap = new HashMap();
     public HashMap extraMap = new HashMap();
     public OrderPagerAdapter pagerAdapter;
-    public final ArrayList selectedItems = new ArrayList();
+    public ArrayList selectedItems = new ArrayList();
     public boolean isFirstLoad = true;
     public final ActivityResultLauncher permissionLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DealerResultCallback(this));
 

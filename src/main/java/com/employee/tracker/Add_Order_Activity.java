@@ -68,6 +68,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class Add_Order_Activity extends BaseActivity {
+    public TextInputEditText valueDropdown;
     public Date orderDate;
     public HashMap selectedMap = new HashMap();
     public TextInputEditText selectionView;
@@ -76,7 +77,7 @@ public class Add_Order_Activity extends BaseActivity {
     public ArrayList vesselList = new ArrayList();
     public HashMap selectedVessel = new HashMap();
     public ArrayList fetchedList = new ArrayList();
-    public ArrayList orderItems = new ArrayList();
+    public ArrayList<HashMap<String, Object>> orderItems = new ArrayList<>();
     public boolean showEditOption;
     public HashMap selectedValues = new HashMap();
     public TextInputEditText valueInput;
@@ -193,7 +194,7 @@ public class Add_Order_Activity extends BaseActivity {
     public float defaultQty = 0.0F;
     // Per cart row: quantity inputs, price/quantity/tax/total labels and the product maps behind them
     public ArrayList qtyEdits = new ArrayList<>(), priceTexts = new ArrayList<>(), quantityTexts = new ArrayList<>();
-    public final ArrayList taxTexts = new ArrayList<>();
+    public ArrayList taxTexts = new ArrayList<>();
     public ArrayList totalTexts = new ArrayList<>(), cartProductMaps = new ArrayList<>();
     public boolean isSearchingProducts = false;
     public boolean isFirstLoad = true;
@@ -798,5 +799,68 @@ public class Add_Order_Activity extends BaseActivity {
     /** Sends the order again after a failed save (OrderActivityCallback2's Retry). */
     public final void reloadData() {
         saveOrder();
+    }
+
+    /** Reloads the dealer's details after a failed request (AddOrderCallbacks' Retry). */
+    public final void retryRequest() {
+        loadDealerCheckInOut();
+    }
+
+    /**
+     * Loads the chosen dealer's details (GetDealerCheckInOut). A dealer picked in the dealer
+     * dialog (OrderDealerCallback) becomes the order's dealer first.
+     */
+    public final void loadDealerDetails() {
+        if (selectedDealerId > 0) {
+            dealerId = selectedDealerId;
+            dealerName = selectedDealerName;
+        }
+        loadDealerCheckInOut();
+    }
+
+    /** No details came back for the dealer: the user picks a dealer again. */
+    public final void onDealerDetailsEmpty() {
+        new EmployeeSelectDialog(this, false, false, new ArrayList<>(), new HashMap<>(), new OrderDealerCallback(this, 0)).show();
+    }
+
+    /** Redraws the product list (isCart false) or the cart (true) after new prices arrived. */
+    public final void refreshCart(boolean isCart) {
+        updatePrices(isCart);
+    }
+
+    /** A quantity was edited: the cart totals follow. */
+    public final void onFirstInputChanged() {
+        updateCartTotals();
+    }
+
+    /** The search text changed: the product search runs again. */
+    public final void onSecondInputChanged() {
+        searchProduct();
+    }
+
+    /** Takes the CrDr option picked with the two buttons and re-prices the cart. */
+    public final void applySelectedOption() {
+        mapCRDR = selectedOption;
+        updateTabBar();
+    }
+
+    public final void submitOrder() {
+        saveOrder();
+    }
+
+    /** The back button of the title bar. */
+    public final void onPrimaryAction() {
+        confirmExit();
+    }
+
+    /** The attach button: picks the order file, which AddOrderCallbacks 0 reads. */
+    public final void onSecondaryAction() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        orderLauncher.launch(Intent.createChooser(intent, "Choose a file"));
+    }
+
+    public final void recalcTotals() {
+        updateCartTotals();
     }
 }

@@ -348,4 +348,13 @@ public class Agronomy_Visit_Activity extends BaseActivity {
     public final void reload() {
         loadCropDetails();
     }
+
+    /** Reloads the crop information list. */
+    public final void refresh() {
+        loadCropInfo();
+    }
+
+    public final void loadData() {
+        loadCropDetails();
+    }
 }

@@ -348,4 +348,9 @@ public class CheckOut_Activity extends BaseActivity {
     public final void load() {
         loadVisitList();
     }
+
+    /** Sends the check-out again after a failed request. */
+    public final void reload() {
+        submitVisit();
+    }
 }

@@ -305,4 +305,12 @@ public class Coupan_Activity extends BaseActivity {
     public final void refresh() {
         requestLoad();
     }
+
+    public final void loadList() {
+        requestLoad();
+    }
+
+    public final void loadCoupons() {
+        fetchCoupons();
+    }
 }

@@ -316,4 +316,14 @@ public class Day_Start_Activity extends BaseActivity {
     public final void reload() {
         submitDayStart();
     }
+
+    /** Retry of a failed day-start submission (DayStartCallback 0 error dialog). */
+    public final void retrySubmit() {
+        submitDayStart();
+    }
+
+    /** Retry of a failed weekly-plan load (DayStartCallback 1 error dialog). */
+    public final void retryLoad() {
+        fetchWeeklyPlan();
+    }
 }

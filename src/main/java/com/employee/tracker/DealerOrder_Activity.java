@@ -95,7 +95,7 @@ public class DealerOrder_Activity extends BaseActivity {
     public MultiListAdapter orderAdapter = null;
 
     public ArrayList orders = new ArrayList();
-    public ArrayList pageItems = new ArrayList();
+    public ArrayList<HashMap<String, Object>> pageItems = new ArrayList<>();
     public ArrayList pendingItems = new ArrayList();
     public HashMap statusFilter = new HashMap();
     public HashMap selectedOrder = new HashMap();
@@ -497,6 +497,15 @@ public class DealerOrder_Activity extends BaseActivity {
 
     /** Reloads the orders after a status change. */
     public final void refresh() {
+        loadOrders();
+    }
+
+    /** Loads the orders again after a failed request (DealerOrderCallback's Retry). */
+    public final void retryLoadOrders() {
+        loadOrders();
+    }
+
+    public final void loadList() {
         loadOrders();
     }
 }

@@ -312,4 +312,8 @@ public class DealerPayment_Activity extends BaseActivity {
     public final void loadData() {
         loadPayments();
     }
+
+    public final void loadList() {
+        loadPayments();
+    }
 }

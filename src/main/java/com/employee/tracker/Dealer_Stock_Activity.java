@@ -357,4 +357,9 @@ public class Dealer_Stock_Activity extends BaseActivity {
     public final void loadStock() {
         loadProductStock();
     }
+
+    /** Shows the stock list again. */
+    public final void showStock() {
+        refreshData();
+    }
 }

@@ -324,4 +324,9 @@ public class Expense_Activity extends BaseActivity {
     public final void loadList() {
         fetchBillings();
     }
+
+    /** Re-reads the bills after a bill was approved or rejected (ExpenseCallback). */
+    public final void submitBill() {
+        fetchBillings();
+    }
 }

@@ -366,4 +366,9 @@ public class Farm_Add_Activity extends BaseActivity {
     public final void setupDropdown(MaterialAutoCompleteTextView view) {
         setDropDownFocusBehavior(view);
     }
+
+    /** Sends the crop step again after a failed request (FarmListCallback's Retry). */
+    public final void loadFarms() {
+        submitCropStep1();
+    }
 }

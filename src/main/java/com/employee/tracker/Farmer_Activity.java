@@ -51,6 +51,8 @@ import app.request.RequestParams;
  * manager card.
  */
 public class Farmer_Activity extends BaseActivity {
+    public boolean isLoading;
+    public boolean hasMoreData = true;
     public boolean clearList;
     public ArrayList filteredFarmerList = new ArrayList();
     public boolean filterVisible;
@@ -83,20 +85,20 @@ public class Farmer_Activity extends BaseActivity {
     public boolean isDownline = false;
     public int pageIndex = 1;
     public final int pageSize = 10;
-    public boolean hasMoreData = true;
-    public boolean isLoading = false;
+    public boolean hasMore = true;
+    public boolean loading = false;
     public boolean reloadRequested = false;
 
     /**
      * While a request is in flight, a further call only sets reloadRequested and returns, so at most
-     * one request runs at a time. Nothing in this method clears isLoading.
+     * one request runs at a time. Nothing in this method clears loading.
      */
     public final void loadFarmers() {
-        if (isLoading) {
+        if (loading) {
             reloadRequested = true;
             return;
         }
-        isLoading = true;
+        loading = true;
 
         String searchText = searchInput.getText().toString();
         // Page 1 swaps both lists for new empty ones and shows the full progress dialog. Later

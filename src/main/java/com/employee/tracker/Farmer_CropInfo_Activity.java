@@ -46,8 +46,7 @@ public class Farmer_CropInfo_Activity extends BaseActivity {
     public TextView nameText, addressText, mobileText;
     public TextView noDataText;
 
-    public ArrayList cropInfoItems = new ArrayList();
-    public final ArrayList cropItems = cropInfoItems;
+    public ArrayList cropItems = new ArrayList();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -65,6 +65,7 @@ import java.util.Locale;
  * status, and narrowed by search text. All data reaches the list through loadOrders.
  */
 public class LR_List_Activity extends BaseActivity {
+    public RecordListAdapter adapter;
     public String searchText = "";
     public ArrayList filteredEntries = new ArrayList();
     public boolean hasMoreData;
@@ -99,8 +100,7 @@ public class LR_List_Activity extends BaseActivity {
      */
     public ArrayList fetchedOrderArrayList = new ArrayList<>();
     public final ArrayList entries = fetchedOrderArrayList;
-    public ArrayList cartOrderArrayList = new ArrayList<>();
-    public final ArrayList pendingEntries = cartOrderArrayList;
+    public ArrayList pendingEntries = new ArrayList<>();
 
     /**
      * onCreate fills this with three entries in order, IDs 0, 1 and 2, so an entry's position
@@ -412,7 +412,7 @@ public class LR_List_Activity extends BaseActivity {
             // New lists are created here instead of clearing the old ones, so an adapter still
             // bound to the old lists keeps its rows until it is rebound.
             fetchedOrderArrayList = new ArrayList();
-            cartOrderArrayList = new ArrayList();
+            pendingEntries = new ArrayList();
             rpd.show();
         } else {
             pb_dialog.setVisibility(View.VISIBLE);
@@ -473,6 +473,17 @@ public class LR_List_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        loadOrders();
+    }
+
+    /** Shows the orders of the status filter just picked (filterParams). */
+    public final void applyFilter() {
+        updateFilterLabel();
+        loadOrders();
+    }
+
+    /** Reloads the orders after an LR was saved. */
+    public final void refreshList() {
         loadOrders();
     }
 }

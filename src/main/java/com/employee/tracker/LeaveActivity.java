@@ -67,10 +67,8 @@ public class LeaveActivity extends BaseActivity {
     public ExpandableHeightListView lv_summery;
     public RecordListAdapter leaveListAdapter = null;
     public EditText edt_search;
-    public ArrayList fetchedLeaveList = new ArrayList();
-    public final ArrayList leaves = fetchedLeaveList;
-    public ArrayList cartLeaveList = new ArrayList();
-    public final ArrayList pendingLeaves = cartLeaveList;
+    public ArrayList leaves = new ArrayList();
+    public ArrayList pendingLeaves = new ArrayList();
     public ArrayList fetchedEmployeeList = new ArrayList();
 
     public Date fromDate = null;

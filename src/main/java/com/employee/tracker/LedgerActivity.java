@@ -66,8 +66,7 @@ public class LedgerActivity extends BaseActivity {
     public RippleDialog loader;
 
     public HashMap serviceParams = new HashMap();
-    public ArrayList aryReportList = new ArrayList<>();
-    public final ArrayList reportEntries = aryReportList;
+    public ArrayList reportEntries = new ArrayList<>();
     public HashMap hmapEmpDetails = new HashMap();
 
     public String filePath = "", sShareText = "";
@@ -408,8 +407,8 @@ public class LedgerActivity extends BaseActivity {
         filePath = "";
         fileUri = null;
         // A fresh empty adapter clears the previous report's pages before the new download starts.
-        aryReportList = new ArrayList<>();
-        ImageListAdapter imgReportAdapter = new ImageListAdapter(LedgerActivity.this, aryReportList);
+        reportEntries = new ArrayList<>();
+        ImageListAdapter imgReportAdapter = new ImageListAdapter(LedgerActivity.this, reportEntries);
         zmlLedgerList.setAdapter(imgReportAdapter);
         lnrLogMessage.setVisibility(View.GONE);
 
@@ -446,6 +445,11 @@ public class LedgerActivity extends BaseActivity {
 
     /** Loads the ledger of the dealer just picked. */
     public final void loadLedger() {
+        reloadReport();
+    }
+
+    /** Loads the ledger again for another dealer. */
+    public final void refreshLedger() {
         reloadReport();
     }
 }

@@ -281,4 +281,9 @@ public class Meeting_Close_Activity extends BaseActivity {
     public final void reloadData() {
         loadTransaction();
     }
+
+    /** Sends the meeting close again after a failed request. */
+    public final void reloadList() {
+        saveTransaction();
+    }
 }

@@ -49,6 +49,7 @@ import app.api.ApiClient;
  * saveTourPlan, and clearForm resets the inputs for the next entry.
  */
 public class MyTour_Add_Activity extends BaseActivity {
+    public boolean showCitySelection;
     public ArrayList filterText = new ArrayList();
     public ArrayList statesList = new ArrayList();
     public View statesView;
@@ -72,7 +73,7 @@ public class MyTour_Add_Activity extends BaseActivity {
     public final ArrayList selectedPlaces = pendingItems;
     public ArrayList cityOptions = new ArrayList();
     public HashMap selectedOption = new HashMap();
-    public boolean showCitySelection = false;
+    public boolean showCityField = false;
 
     /**
      * The array itself is never reassigned. Rows are edited in place, so anything holding this
@@ -194,10 +195,10 @@ public class MyTour_Add_Activity extends BaseActivity {
             }
         }
 
-        showCitySelection = StringUtils.toBoolean(cityFlag);
+        showCityField = StringUtils.toBoolean(cityFlag);
 
         // The label follows the flag: city_selected when the setting is on, tkt_p otherwise.
-        int labelRes = showCitySelection
+        int labelRes = showCityField
                 ? R.string.city_selected
                 : R.string.tkt_p;
 

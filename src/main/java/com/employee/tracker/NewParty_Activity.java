@@ -51,12 +51,13 @@ import java.util.Locale;
  * optional employee filter.
  */
 public class NewParty_Activity extends BaseActivity {
+    public HashMap filterParams = new HashMap();
     public ArrayList typeList = new ArrayList();
     public boolean filterVisible;
     public ArrayList partyList = new ArrayList();
     public ArrayList tempPartyList = new ArrayList();
     public ArrayList filteredPartyList = new ArrayList();
-    public HashMap filterParams = new HashMap();
+    public HashMap filterMap = new HashMap();
     public EmployeeListAdapter partyAdapter;
     public ListView partyListView;
     public ProgressBar loadingProgress;
@@ -256,18 +257,18 @@ public class NewParty_Activity extends BaseActivity {
             orderParams.put("SearchText", searchTerm);
             statusVal = 0;
             orderParams.put("Status", statusVal);
-        } else if (filterParams.isEmpty()) {
+        } else if (filterMap.isEmpty()) {
             orderParams.put("PageIndex", pageIndex);
             // Plain paging mode: passes pageSize and 0 with the keys "PageSize" and "Status".
             RequestParams.putPair(pageSize, orderParams, "PageSize", 0, "Status");
         } else {
             // Priority filter mode is also fixed at page 1 with 100 rows. The status sent is
-            // filterParams's "ID" converted to an int.
+            // filterMap's "ID" converted to an int.
             statusVal = 1;
             orderParams.put("PageIndex", statusVal);
             orderParams.put("PageSize", 100);
             int Status;
-            Status = StringUtils.toInt((filterParams.get("ID")));
+            Status = StringUtils.toInt((filterMap.get("ID")));
             orderParams.put("Status", Status);
         }
 

@@ -43,6 +43,7 @@ import java.util.Locale;
  * narrowed by date range and, in hierarchy mode, by employee.
  */
 public class Order_Return_Activity extends BaseActivity {
+    public HashMap filterParams = new HashMap();
     public boolean filterVisible;
 
     public LinearLayout dateRangeLayout;
@@ -69,7 +70,7 @@ public class Order_Return_Activity extends BaseActivity {
     public int dealerId = 0;
     public String dealerName = "";
     public ArrayList filteredReturns = new ArrayList();
-    public HashMap filterParams = new HashMap();
+    public HashMap filterMap = new HashMap();
 
     public boolean hasPendingRequest = false;
     public boolean isLoading = false;
@@ -160,12 +161,12 @@ public class Order_Return_Activity extends BaseActivity {
             label = AppUtils.formatDisplayDate(fromDate) + " To " + AppUtils.formatDisplayDate(toDate);
         }
 
-        if (filterParams.size() > 0) {
+        if (filterMap.size() > 0) {
             // The separator is added only when both a range and an employee are present.
             if (!label.equals("")) {
-                label = RequestParams.appendMapValue("EmployeeName", FormUtils.newStringBuilder(label, "  |  "), filterParams);
+                label = RequestParams.appendMapValue("EmployeeName", FormUtils.newStringBuilder(label, "  |  "), filterMap);
             } else {
-                label = StringUtils.asString((filterParams.get("EmployeeName")));
+                label = StringUtils.asString((filterMap.get("EmployeeName")));
             }
         }
 
@@ -195,9 +196,9 @@ public class Order_Return_Activity extends BaseActivity {
         HashMap headerParams = RequestParams.createHeaderWithRipple(returnPresenter, "AuthKey", "");
         headerParams.put("EMPLOYEEID", ((Integer) ((Integer) AppUtils.getPrefObject(getApplicationContext(), "EmployeeID"))).intValue());
 
-        if (filterParams.size() > 0) {
-            // filterParams's "EmployeeID" must be an Integer, or the cast throws.
-            headerParams.put("EmployeeIDToGetMyDealers", ((Integer) ((Integer) filterParams.get("EmployeeID"))).intValue());
+        if (filterMap.size() > 0) {
+            // filterMap's "EmployeeID" must be an Integer, or the cast throws.
+            headerParams.put("EmployeeIDToGetMyDealers", ((Integer) ((Integer) filterMap.get("EmployeeID"))).intValue());
         } else {
             headerParams.put("EmployeeIDToGetMyDealers", 0);
         }

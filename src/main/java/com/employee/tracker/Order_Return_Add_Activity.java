@@ -581,4 +581,44 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public final void onDealersLoaded() {
         searchDealers();
     }
+
+    /** Searches the dealers (companies) for the text typed. */
+    public final void loadCompanies() {
+        searchDealers();
+    }
+
+    /** Recomputes the return total after a quantity or rate change. */
+    public final void calculateAmount() {
+        updateSummary();
+    }
+
+    /** Searches the products again. */
+    public final void reloadItems() {
+        searchProducts();
+    }
+
+    /** Reloads the dealer details after a failed request. */
+    public final void loadOrderReturnList() {
+        loadDealerDetails();
+    }
+
+    /** Sends the return again after a failed request. */
+    public final void reload() {
+        submitReturn();
+    }
+
+    /** Leaves the form without saving. */
+    public final void cancelReturn() {
+        finish();
+    }
+
+    /** Shows the number of cart lines on the total label. */
+    public final void updateSummary() {
+        totalText.setText(String.valueOf(cartItems.size()));
+    }
+
+    /** A return needs a dealer and at least one product line. */
+    public final boolean validateOrder() {
+        return dealerId > 0 && cartItems.size() > 0;
+    }
 }

@@ -48,6 +48,9 @@ import app.request.RequestParams;
  */
 public class Party_Doc_Add_Activity extends BaseActivity
 {
+    public String fileBase64 = "";
+    public HashMap selectedDocType = new HashMap();
+    public ArrayList docTypes = new ArrayList();
     public TextInputEditText docTypeView;
     public TextInputEditText docTypeLabel;
     public TextView fileNameView;
@@ -58,10 +61,10 @@ public class Party_Doc_Add_Activity extends BaseActivity
 
     public CardView pickerCard;
 
-    public String fileBase64="", fileExtension="";
+    public String fileData="", fileExtension="";
 
-    public ArrayList docTypes = new ArrayList();
-    public HashMap selectedDocType = new HashMap();
+    public ArrayList documentTypes = new ArrayList();
+    public HashMap selectedDocumentType = new HashMap();
 
     public int dealerId = 0;
     public boolean bNewDealer = false;
@@ -82,12 +85,12 @@ public class Party_Doc_Add_Activity extends BaseActivity
             titleInput.requestFocus();
             return;
         }
-        else if(selectedDocType.size() == 0)
+        else if(selectedDocumentType.size() == 0)
         {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.s_toast_add_doc_type));
             return;
         }
-        else if(fileBase64.equals(""))
+        else if(fileData.equals(""))
         {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.s_toast_add_photo_msg));
             return;
@@ -98,12 +101,12 @@ public class Party_Doc_Add_Activity extends BaseActivity
         mapFields.put("DealerID",dealerId);
         mapFields.put("Title",varTitle);
         mapFields.put("Details",varDetails);
-        mapFields.put("FileData",fileBase64);
+        mapFields.put("FileData",fileData);
         mapFields.put("FileExtention",fileExtension);
         mapFields.put("IsNewDealer",false);
         // The cast unboxes the stored value, so DocumentTypeID must hold an Integer. A missing key
         // throws instead of sending a default.
-        mapFields.put("FDocumentTypeID", (int) selectedDocType.get("DocumentTypeID"));
+        mapFields.put("FDocumentTypeID", (int) selectedDocumentType.get("DocumentTypeID"));
         // Coordinates go out as text, through string concatenation.
         mapFields.put("Lat", ""+ AppUtils.getLatitude(getApplicationContext()));
         mapFields.put("Lng", ""+AppUtils.getLongitude(getApplicationContext()));
@@ -238,5 +241,10 @@ public class Party_Doc_Add_Activity extends BaseActivity
     /** Reloads the dealer's details after a failed request (DocPickCallback's Retry). */
     public final void loadList() {
         loadDealerDetails();
+    }
+
+    /** The dealer could not be loaded: the form closes. */
+    public final void onDealerLoadFailed() {
+        finish();
     }
 }

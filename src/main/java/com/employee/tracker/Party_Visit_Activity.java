@@ -48,6 +48,7 @@ import app.api.ApiClient;
  * status filter and selected employee all shape the request.
  */
 public class Party_Visit_Activity extends BaseActivity {
+    public HashMap filterParams = new HashMap();
     public ArrayList selectedDealers = new ArrayList();
     public boolean filterVisible;
     public EditText searchEdit;
@@ -57,7 +58,7 @@ public class Party_Visit_Activity extends BaseActivity {
 
 	public MultiListAdapter partiesAdapter;
 
-	public ArrayList parties = new ArrayList();
+	public ArrayList<HashMap<String, Object>> parties = new ArrayList<>();
 
 	public ArrayList filteredParties = new ArrayList();
 	public final ArrayList visitList = filteredParties;
@@ -68,7 +69,7 @@ public class Party_Visit_Activity extends BaseActivity {
 
 	public ImageView searchIcon, clearSearchIcon;
 
-	public HashMap filterParams = new HashMap();
+	public HashMap searchParams = new HashMap();
 
 	public HashMap extraParams = new HashMap();
 
@@ -264,10 +265,10 @@ public class Party_Visit_Activity extends BaseActivity {
 			wsParams.put("PageIndex", 1);
 			wsParams.put("PageSize", 100);
 			wsParams.put("SearchText", sSearchFor);
-		} else if (!filterParams.isEmpty()) {
+		} else if (!searchParams.isEmpty()) {
 			wsParams.put("PageIndex", 1);
 			wsParams.put("PageSize", pageSize);
-			wsParams.put("Status", StringUtils.asString(filterParams.get("ID")));
+			wsParams.put("Status", StringUtils.asString(searchParams.get("ID")));
 		} else {
 			wsParams.put("PageIndex", pageIndex);
 			wsParams.put("PageSize", pageSize);
@@ -331,6 +332,10 @@ public class Party_Visit_Activity extends BaseActivity {
 	}
 
     public final void loadVisits() {
+        loadParties();
+    }
+
+    public final void loadList() {
         loadParties();
     }
 }

@@ -342,4 +342,9 @@ public class Party_Visit_Details_Activity extends BaseActivity {
     public final void loadDetails() {
         loadDealerDetails();
     }
+
+    /** Reloads the dealer's details after a check in/out or a failed request. */
+    public final void refresh() {
+        loadDealerDetails();
+    }
 }

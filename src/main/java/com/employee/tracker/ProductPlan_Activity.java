@@ -52,6 +52,7 @@ import app.api.ApiClient;
  * screen opens.
  */
 public class ProductPlan_Activity extends BaseActivity {
+    public static HashMap selectedPlan = new HashMap();
     public boolean resetList;
     public HashMap selectedGroup = new HashMap();
     public ArrayList targetItems = new ArrayList();
@@ -80,7 +81,7 @@ public class ProductPlan_Activity extends BaseActivity {
     * Static, so a selection survives into the next activity. onCreate replaces these maps so a
     * previous visit's choice is not reused.
     */
-   public static HashMap selectedPlan = new HashMap();
+   public static HashMap selectedProduct = new HashMap();
    public static HashMap selectedType = new HashMap();
    public static String monthYear = "";
    public ArrayList productList = new ArrayList();
@@ -124,7 +125,7 @@ public class ProductPlan_Activity extends BaseActivity {
       // Reset before the defaults below are applied. Otherwise a product or plan type picked on an
       // earlier visit would still be visible to the update screen.
       selectedType = new HashMap();
-      selectedPlan = new HashMap();
+      selectedProduct = new HashMap();
       TextView titleView = this.findViewById(2131297842);
       String title = this.getResources().getString(2131887094);
       titleView.setText(title);
@@ -335,6 +336,22 @@ public class ProductPlan_Activity extends BaseActivity {
 
     /** Reloads the plan list from the first page (after a filter change). */
     public final void reloadItems() {
+        loadPage();
+    }
+
+    public final void refreshView() {
+        loadPage();
+    }
+
+    public final void reload() {
+        loadPage();
+    }
+
+    public final void loadPlans() {
+        loadPage();
+    }
+
+    public final void loadProductPlan() {
         loadPage();
     }
 }

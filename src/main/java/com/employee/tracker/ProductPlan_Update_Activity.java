@@ -43,7 +43,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 /**
- * Edits the per-packing targets for ProductPlan_Activity.selectedPlan, using that activity's
+ * Edits the per-packing targets for ProductPlan_Activity.selectedProduct, using that activity's
  * planMonth and selectedPlanType. Those statics must be set before this screen starts.
  */
 public class ProductPlan_Update_Activity extends BaseActivity {
@@ -53,7 +53,7 @@ public class ProductPlan_Update_Activity extends BaseActivity {
     public TextView quantityView;
     public TextView amountView;
     public ArrayList items = new ArrayList();
-    public static ArrayList selectedItems = new ArrayList();
+    public static HashMap selectedItems = new HashMap();
     public int selectedPosition;
     public TextView dealerNameText;
     public TextView contactNo1Text;
@@ -151,9 +151,9 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       this.targetLayout.setOnClickListener(new ProductPlanClickListener2(this, 1));
       // Logs the product passed in from the list screen. The title below is built as "TradeName
       // (TechnicalName)".
-      RequestParams.logMap("SelectdProduct", new StringBuilder("="), ProductPlan_Activity.selectedPlan);
-      this.productTitleView.setText(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("TradeName")) + " ("
-            + StringUtils.asString(ProductPlan_Activity.selectedPlan.get("TechnicalName")) + ")");
+      RequestParams.logMap("SelectdProduct", new StringBuilder("="), ProductPlan_Activity.selectedProduct);
+      this.productTitleView.setText(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("TradeName")) + " ("
+            + StringUtils.asString(ProductPlan_Activity.selectedProduct.get("TechnicalName")) + ")");
       this.monthView.setText(ProductPlan_Activity.monthYear);
       Context applicationContext = this.getApplicationContext();
       ApiClient.getSettings(applicationContext);
@@ -245,7 +245,7 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       // dealerId stays 0 unless a dealer has been chosen.
       headers.put("DealerID", this.dealerId);
       String url = ("WSRest/KCaller.svc/GetMyProductPackingsForProductPlanningV2/" + ProductPlan_Activity.monthYear + "/"
-            + StringUtils.asString(ProductPlan_Activity.selectedPlan.get("ProductID")) + "/"
+            + StringUtils.asString(ProductPlan_Activity.selectedProduct.get("ProductID")) + "/"
             + StringUtils.asString(ProductPlan_Activity.selectedType.get("Typename")))
             .replaceAll(" ", "%20");
       Log.e("sURL", "=" + url);
@@ -278,16 +278,16 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       HashMap params = RequestParams.createParams(this.rippleDialog);
       // Values are parsed from their string form, so stored numbers and numeric strings are both
       // accepted.
-      params.put("PlanningID", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("PLANID"))));
+      params.put("PlanningID", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("PLANID"))));
       params.put("DealerID", this.dealerId);
-      params.put("PlanStatus", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("PLANSTATUS"))));
+      params.put("PlanStatus", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("PLANSTATUS"))));
       params.put("Comments", "");
-      FormUtils.copyValue(ProductPlan_Activity.selectedPlan, "PLANSTATUSTEXT", params, "StatusText");
+      FormUtils.copyValue(ProductPlan_Activity.selectedProduct, "PLANSTATUSTEXT", params, "StatusText");
       params.put("CurrentBudgetValue", 0.0);
       params.put("FromDate", null);
       params.put("ToDate", null);
       params.put("MonthYear", ProductPlan_Activity.monthYear);
-      FormUtils.copyValue(ProductPlan_Activity.selectedPlan, "APPROVEDONDATE", params, "ApprovedOnDate");
+      FormUtils.copyValue(ProductPlan_Activity.selectedProduct, "APPROVEDONDATE", params, "ApprovedOnDate");
       params.put("PlanType", StringUtils.asString(ProductPlan_Activity.selectedType.get("Typename")));
       JSONArray details = new JSONArray();
 
@@ -311,13 +311,13 @@ public class ProductPlan_Update_Activity extends BaseActivity {
             // The check is a case-insensitive substring test, so "True" or "TRUE" sets the flag.
             // The flag and HighlightIndex come from the product, so every row gets the same
             // values.
-            if(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("IsHighlight")).toLowerCase(Locale.ROOT).contains("true")) {
+            if(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("IsHighlight")).toLowerCase(Locale.ROOT).contains("true")) {
                detail.put("IsHighlight", true);
             } else {
                detail.put("IsHighlight", false);
             }
 
-            detail.put("HighlightIndex", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedPlan.get("HighlightIndex"))));
+            detail.put("HighlightIndex", StringUtils.toInteger(StringUtils.asString(ProductPlan_Activity.selectedProduct.get("HighlightIndex"))));
             detail.put("PackingID", StringUtils.toInteger(StringUtils.asString(item.get("PackingID"))));
             details.put(detail);
          } catch (JSONException e) {
@@ -354,5 +354,31 @@ public class ProductPlan_Update_Activity extends BaseActivity {
     /** Reloads the plan's packings after a failed request. */
     public final void loadPlan() {
         loadPackings();
+    }
+
+    /** The plan rows arrived: the totals are worked out. */
+    public final void onPlanLoaded() {
+        reloadPlan();
+    }
+
+    public final void reloadTotals() {
+        reloadPlan();
+    }
+
+    public final void updateTotals() {
+        reloadPlan();
+    }
+
+    public final void submit() {
+        savePlan();
+    }
+
+    public final void loadProducts() {
+        loadPackings();
+    }
+
+    /** Saves the plan again after a failed request (ProductPlanUpdateCallback's Retry). */
+    public final void loadData() {
+        savePlan();
     }
 }

@@ -57,6 +57,7 @@ import app.listener2.FilterTask;
 import app.listener.ExpandToggleListener;
 
 public class Product_Demo_Activity extends BaseActivity {
+    public HashMap filterParams = new HashMap();
     public static HashMap selectedDemo = new HashMap();
     public HashMap selectedItem = new HashMap();
     public HashMap detailList = new HashMap();
@@ -73,7 +74,7 @@ public class Product_Demo_Activity extends BaseActivity {
 
     public ArrayList allItems = new ArrayList();
     public ArrayList filteredItems = new ArrayList();
-    public HashMap filterParams = new HashMap();
+    public HashMap filterValues = new HashMap();
     public ArrayList demoItems = new ArrayList();
     public HashMap selectedEmployee = new HashMap();
     public boolean downlineEnabled = false;
@@ -315,6 +316,23 @@ public class Product_Demo_Activity extends BaseActivity {
     /** Shows the demos of the employee just picked. */
     public final void showSelection() {
         updateSummary();
+        loadDemos();
+    }
+
+    public final void loadData() {
+        loadDemos();
+    }
+
+    /** Reloads the demos after a status change or a failed request. */
+    public final void reloadData() {
+        requestRefresh();
+    }
+
+    public final void updateDateFilterLabel() {
+        updateSummary();
+    }
+
+    public final void loadList() {
         loadDemos();
     }
 }

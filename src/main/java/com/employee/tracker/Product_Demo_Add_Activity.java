@@ -660,4 +660,8 @@ public class Product_Demo_Add_Activity extends BaseActivity {
     public final void loadData() {
         saveDemo();
     }
+
+    public final void setupDropDown(MaterialAutoCompleteTextView view) {
+        setDropDownFocusListener(view);
+    }
 }

@@ -36,7 +36,7 @@ public class Product_Demo_Photo_Activity extends BaseActivity {
 
     public ExpandableHeightGridView photoGrid, previewGrid;
     public ArrayList photoUrls = new ArrayList();
-    public final ArrayList photoList = new ArrayList();
+    public ArrayList photoList = new ArrayList();
     public final ArrayList firstTypePhotos = photoList;
     public final ArrayList previewList = new ArrayList();
     public final ArrayList secondTypePhotos = previewList;

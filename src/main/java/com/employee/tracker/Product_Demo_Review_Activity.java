@@ -65,7 +65,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
     public RippleDialog session;
     public ArrayList resultList = new ArrayList<>();
     public HashMap resultMap = new HashMap<>();
-    public final HashMap selectedImages = resultMap;
+    public HashMap selectedImages = resultMap;
     /**
      * One path per photo slot. An empty path means that slot is left out of the request.
      */

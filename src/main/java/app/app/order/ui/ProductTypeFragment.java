@@ -32,6 +32,8 @@ import app.util.StringUtils;
 public class ProductTypeFragment extends androidx.fragment.app.Fragment {
    public EditText searchEditText;
    public LinearLayout buttonBar;
+   /** The panel Back closes first: the same view as buttonBar (the quantity keypad). */
+   public LinearLayout searchPanel;
    public RecyclerView recyclerView;
    public LinearLayout confirmLayout;
    public TextView totalText;
@@ -188,6 +190,7 @@ public class ProductTypeFragment extends androidx.fragment.app.Fragment {
       this.totalText = (TextView)this.rootView.findViewById(2131297870);
       this.confirmLayout = (LinearLayout)this.rootView.findViewById(2131297084);
       this.buttonBar = (LinearLayout)this.rootView.findViewById(2131297067);
+      this.searchPanel = this.buttonBar;
       this.firstOption = (TextView)this.rootView.findViewById(2131297472);
       this.secondOption = (TextView)this.rootView.findViewById(2131297473);
       this.thirdOption = (TextView)this.rootView.findViewById(2131297474);

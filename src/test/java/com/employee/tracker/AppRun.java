@@ -1,0 +1,99 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import erp.ErpServer;
+
+/**
+ * Test helper: runs the stand-in ERP server for the app (through the erp.server setting), waits
+ * for the app's background calls, follows the screens the app starts and reads what they show.
+ */
+final class AppRun {
+
+    static ErpServer server;
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in once per test JVM and points the app at it. */
+    static void startServer() {
+        if (server == null) {
+            server = ErpServer.start(0);
+        }
+        System.setProperty("erp.server", server.baseUrl());
+    }
+
+    /**
+     * Runs the main looper (and its clock) until cond holds; the app's HTTP calls finish on
+     * background threads and post their answers back to it.
+     */
+    static void await(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits for the app to start a screen of the given class and brings that screen up. */
+    static <T extends Activity> T next(Class<T> screen) {
+        Intent[] started = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /** The texts of the shown text views (labels, fields, buttons) under root, in order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
