@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Compiles every file of src/main/java and stubs/ (nothing left out) and prints how many errors
-# are left: Kotlin first (kotlin-maven-plugin, profile kotlin-check), then javac over all Java
+# are left: Kotlin first (kotlin-maven-plugin, into $OUT/kotlin), then javac over all Java
 # sources with the Kotlin classes on the class path. Listings: $OUT/kotlin.log, $OUT/java.log.
 # OUT (default target/full) lets several runs go on at once; the Maven step takes a lock.
 set -uo pipefail
@@ -11,7 +11,7 @@ rm -rf "$OUT"; mkdir -p "$OUT/classes" "$OUT/kotlin"
   flock 9
   mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt > "$OUT/mvn.log" 2>&1 \
     || echo "Resource step failed (see $OUT/mvn.log); using the last generated R"
-  mvn -B -q -o -Pkotlin-check -Dkotlin.check.out="$OUT/kotlin" process-sources > "$OUT/kotlin.log" 2>&1
+  mvn -B -q -o -Dkotlin.out="$OUT/kotlin" process-sources > "$OUT/kotlin.log" 2>&1
   cp -r target/generated-sources/r "$OUT/r"; cp target/cp.txt "$OUT/cp.txt"
 ) 9>/tmp/full-compile.lock
 kerr=$(grep -cE '^\[ERROR\] .*\.kt:' "$OUT/kotlin.log")

@@ -36,7 +36,14 @@ public class MeasurementUtils extends MeasurementComponent {
         return appPackage != null && appPackage.equals(debugApp);
     }
 
+    /** Hands value to receiver in a bundle under "r"; a failed call is dropped. */
     public void sendLong(zzdg receiver, Long value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putLong("r", value);
+        try {
+            receiver.zza(bundle);
+        } catch (android.os.RemoteException ignored) {
+        }
     }
 
     public static boolean isReceiverEnabled(Context context) {

@@ -9,4 +9,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SinkDispatcher {
     public final AtomicBoolean closed = new AtomicBoolean();
+
+    /**
+     * CameraX's executeSafely: runs task (here at once, there is no GL thread), or onFailure when the
+     * dispatcher is already closed.
+     */
+    public final void dispatch(Runnable task, Runnable onFailure) {
+        if (closed.get()) {
+            onFailure.run();
+        } else {
+            task.run();
+        }
+    }
 }

@@ -228,7 +228,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                         }
                         ((M20_Sample_List_Activity) sampleListAdapter.host).statusItems.set(samplePosition, item);
                         ((M20_Sample_List_Activity) sampleListAdapter.host).sampleItems.set(mainPosition, item);
-                        BaseAdapter adapter = ((M20_Sample_List_Activity) sampleListAdapter.host).progressDialog;
+                        BaseAdapter adapter = ((M20_Sample_List_Activity) sampleListAdapter.host).listAdapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                             return;

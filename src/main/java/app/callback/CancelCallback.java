@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.os.Looper;
+
 import androidx.activity.result.ActivityResultCallback;
 
 import app.ui2.EmptyMarker;
@@ -19,6 +21,14 @@ public final class CancelCallback implements app.dialog.DialogCallback, app.dial
 
     public CancelCallback(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * True on the main thread: a measurement delayed task that fires there is handed on to the
+     * worker thread instead of running (TaskRunner kind 11).
+     */
+    public static boolean shouldReschedule() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     /** The dialog was closed; nothing follows. */

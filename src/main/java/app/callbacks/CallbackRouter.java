@@ -201,7 +201,7 @@ SelectionCallback2, app.dialog.ResultCallback {
                 // Every kind not listed above lands here, and the target must then be a
                 // ProductOrderDialog.
                 ProductOrderDialog dialog = (ProductOrderDialog) this.target;
-                dialog.searchBusy = false;
+                dialog.isProductFetching = false;
                 StringBuilder builder = new StringBuilder("=");
                 builder.append(body);
                 Log.e("ProductAuto", builder.toString());
@@ -214,9 +214,9 @@ SelectionCallback2, app.dialog.ResultCallback {
                 } else {
                     dialog.productList.setVisibility(8);
                 }
-                if (dialog.pendingSearch) {
-                    dialog.pendingSearch = false;
-                    dialog.fetchProducts();
+                if (dialog.isSearchPending) {
+                    dialog.isSearchPending = false;
+                    dialog.searchProducts();
                     break;
                 }
                 break;

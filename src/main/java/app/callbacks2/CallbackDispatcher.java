@@ -11,6 +11,7 @@ import app.dialog.EmployeeSelectDialog;
 import app.dialog.ErrorDialog;
 import app.data.ListResultCallback;
 import app.dialog.SelectionCallback;
+import app.dialog.SelectionCallback2;
 import app.expense.handlers.ExpenseClickListener;
 import app.expense.handlers.ExpensePickerClickListener;
 import app.util2.ForwardingCallback;
@@ -22,8 +23,7 @@ import app.listener.ComplainClickListener;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.listener2.OrderClickListener;
-import app.ui2.CompetitorAdapter;
-import order.DateFieldClickListener;
+import app.listener2.SampleOrderAdapter;
 import app.listener2.DialogButtonListener;
 import app.listener2.DialogClickListener;
 import app.listener2.FollowUpListClickListener;
@@ -64,7 +64,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class CallbackDispatcher
         implements InvokeCallback, ResultCallback, SelectionCallback, ListResultCallback, CallbackToFutureAdapter.Resolver,
-        DateCallback, ResetCallback, DialogCallback {
+        DateCallback, ResetCallback, DialogCallback, app.dialog.ResultCallback, SelectionCallback2 {
 
     /**
      * Written only by requireInstance. It holds the tag 0 instance whose target is a CompanyStore.
@@ -366,32 +366,32 @@ public final class CallbackDispatcher
             // The loading flag is cleared first. The list view is shown only when at least one
             // city was parsed.
             default: {
-                ((M20_Add_Sample_Order_Activity) target).cityLoading = false;
+                ((M20_Add_Sample_Order_Activity) target).destinationLoading = false;
                 Log.e("CityAuto", "=" + result);
-                ((M20_Add_Sample_Order_Activity) target).cityList = AppUtils.parseJsonList(StringUtils.normalize(AppUtils.getResponseData(result)));
+                ((M20_Add_Sample_Order_Activity) target).destinations = AppUtils.parseJsonList(StringUtils.normalize(AppUtils.getResponseData(result)));
 
-                Log.e("CityArray", "=" + ((M20_Add_Sample_Order_Activity) target).cityList.size());
+                Log.e("CityArray", "=" + ((M20_Add_Sample_Order_Activity) target).destinations.size());
 
-                final CompetitorAdapter adapter = new CompetitorAdapter((M20_Add_Sample_Order_Activity) target, 0);
-                ((M20_Add_Sample_Order_Activity) target).cityListView.setAdapter(adapter);
+                final SampleOrderAdapter adapter = new SampleOrderAdapter((M20_Add_Sample_Order_Activity) target, 0);
+                ((M20_Add_Sample_Order_Activity) target).destinationListView.setAdapter(adapter);
 
-                if (((M20_Add_Sample_Order_Activity) target).cityList.size() > 0)
-                    ((M20_Add_Sample_Order_Activity) target).cityListView.setVisibility(View.VISIBLE);
+                if (((M20_Add_Sample_Order_Activity) target).destinations.size() > 0)
+                    ((M20_Add_Sample_Order_Activity) target).destinationListView.setVisibility(View.VISIBLE);
                 else
-                    ((M20_Add_Sample_Order_Activity) target).cityListView.setVisibility(View.GONE);
+                    ((M20_Add_Sample_Order_Activity) target).destinationListView.setVisibility(View.GONE);
 
                 // The pending flag is cleared before onCitiesLoaded, so a waiting reload runs once
                 // per response.
-                if (((M20_Add_Sample_Order_Activity) target).cityReloadPending) {
-                    ((M20_Add_Sample_Order_Activity) target).cityReloadPending = false;
-                    ((M20_Add_Sample_Order_Activity) target).onCitiesLoaded();
+                if (((M20_Add_Sample_Order_Activity) target).destinationPending) {
+                    ((M20_Add_Sample_Order_Activity) target).destinationPending = false;
+                    ((M20_Add_Sample_Order_Activity) target).searchDestinations();
                 }
             }
         }
     }
 
     @Override
-    public void onDateChanged(Date date) {
+    public void onDateSelected(Date date) {
 
         switch (this.tag) {
             case 10: {
@@ -421,7 +421,9 @@ public final class CallbackDispatcher
                 }
             }
             default: {
-                ((DateFieldClickListener) target).activity.dateInput.setText(AppUtils.formatDisplayDate(date));
+                // Left out: the target here was order.DateFieldClickListener (its .activity.dateInput),
+                // a class no caller passes with another tag and that is not in the sources.
+                // ((DateFieldClickListener) target).activity.dateInput.setText(AppUtils.formatDisplayDate(date));
                 return;
             }
         }
@@ -460,7 +462,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onMapResult(HashMap map) {
+    public void onResult(HashMap map) {
 
         // Each tag stores the picked map on its screen and copies one display key into the
         // matching input.
@@ -510,19 +512,19 @@ public final class CallbackDispatcher
                 return;
             }
             case 23: {
-                FormUtils.setTextFromMap(((ProductDialogClickListener) target).dialog.mainAppInput, "Text", map);
+                FormUtils.setTextFromMap(((ProductDialogClickListener) target).dialog.usageInput, "Text", map);
                 // The pick is also recorded in the dialog's map, with "Text" as MyUsage and "ID"
                 // as MyUsageID.
-                FormUtils.copyValue(map, "Text", ((ProductDialogClickListener) target).dialog.depoLayout, "MyUsage");
-                HashMap raw2 = ((ProductDialogClickListener) this.target).dialog.depoLayout;
+                FormUtils.copyValue(map, "Text", ((ProductDialogClickListener) target).dialog.dataMap, "MyUsage");
+                HashMap raw2 = ((ProductDialogClickListener) this.target).dialog.dataMap;
                 RequestParams.copyKeyValue("ID", "MyUsageID", new StringBuilder(""), map, raw2);
 
                 return;
             }
             case 24: {
-                FormUtils.setTextFromMap(((DialogButtonListener) target).owner.usageInput, "Text", map);
-                FormUtils.copyValue(map, "Text", ((DialogButtonListener) target).owner.usageMap, "MyUsage");
-                HashMap raw = ((DialogButtonListener) this.target).owner.usageMap;
+                FormUtils.setTextFromMap(((DialogButtonListener) target).owner.usageField, "Text", map);
+                FormUtils.copyValue(map, "Text", ((DialogButtonListener) target).owner.selectedProduct, "MyUsage");
+                HashMap raw = ((DialogButtonListener) this.target).owner.selectedProduct;
                 RequestParams.copyKeyValue("ID", "MyUsageID", new StringBuilder(""), map, raw);
                 return;
             }
@@ -533,13 +535,31 @@ public final class CallbackDispatcher
             }
             default: {
                 FormUtils.setTextFromMap(((DialogClickListener) this.target).dialog.mainAppInput, "CustomerGroupName", map);
-                FormUtils.copyValue(map, "CustomerGroupName", ((DialogClickListener) target).dialog.customerGroupMap, "MyMainApp");
+                FormUtils.copyValue(map, "CustomerGroupName", ((DialogClickListener) target).dialog.initialProduct, "MyMainApp");
 
-                HashMap raw3 = ((DialogClickListener) this.target).dialog.customerGroupMap;
+                HashMap raw3 = ((DialogClickListener) this.target).dialog.initialProduct;
                 // SAPCustomerGroupID is copied as MyMainAppID next to MyMainApp.
                 RequestParams.copyKeyValue("SAPCustomerGroupID", "MyMainAppID", new StringBuilder(""), map, raw3);
             }
         }
+    }
+
+    /**
+     * Employee-picker results: no tag uses them.
+     */
+    @Override
+    public void onDetailsLoaded(HashMap details, HashMap extra) {
+    }
+
+    @Override
+    public void onEmployeesSelected(ArrayList employees) {
+    }
+
+    /**
+     * A list dialog closed without a pick: no tag reacts.
+     */
+    @Override
+    public void onCancel() {
     }
 
     @Override
@@ -561,7 +581,7 @@ public final class CallbackDispatcher
             case 9: {
 
                 ((EmployeeListDialog) target).selected = items;
-                ((EmployeeListDialog) target).refreshList();
+                ((EmployeeListDialog) target).loadEmployees();
                 return;
             }
             case 11: {

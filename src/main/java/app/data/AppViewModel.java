@@ -7,10 +7,10 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 public final class AppViewModel extends AndroidViewModel {
-    public androidx.lifecycle.MutableLiveData stateHandle;
+    public androidx.lifecycle.MutableLiveData<androidx.camera.lifecycle.ProcessCameraProvider> cameraProvider;
 
     /**
-     * This constructor leaves stateHandle null.
+     * This constructor leaves cameraProvider null.
      */
     public AppViewModel(Application application) {
         super(application);

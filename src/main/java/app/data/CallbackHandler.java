@@ -36,7 +36,7 @@ import java.util.concurrent.Executor;
  * type that target is cast to, so pairing a mode with the wrong target throws ClassCastException
  * at the first cast.
  */
-public final class CallbackHandler implements ResultCallback, DialogCallback, ListCallback, SelectionCallback2, DateCallback {
+public final class CallbackHandler implements ResultCallback, DialogCallback, ListCallback, SelectionCallback2, DateCallback, app.dialog.ResultCallback {
 
     public final int mode;
     public final Object target;

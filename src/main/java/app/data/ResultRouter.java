@@ -368,13 +368,13 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
 
     @Override public void onRetry() {
         switch (kind) {
-            // Kind 24 retries the order request, and every other kind reloads the reminder list. A
+            // Kind 24 retries the order request, and every other kind sends the reminder again. A
             // router whose target is neither type must not receive onRetry, or the cast fails.
             case 24:
                 ((AddOrderCallbacks) target).activity.retryRequest();
                 return;
             default:
-                ((ReminderCallback) target).owner.reloadList();
+                ((ReminderCallback) target).activity.saveReminder();
                 return;
         }
     }

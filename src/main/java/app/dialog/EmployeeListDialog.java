@@ -79,7 +79,7 @@ public final class EmployeeListDialog extends Dialog {
     public LinearLayout filterLayout;
     public final ListResultListener callback;
 
-    public EmployeeListDialog(Activity activity, ArrayList<Object> items, HashMap<String, Object> map, ListResultListener callback) {
+    public EmployeeListDialog(Activity activity, ArrayList items, HashMap<String, Object> map, ListResultListener callback) {
 
         super(activity, R.style.CustomDialog);
 

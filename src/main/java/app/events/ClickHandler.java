@@ -119,28 +119,28 @@ public final class ClickHandler
 			// Cases 1 to 4 differ only in the fragment type behind the adapter's host and the
 			// indexed factory passed to the viewer.
 			case 1: {
-				FragmentActivity activity = ((OrderFragment) ((MultiTypeListAdapter) this.target).host).m();
+				FragmentActivity activity = ((OrderFragment) ((MultiTypeListAdapter) this.target).host).requireActivity();
 				IndexedAction factory = new IndexedAction(6);
 				String url = (String) this.data;
 				new ImageViewerDialog(activity, url, factory).show();
 				return;
 			}
 			case 2: {
-				FragmentActivity activity = ((ProductTypeFragment) ((MultiTypeListAdapter) this.target).host).m();
+				FragmentActivity activity = ((ProductTypeFragment) ((MultiTypeListAdapter) this.target).host).requireActivity();
 				IndexedHandler factory1 = new IndexedHandler(6);
 				String url = (String) this.data;
 				new ImageViewerDialog(activity, url, factory1).show();
 				return;
 			}
 			case 3: {
-				FragmentActivity activity = ((OrderEntryFragment) ((MultiTypeListAdapter) this.target).host).m();
+				FragmentActivity activity = ((OrderEntryFragment) ((MultiTypeListAdapter) this.target).host).requireActivity();
 				IndexedCallback factory2 = new IndexedCallback(6);
 				String url = (String) this.data;
 				new ImageViewerDialog(activity, url, factory2).show();
 				return;
 			}
 			case 4: {
-				FragmentActivity activity = ((OrderProductFragment) ((MultiTypeListAdapter) this.target).host).m();
+				FragmentActivity activity = ((OrderProductFragment) ((MultiTypeListAdapter) this.target).host).requireActivity();
 				IndexedHook factory3 = new IndexedHook(7);
 				String url = (String) this.data;
 				new ImageViewerDialog(activity, url, factory3).show();
@@ -260,10 +260,10 @@ public final class ClickHandler
 				MenuAdapter menuAdapter = (MenuAdapter) this.target;
 				// Nothing happens when AppUtils.isUnavailable reports the fragment's activity. The
 				// module is opened through it as a HomeActivity.
-				if (!AppUtils.isUnavailable(menuAdapter.fragment.m())) {
+				if (!AppUtils.isUnavailable(menuAdapter.fragment.requireActivity())) {
 					// The row is read from menuList by the holder's position at click time, not a
 					// value captured at bind.
-					HashMap message = (HashMap) menuAdapter.fragment.menuList.get(((CardViewHolder3) this.data).getAdapterPosition());
+					HashMap message = (HashMap) menuAdapter.fragment.items.get(((CardViewHolder3) this.data).getAdapterPosition());
 					String menuTitle = StringUtils.asString(message.get("MenuTitle"));
 					String menuName = StringUtils.asString(message.get("MenuName"));
 					String pageUrl = StringUtils.asString(message.get("PageURL"));
@@ -271,7 +271,7 @@ public final class ClickHandler
 					int mobileAppMenuID = FormUtils.getInt("MobileAppMenuID", new StringBuilder(""), message);
 					Log.e("sMenuTitle", "=".concat(menuTitle));
 					Log.e("sMenuName", "=".concat(menuName));
-					((HomeActivity) menuAdapter.fragment.m()).openModule(menuName, menuTitle, mobileAppMenuID, isAuthPage, pageUrl);
+					((HomeActivity) menuAdapter.fragment.requireActivity()).openModule(menuName, menuTitle, mobileAppMenuID, isAuthPage, pageUrl);
 					RequestParams.logAppended("map", new StringBuilder("="), message);
 				}
 				return;
@@ -371,7 +371,7 @@ public final class ClickHandler
 			// HashMap holding PhotoWithPath.
 			default: {
 				String photoUrl = StringUtils.asString(((HashMap) this.data).get("PhotoWithPath")).replace(" ", "%20");
-				Product_Demo_Followup_Activity product = (Product_Demo_Followup_Activity) ((TimelineListAdapter) this.target).host;
+				Product_Demo_Followup_Activity product = (Product_Demo_Followup_Activity) ((TimelineListAdapter) this.target).activity;
 				IndexedCallback factory7 = new IndexedCallback(17);
 				new ImageViewerDialog(product, photoUrl, factory7).show();
 				return;

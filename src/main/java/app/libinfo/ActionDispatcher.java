@@ -4,7 +4,7 @@ import app.alert.AlertDialogBuilder;
 
 import app.callbacks.CallbackRouter;
 
-import app.data.ItemSink;
+import app.data.ListCallback;
 
 import app.dealer.ui.SurveyClickListener;
 
@@ -12,7 +12,7 @@ import app.dialog.ActionClickListener2;
 import app.dialog.BankListDialog;
 import app.dialog.DateRangeListener;
 import app.dialog.DialogCallback;
-import app.dialog.DialogHolder;
+import app.dialog.MultiModeDialog;
 import app.dialog.EmployeeListDialog;
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ErrorDialog;
@@ -90,7 +90,7 @@ import java.util.Set;
  * the first cast.
  */
 public final class ActionDispatcher
-    implements DateRangeListener, ItemSink, ResultCallback, CallbackToFutureAdapter.Resolver, DialogCallback, app.util.ResultCallback, DateCallback, SelectionCallback2
+    implements DateRangeListener, ListCallback, ResultCallback, CallbackToFutureAdapter.Resolver, DialogCallback, app.util.ResultCallback, DateCallback, SelectionCallback2
 {
     public static volatile ActionDispatcher instance = null;
     public final int kind;
@@ -303,7 +303,7 @@ public final class ActionDispatcher
         case 13:
             {
                 // Kind 13 keeps the raw Date in detailView and shows it formatted in firstIcon.
-                DialogHolder holder = ((ActionClickListener2)target).dialogHolder;
+                MultiModeDialog holder = ((ActionClickListener2)target).dialogHolder;
                 holder.detailView = date;
                 ((TextInputEditText)holder.firstIcon).setText(AppUtils.formatDate(date));
                 return;
@@ -411,7 +411,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public void onStart()
+    public void onCancel()
     {
         // No kind reacts to this event.
         int currentKind = kind;
@@ -454,7 +454,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public void onMapLoaded(HashMap map)
+    public void onResult(HashMap map)
     {
         switch (kind)
         {

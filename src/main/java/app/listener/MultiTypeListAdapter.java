@@ -191,7 +191,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 4:
                 return ((EmployeeListDialog) host).allItems.size();
             case 5:
-                return ((EmployeeSelectDialog) host).allItems.size();
+                return ((EmployeeSelectDialog) host).allEmployees.size();
             case 6:
                 return ((ListDialog) host).items.size();
             case 7:
@@ -574,12 +574,12 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     employeeHolder3 = (EmployeeViewHolder) convertView.getTag();
                 }
 
-                HashMap<String, Object> selectEmployeeItem = (HashMap<String, Object>) selectDialog.allItems.get(position);
+                HashMap<String, Object> selectEmployeeItem = (HashMap<String, Object>) selectDialog.allEmployees.get(position);
 
                 boolean isDealerSelected = false;
                 // Matching is on DealerID only; names and places are not compared.
-                for (int i = 0; i < selectDialog.initialItems.size(); i++) {
-                    HashMap<String, Object> selectedItem2 = (HashMap<String, Object>) selectDialog.initialItems.get(i);
+                for (int i = 0; i < selectDialog.selectedEmployees.size(); i++) {
+                    HashMap<String, Object> selectedItem2 = (HashMap<String, Object>) selectDialog.selectedEmployees.get(i);
                     if (FormUtils.isFieldEqual(selectEmployeeItem, "DealerID", StringUtils.asString(selectedItem2.get("DealerID")))) {
                         isDealerSelected = true;
                         break;

@@ -499,7 +499,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 ProductOrderDialog dial = (ProductOrderDialog) target;
                 // Same guard: the tap is ignored while searching or when position is past the
                 // current results.
-                if (!dial.searchBusy && dial.searchResults.size() > position) {
+                if (!dial.isProductFetching && dial.searchResults.size() > position) {
                     dial.selectedProductCopy = (HashMap) dial.searchResults.get(position);
                     FormUtils.setTextFromMap(dial.productSearch, "Code",
                             dial.selectedProductCopy);

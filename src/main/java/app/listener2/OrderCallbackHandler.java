@@ -20,6 +20,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import app.api.ApiClient;
+import app.core.RequestSource;
 import app.data.ListCallback;
 import app.dialog.DialogCallback;
 import app.dialog.ErrorDialog;
@@ -30,7 +31,7 @@ import app.listener.DropdownFocusListener;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
 import app.order.ui.ActionMatcher;
-import app.order.ui.DealerResultCallback;
+import app.order.ui.ActionHandler;
 import app.order.ui.HeaderClickListener;
 import app.order.ui.OrderActionClickListener;
 import app.order.ui.OrderClickListener;
@@ -127,8 +128,8 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
     @Override
     public final void onError(int i, String s)
     {
-        // Only modes 17 and 27 react to an error, and every other mode ignores it. Each closes its
-        // own progress dialog, then offers Retry through SalesCallbackHandler with code 20 or 23.
+        // Only modes 17, 27 and 28 react to an error; every other mode ignores it. 17 and 27 close
+        // their own progress dialog, then offer Retry through SalesCallbackHandler (code 20 or 23).
         switch (mode)
         {
         case 17:
@@ -156,6 +157,11 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                 (new ErrorDialog(orderdetailsdialog.ownerActivity, i, s, "Cancel", "Retry", new SalesCallbackHandler(this, 23))).show();
                 return;
             }
+
+        case 28:
+            // The report page could not be printed to its PDF file (FormDialog).
+            ((RequestSource)target).onFailure();
+            return;
 
         default:
             return;
@@ -237,11 +243,16 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                     StringUtils.parseFloatValue(StringUtils.toStr(item.get("PendingQty")));
                 }
                 MultiTypeListAdapter adapter = new MultiTypeListAdapter(orderdetailsdialog);
-                orderdetailsdialog.itemsList.setAdapter(adapter);
+                orderdetailsdialog.transactionListView.setAdapter(adapter);
                 // FDealerID is read from orderData as text and parsed to an int before checkInOut.
                 orderdetailsdialog.checkInOut(StringUtils.parseIntValue(StringUtils.toStr(orderdetailsdialog.orderData.get("FDealerID"))));
                 return;
             }
+
+        case 28:
+            // FormDialog wrote the printed report page to the PDF file at s.
+            ((RequestSource)target).success(s);
+            return;
 
         default:
             {
@@ -287,7 +298,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
     public final void onRetry()
     {
         // In modes 1 and 21 the target is a VehicleCallbacks that wraps the real owner. Every
-        // unlisted mode retries loadSchemes.
+        // unlisted mode retries Add_Order_Activity_6's dealer-details request.
         switch (mode)
         {
         case 1:
@@ -303,7 +314,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
             return;
 
         default:
-            ((DealerResultCallback)target).activity.loadSchemes();
+            ((ActionHandler)target).activity.loadDealerDetails();
             return;
         }
     }
@@ -503,7 +514,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
         ((SharedPreferences)target).edit().clear().commit();
     }
 
-    public final void refreshOrders()
+    public final void resetState()
     {
         // Mode 15 reaches the fragment through HeaderClickListener, and every other mode goes
         // through OrderActionClickListener.

@@ -75,7 +75,7 @@ public final class QuotationClickListener implements View.OnClickListener{
                                     String currency = quotationActivity.currencyInput.getText().toString();
                                     String trucks = quotationActivity.noOfTrucksInput.getText().toString();
                                     HashMap<String, String> selectedTruckSize = quotationActivity.selectedTruckSize;
-                                    ArrayList<HashMap<String, String>> productItems = quotationActivity.productItems;
+                                    ArrayList<HashMap<String, Object>> productItems = quotationActivity.productItems;
                                     OrderCallbackHandler handler = new OrderCallbackHandler(this, 6);
                                     // Fields get defaults, then the caller's values.
                                     // InvoiceListDialog3.onCreate reads activity and dealerParams,

@@ -349,7 +349,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 // With the setting at "1", status "4" gets both of the next two entries, while
                 // status "8" gets only the second.
                 if (sSID.equals("4")) {
-                    // settings.value must hold a String. Any other type throws ClassCastException
+                    // settings.target must hold a String. Any other type throws ClassCastException
                     // when the status is "4" or "8".
                     if (((String) dealerOrder_activity.settings.target).equals("1")) {
                         FormUtils.addIndexPair(orderMenuList, 2131886297, 2131165420);

@@ -81,7 +81,7 @@ import app.dispatch.TaskRunnable;
 
 import auth.TokenRefresher;
 
-import callbacks.CancelCallback;
+import app.callback.CancelCallback;
 
 import callbacktasks.CancelCallbackTask;
 

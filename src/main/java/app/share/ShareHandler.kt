@@ -16,6 +16,7 @@ import datastore.DataInitializer
 import app.datastore.ListCollector
 import app.dialog.ActionReceiver
 import app.dialog.DialogCallback
+import app.dialog.GeneratorSpec
 import app.ui2.EmptyMarker
 import app.dialog.PlanActionCallback
 import app.dialog.ResultCallback
@@ -29,7 +30,7 @@ import app.util.StringUtils
 import app.ui2.MarkerInterface
 
 class ShareHandler(val type : Int) : DialogCallback, FlagSupplier, ActionReceiver, PlanActionCallback, ResultCallback,
-    MenuClickListener, EmptyMarker, MarkerInterface {
+    MenuClickListener, EmptyMarker, MarkerInterface, GeneratorSpec {
     override fun onRetry() {
         when (type) {
 

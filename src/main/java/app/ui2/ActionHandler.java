@@ -18,7 +18,7 @@ import app.bloom.InvalidFilterException;
 import app.callback.DatabaseCallback;
 import app.dialog.ConfirmCallback;
 import app.dialog.ErrorDialog;
-import app.image.ImageSource;
+import okio.Source;
 import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.request.RequestParams;
@@ -51,7 +51,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
      * Passes a null bitmap to the image constructor, so source is the one value given there;
      * position is 0.
      */
-    public ActionHandler(ImageSource source, int loadedFrom)
+    public ActionHandler(Source source, int loadedFrom)
     {
         this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
     }
@@ -95,7 +95,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
      * Kind 9. A loadedFrom of 0 is reported as a NullPointerException, so callers must pass a
      * nonzero value.
      */
-    public ActionHandler(Bitmap bitmap, ImageSource source, int loadedFrom, int position)
+    public ActionHandler(Bitmap bitmap, Source source, int loadedFrom, int position)
     {
         kind = 9;
         // exactly one of bitmap and source must be given

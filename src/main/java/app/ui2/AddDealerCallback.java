@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import app.data.ListCallback;
 import app.listener.FormUtils;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -116,7 +116,7 @@ public final class AddDealerCallback implements ListCallback, ActivityResultCall
                 if (!dealerActivity.hasCompanyType) {
                     dealerActivity.hasCompanyType = true;
                     dealerActivity.hasCustomerType = false;
-                    new FilterTask(dealerActivity, deviceId, 7).execute();
+                    new CountryTaxLoader(dealerActivity, deviceId, 7).execute();
                     return;
                 }
                 dealerActivity.hasCustomerType = true;

@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.employee.camera.Camera_Activity;
+import com.employee.m20.FollowUp_Add_Activity;
 import com.employee.tracker.Dealer_Stock_Activity;
 import com.employee.tracker.Dealer_Transaction_Activity;
 import com.employee.tracker.Dealer_Update_Activity;
@@ -447,6 +448,10 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                 return;
             case 15:
                 ((Farmer_Activity) obj).selectedItems = arrayList;
+                return;
+            case 20:
+                // The follow-up status rows (FollowUpStatus) that the status picker lists.
+                ((FollowUp_Add_Activity) obj).Status_Items = arrayList;
                 return;
             case 21:
                 ArrayList arrayList4 = new ArrayList();

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.employee.tracker.BarcodeScannerActivity;
 
 public final class ClickHandler2 implements View.OnClickListener {
@@ -36,42 +38,48 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((com.google.android.material.datepicker.k_2) this.target).Z();
+                // Left out: a MaterialDatePicker internal (datepicker k_2.Z()), package-private in the
+                // real library; the app never builds this kind.
+                // ((com.google.android.material.datepicker.k_2) this.target).Z();
                 throw null;
             case 2: {
-                s3.d_2 dateRangePickerFragment = (s3.d_2) this.target;
+                // The clear-text end icon of a TextInputLayout (its delegate is package-private).
+                TextInputLayout dateRangePickerFragment = (TextInputLayout) this.target;
 
                 // The field is cleared only when it exists and has text.
-                if (dateRangePickerFragment.i != null) {
-                    Editable editable = dateRangePickerFragment.i.getText();
+                if (dateRangePickerFragment.getEditText() != null) {
+                    Editable editable = dateRangePickerFragment.getEditText().getText();
                     if (editable != null) {
                         editable.clear();
                     }
-                    dateRangePickerFragment.q();
+                    dateRangePickerFragment.refreshEndIconDrawableState();
                 }
                 return;
             }
             case 3:
-                ((s3.k_2) this.target).u();
+                // Left out: the drop-down end icon's show/hide (textfield k_2.u()), private in the real
+                // library; the app never builds this kind.
+                // ((s3.k_2) this.target).u();
                 return;
             default: {
-                s3.t_2 toggleDelegate = (s3.t_2) this.target;
-                if (toggleDelegate.f != null) {
+                // The password-toggle end icon of a TextInputLayout (its delegate is package-private).
+                TextInputLayout toggleDelegate = (TextInputLayout) this.target;
+                if (toggleDelegate.getEditText() != null) {
                     // Switching the transformation method resets the cursor, so the selection end
                     // is saved first and restored afterwards. It is -1 when there is no selection.
-                    int selectionEnd = toggleDelegate.f.getSelectionEnd();
+                    int selectionEnd = toggleDelegate.getEditText().getSelectionEnd();
 
                     // A masked field becomes visible; anything else becomes masked.
-                    if (toggleDelegate.f != null && toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggleDelegate.f.setTransformationMethod(null);
+                    if (toggleDelegate.getEditText() != null && toggleDelegate.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        toggleDelegate.getEditText().setTransformationMethod(null);
                     } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggleDelegate.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
 
                     if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
+                        toggleDelegate.getEditText().setSelection(selectionEnd);
                     }
-                    toggleDelegate.q();
+                    toggleDelegate.refreshEndIconDrawableState();
                 }
                 return;
             }

@@ -77,7 +77,7 @@ public final class DealerOrderResultListener
 
         d.progressBar.setVisibility(View.GONE);
 
-        ArrayList<HashMap<String, String>> items =
+        ArrayList<HashMap<String, Object>> items =
                 new ArrayList<>();
 
         String resultKey = "=";

@@ -14,7 +14,7 @@ import app.dialog.ErrorDialog;
 import app.dialog.SelectionCallback;
 import app.dialog.SelectionCallback2;
 import app.listener.FormUtils;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.location.BackgroundTask;
 import app.net.ApiRequest;
 import app.net.TaggedDelegate;
@@ -349,7 +349,7 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                 if (!productDialogController.loadingDistricts) {
                     productDialogController.loadingDistricts = true;
                     productDialogController.loadingTalukas = false;
-                    new FilterTask(productDialogController, formatTitle, 9).execute();
+                    new CountryTaxLoader(productDialogController, formatTitle, 9).execute();
                     return;
                 }
                 productDialogController.loadingTalukas = true;

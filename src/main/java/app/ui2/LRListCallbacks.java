@@ -40,7 +40,7 @@ public final class LRListCallbacks
         if (a.sessionHelper != null && a.sessionHelper.isShowing()) a.sessionHelper.close();
         a.progressBar.setVisibility(View.GONE);
         Log.e("LRDetails", "=" + response);
-        ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
+        ArrayList<HashMap<String, Object>> tempList = new ArrayList<>();
         if (AppUtils.hasData(response)) {
             String json = StringUtils.nullSafe(AppUtils.getData(response));
             Log.e("LRDetails", "=" + json);

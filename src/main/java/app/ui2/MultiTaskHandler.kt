@@ -80,11 +80,13 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
      * Selects the branch taken by the callbacks that switch on it, and it never changes after
      * construction.
      */
+    @JvmField
     val kind: Int
     /**
      * Each callback casts this to its own expected type, so a handler must be built with the
      * target that matches its kind.
      */
+    @JvmField
     var target: Any?
 
     constructor(target: Any?, kind: Int) {

@@ -50,10 +50,10 @@ public final class OrderReturnCallbacks2 implements ResultCallback, ActivityResu
         adapter.notifyDataSetChanged();
         // With no dealers the list view is hidden and the new adapter is never attached.
         if (activity.companyList.size() > 0) {
-            activity.dealerListView.setVisibility(View.VISIBLE);
-            activity.dealerListView.setAdapter(adapter);
+            activity.dealerResultList.setVisibility(View.VISIBLE);
+            activity.dealerResultList.setAdapter(adapter);
         } else {
-            activity.dealerListView.setVisibility(View.GONE);
+            activity.dealerResultList.setVisibility(View.GONE);
         }
         // A dealer action requested during loading runs once here, after the list is filled. The
         // flag is cleared first so it does not repeat.

@@ -7,7 +7,7 @@ import com.employee.tracker.NewPartyAdd_Activity;
 
 import app.data.ListCallback;
 import app.listener.FormUtils;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import androidx.activity.result.ActivityResult;
@@ -55,7 +55,7 @@ public final class PartyCallbacks
             // until a later result arrives.
             if (!activity.locationRequested) {
                 activity.locationRequested = true; activity.dataLoaded = false;
-                new FilterTask(activity, taluka_tag, 13).start();
+                new CountryTaxLoader(activity, taluka_tag, 13).start();
             } else {
                 activity.dataLoaded = true;
             }

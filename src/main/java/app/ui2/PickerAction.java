@@ -52,7 +52,7 @@ import app.measurement.LoggerComponent;
 import app.measurement.MeasurementLog;
 import app.measurement.MeasurementRuntime;
 import app.measurement.MeasurementService;
-import app.api.ApiClient;
+import app.crashlytics.HttpGetRequest;
 import app.request.RequestParams;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -695,7 +695,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
     }
 
     @Override
-    public Object awaitResult(app.coroutines.Continuation continuation) {
+    public Object awaitResult(kotlin.coroutines.Continuation continuation) {
         return Unit.INSTANCE;
     }
 
@@ -741,7 +741,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
             try {
                 String str = (String) settingsCall.b;
                 HashMap queryParams = androidx.camera.lifecycle.c_2.E(settingsRequest);
-                ApiClient httpRequest = new ApiClient(str, queryParams);
+                HttpGetRequest httpRequest = new HttpGetRequest(str, queryParams);
                 HashMap hashMap = (HashMap) httpRequest.headers;
                 hashMap.put("User-Agent", "Crashlytics Android SDK/19.0.3");
                 hashMap.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN");

@@ -327,6 +327,15 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         TextInputEditText extraInput = (TextInputEditText) findViewById(2131296546);
         etDueDate = (TextInputEditText) findViewById(R.id.txtEditDueDate);
         etEmployee = (TextInputEditText) findViewById(R.id.etEmployee);
+        // The pickers' callbacks fill these fields under their own names.
+        invoiceNoField = etInvoiceNo;
+        invoiceDateField = etInvoiceDate;
+        batchNoField = etBatchNo;
+        plantCodeField = etPlantCode;
+        plantNameField = etPlantName;
+        sourceField = etSource;
+        remarksField = editTextItemRemarks;
+        priorityField = etEmployee;
 
         itemList = (ExpandableHeightListView) findViewById(R.id.list);
         layFile = (LinearLayout)findViewById(R.id.layFile);

@@ -79,6 +79,8 @@ public class FollowUp_Add_Activity extends BaseActivity {
         LabelCompanyName = (TextView) findViewById(R.id.cardLabelCompanyName);
         LabelCode = (TextView) findViewById(R.id.cardLabelCode);
         TextInputStatus = (TextInputEditText) findViewById(R.id.textInputStatus);
+        // The status list callback fills this field under its own name.
+        optionField = TextInputStatus;
         statusInput = TextInputStatus;
         TextInputDate = (TextInputEditText) findViewById(R.id.textInputDate);
         dateInput = TextInputDate;

@@ -8,7 +8,7 @@ import app.listener.ExpandToggleListener;
 
 import app.listener2.FollowUpListClickListener;
 import app.listener2.FollowUpListCallback;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 import app.data.ActivityTracker;
 
@@ -179,7 +179,7 @@ public class FollowUp_List_Activity extends BaseActivity {
         if(!isLoading) {
             isLoading = true;
             reloadPending = false;
-            new FilterTask(this, 0).start();
+            new CountryTaxLoader(this, 0).start();
         } else {
             reloadPending = true;
         }

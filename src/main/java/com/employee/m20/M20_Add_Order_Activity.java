@@ -8,7 +8,7 @@ import app.request.RequestParams;
 
 import app.data.ActivityTracker;
 import app.data.LookupLoader;
-import app.data.PortLoader;
+import app.data.MenuDataLoader;
 
 import app.callbacks.CallbackRouter;
 
@@ -159,6 +159,15 @@ public class M20_Add_Order_Activity extends BaseActivity {
         shipToListView.setExpanded(true);
         productListView = findViewById(R.id.lv_products);
         lvProductNameOrder = productListView;
+        // The callbacks reach these views under their own names.
+        dealerPicker = dealerSearchInput;
+        shipToPicker = shipToSearchInput;
+        shipToInput = shipToSearchInput;
+        tvTag23 = emptyLabel;
+        llCompanyNameOrder = pickerLayout;
+        llPriceHeader = headerLabel;
+        incoTermField = incoTermInput;
+        dateInput = refDateInput;
         productListView.setExpanded(true);
 
         // Lists, overseas and inco-term sections start hidden. Later searches, settings and the
@@ -265,7 +274,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
 
             ApiClient incoTermClient = new ApiClient(6, getApplicationContext(),
                     new OrderListCallback(this, 0));
-            new LookupLoader(incoTermClient, 3).load();
+            new MenuDataLoader(incoTermClient, 3).load();
         } else {
             // With the setting off, the inco-term field still shows for an existing order that
             // already has an inco term chosen.
@@ -297,11 +306,11 @@ public class M20_Add_Order_Activity extends BaseActivity {
             // true loads the ports of loading, false the ports of unloading
             ApiClient loadingClient = new ApiClient(6, getApplicationContext(),
                     new OrderLoadCallback(this, 1));
-            new PortLoader(loadingClient, true).load();
+            new LookupLoader(loadingClient, true).load();
 
             ApiClient unloadingClient = new ApiClient(6, getApplicationContext(),
                     new OrderListCallback(this, 1));
-            new PortLoader(unloadingClient, false).load();
+            new LookupLoader(unloadingClient, false).load();
         } else {
             // Resetting the port lists and maps to empty makes submitOrder send 0 for both port
             // IDs, since it checks each map's size.

@@ -12,7 +12,7 @@ import app.listener.ExpandToggleListener;
 
 import app.listener2.VehicleCallbacks;
 import app.listener2.OrderCallbackHandler;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.listener2.QuotationShareCallback;
 import app.listener2.QuotationListClickListener;
 
@@ -81,7 +81,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public Date toDate = null;
     public RippleDialog rippleDialog;
     public ArrayList quotationItems = new ArrayList();
-    public final ArrayList quotations = quotationItems;
+    public final ArrayList<HashMap<String, Object>> quotations = quotationItems;
     public ArrayList filteredItems = new ArrayList();
     public final ArrayList filteredQuotations = filteredItems;
     public ArrayList pendingItems = new ArrayList();
@@ -224,7 +224,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
             {
                 isLoading = true;
                 reloadPending = false;
-                new FilterTask(this,3).start();
+                new CountryTaxLoader(this,3).start();
             }
             else
                 // a run is still in progress; note that another one was asked for

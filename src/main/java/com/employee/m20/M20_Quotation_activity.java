@@ -8,7 +8,7 @@ import base.BaseActivity;
 
 import app.data.ActivityTracker;
 import app.data.LookupLoader;
-import app.data.PortLoader;
+import app.data.MenuDataLoader;
 import app.data.TermsLoader;
 
 import app.listener.FormUtils;
@@ -67,8 +67,8 @@ public class M20_Quotation_activity extends BaseActivity {
     public String unusedText = "";
     public ArrayList portList = new ArrayList();
     public ArrayList unusedItems10 = new ArrayList();
-    public ArrayList unusedItems1 = new ArrayList();
-    public ArrayList unusedItems2 = new ArrayList();
+    public ArrayList<HashMap<String, Object>> unusedItems1 = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> unusedItems2 = new ArrayList<>();
     public boolean unusedFlag;
     public ArrayList unusedItems4 = new ArrayList();
     public ArrayList unusedItems6 = new ArrayList();
@@ -120,7 +120,7 @@ public class M20_Quotation_activity extends BaseActivity {
     public ArrayList truck = new ArrayList<>();
     public HashMap selectedTruckSize = new HashMap<>();
     public RippleDialog loadingDialog;
-    public ArrayList productItems = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> productItems = new ArrayList<>();
     public ArrayList SelectedInco = new ArrayList<>();
     public HashMap SelectedIncoLinkedCode = new HashMap<>();
     public ArrayList loadingPortList = new ArrayList<>();
@@ -412,7 +412,7 @@ public class M20_Quotation_activity extends BaseActivity {
         ApiClient masterClient2 = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 1));
         new PaymentModeState(masterClient2, 8).execute();
         ApiClient lookupClient = new ApiClient(6, getApplicationContext(), new QuotationListCallback(this, 1));
-        new LookupLoader(lookupClient, 18).execute();
+        new MenuDataLoader(lookupClient, 18).execute();
         ApiClient termsClient = new ApiClient(6, getApplicationContext(), new QuotationCallback(this, 1));
         new TermsLoader(termsClient, 1, 1).execute();
         ApiClient payTermsClient = new ApiClient(6, getApplicationContext(), new QuotationCallback2(this, 1));
@@ -427,10 +427,10 @@ public class M20_Quotation_activity extends BaseActivity {
         if (isExport) {
             productsLayout.setVisibility(View.VISIBLE);
             ApiClient loadingPortClient = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 0));
-            new PortLoader(loadingPortClient, true).execute();
+            new LookupLoader(loadingPortClient, true).execute();
 
             ApiClient unloadingPortClient = new ApiClient(6, getApplicationContext(), new QuotationListCallback(this, 0));
-            new PortLoader(unloadingPortClient, false).execute();
+            new LookupLoader(unloadingPortClient, false).execute();
 
         } else {
             // Non-export clears the port lists and selections, so saveQuotation and

@@ -10,7 +10,7 @@ import app.ui2.ListItemClickListener;
 import app.listener.MultiListAdapter;
 import app.listener.SearchTextWatcher;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.listener2.VehicleCallbacks;
 import app.listener2.SampleListCallback;
 import app.listener2.ClickHandler;
@@ -90,7 +90,7 @@ public class M20_Sample_List_Activity extends BaseActivity {
         if (!this.isLoading) {
             this.isLoading = true;
             this.loadPending = false;
-            new FilterTask(this, 5).run();
+            new CountryTaxLoader(this, 5).start();
         } else {
             this.loadPending = true;
         }

@@ -65,20 +65,20 @@ public class Add_Order_Activity_5 extends BaseActivity {
     public ListView orderListView;
     public View selectorInput;
     public HashMap dealerInfo = new HashMap();
-    public View dealerNameLabel;
+    public TextView dealerNameLabel;
     public View dealerPanel;
     public HashMap shipToInfo = new HashMap();
-    public View shipToLabel;
+    public TextView shipToLabel;
     public ArrayList dealerSuggestions = new ArrayList();
     public ArrayList schemeResults = new ArrayList();
     public ArrayList productItems = new ArrayList();
     public ArrayList selectedItems = new ArrayList();
-    public ArrayList employeeMap = new ArrayList();
+    public HashMap employeeMap = new HashMap();
     public RippleDialog dialogHelper;
     public TextInputEditText dealerSearchInput;
     public TextInputEditText productSearchInput;
-    public View dealerList;
-    public View productList;
+    public ExpandableHeightListView dealerList;
+    public ExpandableHeightListView productList;
     public TextView dateInput;
     public CardView schemeLabelCard;
     public ExpandableHeightListView schemeListView;
@@ -269,6 +269,13 @@ public class Add_Order_Activity_5 extends BaseActivity {
         this.requiredDateEditText = (TextInputEditText) findViewById(2131296734);
         dateInput = requiredDateEditText;
         this.schemeLabelCard = (CardView) findViewById(2131296452);
+        // The callbacks reach these views under their own names.
+        dealerNameLabel = selectProductText;
+        shipToLabel = shipToPartyText;
+        shipToInput = pickerEditText;
+        selectorInput = pickerEditText;
+        dealerPanel = personLayout;
+        orderListView = schemeListView;
 
         this.dealerListView.setExpanded(true);
         this.shipListView.setExpanded(true);

@@ -8,7 +8,7 @@ import app.listener.FormUtils;
 import app.listener2.SalesCallbackHandler;
 import app.net.ApiRequest;
 import app.order.ui.AddOrderCallback;
-import app.order.ui.DealerResultCallback;
+import app.order.ui.ActionHandler;
 import app.order.ui.OrderButtonClickListener;
 import app.order.ui.OrderPagerAdapter;
 import app.order.ui.OrderProductFragment;
@@ -65,10 +65,10 @@ public class Add_Order_Activity_6 extends BaseActivity {
     public OrderPagerAdapter pagerAdapter;
     public ArrayList selectedItems = new ArrayList();
     public boolean isFirstLoad = true;
-    public final ActivityResultLauncher permissionLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new DealerResultCallback(this));
+    public final ActivityResultLauncher permissionLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ActionHandler(this));
 
     /**
-     * Requires dealerId to be set before the call. The reply goes to DealerResultCallback, the
+     * Requires dealerId to be set before the call. The reply goes to ActionHandler, the
      * same callback type used by permissionLauncher.
      */
     public final void loadDealerDetails() {
@@ -86,7 +86,7 @@ public class Add_Order_Activity_6 extends BaseActivity {
         String url = "WSRest/KCaller.svc/GetDealerCheckInOut";
         Log.e("DealerDetailsURL", "=" + url);
 
-        new ApiRequest(getApplicationContext(), url, apiParams, new DealerResultCallback(this)).sendQuietly();
+        new ApiRequest(getApplicationContext(), url, apiParams, new ActionHandler(this)).sendQuietly();
     }
 
     @Override

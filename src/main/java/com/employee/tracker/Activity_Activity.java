@@ -4,10 +4,10 @@ import app.data.ActivityTracker;
 import app.data.MenuDataLoader;
 import app.data.ResultHandler;
 import app.listener.ExpandToggleListener;
-import app.order.ui.FormDialog;
+import app.listener.SearchTextWatcher;
 import app.listener.FormUtils;
 import app.listener.MultiTypeListAdapter;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.dialog.MessageDialog;
 import app.net.ApiRequest;
 import app.ui2.ActionHandler;
@@ -49,7 +49,7 @@ public class Activity_Activity extends BaseActivity {
     public ImageView clearButton;
     public Date fromDate = null, toDate = null;
     public ArrayList activities = new ArrayList();
-    public ArrayList statuses = new ArrayList();
+    public ArrayList<HashMap<String, Object>> statuses = new ArrayList<>();
     public ArrayList states = new ArrayList();
     public HashMap stateFilter = new HashMap();
     public ArrayList employees = new ArrayList();
@@ -107,7 +107,7 @@ public class Activity_Activity extends BaseActivity {
         if (!isLoading) {
             isLoading = true;
             pendingReload = false;
-            FilterTask task = new FilterTask(this, 6);
+            CountryTaxLoader task = new CountryTaxLoader(this, 6);
             task.execute();
         } else {
             pendingReload = true;
@@ -157,7 +157,7 @@ public class Activity_Activity extends BaseActivity {
         listAdapter = new RippleDialog(this);
 
         clearButton.setOnClickListener(new ActivityClickHandler(this, 0));
-        searchBox.addTextChangedListener(new FormDialog(this, 13));
+        searchBox.addTextChangedListener(new SearchTextWatcher(this, 13));
         filterButton.setOnClickListener(new ActivityClickHandler(this, 1));
         addButton.setOnClickListener(new ActivityClickHandler(this, 2));
 

@@ -128,7 +128,7 @@ public class Add_Order_Activity extends BaseActivity {
     public MaterialAutoCompleteTextView transportInput;
     public TextInputEditText remarksInput;
     public HashMap selectedDepo = new HashMap();
-    public TextInputEditText depoInput;
+    public MaterialAutoCompleteTextView depoInput;
     public HashMap selectedOrderType = new HashMap();
     public HashMap selectedScheme = new HashMap();
     public HashMap selectedCrDr = new HashMap();
@@ -315,9 +315,11 @@ public class Add_Order_Activity extends BaseActivity {
         vehicleLayout = (RelativeLayout) findViewById(R.id.vehicle_layout);
         schemeLayout = (RelativeLayout) findViewById(R.id.scheme_layout);
         attachImg = (ImageView) findViewById(R.id.add_order_attach);
-        transportLayout = (LinearLayout) findViewById(R.id.transport_actionPanel);
+        transportLayout = (LinearLayout) findViewById(R.id.transport_layout);
         orderFileLayout = (RelativeLayout) findViewById(R.id.order_file_layout);
         footerTxt = (TextView) findViewById(R.id.tv_allproductList);
+        // The callbacks reach these views under their own names.
+        depoInput = depoEdt;
         itemList.setExpanded(true);
         emptyLayout.setVisibility(View.GONE);
         searchCard.setVisibility(View.GONE);

@@ -661,6 +661,11 @@ public class Add_Order_Activity_2 extends BaseActivity {
         searchCard = findViewById(R.id.searchCard);
         addItemText = findViewById(R.id.addItemText);
         clearItemsText = findViewById(R.id.clearItemsText);
+        // The pickers' callbacks reach these fields under their own names.
+        dateView = refDateInput;
+        gradeView = deliverDestinationInput;
+        schemeTypeView = preferredTransportInput;
+        selectionInput = depotInput;
 
         searchCard.setVisibility(View.GONE);
         progressDialog = new RippleDialog(this);

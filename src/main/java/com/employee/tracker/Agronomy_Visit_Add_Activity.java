@@ -4,8 +4,8 @@ import app.data.ComplainListAdapter;
 
 import app.net.ApiRequest;
 
-import app.order.ui.FormDialog;
-import app.dialog.ActionClickListener;
+import app.listener.SearchTextWatcher;
+import app.listener.ActionClickListener;
 import app.listener.FormUtils;
 
 import app.data.ActivityTracker;
@@ -156,7 +156,7 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         saveCard = findViewById(R.id.checkin_card);
 
 
-        hybridInput.addTextChangedListener(new FormDialog(this,14));
+        hybridInput.addTextChangedListener(new SearchTextWatcher(this, 14));
 
 
         productList.setExpanded(true);

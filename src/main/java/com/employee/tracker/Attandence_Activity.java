@@ -1,6 +1,7 @@
 package com.employee.tracker;
 
 import app.net.ApiRequest;
+import app.request.RequestParams;
 
 import app.listener.FormUtils;
 import app.listener.SearchTextWatcher;
@@ -63,7 +64,7 @@ public class Attandence_Activity extends BaseActivity {
 
     public ArrayList listItems = new ArrayList();
 
-    public ArrayList resultItems = new ArrayList();
+    public ArrayList<HashMap<String, Object>> resultItems = new ArrayList<>();
     public HashMap itemIndex = new HashMap();
 
     public String selectedFilter = "";
@@ -176,7 +177,7 @@ public class Attandence_Activity extends BaseActivity {
 
         HashMap headers = new HashMap();
         headers.put("AuthKey", "");
-        String requestBody = B.f_2.w("mapHeader", "GETDAYSUMMERYREPORT_FOR_APP",
+        String requestBody = RequestParams.buildRequest("mapHeader", "GETDAYSUMMERYREPORT_FOR_APP",
                 FormUtils.logParams(params, new StringBuilder("="), "mapParameter", "="), headers, params);
         // The response goes to AttendanceResultHandler with code 0.
         new ApiRequest(this.getApplicationContext(), "WSRest/KCaller.svc/InvokeSelMulti", headers, requestBody, new AttendanceResultHandler(this, 0)).execute();

@@ -113,8 +113,8 @@ public final class BarcodeScannerActivity extends BaseActivity {
             dialog.setCancelable(false);
             // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open with the dialog.
             dialog.getWindow().setSoftInputMode(2);
-            dialog.parentActivity = this;
-            dialog.serviceTask = loaderCallback;
+            dialog.activity = this;
+            dialog.loader = loaderCallback;
             dialog.show();            
         }
     }

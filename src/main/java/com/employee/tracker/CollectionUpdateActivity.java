@@ -10,7 +10,7 @@ import app.data.ActivityTracker;
 
 import app.ui2.CollectionClickListener;
 import app.ui2.CollectionUpdateCallback;
-import app.ui2.SummaryTask;
+import app.ui2.TotalsTask;
 import app.ui2.DispatchListener;
 import app.ui2.EmployeeListAdapter;
 import app.ui2.ActivityCallback2;
@@ -272,7 +272,7 @@ public class CollectionUpdateActivity extends BaseActivity {
         if (!isLoadingPlans) {
             reloadRequested = false;
             isLoadingPlans = true;
-            new SummaryTask(this, 0).execute();
+            new TotalsTask(this, 0).execute();
         } else {
             reloadRequested = true;
         }

@@ -64,11 +64,11 @@ public class Coupan_Activity extends BaseActivity {
     public TextView assignTitleView;
 
     public Date fromDate=null, toDate=null;
-    public ArrayList coupons = new ArrayList();
+    public ArrayList<HashMap<String, Object>> coupons = new ArrayList<>();
     public ArrayList assignedCoupons = new ArrayList();
     public HashMap couponData = new HashMap();
     public  ArrayList employees = new ArrayList();
-    public  ArrayList selectedCoupons = new ArrayList();
+    public ArrayList<HashMap<String, Object>> selectedCoupons = new ArrayList<>();
    public HashMap selectedEmployee = new HashMap();
    public RippleDialog dataHelper;
    public CardPagerAdapter couponAdapter;
@@ -128,7 +128,7 @@ public class Coupan_Activity extends BaseActivity {
         }
         map.put("FROMDATE", AppUtils.formatServerDate(fromDate));
         map.put("TODATE", AppUtils.formatServerDate(toDate));
-        String s1 = FormUtils.logMapAppend(map, FormUtils.putAndNewBuilder(mapHead, "AuthKey", "", "="), "Para", "=");
+        String s1 = FormUtils.logMapAppend(map, FormUtils.putAndNewBuilder(mapHead, "AuthKey", "", "="), "Para", "=").toString();
         String data = RequestParams.buildRequest("Header", mName, s1, mapHead, map);
         new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelMulti", mapHead, data, new ActivityCallback2(this, 21)).send();
     }

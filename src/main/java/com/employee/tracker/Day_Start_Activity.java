@@ -156,7 +156,7 @@ public class Day_Start_Activity extends BaseActivity {
         mapHeaderDayStart.put("TODAYDATE", AppUtils.formatDate(new Date()));
         String Body = AppUtils.buildRequestBody("GETEMPLOYEEDAYSTARTINFO", mapHeaderDayStart);
         HashMap MyHeaderList = FormUtils.buildHeaders("=", Body, "BodyParameter", "AuthKey", "");
-        ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", MyHeaderList, Body, new DayStartDialogCallbacks(this));
+        ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", MyHeaderList, Body, new DayStartCallbacks(this));
         apiRequest.execute();
     }
 
@@ -244,7 +244,7 @@ public class Day_Start_Activity extends BaseActivity {
         // The prompt depends on the city-selection setting: plan selection when it is on, dealer
         // selection when it is off.
         statusText.setText(showCitySelection ? getResources().getString(R.string.select_Plan) : getResources().getString(R.string.select_Dealers));
-        ApiClient apiRequest = new ApiClient(6, getApplicationContext(), new DayStartDialogCallbacks(this));
+        ApiClient apiRequest = new ApiClient(6, getApplicationContext(), new DayStartCallbacks(this));
         new PaymentModeState(apiRequest, 27).load();
         ApiClient apiRequest1 = new ApiClient(6, getApplicationContext(), new ActionCallback(this, 14));
         new ComplainListAdapter(apiRequest1, 5).load();

@@ -95,7 +95,7 @@ public class DealerOrder_Activity extends BaseActivity {
     public MultiListAdapter orderAdapter = null;
 
     public ArrayList orders = new ArrayList();
-    public ArrayList<HashMap<String, Object>> pageItems = new ArrayList<>();
+    public ArrayList<HashMap> pageItems = new ArrayList<>();
     public ArrayList pendingItems = new ArrayList();
     public HashMap statusFilter = new HashMap();
     public HashMap selectedOrder = new HashMap();

@@ -12,7 +12,7 @@ import app.dialog.MessageDialog;
 
 import app.data.ActivityTracker;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 import app.ui2.RecordListAdapter;
 import app.ui2.DispatchListener;
@@ -73,7 +73,7 @@ public class DealerPayment_Activity extends BaseActivity {
     public RecordListAdapter paymentAdapter;
     public RelativeLayout offlineLayout;
     public ArrayList payments = new ArrayList();
-    public ArrayList filteredPayments = new ArrayList();
+    public ArrayList<HashMap<String, Object>> filteredPayments = new ArrayList<>();
     public ArrayList pendingPayments = new ArrayList();
     public final ArrayList dealerList = new ArrayList();
     public HashMap paymentFilter = new HashMap();
@@ -238,7 +238,7 @@ public class DealerPayment_Activity extends BaseActivity {
             isFetching = true;
             fetchQueued = false;
 
-            FilterTask loader = new FilterTask(this, 8);
+            CountryTaxLoader loader = new CountryTaxLoader(this, 8);
             loader.execute();
         } else {
             fetchQueued = true;

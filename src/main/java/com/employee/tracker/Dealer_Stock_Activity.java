@@ -14,7 +14,7 @@ import app.dialog.EmployeeSelectDialog;
 import app.data.ActivityTracker;
 
 import app.ui2.DealerStockCallback;
-import app.ui2.DealerStockCallback2;
+import app.ui2.DealerStockHandler;
 import app.ui2.CallbackRouter;
 import app.ui2.DealerStockClickListener;
 import app.ui2.EmployeeListAdapter;
@@ -190,7 +190,7 @@ public class Dealer_Stock_Activity extends BaseActivity {
         // An ID of 0 or less, or a missing "ID" extra, means no dealer was given. The user then
         // picks one in the dialog instead of seeing a name.
         if (dealerId <= 0) {
-            EmployeeSelectDialog dialog = new EmployeeSelectDialog(this, false, false, new ArrayList(), new HashMap<String, ArrayList>(), new DealerStockCallback2(this));
+            EmployeeSelectDialog dialog = new EmployeeSelectDialog(this, false, false, new ArrayList(), new HashMap<String, ArrayList>(), new DealerStockHandler(this));
             dialog.show();
         } else {
             dealerNameText.setText(StringUtils.safeString(dealerName));
@@ -243,7 +243,7 @@ public class Dealer_Stock_Activity extends BaseActivity {
         HashMap mapHeader = FormUtils.createSingletonMap("=", params, "BodyParameter", "AuthKey", "");
 
         Log.e("mapHeader", "=" + mapHeader.toString());
-        new ApiRequest(this.getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", mapHeader, params, new DealerStockCallback2(this)).send();
+        new ApiRequest(this.getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", mapHeader, params, new DealerStockHandler(this)).send();
     }
 
 

@@ -7,7 +7,7 @@ import app.dialog.MessageDialog;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
 import app.listener.SearchTextWatcher;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.net.ApiRequest;
 import app.request.RequestParams;
 import app.ui2.AttendanceExpenseAdapter;
@@ -161,7 +161,7 @@ public class Expense_Activity extends BaseActivity {
         if (!isLoading) {
             isLoading = true;
             reloadPending = false;
-            new FilterTask(this, 10).execute();
+            new CountryTaxLoader(this, 10).execute();
         } else {
             reloadPending = true;
         }

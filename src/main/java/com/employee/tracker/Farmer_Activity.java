@@ -69,7 +69,7 @@ public class Farmer_Activity extends BaseActivity {
 
     public EmployeeListAdapter farmerAdapter;
     public ArrayList farmerList = new ArrayList();
-    public ArrayList filteredFarmers = new ArrayList();
+    public ArrayList<HashMap<String, Object>> filteredFarmers = new ArrayList<>();
     /**
      * Cleared on the first onStart so the list loads once; coming back to the screen does not
      * reload it.

@@ -178,6 +178,8 @@ public class Farmer_Add_Activity extends BaseActivity {
         pincodeInput = (TextInputEditText) findViewById(R.id.pincode);
         emailInput = (TextInputEditText) findViewById(R.id.email);
         birthDateInput = (TextInputEditText) findViewById(R.id.birthDate);
+        // The date callback fills this field under its own name.
+        selectedDateText = birthDateInput;
         anniversaryDateInput = (TextInputEditText) findViewById(R.id.anniversaryDate);
         cropSelectInput = (TextInputEditText) findViewById(R.id.crop_select);
         meetingRequiredCheck = (CheckBox) findViewById(R.id.checkBox_select);

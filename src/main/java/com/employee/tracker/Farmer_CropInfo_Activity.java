@@ -46,7 +46,7 @@ public class Farmer_CropInfo_Activity extends BaseActivity {
     public TextView nameText, addressText, mobileText;
     public TextView noDataText;
 
-    public ArrayList cropItems = new ArrayList();
+    public ArrayList<HashMap<String, Object>> cropItems = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -19,12 +19,11 @@ import app.data.DataLoadTask2;
 
 import vendor.extension.ActivityHelper;
 
-import app.ui2.FeedMapCallback;
 import app.ui2.FeedMapFragment;
 import app.ui2.HomeCallback;
 import app.ui2.HomeCallbacks;
 import app.ui2.HomeClickListener;
-import app.ui2.HomeConnectTask;
+import app.ui2.UpdateFlowTask;
 import app.ui2.HomePendingCallback;
 import app.ui2.HomeRefreshTask;
 import app.ui2.HomeScreen;
@@ -478,7 +477,7 @@ public class HomeActivity extends BaseActivity {
                     // SummaryFragment cast below depend on that pairing; if tab visibility and the
                     // adapter flag drift apart, the cast throws ClassCastException.
                     FeedMapFragment oFeedMap = (FeedMapFragment) homePagerAdapter.tabFragments.get(1);
-                    new ApiClient(6, oFeedMap.requireActivity(), new FeedMapCallback(oFeedMap, 20)).execute();
+                    new ApiClient(6, oFeedMap.requireActivity(), new ActivityCallback(oFeedMap, 20)).execute();
                 }
 
             } else {
@@ -769,18 +768,18 @@ public class HomeActivity extends BaseActivity {
 
                 HomeCallback oDialogCallback = new HomeCallback(this);
                 OptionsDialog pd = new OptionsDialog(this, R.style.full_screen_dialog);
-                pd.displayDialogBox = false;
-                pd.displayFilter = false;
-                pd.displaySearch = false;
+                pd.showCamera = false;
+                pd.showGallery = false;
+                pd.showRemarks = false;
                 pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 pd.setCanceledOnTouchOutside(false);
                 pd.setCancelable(false);
                 pd.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-                pd.displayDialogBox = true;
-                pd.displayFilter = false;
-                pd.displaySearch = false;
-                pd.filterCallback = oDialogCallback;
+                pd.showCamera = true;
+                pd.showGallery = false;
+                pd.showRemarks = false;
+                pd.filter = oDialogCallback;
                 pd.show();
 
                 return false;
@@ -1036,7 +1035,7 @@ public class HomeActivity extends BaseActivity {
 
         isVisible = true;
 
-        new HomeConnectTask(this).start();
+        new UpdateFlowTask(this).start();
 
         updateMarquee();
 

@@ -393,6 +393,25 @@ public class ICard_Activity extends BaseActivity {
         row8ThirdText = findViewById(R.id.txtRow8Third);
         detailTextT = row8ThirdText;
 
+        // The card rows in order (code, mobile, birth date, blood group, joining date, leaving
+        // date, e-mail, address) as the profile callback names them; each value is the third
+        // text of its row.
+        empCodeRow = row1Layout;
+        mobileRow = row2Layout;
+        mobileText = row2ThirdText;
+        dobRow = row3Layout;
+        dobText = row3ThirdText;
+        bloodGroupRow = row4Layout;
+        bloodGroupText = row4ThirdText;
+        joiningDateRow = row5Layout;
+        joiningDateText = row5ThirdText;
+        leavingDateRow = row6Layout;
+        leavingDateText = row6ThirdText;
+        emailRow = row7Layout;
+        emailText = row7ThirdText;
+        addressRow = row8Layout;
+        addressText = row8ThirdText;
+
         logoImage = findViewById(R.id.imgCompanyLogo);
 
         firstExtraLayout.setVisibility(View.GONE);

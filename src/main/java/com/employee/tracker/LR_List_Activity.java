@@ -100,7 +100,7 @@ public class LR_List_Activity extends BaseActivity {
      */
     public ArrayList fetchedOrderArrayList = new ArrayList<>();
     public final ArrayList entries = fetchedOrderArrayList;
-    public ArrayList pendingEntries = new ArrayList<>();
+    public ArrayList<HashMap<String, Object>> pendingEntries = new ArrayList<>();
 
     /**
      * onCreate fills this with three entries in order, IDs 0, 1 and 2, so an entry's position

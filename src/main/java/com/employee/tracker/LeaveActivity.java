@@ -9,7 +9,7 @@ import app.dialog.MessageDialog;
 
 import app.data.ActivityTracker;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 import app.ui2.ActionHandler;
 import app.ui2.LeaveClickHandler;
@@ -50,7 +50,7 @@ import java.util.Locale;
  * hierarchy mode.
  */
 public class LeaveActivity extends BaseActivity {
-    public ArrayList summaries = new ArrayList();
+    public ArrayList<HashMap<String, Object>> summaries = new ArrayList<>();
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
     public RippleDialog sessionHelper;
@@ -214,7 +214,7 @@ public class LeaveActivity extends BaseActivity {
             isLoading = true;
             reloadPending = false;
 
-            FilterTask task = new FilterTask(this, 11);
+            CountryTaxLoader task = new CountryTaxLoader(this, 11);
             task.execute();
         } else {
             reloadPending = true;

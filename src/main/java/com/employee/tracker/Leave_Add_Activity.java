@@ -8,7 +8,7 @@ import app.data.ActivityTracker;
 import app.data.MenuDataLoader;
 
 import app.ui2.LeaveAddClickListener;
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 import app.ui2.TrackerCallbacks;
 
 import app.util.AppUtils;
@@ -262,7 +262,7 @@ public class Leave_Add_Activity extends BaseActivity {
         mapHeaderParameter.put("EmpName", AppUtils.getPrefString(getApplicationContext(), "EmpName"));
         Log.e("mapHeader", "=" + mapHeaderParameter.toString());
         Log.e("URL", "=WSRest/KCaller.svc/ManageEmployeeLeave");
-        ApiRequest myRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/ManageEmployeeLeave", mapHeaderParameter, bodyParameter, new ActivityCallbacks(Leave_Add_Activity.this, 0));
+        ApiRequest myRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/ManageEmployeeLeave", mapHeaderParameter, bodyParameter, new ClickHandler(Leave_Add_Activity.this, 0));
         myRequest.send();
     }
 

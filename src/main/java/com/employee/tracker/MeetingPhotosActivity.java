@@ -11,7 +11,7 @@ import app.data.ActivityTracker;
 import app.ui2.EventDispatcher;
 import app.ui2.MeetingPhotoClickListener;
 import app.ui2.TrackerCallbacks;
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
@@ -58,7 +58,7 @@ public class MeetingPhotosActivity extends BaseActivity {
      * Both launchers are registered while the activity is being constructed. That happens before
      * onCreate, which registerForResult-style APIs require.
      */
-    public final ActivityResultLauncher photoResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this, 9));
+    public final ActivityResultLauncher photoResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ClickHandler(this, 9));
     public final ActivityResultLauncher pickerLauncher = photoResultLauncher;
     public final ActivityResultLauncher photoPickLauncher = photoResultLauncher;
     public final ActivityResultLauncher galleryLauncher = photoResultLauncher;

@@ -78,6 +78,10 @@ public class Meeting_Close_Activity extends BaseActivity {
         dealerField = findViewById(R.id.dealer);
         aboutField = findViewById(R.id.about);
         staffAvailableField = findViewById(R.id.staffAvailable);
+        // The pickers' callbacks fill these fields under their own names.
+        timeView = fromTimeField;
+        timeInput = toTimeField;
+        valueInput = paymentByField;
     }
 
     private void setupListeners() {

@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.net.ApiRequest;
 
-import app.dialog.ActionClickListener;
+import app.listener.ActionClickListener;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
 
@@ -15,7 +15,7 @@ import app.ui2.MultiCallback;
 import app.ui2.RecordListAdapter;
 import app.ui2.MeetingScheduleClickListener;
 import app.ui2.ActivityTextWatcher;
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 
 import app.alert.EmployeeActionHandler;
 
@@ -23,7 +23,7 @@ import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 import app.request.RequestParams;
 
@@ -64,7 +64,7 @@ public class Meeting_Schedule_Activity extends BaseActivity {
     public Date fromDate = null;
     public Date toDate = null;
     public ArrayList allSchedules = new ArrayList();
-    public ArrayList filteredSchedules = new ArrayList();
+    public ArrayList<HashMap<String, Object>> filteredSchedules = new ArrayList<>();
     public final ArrayList meetingList = filteredSchedules;
 
     public final HashMap pendingItems = new HashMap();
@@ -168,7 +168,7 @@ public class Meeting_Schedule_Activity extends BaseActivity {
                 "WSRest/KCaller.svc/InvokeSelSingle",
                 headers,
                 jsonRequest,
-                new ActivityCallbacks(this, 13)
+                new ClickHandler(this, 13)
         ).execute();
 
     }
@@ -180,7 +180,7 @@ public class Meeting_Schedule_Activity extends BaseActivity {
     public final void loadEmployees() {
         if (!employeesLoaded) {
             employeesLoaded = true; loadPending = false;
-            new FilterTask(this, 12).start();
+            new CountryTaxLoader(this, 12).start();
         } else {
             loadPending = true;
         }

@@ -182,7 +182,7 @@ public class MyTour_Activity extends BaseActivity {
         requestParams.put("ISDOWNLINE", isDownline);
         // The logged text of the parameters is built first and passed into the request builder
         // along with the headers and the map itself.
-        String mapParameter = FormUtils.logMapAppend(requestParams, new StringBuilder("="), "mapParameter", "=");
+        String mapParameter = FormUtils.logMapAppend(requestParams, new StringBuilder("="), "mapParameter", "=").toString();
         String jsonRequest = RequestParams.buildLoggedSelectRequest("mapHeader", "GETTOURPLANFORWEEK", mapParameter, headers, requestParams);
         new ApiRequest(
                 getApplicationContext(),

@@ -12,7 +12,7 @@ import app.ui2.EventDispatcher;
 import app.ui2.CallbackHandler;
 import app.ui2.TourAddClickListener;
 import app.ui2.TourDealerAdapter;
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 
 import app.request.RequestParams;
 
@@ -174,7 +174,7 @@ public class MyTour_Add_Activity extends BaseActivity {
         ).load();
 
         new ApiClient(6, getApplicationContext(),
-                new ActivityCallbacks(this, 17)).fetch();
+                new ClickHandler(this, 17)).fetch();
 
         Context context = getApplicationContext();
 

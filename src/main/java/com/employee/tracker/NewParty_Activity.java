@@ -9,7 +9,7 @@ import app.listener.FormUtils;
 import app.net.ApiRequest;
 import app.order.ui.ListScrollListener;
 import app.order.ui.UiTask;
-import app.ui2.ActivityCallbacks;
+import app.ui2.ClickHandler;
 import app.ui2.ActivityTextWatcher;
 import app.ui2.CallbackHandler;
 import app.ui2.EditorActionListener;
@@ -55,7 +55,7 @@ public class NewParty_Activity extends BaseActivity {
     public ArrayList typeList = new ArrayList();
     public boolean filterVisible;
     public ArrayList partyList = new ArrayList();
-    public ArrayList tempPartyList = new ArrayList();
+    public ArrayList<HashMap<String, Object>> tempPartyList = new ArrayList<>();
     public ArrayList filteredPartyList = new ArrayList();
     public HashMap filterMap = new HashMap();
     public EmployeeListAdapter partyAdapter;
@@ -168,7 +168,7 @@ public class NewParty_Activity extends BaseActivity {
             filterMainLinear.setVisibility(View.VISIBLE);
             filterImg.setOnClickListener(new ExpandToggleListener(this, filterLayout, filterImg, 15));
             filterLayout.setOnClickListener(new NewPartyClickListener2(this, 1));
-            ApiClient api = new ApiClient(6, getApplicationContext(), new ActivityCallbacks(this, 21));
+            ApiClient api = new ApiClient(6, getApplicationContext(), new ClickHandler(this, 21));
             api.request();
         } else {
             filterLayout.setVisibility(View.GONE);

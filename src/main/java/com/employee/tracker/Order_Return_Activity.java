@@ -5,7 +5,7 @@ import app.data.PaymentModeState;
 import app.data.ActivityTracker;
 import app.listener.ExpandToggleListener;
 import app.listener.FormUtils;
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 import app.net.ApiRequest;
 import app.ui2.ActivityTextWatcher;
 import app.ui2.CallbackHandler;
@@ -229,7 +229,7 @@ public class Order_Return_Activity extends BaseActivity {
         }
         this.isLoading = true;
         this.reloadRequested = false;
-        FilterTask taskRunner = new FilterTask(this, 14);
+        CountryTaxLoader taskRunner = new CountryTaxLoader(this, 14);
         taskRunner.execute();
     }
 

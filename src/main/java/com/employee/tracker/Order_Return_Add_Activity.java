@@ -122,7 +122,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public String nameText = "";
     public String qtyText = "";
     public RippleDialog progressDialog;
-    public View dealerListView;
+    public ExpandableHeightListView dealerListView;
 
     public ListView cartListView;
     public ExpandableHeightListView dealerResultList;
@@ -447,6 +447,16 @@ public class Order_Return_Add_Activity extends BaseActivity {
         this.totalText = findViewById(R.id.tvtotal);
         this.dealerResultList = findViewById(R.id.buildingList2);
         dealerListView = dealerResultList;
+        // The callbacks reach these views under their own names.
+        dealerField = dealerLabel;
+        companyInput = dealerSearch;
+        productListContainer = productResultsCard;
+        firstImageView = photoRefButton;
+        secondImageView = photoLrButton;
+        frontPhotoView = photoRefButton;
+        backPhotoView = photoLrButton;
+        transportNameView = transportDropdown;
+        deliveryDestinationView = unitDropdown;
         this.dealerResultList.setExpanded(true);
         this.productListView.setExpanded(true);
         // Both result areas start hidden.

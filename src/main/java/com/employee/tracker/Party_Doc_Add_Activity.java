@@ -13,7 +13,7 @@ import app.ui2.CallbackDispatcher;
 import app.ui2.DocAddClickListener;
 import app.ui2.DocPickCallback;
 import app.ui2.DocumentPickCallback;
-import app.ui2.PartyDocCallback;
+import app.ui2.PartyDocHandler;
 import app.ui2.PopupItemClickListener;
 
 import app.util.AppUtils;
@@ -163,7 +163,7 @@ public class Party_Doc_Add_Activity extends BaseActivity
         documentTypeInput.setOnClickListener(new DocAddClickListener(this, 1));
         fileLayout.setOnClickListener(new DocAddClickListener(this, 2));
 
-        ApiClient apiClient = new ApiClient(6, this, new PartyDocCallback(this));
+        ApiClient apiClient = new ApiClient(6, this, new PartyDocHandler(this));
 
         // The lookup type depends on the party: "DocumentType3" for a new dealer, "DocumentType2"
         // otherwise.
@@ -212,7 +212,7 @@ public class Party_Doc_Add_Activity extends BaseActivity
     {
         // registered without keeping the returned launcher
         registerForResult(new ActivityResultContracts.StartActivityForResult(), new DocumentPickCallback(this, 0));
-        documentLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new PartyDocCallback(this));
+        documentLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new PartyDocHandler(this));
     }
 
     public void pickFile(View v)

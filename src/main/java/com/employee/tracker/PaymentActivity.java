@@ -2,7 +2,7 @@ package com.employee.tracker;
 
 import app.data.PaymentModeState;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 import app.net.ApiRequest;
 
@@ -149,7 +149,7 @@ public class PaymentActivity extends BaseActivity {
 		// Cleared here because this run already covers any reload requested earlier.
 		reloadPending = false;
 
-		FilterTask taskDealer = new FilterTask(PaymentActivity.this, 15);
+		CountryTaxLoader taskDealer = new CountryTaxLoader(PaymentActivity.this, 15);
 		taskDealer.execute();
 	}
 

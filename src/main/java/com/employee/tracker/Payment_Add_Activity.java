@@ -326,6 +326,8 @@ public class Payment_Add_Activity extends BaseActivity {
         newBillTab = (TextView) findViewById(R.id.tvNewBill);
         advanceTab = (TextView) findViewById(R.id.tvAdvance);
         billSearchField = (TextInputEditText) findViewById(R.id.etChooseBill);
+        // The cheque list callback fills this field under its own name.
+        itemInput = billSearchField;
         bankNameDropdown = (MaterialAutoCompleteTextView) findViewById(R.id.etBankName);
         branchNameDropdown = (MaterialAutoCompleteTextView) findViewById(R.id.etBranchName);
 

@@ -66,7 +66,7 @@ public class ProductPlan_Activity extends BaseActivity {
     public int firstVisibleItem;
     public int visibleItemCount;
     public int totalItemCount;
-    public String isMoreProductPlan = "";
+    public boolean isMoreProductPlan = true;
     public static String planKey = "";
     public TextView typeInput;
     public TextView totalView;

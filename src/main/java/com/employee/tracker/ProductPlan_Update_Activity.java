@@ -135,6 +135,14 @@ public class ProductPlan_Update_Activity extends BaseActivity {
       this.instructionView = (TextView)view;
       view = this.findViewById(2131297832);
       TextView summaryView = (TextView)view;
+      // The dealer details (name, contact, address) and the plan totals (price, quantity,
+      // amount) are filled by the callbacks under these names.
+      dealerNameText = firstHeaderView;
+      contactNo1Text = secondHeaderView;
+      addressText = thirdHeaderView;
+      priceView = firstColumnView;
+      quantityView = secondColumnView;
+      amountView = thirdColumnView;
       view = this.findViewById(2131297834);
       this.statusView = (TextView)view;
       view = this.findViewById(2131297755);

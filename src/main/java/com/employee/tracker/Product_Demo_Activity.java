@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import app.api.ApiClient;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 
 import app.listener.ExpandToggleListener;
@@ -72,7 +72,7 @@ public class Product_Demo_Activity extends BaseActivity {
     public ListView demoList;
     public ArrayList pendingItems = new ArrayList();
 
-    public ArrayList allItems = new ArrayList();
+    public ArrayList<HashMap<String, Object>> allItems = new ArrayList<>();
     public ArrayList filteredItems = new ArrayList();
     public HashMap filterValues = new HashMap();
     public ArrayList demoItems = new ArrayList();
@@ -222,7 +222,7 @@ public class Product_Demo_Activity extends BaseActivity {
             loading = true;
             // Clears any earlier request, since the pass starting now covers it.
             reloadPending = false;
-            new FilterTask(this, 16).execute();
+            new CountryTaxLoader(this, 16).execute();
             return;
         }
         // A pass is already running; remember to run another afterwards

@@ -1,6 +1,5 @@
 package com.employee.tracker;
 
-import app.ui2.DemoProductAdapter;
 import app.data.ComplainListAdapter;
 
 import app.net.ApiRequest;
@@ -90,7 +89,7 @@ public class Product_Demo_Add_Activity extends BaseActivity {
     public HashMap selectedActivityHead = new HashMap();
     public TextView pincodeView;
     public TextView stateView;
-    public DemoProductAdapter productAdapter;
+    public EmployeeListAdapter productAdapter;
     public ArrayList masterList = new ArrayList();
     public boolean productDemoType;
     public LinearLayout productDemoSection;
@@ -530,6 +529,21 @@ public class Product_Demo_Add_Activity extends BaseActivity {
             findViewById(R.id.fe_dateInput);
         headLayout =
             findViewById(R.id.layout5);
+        // The callbacks reach these views under their own names.
+        farmerNameView = farmerNameInput;
+        farmerMobileView = farmerMobileInput;
+        villageView = villageInput;
+        cropAgeView = cropAgeInput;
+        waterView = waterInDemoInput;
+        cropNameView = cropNameInput;
+        cropProblemView = farmerProblemInCropInput;
+        dealerNameView = dealerInput;
+        timeToSpareView = timeToSpareInput;
+        areaView = demoAreaInput;
+        pincodeView = pincodeInput;
+        districtView = cityInput;
+        talukaView = talukaInput;
+        productDemoSection = problemLayout;
 
         // Without the extra, or with a value of 0, the form stays in add mode.
         if (getIntent().hasExtra("DemoID")) {

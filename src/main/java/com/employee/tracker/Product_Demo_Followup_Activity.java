@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import app.data.ActivityTracker;
 
-import app.ui2.MultiDelegate;
+import app.ui2.PickerAction;
 
 import app.util.AppUtils;
 import app.util.RippleDialog;
@@ -54,7 +54,7 @@ public class Product_Demo_Followup_Activity extends BaseActivity {
             "WSRest/KCaller.svc/InvokeSelSingle",
             headers,
             param,
-            new MultiDelegate(this, 4));
+            new PickerAction(this, 4));
 
         request.execute();
     }

@@ -6,7 +6,7 @@ import app.alert.AlertDialogBuilder;
 import app.data.ActivityTracker;
 import app.listener.FormUtils;
 import app.ui2.CallbackDispatcher;
-import app.ui2.MultiDelegate;
+import app.ui2.PickerAction;
 import app.ui2.ProductFollowupClickListener;
 import app.ui2.ProductPhotoCallback;
 import app.request.RequestParams;
@@ -60,7 +60,7 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
      * would throw.
      */
     public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductPhotoCallback(this));
-    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiDelegate(this, 6));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerAction(this, 6));
     /**
      * Sent unchanged as "Photo" by submitFollowup, so it still holds "" if no photo was picked.
      */

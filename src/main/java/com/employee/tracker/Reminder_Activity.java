@@ -4,14 +4,14 @@ import app.data.PaymentModeState;
 
 import app.listener.MapUtils;
 
-import app.listener2.FilterTask;
+import app.listener2.CountryTaxLoader;
 
 import app.data.ActivityTracker;
 
 import app.ui2.CallbackDispatcher;
 import app.ui2.ReminderClickListener2;
 import app.ui2.ActivityTextWatcher;
-import app.ui2.MultiDelegate;
+import app.ui2.PickerAction;
 
 import app.util.AppUtils;
 import app.util.RippleDialog;
@@ -152,7 +152,7 @@ public class Reminder_Activity extends BaseActivity {
 		}
 		
 		//Here load the masters needed by this screen.
-		PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new MultiDelegate(Reminder_Activity.this, 8)), 14);	
+		PaymentModeState masterLoader = new PaymentModeState(new ApiClient(6, getApplicationContext(), new PickerAction(Reminder_Activity.this, 8)), 14);	
 		masterLoader.start();
 		
 		// Must run after the dates are chosen above, or the label would miss the today or tomorrow
@@ -198,7 +198,7 @@ public class Reminder_Activity extends BaseActivity {
 			this.isLoading = true;
 			// This start covers any earlier request, so the pending flag is cleared.
 			this.reloadPending = false;
-			new FilterTask(Reminder_Activity.this, 17).start();
+			new CountryTaxLoader(Reminder_Activity.this, 17).start();
 		} 
 		else 
 		{

@@ -70,6 +70,8 @@ public class Report_View_Activity extends BaseActivity {
 	public String selectedMonth = "", selectedDate = "";
 	public RelativeLayout dateLayout;
 	public CardView dateRangeCard;
+	/** Show the chosen range's start and end (the range dialog's callback fills them). */
+	public TextView startDateView, endDateView;
 	public Date fromDate = null, toDate = null;
 	public boolean isPrinting = false;
 	

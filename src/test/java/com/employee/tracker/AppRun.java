@@ -4,7 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +36,31 @@ final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the stand-in once per test JVM and points the app at it. */
-    static void startServer() {
+    /**
+     * Plays the host's part at app start: starts the stand-in (once per test JVM), points the app
+     * at it, and creates the content providers the manifest declares (Android creates them before
+     * the app runs; Robolectric leaves that to the test).
+     */
+    static void start() {
+        startServer();
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void startServer() {
         if (server == null) {
-            server = ErpServer.start(0);
+            try {
+                server = ErpServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         System.setProperty("erp.server", server.baseUrl());
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +21,9 @@ import app.util.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    @BeforeClass
-    public static void server() {
-        AppRun.startServer();
+    @Before
+    public void start() {
+        AppRun.start();
     }
 
     private static LoginActivity loginScreen() {

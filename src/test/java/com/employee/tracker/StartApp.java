@@ -30,7 +30,7 @@ public class StartApp {
 
     @Test
     public void run() throws IOException {
-        AppRun.startServer();
+        AppRun.start();
         System.out.println("Stand-in ERP server: " + AppRun.server.baseUrl());
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("1-MainActivity", splash);

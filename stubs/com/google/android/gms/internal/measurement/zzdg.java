@@ -3,10 +3,11 @@
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 /**
- * Stand-in for the measurement result receiver: zza is told the result.
+ * Stand-in for the measurement result receiver (a binder interface): zza is told the result.
  */
 public interface zzdg {
-    void zza(Bundle result);
+    void zza(Bundle result) throws RemoteException;
 }
