@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util.AppUtils;
 import erp.ErpServer;
 
 /**
@@ -96,6 +97,21 @@ final class AppRun {
             return intent != null;
         });
         return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /**
+     * Signs in through the app's own screens (MainActivity -> LoginActivity -> HomeActivity) with a
+     * seeded user of the stand-in and returns the home screen.
+     */
+    static HomeActivity signIn(String user, String password) {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LoginActivity login = next(LoginActivity.class);
+        await("company.txt", () -> !AppUtils.getServerUrl(login.getApplicationContext()).isEmpty());
+        login.usernameInput.setText(user);
+        login.passwordInput.setText(password);
+        login.rememberCheckBox.setChecked(true);
+        login.btLogin.performClick();
+        return next(HomeActivity.class);
     }
 
     /** The texts of the shown text views (labels, fields, buttons) under root, in order. */
