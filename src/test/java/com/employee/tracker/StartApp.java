@@ -1,21 +1,30 @@
 package com.employee.tracker;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.ui2.HomeScreen;
 import app.util.AppUtils;
 
 /**
@@ -31,6 +40,9 @@ public class StartApp {
     @Test
     public void run() throws IOException {
         AppRun.start();
+        // The user grants the location permission the home screen's map tabs ask for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.out.println("Stand-in ERP server: " + AppRun.server.baseUrl());
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("1-MainActivity", splash);
@@ -43,14 +55,23 @@ public class StartApp {
         login.btLogin.performClick();
         HomeActivity home = AppRun.next(HomeActivity.class);
         show("3-HomeActivity", home);
+        View[] tabs = {home.tabServerLayout, home.tabQuoteLayout, home.tabOrderLayout};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            show("4-HomeActivity-tab" + (i + 1), home);
+        }
+        HomeScreen.drawerLayout.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        show("5-HomeActivity-drawer", home);
         AppRun.server.stop();
     }
 
     private static void show(String name, Activity screen) throws IOException {
         View root = screen.getWindow().getDecorView();
-        System.out.println("== " + name + ": " + String.join(" | ", AppRun.texts(root)));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        System.out.println("== " + name + ": " + String.join(" | ", AppRun.texts(root)));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
