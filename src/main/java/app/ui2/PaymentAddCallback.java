@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import app.util.StringUtils;
 
 // Handles the dealer selection, the loaded lists and the attached photo for Payment_Add_Activity
-public final class PaymentAddCallback implements SelectionCallback, ListCallback, ActivityResultCallback {
+public final class PaymentAddCallback implements SelectionCallback, ListCallback, app.data.ResultCallback, ActivityResultCallback {
 
     /**
      * Kind 1 treats onResult2 as the cheque list and any other kind as the branch list.
