@@ -237,8 +237,8 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
         switch (this.kind) {
             case 3: {
                 Payment_Add_Activity payment_Add_Activity = ((PaymentAddClickListener) this.target).activity;
-                payment_Add_Activity.selectedItem = map;
-                FormUtils.setTextFromMap(payment_Add_Activity.itemInput, "Text", map);
+                payment_Add_Activity.selectedBank = map;
+                FormUtils.setTextFromMap(payment_Add_Activity.billSearchField, "Text", map);
                 return;
             }
             case 7: {

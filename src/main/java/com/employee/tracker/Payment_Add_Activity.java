@@ -68,8 +68,6 @@ import app.api.ApiClient;
  * mode, an optional scheme and coupon, and the bill-wise allocations held in billPayments.
  */
 public class Payment_Add_Activity extends BaseActivity {
-    public HashMap selectedItem = new HashMap();
-    public TextInputEditText itemInput;
 
     public TextView infoText, newBillTab, advanceTab, statusText, dealerNameView;
     public MaterialAutoCompleteTextView bankNameDropdown, branchNameDropdown;
@@ -326,8 +324,6 @@ public class Payment_Add_Activity extends BaseActivity {
         newBillTab = (TextView) findViewById(R.id.tvNewBill);
         advanceTab = (TextView) findViewById(R.id.tvAdvance);
         billSearchField = (TextInputEditText) findViewById(R.id.etChooseBill);
-        // The cheque list callback fills this field under its own name.
-        itemInput = billSearchField;
         bankNameDropdown = (MaterialAutoCompleteTextView) findViewById(R.id.etBankName);
         branchNameDropdown = (MaterialAutoCompleteTextView) findViewById(R.id.etBranchName);
 
