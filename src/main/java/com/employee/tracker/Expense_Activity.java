@@ -266,7 +266,7 @@ public class Expense_Activity extends BaseActivity {
             bottomBar.setVisibility(0);
             caretImage.setOnClickListener(new ExpandToggleListener(this, drawerLayout, caretImage, 9));
             drawerLayout.setOnClickListener(new ExpenseClickListener(this, 0));
-            new ApiClient(6, getApplicationContext(), new CallbackRouter(this, 7)).send();
+            new ApiClient(6, getApplicationContext(), new CallbackRouter(this, 7)).loadDownline();
         } else {
             drawerLayout.setVisibility(8);
             bottomBar.setVisibility(8);
