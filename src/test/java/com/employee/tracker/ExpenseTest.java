@@ -1,0 +1,153 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.view.View;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import app.dialog.MessageDialog;
+import app.ui2.DetailDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.employee.camera.Camera_Activity;
+import com.employee.expense.Expense_Add_Activity_New;
+
+import app.dialog.SearchDialog;
+
+/**
+ * The expenses job: submit an expense bill with a photo from the expense list's add button and
+ * see it in the list; the rules the bill form rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** Takes a picture on the camera screen the app started and hands its answer back to host. */
+    static void takePhoto(Activity host) {
+        Camera_Activity camera = AppRun.next(Camera_Activity.class);
+        AppRun.await("the camera", () -> camera.imageCapture != null);
+        camera.captureButton.performClick();
+        AppRun.await("the photo", camera::isFinishing);
+        shadowOf(host).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The texts of the bill list's groups and rows, as its adapter draws them. */
+    static List<String> rows(ExpandableListView list) {
+        List<String> out = new ArrayList<>();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            out.addAll(AppRun.texts(adapter.getGroupView(g, true, null, list)));
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                out.addAll(AppRun.texts(adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list)));
+            }
+        }
+        return out;
+    }
+
+    /** Opens the add form from the list and picks the bill type. */
+    static Expense_Add_Activity_New newBill(Expense_Activity list, String type) {
+        list.addButton.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        Expense_Add_Activity_New form = AppRun.next(Expense_Add_Activity_New.class);
+        AppRun.await("the bill types", () -> form.billTypeList.size() > 0);
+        form.billTypeInput.performClick();
+        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, type);
+        return form;
+    }
+
+    /** Amit submits a Food bill of the amount with a photo from the expense list; the list it returns to. */
+    static Expense_Activity submitBill(HomeActivity home, String amount) {
+        Expense_Activity list = PaymentTest.openTile(home, "Expenses", Expense_Activity.class);
+        Expense_Add_Activity_New form = newBill(list, "Food");
+        form.amountInput.setText(amount);
+        form.commentsInput.setText("Lunch at Rajkot APMC");
+        form.attachPhotoButton.performClick();
+        takePhoto(form);
+        ShadowToast.reset();
+        form.submitCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Bill saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        return list;
+    }
+
+    /** Signs out of home and in as the manager; his expense list showing Amit's bills. */
+    static Expense_Activity managersList(HomeActivity home) {
+        HomeActivity.logout(home);
+        Expense_Activity list = PaymentTest.openTile(PaymentTest.signIn("9824012345", "rajesh@123"), "Expenses", Expense_Activity.class);
+        list.findViewById(R.id.img_Caret).performClick();
+        AppRun.await("the team", () -> list.filteredItems.size() > 0);
+        list.findViewById(R.id.ll_Drawer).performClick();
+        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Amit Shah");
+        return list;
+    }
+
+    /** Opens the row menu of the first bill and picks the item. */
+    static void rowMenu(Expense_Activity list, String item) {
+        View row = list.billList.getExpandableListAdapter().getChildView(0, 0, true, null, list.billList);
+        row.findViewById(R.id.imgVerify).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PaymentTest.pick((ListView) popup.getContentView(), item);
+    }
+
+    @Test
+    public void billWithPhotoSubmittedShowsInTheListAndTheManagerApprovesIt() {
+        HomeActivity home = PaymentTest.signIn("9898054321", "amit@123");
+        Expense_Activity list = submitBill(home, "350");
+        AppRun.await("the list", () -> rows(list.billList).contains("Amit Shah"));
+        assertTrue(rows(list.billList).toString(), rows(list.billList).containsAll(List.of("Food", "₹ 350", "Pending")));
+        assertTrue(String.valueOf(((HashMap) list.groupItems.get(0)).get("PhotoPath")).endsWith(".jpg"));
+
+        Expense_Activity team = managersList(home);
+        AppRun.await("Amit's bill", () -> rows(team.billList).contains("Amit Shah"));
+        rowMenu(team, "Accept");
+        AppRun.await("the approval form", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
+        DetailDialog approval = (DetailDialog) ShadowDialog.getLatestDialog();
+        assertEquals("350.00", approval.amountField.getText().toString());
+        approval.amountField.setText("300");
+        approval.dateField.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await("the date", () -> approval.date != null);
+        approval.cardView.performClick();
+        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        confirm.contentLayout.performClick();
+        AppRun.await("the approval", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+        // As the server now answers the list.
+        ArrayList shown = team.groupItems;
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(team);
+        AppRun.await("the list again", () -> team.groupItems != shown);
+        assertTrue(rows(team.billList).toString(), rows(team.billList).contains("Approved"));
+        assertTrue(rows(team.billList).toString(), rows(team.billList).contains("₹ 300"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.EmployeeSelectDialog;
+import app.dialog.ListDialog;
+
+/**
+ * The payments job: record a dealer payment from the payment list's add button, see it in the
+ * list; the rules the payment form rests on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    /** Signs in (location granted, as the home screen's modules need). */
+    static HomeActivity signIn(String user, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return AppRun.signIn(user, password);
+    }
+
+    /** Taps the home tile with the given title and brings up the screen it opens. */
+    static <T extends Activity> T openTile(HomeActivity home, String title, Class<T> screen) {
+        View[] tile = new View[1];
+        AppRun.await("the " + title + " tile", () -> (tile[0] = find(home.getWindow().getDecorView(), title)) != null);
+        View card = tile[0];
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        return AppRun.next(screen);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 2000);
+            }
+        }
+        if (view instanceof TextView && view.getId() == R.id.txt_menu_title
+                && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the row showing text in the list dialog the form opened. */
+    static void pick(ListView list, String text) {
+        AppRun.await(text + " in the list", () -> row(list, text) >= 0);
+        int row = row(list, text);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    /** The texts of the list's rows, as its adapter draws them. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppRun.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (AppRun.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void paymentRecordedFromTheListShowsInIt() {
+        DealerPayment_Activity list = openTile(signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
+        list.addPaymentButton.performClick();
+        Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
+        EmployeeSelectDialog dealers = (EmployeeSelectDialog) ShadowDialog.getLatestDialog();
+        pick(dealers.employeeList, "Kisan Seva Kendra");
+        assertEquals("Kisan Seva Kendra", form.dealerNameView.getText().toString());
+
+        form.billSearchField.performClick();
+        pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, "Cheque");
+        form.amountField.setText("7500");
+        form.chequeNoField.setText("004512");
+        form.remarksField.setText("Part payment");
+        ShadowToast.reset();
+        form.cameraCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+
+        // Back on the list (the form finished): it reloads on start.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list", () -> rows(list.paymentList).contains("Kisan Seva Kendra"));
+        assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).containsAll(List.of("004512", "Pending", "7500.00")));
+        // The mode picked (Cheque), as the server's list answers it.
+        assertEquals(2, ((java.util.HashMap) list.payments.get(0)).get("PaymentMode"));
+    }
+}
