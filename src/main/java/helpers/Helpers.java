@@ -88,20 +88,7 @@ public final class Helpers {
         if (!future.isDone()) {
             throw new IllegalStateException("Future was expected to be done: " + future);
         }
-        boolean interrupted = false;
-        try {
-            while (true) {
-                try {
-                    return future.get();
-                } catch (InterruptedException e) {
-                    interrupted = true;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        return app.runner.Futures.getResult(future);
     }
 
     /** The toString helper for object: its simple class name, then the values added (Guava's toStringHelper). */

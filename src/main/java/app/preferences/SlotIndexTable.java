@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.support.UrlBuilder;
+import app.enums.UrlBuilder;
 
 public abstract class SlotIndexTable
 {

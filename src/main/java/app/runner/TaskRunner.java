@@ -92,7 +92,7 @@ import helpers.Helpers;
 
 import compat.ReceiverCompat;
 
-import completion.ResultListener;
+import app.core.ResultListener;
 
 import executor.SequentialExecutor;
 
