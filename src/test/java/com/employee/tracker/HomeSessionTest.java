@@ -1,0 +1,190 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiClient;
+import app.ui2.OptionsDialog;
+import app.util.AppUtils;
+
+/**
+ * The home session jobs as the app joins them: a home tile and a drawer entry open their screens,
+ * the drawer's Sync re-reads the server's data and restarts the app, the drawer's logout ends the
+ * session; and the guards in front of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeSessionTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        noRecentTap();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /**
+     * Forgets the last guarded tap (AppUtils' 1 s double-tap guard): its time is a static of the
+     * app that outlives a test, while the test clock starts again.
+     */
+    static void noRecentTap() {
+        try {
+            java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    static TextView shown(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown label text: the nearest view around it that takes clicks. */
+    static void tap(View root, String text) {
+        AppRun.await("\"" + text + "\" shown", () -> shown(root, text) != null);
+        View view = shown(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Opens the drawer from the title bar's menu icon and taps the group, then its entry. */
+    static void drawer(HomeActivity home, String group, String entry) {
+        home.findViewById(R.id.group_menu_icon).performClick();
+        ExpandableListView list = home.findViewById(R.id.expandableListView);
+        for (String label : entry == null ? new String[] {group} : new String[] {group, entry}) {
+            // scrolled down row by row, as the user does, when the entry is below the drawer's fold
+            int[] top = {0};
+            AppRun.await("drawer entry " + label, () -> {
+                if (shown(list, label) == null && list.getCount() > 0) {
+                    list.setSelection(top[0]++ % list.getCount());
+                }
+                return shown(list, label) != null;
+            });
+            View row = shown(list, label);
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    @Test
+    public void aTileAndADrawerEntryOpenTheirScreens() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        tap(home.viewPager, "Dealers");
+        DealerListActivity dealers = AppRun.next(DealerListActivity.class);
+        AppRun.await("the dealer list", () -> shown(dealers.getWindow().getDecorView(), "Krishna Agro Centre") != null);
+
+        drawer(home, "Settings", "Profile");
+        ProfileActivity profile = AppRun.next(ProfileActivity.class);
+        assertNotNull(shown(profile.getWindow().getDecorView(), "Amit Shah"));
+    }
+
+    @Test
+    public void syncReloadsTheServerDataAndRestartsTheApp() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        Context app = RuntimeEnvironment.getApplication();
+        drawer(home, "Settings", "Sync");
+        AppRun.next(Sync_Activity.class);
+        AppRun.next(MainActivity.class);
+        // the cache Sync cleared holds the server's settings again, and the session is kept
+        assertTrue(ApiClient.getSettings(app).contains("IsAttendanceImage"));
+        HomeActivity again = AppRun.next(HomeActivity.class);
+        assertEquals("Amit Shah", again.lblEmpName.getText().toString());
+    }
+
+    @Test
+    public void logoutEndsTheSession() {
+        HomeActivity home = AppRun.signIn("9727011122", "priya@123");
+        home.findViewById(R.id.group_menu_icon).performClick();
+        tap(home.findViewById(R.id.nav_footer), "Logout");
+        Dialog question = ShadowDialog.getLatestDialog();
+        tap(question.getWindow().getDecorView(), "Logout");
+        AppRun.next(LoginActivity.class);
+        assertEquals("", AppUtils.getPrefString(RuntimeEnvironment.getApplication(), "EmployeeID"));
+        // the next start asks for the sign-in again
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotNull(AppRun.next(LoginActivity.class));
+    }
+
+    @Test
+    public void homeActionsWaitForTheirConditions() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        Context app = RuntimeEnvironment.getApplication();
+        // logout asked and declined: the session stays
+        home.findViewById(R.id.group_menu_icon).performClick();
+        tap(home.findViewById(R.id.nav_footer), "Logout");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", AppUtils.getPrefString(app, "EmployeeID"));
+
+        // no network: Sync asks for it and does not start
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            shadowOf(connectivity).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, network.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        drawer(home, "Settings", "Sync");
+        assertEquals("Please start your internet.", ShadowToast.getTextOfLatestToast());
+
+        // location permission taken back: a tile explains instead of opening its screen
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        long later = SystemClock.elapsedRealtime() + 1000;
+        AppRun.await("a second between two taps", () -> SystemClock.elapsedRealtime() > later);
+        tap(home.viewPager, "Orders");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Dialog explanation = ShadowDialog.getLatestDialog();
+        assertTrue(explanation instanceof OptionsDialog && explanation.isShowing());
+    }
+}
