@@ -187,9 +187,9 @@ public final class DayEndClickListener implements View.OnClickListener {
         // Otherwise the user first confirms the day end time, and what follows is left to
         // ActionDispatcher action 12.
         String message = activity.getResources().getString(R.string.label_day_end_time);
-        String yesLabel = activity.getResources().getString(R.string.label_yes);
         ActionDispatcher cancelRetryCallback = new ActionDispatcher(this, 12);
-        new MessageDialog(this.activity, message, yesLabel, R.string.label_no, cancelRetryCallback).show();
+        // The question is the title; its confirm button says Yes, Continue closes the dialog.
+        new MessageDialog(this.activity, message, "", R.string.label_yes, cancelRetryCallback).show();
     }
   }
 }

@@ -1,0 +1,119 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.PowerManager;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.employee.alarm.Location_Foregound_Service;
+import com.employee.camera.Camera_Activity;
+
+/**
+ * The attendance jobs as the app joins them: the home day button starts the working day (with
+ * its photo) and tracking, then ends it; a manager reviews the team's attendance and one
+ * employee's timeline.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AttendanceTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        HomeSessionTest.noRecentTap();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    }
+
+    /** Takes a picture in the app's camera screen and hands it back to the screen that asked. */
+    static void takePhoto(Activity screen) {
+        Camera_Activity camera = AppRun.next(Camera_Activity.class);
+        AppRun.await("the camera", () -> camera.imageCapture != null);
+        camera.captureButton.performClick();
+        AppRun.await("the picture", camera::isFinishing);
+        shadowOf(screen).receiveResult(new Intent(screen, Camera_Activity.class),
+                shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The texts the latest dialog shows. */
+    static java.util.List<String> dialogTexts() {
+        return AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void startAndEndTheDay() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        View dayButton = home.findViewById(R.id.rlWeather);
+        assertTrue(AppRun.texts(dayButton).contains("Day start"));
+        dayButton.performClick();
+        Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
+        AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
+        day.kmEdit.setText("1250");
+        day.batteryEdit.setText("Rajkot market");
+        day.dayPhotoView.performClick();
+        takePhoto(day);
+        HomeSessionTest.noRecentTap();
+        day.headquarterLayout.performClick();
+        AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Your day has started"));
+        // tracking starts with the day
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(Location_Foregound_Service.class.getName(), service.getComponent().getClassName());
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        assertTrue(day.isFinishing());
+
+        // back on the home screen the day button now ends the day
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
+        assertTrue(AppRun.texts(dayButton).toString(), AppRun.texts(dayButton).contains("Day end"));
+        HomeSessionTest.noRecentTap();
+        dayButton.performClick();
+        Day_End_Activity end = AppRun.next(Day_End_Activity.class);
+        AppRun.await("the form", () -> !end.selectedVehicle.isEmpty() && !end.openingKmInput.getText().toString().isEmpty());
+        // the form shows the day's start
+        assertEquals("1250", end.openingKmInput.getText().toString());
+        end.closingKmInput.setText("1310");
+        end.visitedPlacesInput.setText("Rajkot, Gondal");
+        end.remarksInput.setText("Two orders");
+        end.photoView.performClick();
+        takePhoto(end);
+        HomeSessionTest.noRecentTap();
+        end.headQuarterLayout.performClick();
+        assertTrue(dialogTexts().contains("Do you want to end your day now?"));
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Your day has ended."));
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Day summary");
+        Intent summary = shadowOf(end).getNextStartedActivity();
+        assertEquals(WebView_Activity.class.getName(), summary.getComponent().getClassName());
+        assertTrue(summary.getStringExtra("PAGEURL"), summary.getStringExtra("PAGEURL").contains("FrmEmpDaySummary.aspx?empid=2"));
+        assertTrue(end.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
+        assertEquals(2, home.screenMode);
+    }
+}
