@@ -1,6 +1,8 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +117,32 @@ public class AttendanceTest {
         assertTrue(end.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
         assertEquals(2, home.screenMode);
+    }
+
+    /** Presses the day-start form's submit button, a second after any earlier tap. */
+    static void submit(Day_Start_Activity day) {
+        HomeSessionTest.noRecentTap();
+        day.headquarterLayout.performClick();
+    }
+
+    @Test
+    public void dayStartStopsOnMissingEntries() {
+        HomeActivity home = AppRun.signIn("9727011122", "priya@123");
+        home.findViewById(R.id.rlWeather).performClick();
+        Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
+        AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
+        submit(day);
+        assertEquals("Please enter a note", String.valueOf(day.batteryEdit.getError()));
+        day.batteryEdit.setText("Morbi dealers");
+        submit(day);
+        assertEquals("Please take the day start photo", ShadowToast.getTextOfLatestToast());
+        day.dayPhotoView.performClick();
+        takePhoto(day);
+        submit(day);
+        assertEquals("Please enter the km reading", String.valueOf(day.kmEdit.getError()));
+        // nothing was sent: no answer comes, the day is not started
+        AppRun.await("a moment", () -> true);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }
