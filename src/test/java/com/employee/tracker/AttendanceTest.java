@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.PowerManager;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -144,5 +145,34 @@ public class AttendanceTest {
         AppRun.await("a moment", () -> true);
         assertFalse(ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** The list's row showing text, scrolled to row by row as the user does. */
+    static View row(ExpandableListView list, String text) {
+        int[] top = {0};
+        AppRun.await("the row " + text, () -> {
+            if (HomeSessionTest.shown(list, text) == null && list.getCount() > 0) {
+                list.setSelection(top[0]++ % list.getCount());
+            }
+            return HomeSessionTest.shown(list, text) != null;
+        });
+        return HomeSessionTest.shown(list, text);
+    }
+
+    @Test
+    public void aManagerSeesTheTeamsAttendance() {
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
+        HomeSessionTest.drawer(home, "Attendance", null);
+        Attandence_Activity list = AppRun.next(Attandence_Activity.class);
+        row(list.expandableList, "Amit Shah");
+        // the whole team is counted by day status: Priya has not started her day
+        int pending = Integer.parseInt(list.firstValueView.getText().toString());
+        assertEquals(3, pending + Integer.parseInt(list.secondValueView.getText().toString())
+                + Integer.parseInt(list.thirdValueView.getText().toString()));
+        assertTrue(pending >= 1);
+        // the Pending tile keeps only the team members who have not started their day
+        HomeSessionTest.tap(list.getWindow().getDecorView(), "Pending");
+        AppRun.await("the filter", () -> list.expandableList.getCount() == pending);
+        assertNotNull(row(list.expandableList, "Priya Desai"));
     }
 }
