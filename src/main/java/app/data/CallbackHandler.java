@@ -311,7 +311,7 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
             }
             case 23: {
                 ((AddDealerClickListener) target).activity.customerGroupIds = map;
-                FormUtils.setTextFromMap(((AddDealerClickListener) target).activity.pickerFieldH, "CustomerGroupName", map);
+                FormUtils.setTextFromMap(((AddDealerClickListener) target).activity.secondPickerInput, "CustomerGroupName", map);
                 break;
             }
             case 26: {

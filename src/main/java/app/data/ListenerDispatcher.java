@@ -485,7 +485,7 @@ public final class ListenerDispatcher
                 Add_Dealer_Activity activity = ((AddDealerClickListener) target).activity;
                 activity.additionalGroupIds = map;
 
-                FormUtils.setTextFromMap(activity.pickerFieldG, "AdditionalCustomerGroupName", map);
+                FormUtils.setTextFromMap(activity.firstPickerInput, "AdditionalCustomerGroupName", map);
                 break;
             }
         }

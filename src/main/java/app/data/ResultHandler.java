@@ -343,7 +343,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
         // and any other mode AddOrderClickListener.
         switch (this.mode) {
             case 23:
-                ((AddDealerClickListener) this.target).activity.customerGroupDetail = map;
+                ((AddDealerClickListener) this.target).activity.customerTypeIds = map;
                 FormUtils.setTextFromMap(((AddDealerClickListener) this.target).activity.customerGroupInput, "CustomerTypeName", map);
                 return;
             case 25:
@@ -351,7 +351,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
                 ((AddDealerClickListener) this.target).activity.anniversaryInput.setText(StringUtils.toText(map.get("CountryName")));
                 // Choosing this entry starts a dependent load whose result goes to the dealer
                 // screen's callback.
-                new ApiClient(6, ((AddDealerClickListener) this.target).activity.getApplicationContext(), new AddDealerCallback(((AddDealerClickListener) this.target).activity, 2)).loadCustomerTypes();
+                new ApiClient(6, ((AddDealerClickListener) this.target).activity.getApplicationContext(), new AddDealerCallback(((AddDealerClickListener) this.target).activity, 2)).loadStates();
                 return;
             case 26:
                 ((OrderActionClickListener) this.target).activity.selectedDepot = map;

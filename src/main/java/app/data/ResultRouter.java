@@ -406,7 +406,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
             case 21: {
                 Add_Dealer_Activity activity = ((AddDealerClickListener) this.target).activity;
                 activity.profitCenterIds = map;
-                FormUtils.setTextFromMap(activity.profitCenterField, "ProfitCenterName", map);
+                FormUtils.setTextFromMap(activity.thirdPickerInput, "ProfitCenterName", map);
                 return;
             }
             case 23: {

@@ -313,7 +313,7 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
     AddDealerClickListener addDealerClickListener = (AddDealerClickListener) obj;
     Add_Dealer_Activity add_Dealer_Activity = addDealerClickListener.activity;
     add_Dealer_Activity.stateMap = hashMap;
-    FormUtils.setTextFromMap(add_Dealer_Activity.stateView, "StateName", hashMap);
+    FormUtils.setTextFromMap(add_Dealer_Activity.dateOfBirthInput, "StateName", hashMap);
     addDealerClickListener.activity.reload();
     return;
    case 1:

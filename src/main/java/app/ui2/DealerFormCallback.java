@@ -77,8 +77,8 @@ public final class DealerFormCallback implements ListCallback, ResultCallback {
                         index = FormUtils.addValueToList(customerGroup, "DestinationName", activity.profitCenterNames, index, 1);
                     }
                     ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.btnbeat, activity.profitCenterNames);
-                    activity.districtDropdown.setAdapter(adapter);
-                    MaterialAutoCompleteTextView autoTextView = activity.districtDropdown;
+                    activity.cityDropdown.setAdapter(adapter);
+                    MaterialAutoCompleteTextView autoTextView = activity.cityDropdown;
                     autoTextView.setOnFocusChangeListener(new DropdownFocusListener(autoTextView, 3));
                 }
                 return;
@@ -120,7 +120,7 @@ public final class DealerFormCallback implements ListCallback, ResultCallback {
                         activity.anniversaryInput.setText(StringUtils.asString(companyType.get("CountryName")));
                         // The reply goes to AddDealerCallback with kind 2.
                         ApiClient apiClient = new ApiClient(6, activity.getApplicationContext(), new AddDealerCallback(activity, 2));
-                        apiClient.send();
+                        apiClient.loadStates();
                         return;
                     }
                     index++;

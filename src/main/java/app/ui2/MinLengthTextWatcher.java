@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.employee.tracker.Add_Dealer_Activity;
 
 /**
- * Watches one of three dropdowns of Add_Dealer_Activity: mode 0 is taluka, 1 is district and any
+ * Watches one of three dropdowns of Add_Dealer_Activity: mode 0 is district, 1 is taluka and any
  * other value is city.
  */
 public final class MinLengthTextWatcher implements TextWatcher {
@@ -27,12 +27,12 @@ public final class MinLengthTextWatcher implements TextWatcher {
                 // This reads the dropdown itself rather than the editable, so the mode must match
                 // the view the watcher is attached to. Shorter text does nothing and leaves the
                 // queued flag as it was.
-                if (this.activity.talukaDropdown.getText().toString().length() >= 3) {
-                    if (!this.activity.hasTaluka) {
+                if (this.activity.districtDropdown.getText().toString().length() >= 3) {
+                    if (!this.activity.hasState) {
                         // The first flag marks a running search and the second a queued one;
-                        // starting a search clears the queue. This watcher never clears the
-                        // running flag, so it stays set until reset elsewhere.
-                        this.activity.hasTaluka = true;
+                        // starting a search clears the queue. The search task clears the
+                        // running flag when it ends.
+                        this.activity.hasState = true;
                         this.activity.hasDistrict = false;
                         new DistrictSearchTask(this.activity, 0).execute();
                         break;
@@ -42,14 +42,14 @@ public final class MinLengthTextWatcher implements TextWatcher {
                 }
                 break;
             case 1:
-                if (this.activity.districtDropdown.getText().toString().length() >= 3) {
-                    if (!this.activity.hasState) {
-                        this.activity.hasState = true;
-                        this.activity.hasPendingState = false;
+                if (this.activity.talukaDropdown.getText().toString().length() >= 3) {
+                    if (!this.activity.hasProfitCenter) {
+                        this.activity.hasProfitCenter = true;
+                        this.activity.hasCustomerGroup = false;
                         new DistrictSearchTask(this.activity, 1).execute();
                         break;
                     } else {
-                        this.activity.hasPendingState = true;
+                        this.activity.hasCustomerGroup = true;
                     }
                 }
                 break;

@@ -61,13 +61,6 @@ import app.api.ApiClient;
  * maps below, and posts the whole form as one encrypted request from submitDealer.
  */
 public class Add_Dealer_Activity extends BaseActivity {
-    public TextInputEditText pickerFieldG;
-    public boolean hasTaluka;
-    public boolean hasPendingState;
-    public HashMap customerGroupDetail = new HashMap();
-    public TextInputEditText stateView;
-    public TextInputEditText profitCenterField;
-    public TextInputEditText pickerFieldH;
 
     public TextInputEditText stateInput, pincodeInput, anniversaryInput, dateOfBirthInput;
     public MaterialAutoCompleteTextView districtDropdown, talukaDropdown, cityDropdown;
@@ -208,7 +201,6 @@ public class Add_Dealer_Activity extends BaseActivity {
         helper = new RippleDialog(this);
 
         stateInput = findViewById(R.id.stateInput);
-        stateView = stateInput;
         pincodeInput = findViewById(R.id.pincodeInput);
         anniversaryInput = findViewById(R.id.anniversaryInput);
         dateOfBirthInput = findViewById(R.id.dateOfBirthInput);
@@ -219,9 +211,7 @@ public class Add_Dealer_Activity extends BaseActivity {
 
         cityDropdown = findViewById(R.id.cityDropdown);
         profitCenterInput = findViewById(R.id.profitCenterInput);
-        profitCenterField = profitCenterInput;
         customerGroupInput = findViewById(R.id.customerGroupInput);
-        pickerFieldH = customerGroupInput;
         companyNameInput = findViewById(R.id.companyNameInput);
         authorisePersonInput = findViewById(R.id.authorisePersonInput);
         authorisePersonNameInput = findViewById(R.id.authorisePersonNameInput);
@@ -277,7 +267,7 @@ public class Add_Dealer_Activity extends BaseActivity {
 
         // All master-data requests start here together. Each result comes back through the
         // callback built for it, not through a return value.
-        new ApiClient(6, getApplicationContext(), new DealerFormCallback(this, 1)).fetch();
+        new ApiClient(6, getApplicationContext(), new DealerFormCallback(this, 1)).loadCountries();
 
         ApiClient request = new ApiClient(6, this, new TalukaListCallback(this, 0));
         request.fetchList(0, false);
@@ -303,7 +293,7 @@ public class Add_Dealer_Activity extends BaseActivity {
         cityLoader.load();
 
         ApiClient request6 = new ApiClient(6, getApplicationContext(), new DealerCallbacks(this, 1));
-        request6.fetch();
+        request6.loadCountries();
     }
     /**
      * Checks run in a fixed order and the first failure returns. Only one error shows at a time,
@@ -596,8 +586,8 @@ public class Add_Dealer_Activity extends BaseActivity {
         apiRequest.execute();
     }
 
-    /** Sends the dealer again after a failed request. */
+    /** Loads the districts of the state just chosen. */
     public final void reload() {
-        submitDealer();
+        loadDistricts();
     }
 }

@@ -1,0 +1,186 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.ErrorDialog;
+import app.dialog.SearchDialog;
+import app.ui2.GridFragment;
+import app.util.AppUtils;
+
+/**
+ * Finding and adding dealers: the home tile opens the dealer list, its add button the dealer form
+ * (country, state, then district -> taluka -> town as each list comes from the server); a saved
+ * dealer is then found by the list's search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DealersTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    /** Taps the home tile with the given title (the app asks for location and GPS first). */
+    static void tapTile(HomeActivity home, String title) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GridFragment grid = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GridFragment) {
+                grid = (GridFragment) fragment;
+            }
+        }
+        GridFragment tiles = grid;
+        AppRun.await("the tiles", () -> tiles.recyclerView.getAdapter() != null && tiles.items.size() > 0);
+        int position = -1;
+        for (int i = 0; i < tiles.items.size(); i++) {
+            HashMap item = tiles.items.get(i);
+            if (title.equals(item.get("MenuTitle")) && !Boolean.TRUE.equals(item.get("IsHeader"))) {
+                position = i;
+            }
+        }
+        int tile = position;
+        tiles.recyclerView.scrollToPosition(tile);
+        AppRun.await("the tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(tile) != null);
+        RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(tile);
+        holder.itemView.findViewById(R.id.card_item).performClick();
+    }
+
+    /** Picks the row holding text in the search dialog that is open. */
+    static void pick(String text) {
+        SearchDialog dialog = (SearchDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the choices", () -> dialog.resultList.getAdapter() != null && dialog.resultList.getAdapter().getCount() > 0);
+        for (int i = 0; i < dialog.filteredItems.size(); i++) {
+            if (((HashMap) dialog.filteredItems.get(i)).containsValue(text)) {
+                dialog.resultList.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not among " + dialog.filteredItems);
+    }
+
+    /** What a dropdown offers. */
+    static List<String> choices(AutoCompleteTextView dropdown) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = dropdown.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.add(String.valueOf(adapter.getItem(i)));
+        }
+        return out;
+    }
+
+    static DealerListActivity dealerList(String user, String password) {
+        HomeActivity home = AppRun.signIn(user, password);
+        tapTile(home, "Dealers");
+        DealerListActivity list = AppRun.next(DealerListActivity.class);
+        AppRun.await("the dealers", () -> list.dealerList.getAdapter() != null && list.dealerList.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    static Add_Dealer_Activity dealerForm(DealerListActivity list) {
+        list.addDealerButton.performClick();
+        Add_Dealer_Activity form = AppRun.next(Add_Dealer_Activity.class);
+        AppRun.await("the form's lists", () -> form.customerTypeNames.size() > 0 && form.customerTypeIds.size() > 0
+                && form.companyTypeIds.size() > 0);
+        return form;
+    }
+
+    @Test
+    public void addedDealerIsFoundInTheList() {
+        DealerListActivity list = dealerList("9898054321", "amit@123");
+        Add_Dealer_Activity form = dealerForm(list);
+        assertEquals("India", form.anniversaryInput.getText().toString());
+
+        form.dateOfBirthInput.performClick();
+        pick("Gujarat");
+        AppRun.await("the districts", () -> !choices(form.districtDropdown).isEmpty());
+        assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), choices(form.districtDropdown));
+        form.districtDropdown.setText("Rajkot");
+        AppRun.await("the talukas", () -> !choices(form.talukaDropdown).isEmpty());
+        assertEquals(List.of("Rajkot", "Gondal"), choices(form.talukaDropdown));
+        form.talukaDropdown.setText("Gondal");
+        AppRun.await("the towns", () -> !choices(form.cityDropdown).isEmpty());
+        assertEquals(List.of("Gondal"), choices(form.cityDropdown));
+        form.cityDropdown.setText("Gondal");
+        form.companyNameInput.setText("Om Sai Agro Traders");
+        form.contactNo1Input.setText("9825066666");
+        form.authorisePersonNameInput.setText("Bharat Vaghela");
+        form.addressInput.setText("Market Yard, Gondal");
+        form.photoCard.performClick();
+        AppRun.await("the save", form::isFinishing);
+        assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
+
+        list.searchEditText.setText("Om Sai");
+        list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.await("the search", () -> list.dealerList.getAdapter().getCount() == 1 && list.dealerList.getChildCount() == 1);
+        List<String> row = AppRun.texts(list.dealerList.getChildAt(0));
+        assertTrue(row.toString(), row.containsAll(List.of("Om Sai Agro Traders", "9825066666", "Market Yard, Gondal", "Officer: Amit Shah")));
+    }
+
+    @Test
+    public void dealerFormStopsOnMissingFieldsAndOffersRetryWhenTheServerFails() {
+        DealerListActivity list = dealerList("9727011122", "priya@123");
+        Add_Dealer_Activity form = dealerForm(list);
+        form.photoCard.performClick();
+        assertEquals("Please enter the company name", String.valueOf(form.companyNameInput.getError()));
+        form.companyNameInput.setText("Shiv Shakti Beej Bhandar");
+        form.photoCard.performClick();
+        assertEquals("Please select the state", ShadowToast.getTextOfLatestToast());
+        form.dateOfBirthInput.performClick();
+        pick("Maharashtra");
+        assertEquals("Maharashtra", form.dateOfBirthInput.getText().toString());
+        form.photoCard.performClick();
+        assertEquals("Please enter a valid contact number", String.valueOf(form.contactNo1Input.getError()));
+        form.contactNo1Input.setText("9822077777");
+        form.photoCard.performClick();
+        assertEquals("Please enter the authorised person's name", String.valueOf(form.authorisePersonNameInput.getError()));
+        form.authorisePersonNameInput.setText("Sunil Pawar");
+        form.emailInput.setText("sunil.pawar");
+        form.photoCard.performClick();
+        assertEquals("Please enter a valid email address", String.valueOf(form.emailInput.getError()));
+        form.emailInput.setText("");
+
+        // The server cannot be reached: the app shows the failure and offers Retry, which sends
+        // the form again once the server is back.
+        String server = AppUtils.getBaseUrl(form);
+        AppUtils.saveBaseUrl(form, "http://127.0.0.1:1/");
+        form.photoCard.performClick();
+        AppRun.await("the failure", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog
+                && ((ErrorDialog) ShadowDialog.getLatestDialog()).positiveButton != null);
+        ErrorDialog failure = (ErrorDialog) ShadowDialog.getLatestDialog();
+        assertFalse(form.isFinishing());
+        assertEquals("Retry", failure.negativeLabel.getText().toString());
+        AppUtils.saveBaseUrl(form, server);
+        failure.negativeButton.performClick();
+        AppRun.await("the save", form::isFinishing);
+        assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
+    }
+}
