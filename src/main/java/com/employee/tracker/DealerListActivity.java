@@ -200,7 +200,7 @@ public class DealerListActivity extends BaseActivity {
 
         addDealerButton.setOnClickListener(new ButtonClickListener(this, 0));
 
-        new ApiClient(6, getApplicationContext(), new DealerListCallback(this)).start();
+        new ApiClient(6, getApplicationContext(), new DealerListCallback(this)).loadMenu();
 
         loadingDialog.showLoading();
 
