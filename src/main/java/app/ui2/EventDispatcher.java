@@ -409,7 +409,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     Object obj = resultList.get(0);
                     Object obj2 = ((HashMap) obj).get("isCheckinOutEnabled");
                     boolean mobileVisit = StringUtils.asBoolean(obj2);
-                    ((Party_Visit_Details_Activity) target).checkInOutEnabled = mobileVisit;
+                    ((Party_Visit_Details_Activity) target).isWebLoaded = mobileVisit;
                 }
                 break;
         }

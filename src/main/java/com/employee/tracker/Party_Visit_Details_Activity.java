@@ -46,7 +46,6 @@ import app.api.ApiClient;
  * tabMode.
  */
 public class Party_Visit_Details_Activity extends BaseActivity {
-    public boolean checkInOutEnabled;
     public RippleDialog progressDialog;
 
 	/**
@@ -85,6 +84,10 @@ public class Party_Visit_Details_Activity extends BaseActivity {
 	public int inactiveColor = 0;
 	public int primaryColor = 0;
 
+	/**
+	 * Whether the company allows check in/out from the app (isCheckinOutEnabled of its company
+	 * row).
+	 */
 	public boolean isWebLoaded = false;
 	public String webUrl = "";
 
