@@ -1103,7 +1103,7 @@ final class ErpCatalog {
         op("U UPDATEEMPLOYEEPARTYVISITSTATUS PartyVisits:EmployeePartyVisitID", "PartyVisitStatusText=VisitStatus{1:Pending,2:Visited,3:Cancelled}");
         op("R GETEMPLOYEEVISITEDPARTIESLIST_FORAPP_WITHPAGING PartyVisits", "FDEALERID=FDealerID", "FROMDATE>VisitOnDate",
                 "TODATE<VisitOnDate", "FEMPLOYEEID@FEmployeeID", "Status=VisitStatus", "SearchText~DealerCompanyName",
-                "+Dealers.DealerID=FDealerID");
+                "+Dealers.DealerID=FDealerID", "+Employees.EmployeeID=FEmployeeID", "TodayVisitSummery:=PartyVisitStatusText");
 
         // ---- attendance and tracking ----
         op("W EmployeeAttendance Attendance:EmployeeAttandenceId", "&EmployeeID,AttendanceDate", "EmployeeID?=EMPLOYEEID",
