@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.dialog.ErrorDialog;
 import app.dialog.SearchDialog;
@@ -68,6 +69,9 @@ public class DealersTest {
             }
         }
         int tile = position;
+        // Robolectric starts each test's clock afresh, while the app's double-tap guard keeps the
+        // last click time of the test before: forget it, as a new app process would.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1_000_000L);
         tiles.recyclerView.scrollToPosition(tile);
         AppRun.await("the tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(tile) != null);
         RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(tile);

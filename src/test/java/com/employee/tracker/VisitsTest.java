@@ -1,0 +1,154 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.ErrorDialog;
+import app.util.AppUtils;
+
+import com.employee.camera.Camera_Activity;
+
+/**
+ * Visiting a dealer: the dealer row's menu opens the visit screen, which checks in and then out
+ * (remarks, what was done, a photo); the visit then shows in the party visit list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class VisitsTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the menu of the dealer list's first row and taps the entry. */
+    static void rowMenu(DealerListActivity list, String entry) {
+        AppRun.await("the rows", () -> list.dealerList.getChildCount() > 0);
+        list.dealerList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        AppRun.await("the menu", () -> menu.getChildCount() > 0);
+        int at = AppRun.texts(menu).indexOf(entry);
+        menu.performItemClick(menu.getChildAt(at), at, at);
+    }
+
+    /** Takes a photo with the app's camera screen and hands it back to the screen that asked. */
+    static void takePhoto(Activity screen) {
+        Camera_Activity camera = AppRun.next(Camera_Activity.class);
+        AppRun.await("the camera", () -> camera.imageCapture != null);
+        camera.captureButton.performClick();
+        AppRun.await("the photo", camera::isFinishing);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    static Party_Visit_Details_Activity visitScreen(DealerListActivity list) {
+        rowMenu(list, "Visit");
+        Party_Visit_Details_Activity visit = AppRun.next(Party_Visit_Details_Activity.class);
+        AppRun.await("the dealer", () -> visit.dealerNameText.getText().length() > 0);
+        return visit;
+    }
+
+    @Test
+    public void checkInAndOutOfAVisitListsItAsVisited() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        DealersTest.tapTile(home, "Dealers");
+        DealerListActivity list = AppRun.next(DealerListActivity.class);
+        Party_Visit_Details_Activity visit = visitScreen(list);
+        assertEquals("Krishna Agro Centre", visit.dealerNameText.getText().toString());
+        assertEquals("Visit Pending", visit.dealerAddressText.getText().toString());
+        assertEquals("Check in", visit.dealerCityText.getText().toString());
+
+        visit.checkInLayout.performClick();
+        AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
+        assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
+
+        visit.checkInLayout.performClick();
+        CheckOut_Activity out = AppRun.next(CheckOut_Activity.class);
+        AppRun.await("what can be done on a visit", () -> out.visitList.getAdapter() != null && out.visitList.getChildCount() > 0);
+        int discussed = AppRun.texts(out.visitList).indexOf("Order discussed");
+        out.visitList.performItemClick(out.visitList.getChildAt(discussed), discussed, discussed);
+        out.remarksInput.setText("Kharif booking discussed");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        out.photoView.performClick();
+        takePhoto(out);
+        assertTrue(out.visitPhoto.length() > 0);
+        out.submitCard.performClick();
+        AppRun.await("the check-out", out::isFinishing);
+        assertEquals("Note added successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(visit.isFinishing());
+
+        Party_Visit_Details_Activity again = visitScreen(list);
+        assertEquals("Visited", again.dealerAddressText.getText().toString());
+        assertEquals(View.GONE, again.checkInLayout.getVisibility());
+
+        DealersTest.tapTile(home, "Party Visits");
+        Party_Visit_Activity visits = AppRun.next(Party_Visit_Activity.class);
+        AppRun.await("the visits", () -> visits.partiesList.getChildCount() > 0);
+        List<String> row = AppRun.texts(visits.partiesList.getChildAt(0));
+        assertEquals(List.of("Krishna Agro Centre (Rajkot)", "Amit Shah (Rajkot)\nVisited"), row);
+    }
+
+    @Test
+    public void aFailedCheckInOffersRetryAndCheckOutNeedsRemarks() {
+        HomeActivity home = AppRun.signIn("9727011122", "priya@123");
+        DealersTest.tapTile(home, "Dealers");
+        DealerListActivity list = AppRun.next(DealerListActivity.class);
+        Party_Visit_Details_Activity visit = visitScreen(list);
+        assertEquals("Shree Umiya Fertilizers", visit.dealerNameText.getText().toString());
+
+        String server = AppUtils.getBaseUrl(visit);
+        AppUtils.saveBaseUrl(visit, "http://127.0.0.1:1/");
+        visit.checkInLayout.performClick();
+        AppRun.await("the failure", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog
+                && ((ErrorDialog) ShadowDialog.getLatestDialog()).negativeButton != null);
+        ErrorDialog failure = (ErrorDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Check in", visit.dealerCityText.getText().toString());
+        AppUtils.saveBaseUrl(visit, server);
+        failure.negativeButton.performClick();
+        AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
+        assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
+
+        visit.checkInLayout.performClick();
+        CheckOut_Activity out = AppRun.next(CheckOut_Activity.class);
+        AppRun.await("what can be done on a visit", () -> out.visitList.getAdapter() != null);
+        out.submitCard.performClick();
+        assertEquals("Please enter the visit remarks", String.valueOf(out.remarksInput.getError()));
+        assertFalse(out.isFinishing());
+        visit.loadDetails();
+        AppRun.await("the details", () -> !visit.progressDialog.isShowing());
+        assertEquals("Check out", visit.dealerCityText.getText().toString());
+    }
+}
