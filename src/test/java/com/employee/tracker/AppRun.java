@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.util.AppUtils;
 import erp.ErpServer;
@@ -41,10 +42,13 @@ final class AppRun {
     /**
      * Plays the host's part at app start: starts the stand-in (once per test JVM), points the app
      * at it, and creates the content providers the manifest declares (Android creates them before
-     * the app runs; Robolectric leaves that to the test).
+     * the app runs; Robolectric leaves that to the test). Each test is a new app process: the
+     * double-tap guard's last click time does not carry over from the test before (whose clock
+     * Robolectric has reset).
      */
     static void start() {
         startServer();
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1_000_000L);
         Context app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
@@ -115,7 +119,10 @@ final class AppRun {
         return next(HomeActivity.class);
     }
 
-    /** The texts of the text views (labels, fields, buttons) under root that are on screen, in order. */
+    /**
+     * The texts of the text views (labels, fields, buttons) under root that are on screen, in order
+     * (all the shown ones for a list row that is not attached to a window).
+     */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
@@ -123,7 +130,7 @@ final class AppRun {
     }
 
     private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        if (view.getVisibility() != View.VISIBLE || view.isAttachedToWindow() && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
