@@ -1241,7 +1241,7 @@ final class ErpCatalog {
         op("U UPDATEEMPLOYEEACTIVITYSTATUS Activities:ActivityID", "StatusText=Status{1:Pending,2:Approved,3:Rejected}",
                 "ApprovedByName=Employees.EmpName/EmployeeID=ApprovedByID");
         op("W MANAGEREMINDER Reminders:REMINDERID", "ReminderOn=REMINDERON", "Title=TITLE",
-                "Type=Master14.Text/ID=TYPE", "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDEALERID", "EntryOn?=$now");
+                "Type=TYPE", "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDEALERID", "EntryOn?=$now");
         op("R GETREMINDERS Reminders", "REMINDERID=REMINDERID", "TYPE=TYPE", "FEMPLOYEEID@FEMPLOYEEID", "FDEALERID=FDEALERID",
                 "FROMDATE>REMINDERON", "TODATE<REMINDERON");
         op("W ManageDocuments Documents:DocumentID=ID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "DocTitle=Title",

@@ -518,12 +518,12 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
   switch (i10) {
    case 9:
     Add_Reminder_Activity add_Reminder_Activity = (Add_Reminder_Activity) obj;
-    add_Reminder_Activity.chkList1 = arrayList;
-    // Only the first chosen employee fills the sub-user field. An empty selection still replaces
-    // chkList1 but keeps the previous subUserDet.
+    add_Reminder_Activity.priorityItems = arrayList;
+    // The first priority becomes the default. An empty list still replaces priorityItems but
+    // keeps the previous selection.
     if (arrayList.size() > 0) {
-     add_Reminder_Activity.subUserDet = (HashMap) add_Reminder_Activity.chkList1.get(0);
-     FormUtils.setTextFromMap(add_Reminder_Activity.subUserView, "Text", add_Reminder_Activity.subUserDet);
+     add_Reminder_Activity.selectedPriorities = (HashMap) add_Reminder_Activity.priorityItems.get(0);
+     FormUtils.setTextFromMap(add_Reminder_Activity.priorityInput, "Text", add_Reminder_Activity.selectedPriorities);
     }
     return;
    case 12:

@@ -448,10 +448,10 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 Reminder_Activity reminderActivity = (Reminder_Activity) this.target;
                 if (FormUtils.dismissLogIsSuccess(reminderActivity.requestHelper, "=", str, "ReminderList", str)) {
                     String data = StringUtils.normalize(AppUtils.getData(str));
-                    reminderActivity.reminders = RequestParams.logParseList("=", data, "ReminderList", data);
+                    reminderActivity.reminderItems = RequestParams.logParseList("=", data, "ReminderList", data);
                     View emptyView;
                     int visibility;
-                    if (reminderActivity.reminders.size() > 0) {
+                    if (reminderActivity.reminderItems.size() > 0) {
                         emptyView = reminderActivity.emptyView;
                         visibility = View.GONE;
                     } else {

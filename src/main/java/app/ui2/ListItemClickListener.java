@@ -147,7 +147,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 6:
                 {
                     NotificationActivity activity = (NotificationActivity) target;
-                    HashMap map = (HashMap) activity.notificationList.get(position);
+                    HashMap map = (HashMap) activity.notifications.get(position);
                     String action = Convert.toText(map.get("action"));
                     String recordId = Convert.toText(map.get("RecordID"));
                     String image = Convert.toText(map.get("image"));

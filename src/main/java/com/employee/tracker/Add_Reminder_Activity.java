@@ -44,9 +44,6 @@ import app.api.ApiClient;
  * Form for adding a reminder, opened either for a dealer (an "ID" extra above 0) or without one.
  */
 public class Add_Reminder_Activity extends BaseActivity {
-    public ArrayList chkList1 = new ArrayList();
-    public HashMap subUserDet = new HashMap();
-    public TextInputEditText subUserView;
     public TextView timeView;
 
     public TextView nameView;

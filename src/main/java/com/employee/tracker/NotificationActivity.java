@@ -25,7 +25,6 @@ public class NotificationActivity extends BaseActivity {
     public LinearLayout backLayout;
 
     public ArrayList notifications = new ArrayList();
-    public final ArrayList notificationList = notifications;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

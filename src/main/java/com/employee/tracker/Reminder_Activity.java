@@ -42,7 +42,6 @@ import app.request.RequestParams;
  * one-day range and hides the add button, next-date button and controls.
  */
 public class Reminder_Activity extends BaseActivity {
-    public ArrayList reminders = new ArrayList();
     public View emptyView;
 	
 
