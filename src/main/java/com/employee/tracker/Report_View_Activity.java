@@ -95,6 +95,8 @@ public class Report_View_Activity extends BaseActivity {
 		previousMonthButton = (ImageView) findViewById(R.id.previousMonth);
 		nextMonthButton = (ImageView) findViewById(R.id.nextMonth);
 		dateRangeCard = (CardView) findViewById(R.id.dateRange);
+		startDateView = (TextView) findViewById(R.id.tvStartDate);
+		endDateView = (TextView) findViewById(R.id.tvEndDate);
 		statusText = (TextView) findViewById(R.id.textStatus);
 		footerText = (TextView) findViewById(R.id.textFooter);
 		requestHelper = new RippleDialog(Report_View_Activity.this);

@@ -51,9 +51,18 @@ public class NotificationsTest {
     @Before
     public void start() {
         AppRun.start();
+        // The app ignores a tap within a second of the last one by a static clock mark; a new
+        // process starts it at 0, but an earlier test in this JVM leaves it ahead of our clock.
+        try {
+            java.lang.reflect.Field mark = app.util.AppUtils.class.getDeclaredField("lastClickTime");
+            mark.setAccessible(true);
+            mark.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    private static HomeActivity signIn() {
+    static HomeActivity signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

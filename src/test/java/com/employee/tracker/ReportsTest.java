@@ -1,0 +1,155 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.DateRangeDialog;
+import app.ui2.SummaryFragment;
+
+/**
+ * Reports and documents: a server report from the Reports tile (its web page served by the
+ * stand-in), the business summary tab and its drill-down.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class ReportsTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        // The app ignores a tap within a second of the last one by a static clock mark; a new
+        // process starts it at 0, but an earlier test in this JVM leaves it ahead of our clock.
+        try {
+            java.lang.reflect.Field mark = app.util.AppUtils.class.getDeclaredField("lastClickTime");
+            mark.setAccessible(true);
+            mark.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Expands the group with the given label and taps its child with the given label. */
+    static void tapChild(ExpandableListView list, String group, String child) {
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            if (!String.valueOf(list.getExpandableListAdapter().getGroup(g)).contains(group)) {
+                continue;
+            }
+            list.expandGroup(g);
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                if (String.valueOf(list.getExpandableListAdapter().getChild(g, c)).contains(child)) {
+                    int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                    list.performItemClick(null, flat, 0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(group + " / " + child + " not in the list");
+    }
+
+    private static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void serverReportOpensFromTheReportsTile() throws IOException {
+        HomeActivity home = NotificationsTest.signIn();
+        NotificationsTest.tile(home, "Reports");
+        Report_Activity reports = AppRun.next(Report_Activity.class);
+        AppRun.await("the report list", () -> reports.groupList.getExpandableListAdapter() != null
+                && reports.groupList.getExpandableListAdapter().getGroupCount() > 0);
+        tapChild(reports.groupList, "Attendance", "Day Summary");
+        Report_View_Activity report = AppRun.next(Report_View_Activity.class);
+        assertEquals("Day Summary", ((TextView) report.findViewById(R.id.titleText)).getText().toString());
+        String url = shadowOf(report.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppRun.server.baseUrl()) && url.contains("Arpt/FrmEmpDaySummary.aspx?empid=2"));
+        String page = fetch(url);
+        assertTrue(page, page.contains("FrmEmpDaySummary") && page.contains("Amit Shah"));
+    }
+
+    @Test
+    public void businessSummaryDrillsDown() {
+        HomeActivity home = NotificationsTest.signIn();
+        home.tabOrderLayout.performClick();
+        SummaryFragment[] summary = new SummaryFragment[1];
+        AppRun.await("the business summary", () -> {
+            for (Object f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SummaryFragment && ((SummaryFragment) f).adapter != null
+                        && ((SummaryFragment) f).adapter.getGroupCount() > 0) {
+                    summary[0] = (SummaryFragment) f;
+                }
+            }
+            return summary[0] != null;
+        });
+        assertTrue(AppRun.texts(summary[0].rootView).toString(), AppRun.texts(summary[0].rootView).contains("Sales Orders"));
+        tapChild(summary[0].expandableList, "Sales", "Sales Orders");
+        BusinessSummery_Details_Activity details = AppRun.next(BusinessSummery_Details_Activity.class);
+        AppRun.await("the summary details", () -> details.detailList.getAdapter() != null);
+        String today = app.util.AppUtils.formatApiDate(new java.util.Date());
+        assertEquals("Sales Orders", ((TextView) details.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("Today  -  " + today, details.rangeView.getText().toString());
+        assertEquals("Employee", details.titleView.getText().toString());
+        assertEquals("Orders", details.value1View.getText().toString());
+        assertEquals("Amount", details.value2View.getText().toString());
+    }
+
+    /** Picks the given day in the date picker the app has just shown. */
+    private static void pickDate(int year, int month, int day) {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dateRangeReportTakesTheChosenRange() {
+        HomeActivity home = NotificationsTest.signIn();
+        NotificationsTest.tile(home, "Reports");
+        Report_Activity reports = AppRun.next(Report_Activity.class);
+        AppRun.await("the report list", () -> reports.groupList.getExpandableListAdapter() != null
+                && reports.groupList.getExpandableListAdapter().getGroupCount() > 0);
+        tapChild(reports.groupList, "Sales", "Sales Register");
+        Report_View_Activity report = AppRun.next(Report_View_Activity.class);
+        assertEquals(android.view.View.VISIBLE, report.dateRangeCard.getVisibility());
+        assertFalse(shadowOf(report.webView).getLastLoadedUrl().contains("fromdate"));
+
+        report.dateRangeCard.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DateRangeDialog range = (DateRangeDialog) ShadowDialog.getLatestDialog();
+        range.findViewById(R.id.apply).performClick();
+        assertEquals("The from date must not be after the to date", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isShowing());
+
+        range.startDateInput.performClick();
+        pickDate(2026, 10, 1);
+        range.endDateInput.performClick();
+        pickDate(2026, 10, 30);
+        range.findViewById(R.id.apply).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(range.isShowing());
+        assertEquals("01-Nov-2026", report.startDateView.getText().toString());
+        assertEquals("30-Nov-2026", report.endDateView.getText().toString());
+        String url = shadowOf(report.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("empid=2") && url.contains("fromdate=01-Nov-2026") && url.contains("todate=30-Nov-2026"));
+    }
+}
