@@ -27,7 +27,8 @@ import app.ui2.SummaryFragment;
 
 /**
  * Reports and documents: a server report from the Reports tile (its web page served by the
- * stand-in), the business summary tab and its drill-down.
+ * stand-in), one over a chosen date range, a signed report opened with a fresh token, the business
+ * summary tab and its drill-down.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -85,6 +86,20 @@ public class ReportsTest {
         assertTrue(url, url.startsWith(AppRun.server.baseUrl()) && url.contains("Arpt/FrmEmpDaySummary.aspx?empid=2"));
         String page = fetch(url);
         assertTrue(page, page.contains("FrmEmpDaySummary") && page.contains("Amit Shah"));
+    }
+
+    @Test
+    public void signedReportOpensWithAFreshToken() throws IOException {
+        HomeActivity home = NotificationsTest.signIn();
+        NotificationsTest.tile(home, "Reports");
+        Report_Activity reports = AppRun.next(Report_Activity.class);
+        AppRun.await("the report list", () -> reports.groupList.getExpandableListAdapter() != null
+                && reports.groupList.getExpandableListAdapter().getGroupCount() > 0);
+        tapChild(reports.groupList, "Sales", "Sales Dashboard");
+        WebView_Activity page = AppRun.next(WebView_Activity.class);
+        String url = shadowOf(page.mainWebView).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(AppRun.server.baseUrl()) + "/?Arpt/FrmSalesDashboard\\.aspx\\?token=[0-9a-f]{32}"));
+        assertTrue(fetch(url).contains("FrmSalesDashboard"));
     }
 
     @Test
