@@ -1046,7 +1046,7 @@ final class ErpCatalog {
         op("R SAP_GETPROBLEMTYPE SapProblemTypes");
         op("R SAP_GETSAPTERMS SapTerms", "TermType=TermType");
         op("R PROD_GETCROPCODES CropCodes");
-        op("R PROD_GETCROPMASTER CropMasters", "Prod_CropMasterID=Prod_CropMasterID");
+        op("R PROD_GETCROPMASTER CropMasters", "Prod_CropMasterID=Prod_CropMasterID", "NAME:=CropName");
 
         // ---- dealers ----
         op("W MANAGEDEALERS_FOR_APP Dealers:DealerID", "DEALERID=DealerID", "DealerCompanyName=CompanyName",

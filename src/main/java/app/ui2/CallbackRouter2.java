@@ -141,8 +141,8 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          // Only today or earlier is accepted.
          if (pickedTime <= todayTime) {
             Farmer_Add_Activity activity = listener.activity;
-            activity.selectedDate = date;
-            activity.selectedDateText.setText(AppUtils.formatDate(date));
+            activity.birthDate = date;
+            activity.birthDateInput.setText(AppUtils.formatDate(date));
          } else {
             AppUtils.showToast(1, listener.activity.getApplicationContext(), listener.activity.getResources().getString(2131886823));
          }
@@ -417,9 +417,9 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          activity.loadingView.setVisibility(8);
          // A size mismatch means a filter shrank the visible list. It is reset to a full copy so
          // that new rows append to the unfiltered view.
-         if (activity.filteredFarmerList.size() != activity.farmerList.size()) {
-            activity.filteredFarmerList = new ArrayList<>();
-            activity.filteredFarmerList.addAll(activity.farmerList);
+         if (activity.filteredFarmers.size() != activity.farmerList.size()) {
+            activity.filteredFarmers = new ArrayList<>();
+            activity.filteredFarmers.addAll(activity.farmerList);
          }
          Log.e("Result", "=" + response);
          ArrayList list = new ArrayList<>();
@@ -432,8 +432,8 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          // list each get the new rows.
          if (!list.isEmpty()) {
             activity.farmerList.addAll(list);
-            activity.filteredFarmerList.addAll(list);
-            activity.hasMoreData = true;
+            activity.filteredFarmers.addAll(list);
+            activity.hasMore = true;
             BaseAdapter adapter = activity.farmerAdapter;
             if (adapter != null) {
                adapter.notifyDataSetChanged();
@@ -444,15 +444,15 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             }
          } else {
             // An empty first page still installs a fresh adapter, so the list shows as empty.
-            activity.hasMoreData = false;
+            activity.hasMore = false;
             if (activity.pageIndex == 1) {
                listAdapter = new EmployeeListAdapter(activity);
                activity.farmerAdapter = listAdapter;
                activity.farmerListView.setAdapter(activity.farmerAdapter);
             }
          }
-         // isLoading is cleared before a queued reload starts.
-         activity.isLoading = false;
+         // loading is cleared before a queued reload starts.
+         activity.loading = false;
          if (activity.reloadRequested) {
             activity.reloadRequested = false;
             activity.loadFarmers();

@@ -51,10 +51,7 @@ import app.request.RequestParams;
  * manager card.
  */
 public class Farmer_Activity extends BaseActivity {
-    public boolean isLoading;
-    public boolean hasMoreData = true;
     public boolean clearList;
-    public ArrayList filteredFarmerList = new ArrayList();
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
     public SwipeRefreshLayout swipeRefreshLayout;

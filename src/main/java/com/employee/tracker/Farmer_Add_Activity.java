@@ -67,8 +67,6 @@ public class Farmer_Add_Activity extends BaseActivity {
     public int selectedStateId;
     public String meetingDateText = "";
     public String birthDateText = "";
-    public Date selectedDate;
-    public TextView selectedDateText;
     public ActivityResultLauncher cameraLauncher;
     public ActivityResultLauncher pickerLauncher;
     public ActivityResultLauncher permissionLauncher;
@@ -178,8 +176,6 @@ public class Farmer_Add_Activity extends BaseActivity {
         pincodeInput = (TextInputEditText) findViewById(R.id.pincode);
         emailInput = (TextInputEditText) findViewById(R.id.email);
         birthDateInput = (TextInputEditText) findViewById(R.id.birthDate);
-        // The date callback fills this field under its own name.
-        selectedDateText = birthDateInput;
         anniversaryDateInput = (TextInputEditText) findViewById(R.id.anniversaryDate);
         cropSelectInput = (TextInputEditText) findViewById(R.id.crop_select);
         meetingRequiredCheck = (CheckBox) findViewById(R.id.checkBox_select);
@@ -242,7 +238,7 @@ public class Farmer_Add_Activity extends BaseActivity {
         ApiClient apiClient2 = new ApiClient(6, getApplicationContext(), new FarmerAddCallback(this, 0));
         new MenuDataLoader(apiClient2, 5).load();
 
-        new ApiClient(6, getApplicationContext(), new FarmerAddCallback2(this, 1)).requestData();
+        new ApiClient(6, getApplicationContext(), new FarmerAddCallback2(this, 1)).loadStates();
 
         ApiClient apiClient3 = new ApiClient(6, this, new FarmerAddHandler(this, 1));
         new ComplainListAdapter(apiClient3, 12).load();
@@ -533,8 +529,8 @@ public class Farmer_Add_Activity extends BaseActivity {
         placeRequest.execute();
     }
 
-    /** Reloads the form's lists after a failed request (FarmerAddCallback's Retry). */
+    /** Sends the farmer again after a failed save (FarmerAddCallback's Retry). */
     public final void loadFormData() {
-        loadDistricts(0);
+        saveFarmer();
     }
 }

@@ -1,0 +1,118 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.employee.camera.Camera_Activity;
+
+import app.dialog.SearchDialog;
+import app.ui2.CardViewHolder3;
+import app.ui2.MenuAdapter;
+
+/**
+ * Steps the field-work job tests (farmers, product demos, farmer meetings) share: sign-in on a
+ * phone with location and camera allowed, a home tile, a pick in a search dialog, a photo from
+ * the camera screen, the rows of a list.
+ */
+final class FieldWork {
+
+    private FieldWork() {
+    }
+
+    /** Permissions and GPS a field phone has; the home screen opens no module without them. */
+    static HomeActivity signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return AppRun.signIn("9898054321", "amit@123");
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MenuAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the home tile with the given title and returns the screen it opens. */
+    static <T extends Activity> T openTile(HomeActivity home, String title, Class<T> screen) {
+        View root = home.getWindow().getDecorView();
+        AppRun.await("the menu tiles", () -> find(root) != null && find(root).getAdapter().getItemCount() > 0);
+        RecyclerView grid = find(root);
+        MenuAdapter adapter = (MenuAdapter) grid.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (title.equals(((HashMap) adapter.fragment.items.get(i)).get("MenuTitle"))) {
+                position = i;
+            }
+        }
+        assertTrue("no tile " + title, position >= 0);
+        grid.scrollToPosition(position);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        ((CardViewHolder3) grid.findViewHolderForAdapterPosition(position)).cardView.performClick();
+        return AppRun.next(screen);
+    }
+
+    /** The texts of every row of a list (scrolling through it), in order. */
+    static List<String> rows(AbsListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppRun.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** Picks the row with the given text in the search dialog the app shows. */
+    static void pick(String text) {
+        SearchDialog dialog = (SearchDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the dialog's rows", () -> dialog.resultList != null && dialog.resultList.getAdapter() != null
+                && dialog.resultList.getAdapter().getCount() > 0);
+        ListView list = dialog.resultList;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppRun.texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in the dialog");
+    }
+
+    /** Takes a picture on the camera screen the app started and hands its answer back to host. */
+    static void takePhoto(Activity host) {
+        Camera_Activity camera = AppRun.next(Camera_Activity.class);
+        AppRun.await("the camera", () -> camera.imageCapture != null);
+        camera.captureButton.performClick();
+        AppRun.await("the photo", camera::isFinishing);
+        shadowOf(host).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+}
