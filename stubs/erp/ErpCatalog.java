@@ -1255,10 +1255,10 @@ final class ErpCatalog {
 
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
-                "DemoOnDate=FromDate", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
+                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
-                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "*newestFirst");
+                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst");
         op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
         op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID");

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * other value for the default branch. onActivityResult ignores mode and always handles a picked
  * contact.
  */
-public final class ContactPickerCallback implements ListCallback, ActivityResultCallback {
+public final class ContactPickerCallback implements ListCallback, app.data.ResultCallback, ActivityResultCallback {
     public final int mode;
 
     public final Product_Demo_Add_Activity activity;

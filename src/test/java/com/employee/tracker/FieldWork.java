@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.employee.camera.Camera_Activity;
 
-import app.dialog.SearchDialog;
 import app.ui2.CardViewHolder3;
 import app.ui2.MenuAdapter;
 
@@ -91,12 +90,12 @@ final class FieldWork {
         return out;
     }
 
-    /** Picks the row with the given text in the search dialog the app shows. */
+    /** Picks the row with the given text in the list or search dialog the app shows. */
     static void pick(String text) {
-        SearchDialog dialog = (SearchDialog) ShadowDialog.getLatestDialog();
-        AppRun.await("the dialog's rows", () -> dialog.resultList != null && dialog.resultList.getAdapter() != null
-                && dialog.resultList.getAdapter().getCount() > 0);
-        ListView list = dialog.resultList;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppRun.await("the dialog's rows", () -> list(dialog.getWindow().getDecorView()) != null
+                && list(dialog.getWindow().getDecorView()).getAdapter().getCount() > 0);
+        AbsListView list = list(dialog.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (AppRun.texts(row).contains(text)) {
@@ -107,6 +106,21 @@ final class FieldWork {
         throw new AssertionError("no row " + text + " in the dialog");
     }
 
+    private static AbsListView list(View view) {
+        if (view instanceof AbsListView) {
+            return ((AbsListView) view).getAdapter() != null ? (AbsListView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AbsListView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Takes a picture on the camera screen the app started and hands its answer back to host. */
     static void takePhoto(Activity host) {
         Camera_Activity camera = AppRun.next(Camera_Activity.class);
@@ -114,5 +128,30 @@ final class FieldWork {
         camera.captureButton.performClick();
         AppRun.await("the photo", camera::isFinishing);
         shadowOf(host).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** Presses the shown view whose text is the given one, under root. */
+    static void press(View root, String text) {
+        View view = withText(root, text);
+        assertTrue("nothing shows " + text, view != null);
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
