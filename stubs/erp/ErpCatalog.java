@@ -1276,13 +1276,14 @@ final class ErpCatalog {
 
         // ---- farmer meetings ----
         op("W MANAGE_MEETINGSCHEDULE MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus?=1",
-                "MEETINGSTATUSTEXT?='Scheduled", "MEETINGBYEMPLOYEE?=$username", "FEmployeeID?=$user");
+                "MEETINGSTATUSTEXT?='Scheduled", "MEETINGBYEMPLOYEE?=$username", "FEmployeeID?=$user",
+                "FarmerMeetingTransactionID?=0");
         op("R GETFARMERMEETINGSCHEDULE MeetingSchedules", "FarmerMeetingScheduleID=FarmerMeetingScheduleID",
                 "STATUS=MeetingStatus", "FROMDATE>MeetingOnDate", "TODATE<MeetingOnDate", "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("U UPDATEFARMERMEETINGSTATUS MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus=STATUS",
                 "MEETINGSTATUSTEXT=STATUS{1:Scheduled,2:Approved,3:Rejected,4:Started,5:Closed}");
         op("U STARTFARMERMEETING MeetingSchedules:FarmerMeetingScheduleID=SCHEDULEID", "MeetingStatus:=4",
-                "MEETINGSTATUSTEXT:=Started", "FromTime=FROMTIME");
+                "MEETINGSTATUSTEXT:=Started", "MeetingStartStatus:=1", "FromTime=FROMTIME");
         op("W MANAGE_MEETINGTRANSACTION MeetingTransactions:TRANSACTIONID", "&SCHEDULEID", "FFarmerMeetingScheduleID=SCHEDULEID",
                 "FromTime=FROMTIME", "ToTime=TOTIME", "NumberOfMembers=NUMBEROFMEMBERS", "TotalExpense=TOTALEXPENSE", "*closeMeeting");
         op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");

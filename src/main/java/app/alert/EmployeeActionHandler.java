@@ -354,8 +354,8 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
             HashMap schedule = (HashMap) meeting_Schedule_Activity.filteredSchedules.get(position);
             HashMap params = new HashMap();
             Log.e("ScheduleID", "=" + schedule.get("FarmerMeetingScheduleID"));
-            // The schedule ID must already be stored as a Double in the map, or this cast throws.
-            params.put("SCHEDULEID", (Double) schedule.get("FarmerMeetingScheduleID"));
+            // The schedule ID is the number the list's answer holds, sent as a double.
+            params.put("SCHEDULEID", ((Number) schedule.get("FarmerMeetingScheduleID")).doubleValue());
             params.put("ENTRYBY", (Integer) AppUtils.getPreference(meeting_Schedule_Activity.getApplicationContext(), "EmployeeID"));
             params.put("ENTRYIP", AppUtils.getIpAddress());
             params.put("LAT", AppUtils.getLatitude(meeting_Schedule_Activity.getApplicationContext()));

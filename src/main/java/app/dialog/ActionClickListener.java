@@ -438,9 +438,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 Meeting_Available_Member_Activity memberActivity = (Meeting_Available_Member_Activity) this.target;
                 Intent memberIntent = new Intent(memberActivity, Farmer_Add_Activity.class);
-                // The cached ID must be a Double or null. Any other type throws ClassCastException
-                // here.
-                memberIntent.putExtra("ScheduleID", (Double) Meeting_Schedule_Activity.cachedMap.get("FarmerMeetingScheduleID"));
+                // The cached ID is the number the list's answer holds; Farmer_Add_Activity reads it as a
+                // double.
+                memberIntent.putExtra("ScheduleID", ((Number) Meeting_Schedule_Activity.cachedMap.get("FarmerMeetingScheduleID")).doubleValue());
                 memberActivity.startActivity(memberIntent);
                 break;
             case 19:

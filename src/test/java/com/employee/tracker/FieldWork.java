@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
@@ -153,5 +155,38 @@ final class FieldWork {
             }
         }
         return null;
+    }
+
+    /** Sets the time in the time picker the app shows and presses OK. */
+    static void chooseTime(int hour, int minute) {
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The shown row of a list that shows the given text, scrolled to. */
+    static View row(AbsListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppRun.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.setSelection(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Picks the entry with the given text in the popup menu the app shows. */
+    static void chooseMenu(String text) {
+        AbsListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View entry = menu.getAdapter().getView(i, null, menu);
+            if (AppRun.texts(entry).contains(text)) {
+                menu.performItemClick(entry, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + text + " in " + rows(menu));
     }
 }

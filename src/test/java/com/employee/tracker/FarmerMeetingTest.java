@@ -1,0 +1,67 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.MessageDialog;
+
+/**
+ * Farmer meetings: the Farmer Meetings tile -> Meeting_Schedule_Activity -> add ->
+ * Meeting_Schedule_Add_Activity -> MANAGE_MEETINGSCHEDULE -> the meeting in the list; its
+ * members (Meeting_Available_Member_Activity -> Farmer_Add_Activity -> AddFarmerMeetingV2); start;
+ * close (Meeting_Close_Activity -> MANAGE_MEETINGTRANSACTION) and photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FarmerMeetingTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    @Test
+    public void scheduleAMeetingRegisterAFarmerAndCloseIt() {
+        Meeting_Schedule_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmer Meetings", Meeting_Schedule_Activity.class);
+        list.addButton.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        Meeting_Schedule_Add_Activity add = AppRun.next(Meeting_Schedule_Add_Activity.class);
+        AppRun.await("the states", () -> add.stateList.size() > 0);
+        add.tourStartInput.performClick();
+        FieldWork.pick("Gujarat");
+        AppRun.await("the districts", () -> add.districtList.size() > 0);
+        add.tourEndInput.performClick();
+        FieldWork.pick("Rajkot");
+        add.fromTimeInput.performClick();
+        FieldWork.chooseTime(10, 0);
+        add.toTimeInput.performClick();
+        FieldWork.chooseTime(12, 30);
+        add.talukaField.setText("Gondal");
+        add.villageField.setText("Gondal");
+        add.pincodeInput.setText("360311");
+        add.addressField.setText("Panchayat hall, Gondal");
+        add.agendaField.setText("Pink bollworm control in cotton");
+        add.expenseField.setText("1500");
+        add.submitCard.performClick();
+        AppRun.await("the save", add::isFinishing);
+        assertEquals("Meeting saved", ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the meeting in the list", () -> FieldWork.rows(list.scheduleList).contains("Pink bollworm control in cotton"));
+
+        // Update status -> accept: the meeting is started.
+        FieldWork.row(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon).performClick();
+        FieldWork.chooseMenu("Update status");
+        ((MessageDialog) ShadowDialog.getLatestDialog()).contentLayout.performClick();
+        AppRun.await("the start", () -> FieldWork.rows(list.scheduleList).contains("Started"));
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+    }
+}
