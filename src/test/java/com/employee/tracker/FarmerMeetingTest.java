@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.CaptureDialog;
 import app.dialog.MessageDialog;
 
 /**
@@ -63,5 +64,35 @@ public class FarmerMeetingTest {
         ((MessageDialog) ShadowDialog.getLatestDialog()).contentLayout.performClick();
         AppRun.await("the start", () -> FieldWork.rows(list.scheduleList).contains("Started"));
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+
+        // Available members -> add a farmer to the meeting -> the farmer among its members.
+        FieldWork.row(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon).performClick();
+        FieldWork.chooseMenu("Available members");
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        Meeting_Available_Member_Activity members = AppRun.next(Meeting_Available_Member_Activity.class);
+        AppRun.await("the members", () -> members.memberListView.getAdapter() != null);
+        members.addMemberButton.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(members);
+        Farmer_Add_Activity farmer = AppRun.next(Farmer_Add_Activity.class);
+        AppRun.await("the form's lists", () -> farmer.cropList.size() > 0 && farmer.activityHeadMap.size() > 0);
+        farmer.nameInput.setText("Ramesh Patel");
+        farmer.mobileInput.setText("9811122233");
+        farmer.locationInput.performClick();
+        FieldWork.pick("Gujarat");
+        AppRun.await("the districts", () -> farmer.seasonList.size() > 0);
+        farmer.districtInput.performClick();
+        FieldWork.pick("Rajkot");
+        farmer.talukaDropdown.setText("Gondal");
+        farmer.villageDropdown.setText("Gondal");
+        farmer.pincodeInput.setText("360311");
+        farmer.backImage.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        FieldWork.takePhoto(farmer);
+        farmer.stateCard.performClick();
+        AppRun.await("the farmer's save", farmer::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(members);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(members);
+        AppRun.await("the farmer among the members", () -> FieldWork.rows(members.memberListView).contains("Ramesh Patel"));
+        members.finish();
     }
 }
