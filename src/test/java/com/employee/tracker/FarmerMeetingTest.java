@@ -3,6 +3,9 @@ package com.employee.tracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
@@ -13,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.CaptureDialog;
+import app.dialog.EmployeeSelectDialog;
 import app.dialog.MessageDialog;
 
 /**
@@ -94,5 +98,35 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(members);
         AppRun.await("the farmer among the members", () -> FieldWork.rows(members.memberListView).contains("Ramesh Patel"));
         members.finish();
+
+        // Close meeting: the times, members, expense, dealer and notes -> MANAGE_MEETINGTRANSACTION -> Closed.
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list again", () -> FieldWork.rows(list.scheduleList).contains("Started"));
+        FieldWork.row(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon).performClick();
+        FieldWork.chooseMenu("Close meeting");
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        Meeting_Close_Activity close = AppRun.next(Meeting_Close_Activity.class);
+        close.fromDateField.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        close.fromTimeField.performClick();
+        FieldWork.chooseTime(10, 15);
+        close.membersCountField.setText("24");
+        close.totalExpenseField.setText("1350");
+        close.aboutExpenseField.setText("Hall rent and tea");
+        close.dealerField.performClick();
+        FieldWork.pick("Krishna Agro Centre");
+        EmployeeSelectDialog dealers = (EmployeeSelectDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the pick", () -> AppRun.texts(dealers.confirmLayout).contains("(1) Done"));
+        dealers.confirmLayout.performClick();
+        AppRun.await("the dealer", () -> close.dealerField.getText().toString().equals("Krishna Agro Centre"));
+        close.aboutField.setText("Spray schedule for pink bollworm explained");
+        close.staffAvailableField.setText("Amit Shah");
+        close.findViewById(R.id.update_button).performClick();
+        AppRun.await("the close", close::isFinishing);
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the closed meeting", () -> FieldWork.rows(list.scheduleList).contains("Closed"));
     }
 }
