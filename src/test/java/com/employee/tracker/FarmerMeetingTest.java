@@ -1,6 +1,7 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -11,13 +12,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.CaptureDialog;
 import app.dialog.EmployeeSelectDialog;
+import app.dialog.ErrorDialog;
 import app.dialog.MessageDialog;
+import app.util.AppUtils;
 
 /**
  * Farmer meetings: the Farmer Meetings tile -> Meeting_Schedule_Activity -> add ->
@@ -128,5 +132,53 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the closed meeting", () -> FieldWork.rows(list.scheduleList).contains("Closed"));
+    }
+
+    @Test
+    public void aMeetingIsNotScheduledWithoutItsRequiredFieldsAndAFailedSaveIsSentAgainOnRetry() {
+        FieldWork.signIn();
+        Meeting_Schedule_Add_Activity add = Robolectric.buildActivity(Meeting_Schedule_Add_Activity.class).setup().get();
+        AppRun.await("the states", () -> add.stateList.size() > 0);
+        add.submitCard.performClick();
+        assertEquals("Please select the meeting from time", ShadowToast.getTextOfLatestToast());
+        add.fromTimeInput.performClick();
+        FieldWork.chooseTime(9, 0);
+        add.submitCard.performClick();
+        assertEquals("Please select the meeting to time", ShadowToast.getTextOfLatestToast());
+        add.toTimeInput.performClick();
+        FieldWork.chooseTime(11, 0);
+        // The place comes prefilled from the employee's own state, district, taluka and village.
+        assertEquals("Gujarat", add.tourStartInput.getText().toString());
+        add.talukaField.setText("");
+        add.submitCard.performClick();
+        assertEquals("Please select a taluka", ShadowToast.getTextOfLatestToast());
+        add.talukaField.setText("Jetpur");
+        add.villageField.setText("");
+        add.submitCard.performClick();
+        assertEquals("Please select a village", ShadowToast.getTextOfLatestToast());
+        add.villageField.setText("Navagadh");
+        add.addressField.setText("");
+        add.submitCard.performClick();
+        assertEquals("Please enter the address", String.valueOf(add.addressField.getError()));
+        add.addressField.setText("Krushi mandir, Navagadh");
+        add.submitCard.performClick();
+        assertEquals("Please enter the meeting agenda", String.valueOf(add.agendaField.getError()));
+        add.agendaField.setText("Drip irrigation for groundnut");
+        add.submitCard.performClick();
+        assertEquals("Please enter the travel expense", String.valueOf(add.expenseField.getError()));
+        add.expenseField.setText("800");
+
+        // The server fails the save: its answer is shown; Retry sends the meeting again.
+        String base = AppUtils.getBaseUrl(add);
+        AppUtils.saveBaseUrl(add, base + "down/");
+        add.submitCard.performClick();
+        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.messageText.getText().toString().startsWith("Response Code: 404"));
+        assertFalse(add.isFinishing());
+        AppUtils.saveBaseUrl(add, base);
+        error.negativeButton.performClick();
+        AppRun.await("the save", add::isFinishing);
+        assertEquals("Meeting saved", ShadowToast.getTextOfLatestToast());
     }
 }
