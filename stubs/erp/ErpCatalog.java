@@ -1279,7 +1279,9 @@ final class ErpCatalog {
                 "MEETINGSTATUSTEXT?='Scheduled", "MEETINGBYEMPLOYEE?=$username", "FEmployeeID?=$user",
                 "FarmerMeetingTransactionID?=0");
         op("R GETFARMERMEETINGSCHEDULE MeetingSchedules", "FarmerMeetingScheduleID=FarmerMeetingScheduleID",
-                "STATUS=MeetingStatus", "FROMDATE>MeetingOnDate", "TODATE<MeetingOnDate", "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+                "STATUS=MeetingStatus", "FROMDATE>MeetingOnDate", "TODATE<MeetingOnDate", "FEMPLOYEEID@FEmployeeID", "*newestFirst",
+                "BillImageURL:=BillImage", "MeetingPhoto1URL:=MeetingPhoto1", "MeetingPhoto2URL:=MeetingPhoto2",
+                "MeetingPhoto3URL:=MeetingPhoto3", "MeetingPhoto4URL:=MeetingPhoto4", "MeetingPhoto5URL:=MeetingPhoto5");
         op("U UPDATEFARMERMEETINGSTATUS MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus=STATUS",
                 "MEETINGSTATUSTEXT=STATUS{1:Scheduled,2:Approved,3:Rejected,4:Started,5:Closed}");
         op("U STARTFARMERMEETING MeetingSchedules:FarmerMeetingScheduleID=SCHEDULEID", "MeetingStatus:=4",

@@ -132,6 +132,22 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the closed meeting", () -> FieldWork.rows(list.scheduleList).contains("Closed"));
+
+        // Photos: a meeting photo from the camera -> ManageFarmerMeetingPhotos -> the meeting carries its address.
+        FieldWork.row(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon).performClick();
+        FieldWork.chooseMenu("Photos");
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        MeetingPhotosActivity photos = AppRun.next(MeetingPhotosActivity.class);
+        photos.meetingPhoto1View.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        FieldWork.takePhoto(photos);
+        assertTrue(photos.meetingPhoto1.length() > 100);
+        photos.addPhotoCard.performClick();
+        AppRun.await("the photos' save", photos::isFinishing);
+        assertEquals("Activity added", ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the meeting's photo", () -> String.valueOf(list.filteredSchedules.get(0).get("MeetingPhoto1URL")).startsWith("http"));
     }
 
     @Test
