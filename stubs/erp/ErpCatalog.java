@@ -1046,7 +1046,7 @@ final class ErpCatalog {
         op("R SAP_GETPROBLEMTYPE SapProblemTypes");
         op("R SAP_GETSAPTERMS SapTerms", "TermType=TermType");
         op("R PROD_GETCROPCODES CropCodes");
-        op("R PROD_GETCROPMASTER CropMasters", "Prod_CropMasterID=Prod_CropMasterID");
+        op("R PROD_GETCROPMASTER CropMasters", "Prod_CropMasterID=Prod_CropMasterID", "NAME:=CropName");
 
         // ---- dealers ----
         op("W MANAGEDEALERS_FOR_APP Dealers:DealerID", "DEALERID=DealerID", "DealerCompanyName=CompanyName",
@@ -1255,10 +1255,10 @@ final class ErpCatalog {
 
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
-                "DemoOnDate=FromDate", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
+                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
-                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "*newestFirst");
+                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst");
         op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
         op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID");
@@ -1276,13 +1276,16 @@ final class ErpCatalog {
 
         // ---- farmer meetings ----
         op("W MANAGE_MEETINGSCHEDULE MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus?=1",
-                "MEETINGSTATUSTEXT?='Scheduled", "MEETINGBYEMPLOYEE?=$username", "FEmployeeID?=$user");
+                "MEETINGSTATUSTEXT?='Scheduled", "MEETINGBYEMPLOYEE?=$username", "FEmployeeID?=$user",
+                "FarmerMeetingTransactionID?=0");
         op("R GETFARMERMEETINGSCHEDULE MeetingSchedules", "FarmerMeetingScheduleID=FarmerMeetingScheduleID",
-                "STATUS=MeetingStatus", "FROMDATE>MeetingOnDate", "TODATE<MeetingOnDate", "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+                "STATUS=MeetingStatus", "FROMDATE>MeetingOnDate", "TODATE<MeetingOnDate", "FEMPLOYEEID@FEmployeeID", "*newestFirst",
+                "BillImageURL:=BillImage", "MeetingPhoto1URL:=MeetingPhoto1", "MeetingPhoto2URL:=MeetingPhoto2",
+                "MeetingPhoto3URL:=MeetingPhoto3", "MeetingPhoto4URL:=MeetingPhoto4", "MeetingPhoto5URL:=MeetingPhoto5");
         op("U UPDATEFARMERMEETINGSTATUS MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus=STATUS",
                 "MEETINGSTATUSTEXT=STATUS{1:Scheduled,2:Approved,3:Rejected,4:Started,5:Closed}");
         op("U STARTFARMERMEETING MeetingSchedules:FarmerMeetingScheduleID=SCHEDULEID", "MeetingStatus:=4",
-                "MEETINGSTATUSTEXT:=Started", "FromTime=FROMTIME");
+                "MEETINGSTATUSTEXT:=Started", "MeetingStartStatus:=1", "FromTime=FROMTIME");
         op("W MANAGE_MEETINGTRANSACTION MeetingTransactions:TRANSACTIONID", "&SCHEDULEID", "FFarmerMeetingScheduleID=SCHEDULEID",
                 "FromTime=FROMTIME", "ToTime=TOTIME", "NumberOfMembers=NUMBEROFMEMBERS", "TotalExpense=TOTALEXPENSE", "*closeMeeting");
         op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
