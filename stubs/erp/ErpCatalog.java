@@ -1118,9 +1118,9 @@ final class ErpCatalog {
                 "EmployeeAttandenceId2:=EmployeeAttandenceId", "+Employees.EmployeeID=EmployeeID");
         op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
         op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
-        op("U EmployeeAttandenceVerify Attendance:EmployeeAttandenceId", "VerifiedOn=$now",
+        op("U EmployeeAttandenceVerify Attendance:EmployeeAttandenceId", "VerifiedOn=$now", "IsVerified:=1",
                 "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy");
-        op("U EmployeeAttandenceVerify2 Attendance:EmployeeAttandenceId=EmployeeAttandenceId2", "VerifiedOn=$now",
+        op("U EmployeeAttandenceVerify2 Attendance:EmployeeAttandenceId=EmployeeAttandenceId2", "VerifiedOn=$now", "IsVerified:=1",
                 "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy");
         op("W MANAGEEMPLOYEETRACKING Tracking:TrackingID", ">TrackPoints:TrackPointID/TrackingID=TRACKDATE");
         op("R GetEmployeeTimeline Attendance", "*timeline");

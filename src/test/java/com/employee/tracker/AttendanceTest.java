@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -69,21 +70,26 @@ public class AttendanceTest {
         return AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    @Test
-    public void startAndEndTheDay() {
-        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
-        View dayButton = home.findViewById(R.id.rlWeather);
-        assertTrue(AppRun.texts(dayButton).contains("Day start"));
-        dayButton.performClick();
+    /** Starts the day from the home day button with a note, a photo and the km reading. */
+    static Day_Start_Activity startDay(HomeActivity home) {
+        home.findViewById(R.id.rlWeather).performClick();
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
         day.kmEdit.setText("1250");
         day.batteryEdit.setText("Rajkot market");
         day.dayPhotoView.performClick();
         takePhoto(day);
-        HomeSessionTest.noRecentTap();
-        day.headquarterLayout.performClick();
+        submit(day);
         AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
+        return day;
+    }
+
+    @Test
+    public void startAndEndTheDay() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        View dayButton = home.findViewById(R.id.rlWeather);
+        assertTrue(AppRun.texts(dayButton).contains("Day start"));
+        Day_Start_Activity day = startDay(home);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Your day has started"));
         // tracking starts with the day
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -128,7 +134,7 @@ public class AttendanceTest {
 
     @Test
     public void dayStartStopsOnMissingEntries() {
-        HomeActivity home = AppRun.signIn("9727011122", "priya@123");
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
         home.findViewById(R.id.rlWeather).performClick();
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
@@ -160,19 +166,47 @@ public class AttendanceTest {
     }
 
     @Test
-    public void aManagerSeesTheTeamsAttendance() {
+    public void aManagerApprovesTheTeamsAttendance() {
+        HomeActivity priya = AppRun.signIn("9727011122", "priya@123");
+        startDay(priya);
+        priya.findViewById(R.id.group_menu_icon).performClick();
+        HomeSessionTest.tap(priya.findViewById(R.id.nav_footer), "Logout");
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+
         HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
         HomeSessionTest.drawer(home, "Attendance", null);
         Attandence_Activity list = AppRun.next(Attandence_Activity.class);
-        row(list.expandableList, "Amit Shah");
-        // the whole team is counted by day status: Priya has not started her day
+        row(list.expandableList, "Priya Desai");
+        // the whole team is counted by day status: the manager has not started his day, Priya has
         int pending = Integer.parseInt(list.firstValueView.getText().toString());
-        assertEquals(3, pending + Integer.parseInt(list.secondValueView.getText().toString())
-                + Integer.parseInt(list.thirdValueView.getText().toString()));
-        assertTrue(pending >= 1);
-        // the Pending tile keeps only the team members who have not started their day
-        HomeSessionTest.tap(list.getWindow().getDecorView(), "Pending");
-        AppRun.await("the filter", () -> list.expandableList.getCount() == pending);
-        assertNotNull(row(list.expandableList, "Priya Desai"));
+        int started = Integer.parseInt(list.secondValueView.getText().toString());
+        assertEquals(3, pending + started + Integer.parseInt(list.thirdValueView.getText().toString()));
+        assertTrue(pending >= 1 && started >= 1);
+        // the Started tile keeps only the members whose day runs
+        HomeSessionTest.tap(list.getWindow().getDecorView(), "Started");
+        AppRun.await("the filter", () -> list.expandableList.getExpandableListAdapter().getGroupCount() == started);
+        long drawn = SystemClock.uptimeMillis() + 500;
+        AppRun.await("the list drawn", () -> SystemClock.uptimeMillis() > drawn);
+
+        // Priya's day selected and approved
+        View row = row(list.expandableList, "Priya Desai");
+        while (row.getParent() != list.expandableList) {
+            row = (View) row.getParent();
+        }
+        int position = list.expandableList.getPositionForView(row);
+        list.expandableList.performItemClick(row, position, list.expandableList.getItemIdAtPosition(position));
+        AppRun.await("the selection", () -> list.summaryLayout.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        HomeSessionTest.tap(list.summaryLayout, "(1) Present");
+        AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+        // the list is read again: Priya's day shows who verified it
+        AppRun.await("the verified row", () -> {
+            View again = row(list.expandableList, "Priya Desai");
+            while (again.getParent() != list.expandableList) {
+                again = (View) again.getParent();
+            }
+            return AppRun.texts(again).contains("Rajesh Patel");
+        });
     }
 }
