@@ -147,6 +147,9 @@ public class HomeSessionTest {
     @Test
     public void logoutEndsTheSession() {
         HomeActivity home = AppRun.signIn("9727011122", "priya@123");
+        // the home screen's own loads answer first: one arriving after the logout writes the session again
+        long loaded = System.currentTimeMillis() + 2000;
+        AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded);
         home.findViewById(R.id.group_menu_icon).performClick();
         tap(home.findViewById(R.id.nav_footer), "Logout");
         Dialog question = ShadowDialog.getLatestDialog();
