@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -34,8 +33,7 @@ import com.employee.camera.Camera_Activity;
 
 /**
  * The attendance jobs as the app joins them: the home day button starts the working day (with
- * its photo) and tracking, then ends it; a manager reviews the team's attendance and one
- * employee's timeline.
+ * its photo) and tracking, then ends it; a manager reviews and approves the team's attendance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
