@@ -126,6 +126,10 @@ final class ErpCatalog {
         switch (op.kind) {
             case 'R': {
                 List<Map<String, Object>> rows = read(op, call);
+                if (hasRule(op, "*distance")) {
+                    // CalculateDistance: Data is the distance itself (ProductOrderDialog shows it as sent).
+                    return ErpServer.Reply.json(200, ErpServer.envelope(true, "", ErpStore.text(rows.get(0).get("Distance")), 1));
+                }
                 if (method.equals("InvokeSelMulti")) {
                     JSONObject tables = new JSONObject();
                     tables.put("Table", new JSONArray(rows));
@@ -1065,7 +1069,8 @@ final class ErpCatalog {
         op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "*visitState");
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
-        op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
+        op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName",
+                "DEALERCODE:=DealerCode", "ADDRESS_DETAILS:=Address");
         op("R GETAUTOCOMPLETE Dealers", "FDealerID:=DealerID", "Sell_To:=DealerCompanyName", "ADDRESS_DETAILS:=Address",
                 "FShipToDealerID:=DealerID", "Ship_To:=DealerCompanyName", "SHIP_ADDRESS_DETAILS:=Address",
                 "FFinalDestCountryID:=CountryID", "FinalDestCountryName:=CountryName", "SEARCHTEXT~DealerCompanyName,CityName");
@@ -1136,11 +1141,11 @@ final class ErpCatalog {
                 "FProductID:=ProductID", "FPackingID:=PackingID");
         op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "RawData:=QRCode", "*packings");
         op("R Advp_GetItemPrice Products", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE");
-        op("R GetSapPrice Products", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
+        op("R GetSapPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
                 "price:=FINAL_PRICE", "Price:=FINAL_PRICE", "Kbetr:=FINAL_PRICE", "Localfrt:=LocalFreight", "Ocnfrt:=OceanFreight",
                 "Insurance:=InsuranceAmount", "Tax:=TaxPercent");
         op("M RecalculateSapPrice results=#SAP_PRICES", "*main");
-        op("R #SAP_PRICES Products", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Price:=FINAL_PRICE",
+        op("R #SAP_PRICES Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Price:=FINAL_PRICE",
                 "Localfrt:=LocalFreight", "Oceanfrt:=OceanFreight", "Insurance:=InsuranceAmount");
         op("W MANAGEPRODUCTSTOCK Stock:StockID", "&FDEALERID,PRODUCTID,PACKINGID", "EmpName?=$username", "StockUpdatedOn=$now");
         op("R GETPRODUCTSTOCK Packings", "+Products.ProductID=ProductID", "PRODUCTID=ProductID", "PACKINGID=PackingID",
@@ -1311,14 +1316,15 @@ final class ErpCatalog {
 
         // ---- export quotations, sample orders, complaints ----
         op("W ManageQuotationPI Quotations:QuotationPIID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "QuotationOn?=$today",
-                "STATUS?=1", "StatusText?='Pending", ">QuotationLines:QuotationPITransID/QuotationPIID=ProductDetails");
-        op("R GETQUOTATIONPI_LIST_WITH_PAGING Quotations", "STATUS=STATUS", "FROMDATE>QuotationOn", "TODATE<QuotationOn",
+                "Status?=1", "TextStatus?='Pending", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
+                "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">QuotationLines:QuotationPITransID/QuotationPIID=Transactions");
+        op("R GETQUOTATIONPI_LIST_WITH_PAGING Quotations", "STATUS=Status", "FROMDATE>QuotationOn", "TODATE<QuotationOn",
                 "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("M GETQUOTATIONPI_SINGLE Table=#QUOTATION Table1=#QUOTATION_LINES");
         op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=FDealerID");
         op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID");
-        op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "STATUS=Status",
-                "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
+        op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "Status=Status",
+                "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
         op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "OrderOn?=$today", "STATUS?=1", "StatusText?='Pending", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
                 ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail");

@@ -182,7 +182,7 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                         // The filtered list holds the same map as the full list, and "MyMainPoss"
                         // is that map's index in the full list; writing it to both keeps the
                         // filtered and unfiltered views in sync.
-                        HashMap item = (HashMap) ((M20_Quotation_List_Activity) multiListAdapter.host).filteredQuotations.get(quotationPosition);
+                        HashMap item = (HashMap) ((M20_Quotation_List_Activity) multiListAdapter.host).resultItems.get(quotationPosition);
                         int mainPosition = ((Integer) item.get("MyMainPoss"))
                                 .intValue();
                         item.put("Status", Integer.valueOf(quotationStatus));
@@ -192,9 +192,9 @@ public final class EmployeeActionHandler implements ResultCallback, StringCallba
                         if (statusText != null) {
                             item.put("TextStatus", statusText);
                         }
-                        ((M20_Quotation_List_Activity) multiListAdapter.host).filteredQuotations.set(quotationPosition, item);
-                        ((M20_Quotation_List_Activity) multiListAdapter.host).quotations.set(mainPosition, item);
-                        BaseAdapter adapter = ((M20_Quotation_List_Activity) multiListAdapter.host).quotationAdapter;
+                        ((M20_Quotation_List_Activity) multiListAdapter.host).resultItems.set(quotationPosition, item);
+                        ((M20_Quotation_List_Activity) multiListAdapter.host).rowItems.set(mainPosition, item);
+                        BaseAdapter adapter = ((M20_Quotation_List_Activity) multiListAdapter.host).adapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                             return;

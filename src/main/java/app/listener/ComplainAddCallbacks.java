@@ -81,7 +81,7 @@ public final class ComplainAddCallbacks implements ActivityResultCallback, ListC
             String websiteUrl = StringUtils.asString(((HashMap) list.get(0)).get("WebsiteURL"));
             activity.pendingText = websiteUrl;
             Log.e("sReportURL", "=" + activity.pendingText);
-            String employeeId = AppUtils.getPreference(activity.getApplicationContext(), "EmployeeID");
+            String employeeId = "" + AppUtils.getPreference(activity.getApplicationContext(), "EmployeeID");
             // The result is
             // "<WebsiteURL>/Arpt/FrmShareComplaintPrint.aspx?IsWeb=1&empid=<EmployeeID>&CompID=".
             // ComplainCallbacks appends the saved order id to it, so it must keep ending with

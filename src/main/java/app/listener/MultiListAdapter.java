@@ -150,7 +150,7 @@ public final class MultiListAdapter extends BaseAdapter {
             case 0:
                 return ((Customer_Complain_Activity) this.host).attachmentList.size();
             case 1:
-                return ((M20_Quotation_List_Activity) this.host).quotations.size();
+                return ((M20_Quotation_List_Activity) this.host).resultItems.size();
             case 2:
                 return ((M20_Sample_List_Activity) this.host).statusItems.size();
             case 3:
@@ -287,7 +287,7 @@ public final class MultiListAdapter extends BaseAdapter {
                 }
 
 
-                mData = ((M20_Quotation_List_Activity) this.host).quotations.get(position);
+                mData = ((M20_Quotation_List_Activity) this.host).resultItems.get(position);
 
 
                 String sellTo = RequestParams.setTextFromMap(mData, "QuotationNoEmpName", viewHolder5.a, "Sell_To");

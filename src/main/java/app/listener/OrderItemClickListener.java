@@ -583,7 +583,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             }
             case 13: {
                 M20_Quotation_List_Activity act = (M20_Quotation_List_Activity) target;
-                java.util.HashMap map = (java.util.HashMap) act.quotations.get(position);
+                java.util.HashMap map = (java.util.HashMap) act.resultItems.get(position);
                 Log.e("OrderInfo", "=" + map);
                 // The quotation id is parsed as a double before it is put into params.
                 double quotId = StringUtils.parseDoubleSafe(

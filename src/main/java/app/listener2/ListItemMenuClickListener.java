@@ -356,7 +356,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 this.popupWindow.dismiss();
                 MultiListAdapter adapter = (MultiListAdapter) this.adapter;
                 M20_Quotation_List_Activity activity = (M20_Quotation_List_Activity) adapter.host;
-                HashMap<String, Object> item = (HashMap)activity.quotations.get(this.position);
+                HashMap<String, Object> item = (HashMap)activity.resultItems.get(this.position);
                 // QuotationPIID must be stored as a Double, or this cast throws
                 // ClassCastException. The id stays a double for every call and extra below.
                 double quotationId = ((Double)item.get("QuotationPIID")).doubleValue();

@@ -96,7 +96,7 @@ public final class QuotationCallback2 implements ListCallback, ResultCallback {
                     a.unusedText = sReportURL;
                     Log.e("sReportURL", "=" + a.unusedText);
 
-                    String empId = AppUtils.getPreference(a.getApplicationContext(), "EmployeeID");
+                    String empId = "" + AppUtils.getPreference(a.getApplicationContext(), "EmployeeID");
                     // The first row's WebsiteURL, the print page path, the employee id and
                     // "&QuoteID=" are combined here; onSuccess2 appends the order id.
                     a.unusedText = UrlBuilder.buildUrl(new StringBuilder(), a.unusedText,

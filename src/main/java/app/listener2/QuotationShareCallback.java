@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Handles two quotation-screen replies. A text reply sets the share image URL. A list reply sets
- * the approval flag and the share report URL prefix.
+ * Handles two quotation-screen replies. The quotation list reply fills the list. The company list
+ * reply sets the approval flag and the share report URL prefix.
  */
 public final class QuotationShareCallback implements ResultCallback, ListCallback {
     public final M20_Quotation_List_Activity listActivity;
@@ -44,11 +44,11 @@ public final class QuotationShareCallback implements ResultCallback, ListCallbac
         this.listActivity.loadingDialog.close();
         if (AppUtils.isSuccess(result)) {
             String text = StringUtils.clean(AppUtils.getResultText(result));
-            this.listActivity.imageURL = RequestParams.logAndGet("=", text, "Result", text);
+            this.listActivity.rowItems = RequestParams.parseResponseList("=", text, "Result", text);
         }
-        // The list reloads whether or not the reply succeeded. On failure imageURL keeps its
-        // previous value.
-        this.listActivity.loadList();
+        // The list is filtered again whether or not the reply succeeded. On failure rowItems keeps
+        // its previous value.
+        this.listActivity.runFilter();
     }
 
     @Override

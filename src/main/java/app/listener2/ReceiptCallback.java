@@ -63,7 +63,7 @@ public final class ReceiptCallback implements ListCallback, ResultCallback {
             M20_Add_Sample_Order_Activity activity = this.activity;
             activity.reportUrl = websiteUrl;
             Log.e("sReportURL", "=" + activity.reportUrl);
-            String employeeId = AppUtils.getPreference(activity.getApplicationContext(), "EmployeeID");
+            String employeeId = "" + AppUtils.getPreference(activity.getApplicationContext(), "EmployeeID");
             // The website URL must be stored first, so the path, employee ID and trailing "&oid="
             // are appended to it.
             activity.reportUrl = UrlBuilder.concat(new StringBuilder(), activity.reportUrl, "/Arpt/FrmSingleOrder.aspx?empid=", employeeId, "&oid=");

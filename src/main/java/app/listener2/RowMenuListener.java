@@ -127,7 +127,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 pos = this.position;
                 final MultiListAdapter multiListAdapter = (MultiListAdapter) holder;
                 final M20_Quotation_List_Activity m20_quotation_list_activity = (M20_Quotation_List_Activity) multiListAdapter.host;
-                final ArrayList<HashMap<String, Object>> quotationItems = m20_quotation_list_activity.quotationItems;
+                final ArrayList<HashMap<String, Object>> quotationItems = m20_quotation_list_activity.resultItems;
                 final int quotInd = pos;
                 HashMap<String, Object> mapData = quotationItems.get(quotInd);
                 String sStatus = StringUtils.asString(mapData.get("Status"));

@@ -54,7 +54,7 @@ public final class SampleListCallback implements ResultCallback, ListCallback {
             final M20_Sample_List_Activity activity2 = this.activity;
             activity2.searchText = StringUtils.toText(hashMap.get("WebsiteURL"));
             Log.e("sReportURL", "=" + this.activity.searchText);
-            final String preference = AppUtils.getPreference(this.activity.getApplicationContext(), "EmployeeID");
+            final String preference = "" + AppUtils.getPreference(this.activity.getApplicationContext(), "EmployeeID");
             final M20_Sample_List_Activity activity3 = this.activity;
             // Combines WebsiteURL, the report path, the stored EmployeeID and the "&oid="
             // parameter name.

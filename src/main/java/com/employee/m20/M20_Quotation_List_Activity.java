@@ -57,8 +57,10 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
     public String receiptUrl = "";
+    /** All quotations of the last list reply. */
     public ArrayList rowItems = new ArrayList();
-    public ArrayList resultItems = new ArrayList();
+    /** The quotations shown: rowItems that match the search text and status filter (runFilter). */
+    public ArrayList<HashMap<String, Object>> resultItems = new ArrayList<>();
     public MultiListAdapter adapter;
     public String imageURL = "";
     public String approvalSystem = "";
@@ -68,7 +70,6 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public RippleDialog preferences;
     public RippleDialog loadingDialog;
     public RippleDialog progressDialog;
-    public MultiListAdapter quotationAdapter;
     public ListView listView;
     public ListView quotationList;
    public EditText searchInput;
@@ -80,10 +81,6 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public Date fromDate = null;
     public Date toDate = null;
     public RippleDialog rippleDialog;
-    public ArrayList quotationItems = new ArrayList();
-    public final ArrayList<HashMap<String, Object>> quotations = quotationItems;
-    public ArrayList filteredItems = new ArrayList();
-    public final ArrayList filteredQuotations = filteredItems;
     public ArrayList pendingItems = new ArrayList();
     public HashMap filterMap = new HashMap();
     public String lastSearchText = "";

@@ -87,7 +87,6 @@ public class M20_Quotation_activity extends BaseActivity {
     public ExpandableHeightListView customerList;
     public CardView productCard;
     public TextInputEditText quotationTypeInput;
-    public TextInputEditText customerSearchInput;
     public TextInputEditText shipToSearchInput;
     public TextInputEditText productSearchInput;
     public TextInputEditText marksInput;
@@ -122,7 +121,6 @@ public class M20_Quotation_activity extends BaseActivity {
     public RippleDialog loadingDialog;
     public ArrayList<HashMap<String, Object>> productItems = new ArrayList<>();
     public ArrayList SelectedInco = new ArrayList<>();
-    public HashMap SelectedIncoLinkedCode = new HashMap<>();
     public ArrayList loadingPortList = new ArrayList<>();
     public HashMap selectedLoadingPort = new HashMap<>();
     public ArrayList unloadingPortList = new ArrayList<>();
@@ -176,7 +174,7 @@ public class M20_Quotation_activity extends BaseActivity {
             AppUtils.showToast(1, getApplicationContext(), "Please enter currency");
             return;
         }
-        if (SelectedIncoLinkedCode.size() == 0) {
+        if (selectedIncoTerms.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), "Please select Inco. Terms");
             return;
         }
@@ -196,7 +194,7 @@ public class M20_Quotation_activity extends BaseActivity {
             AppUtils.showToast(1, getApplicationContext(), "Please enter no of trucks");
             return;
         }
-        if (FormUtils.textEquals(customerSearchInput, "")) {
+        if (FormUtils.textEquals(commissionInput, "")) {
             AppUtils.showToast(1, getApplicationContext(), "Please enter commission");
             return;
         }
@@ -236,7 +234,7 @@ public class M20_Quotation_activity extends BaseActivity {
         searchResultText= findViewById(2131297579);
         searchHintText= findViewById(2131297802);
         quotationTypeInput= findViewById(2131296791);
-        customerSearchInput = findViewById(2131296571);
+        commissionInput = findViewById(2131296571);
         shipToSearchInput = findViewById(2131296750);
         productSearchInput= findViewById(2131296753);
         marksInput= findViewById(2131296653);
@@ -293,7 +291,7 @@ public class M20_Quotation_activity extends BaseActivity {
         // The integer tells the shared watcher, item listener and click listener which field
         // fired. 0 means customer and 1 means ship-to. The other codes pick the field each click
         // opens, so keep them unique per field.
-        customerSearchInput.addTextChangedListener(new SearchTextWatcher(this, 0));
+        commissionInput.addTextChangedListener(new SearchTextWatcher(this, 0));
         shipToSearchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
 
         customerList.setOnItemClickListener(new CustomerItemClickListener(this, 0));
@@ -406,18 +404,19 @@ public class M20_Quotation_activity extends BaseActivity {
      * arrive in any order.
      */
     public final void loadMasterData() {
-        new ApiClient(6, getApplicationContext(), new QuotationCallback(this, 0)).fetch();
-        ApiClient masterClient = new ApiClient(6, getApplicationContext(), new QuotationCallback2(this, 0));
-        new PaymentModeState(masterClient, 3).execute();
-        ApiClient masterClient2 = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 1));
-        new PaymentModeState(masterClient2, 8).execute();
+        // countries, inco terms, temp groups, truck sizes, terms, payment terms, company (report URL)
+        new ApiClient(6, getApplicationContext(), new QuotationCallback(this, 0)).loadCountries();
+        ApiClient masterClient = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 1));
+        new MenuDataLoader(masterClient, 3).execute();
+        ApiClient masterClient2 = new ApiClient(6, getApplicationContext(), new QuotationCallback2(this, 1));
+        new MenuDataLoader(masterClient2, 8).execute();
         ApiClient lookupClient = new ApiClient(6, getApplicationContext(), new QuotationListCallback(this, 1));
-        new MenuDataLoader(lookupClient, 18).execute();
+        new PaymentModeState(lookupClient, 18).execute();
         ApiClient termsClient = new ApiClient(6, getApplicationContext(), new QuotationCallback(this, 1));
         new TermsLoader(termsClient, 1, 1).execute();
-        ApiClient payTermsClient = new ApiClient(6, getApplicationContext(), new QuotationCallback2(this, 1));
+        ApiClient payTermsClient = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 0));
         new TermsLoader(payTermsClient, 2, 1).execute();
-        new ApiClient(6, this, new ListResultCallback(this, 2)).fetchForActivity();
+        new ApiClient(6, this, new QuotationCallback2(this, 2)).loadCompanies();
     }
 
     public final void refreshPortsForCountry() {
@@ -426,7 +425,7 @@ public class M20_Quotation_activity extends BaseActivity {
         boolean isExport = (int) selectedCountry.get("CountryID") > 1;
         if (isExport) {
             productsLayout.setVisibility(View.VISIBLE);
-            ApiClient loadingPortClient = new ApiClient(6, getApplicationContext(), new ListResultCallback(this, 0));
+            ApiClient loadingPortClient = new ApiClient(6, getApplicationContext(), new QuotationCallback2(this, 0));
             new LookupLoader(loadingPortClient, true).execute();
 
             ApiClient unloadingPortClient = new ApiClient(6, getApplicationContext(), new QuotationListCallback(this, 0));
@@ -458,7 +457,7 @@ public class M20_Quotation_activity extends BaseActivity {
         HashMap<String, Object> para = new HashMap<>();
         FormUtils.copyValue(selectedShipTo, "DEALERCODE", para, "Shiptoparty");
         FormUtils.copyValue(selectedCustomer, "DEALERCODE", para, "Soldtoparty");
-        FormUtils.copyValue(SelectedIncoLinkedCode, "IncoTermName", para, "Inco1");
+        FormUtils.copyValue(selectedIncoTerms, "IncoTermName", para, "Inco1");
         RequestParams.putText(currencyInput, "Currency", para);
         FormUtils.copyValue(selectedLoadingPort, "LoadingName", para, "PortOfLoading");
         FormUtils.copyValue(selectedUnloadingPort, "LoadingName", para, "PortOfUnloading");
@@ -512,14 +511,14 @@ public class M20_Quotation_activity extends BaseActivity {
     }
 
     public final void searchDealer(boolean isCustomer) {
-        Log.e("Search3", "Search3=" + customerSearchInput.getText().toString());
+        Log.e("Search3", "Search3=" + commissionInput.getText().toString());
         Log.e("isSearchingDealer", "isSearchingDealer=" + isSearchingDealer);
         // Only one search runs at a time. A call during a running search only sets searchPending.
         if (!this.isSearchingDealer) {
-            Log.e("Search4", "Search4=" + customerSearchInput.getText().toString());
+            Log.e("Search4", "Search4=" + commissionInput.getText().toString());
             this.isSearchingDealer = true;
             this.searchPending = false;
-            String searchText = (isCustomer ? customerSearchInput : shipToSearchInput).getText().toString();
+            String searchText = (isCustomer ? commissionInput : shipToSearchInput).getText().toString();
             // Empty text clears the results and the busy flag without any request. Outside this
             // branch, this method never clears the flag.
             if (searchText.equals("")) {
@@ -582,7 +581,7 @@ public class M20_Quotation_activity extends BaseActivity {
         map1.put("Lng", AppUtils.getLongitude(getApplicationContext()) + "");
         map1.put("NoOfTrucks", noOfTrucksInput.getText().toString());
         // The + "" turns a missing key into the text "null" before toInt sees it.
-        map1.put("IncoTermID", StringUtils.toInt(SelectedIncoLinkedCode.get("SAPIncoTermID") + ""));
+        map1.put("IncoTermID", StringUtils.toInt(selectedIncoTerms.get("SAPIncoTermID") + ""));
         map1.put("PortOfLoadingID", StringUtils.toInt(selectedLoadingPort.get("SAPPortOfLoadingID") + ""));
         map1.put("PortOfUnLoadingID", StringUtils.toInt(selectedUnloadingPort.get("SAPPortOfLoadingID") + ""));
         map1.put("CountryID", StringUtils.toInt(selectedCountry.get("CountryID") + ""));
