@@ -1339,9 +1339,9 @@ final class ErpCatalog {
         op("R SAP_GETSAMPLEORDERFOLLOWUP SampleFollowups", "FSampleOrderTransID=FSampleOrderTransID");
         op("R GETSAMPLEORDER_FOLLOWUPLIST SampleOrderLines", "+SampleOrders.SampleOrderID=SampleOrderID",
                 "FDealerID=FDealerID", "FROMDATE>OrderOn", "TODATE<OrderOn", "FEmployeeID@FEmployeeID");
-        op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EntryByID", "EmpName?=$username",
+        op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "ComplaintOn?=$today", "Status?=1", "StatusText?='Open",
-                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");
+                "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");
         op("R SAP_GETCUSTOMERCOMPLAINT_LIST Complaints", "FDealerID=DealerID", "FROMDATE>ComplaintOn", "TODATE<ComplaintOn",
                 "FEmployeeID@FEmployeeID", "*newestFirst");
     }

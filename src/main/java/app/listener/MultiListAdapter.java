@@ -148,7 +148,7 @@ public final class MultiListAdapter extends BaseAdapter {
         // the host notifies the adapter.
         switch (this.mode) {
             case 0:
-                return ((Customer_Complain_Activity) this.host).attachmentList.size();
+                return ((Customer_Complain_Activity) this.host).filteredComplaints.size();
             case 1:
                 return ((M20_Quotation_List_Activity) this.host).resultItems.size();
             case 2:
@@ -223,7 +223,7 @@ public final class MultiListAdapter extends BaseAdapter {
                     viewHolder1 = (ComplainViewHolder) convertView.getTag();
                 }
 
-                HashMap<String, Object> mData = ((Customer_Complain_Activity) this.host).attachmentList.get(position);
+                HashMap<String, Object> mData = ((Customer_Complain_Activity) this.host).filteredComplaints.get(position);
 
                 // Each call fills one view and reads the value for the next one.
                 String ticketNo = RequestParams.setTextFromMap(mData, "Subject", viewHolder1.a, "TicketNo");

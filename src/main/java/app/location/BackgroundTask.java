@@ -309,14 +309,14 @@ public final class BackgroundTask extends app.base.BackgroundTask {
             }
             case 1: {
                 Customer_Complain_Activity activity = (Customer_Complain_Activity) target;
-                for (int i = 0; i < activity.complaints.size(); i++) {
-                    HashMap map = (HashMap) activity.complaints.get(i);
+                for (int i = 0; i < activity.cachedComplaints.size(); i++) {
+                    HashMap map = (HashMap) activity.cachedComplaints.get(i);
                     // Matching runs on map.toString(), so keys and separators match as well. For
                     // example, the query "status" matches every row that has a STATUS key.
                     if (((String) this.data).equals("")
                             || map.toString().toLowerCase(Locale.ROOT).contains((String) this.data)) {
                         StringUtils.toStr(map.get("STATUS"));
-                        // MyMainPoss keeps the row's index in complaints, so a filtered row can be
+                        // MyMainPoss keeps the row's index in cachedComplaints, so a filtered row can be
                         // traced back to its position in the full list.
                         map.put("MyMainPoss", i);
                         activity.filteredComplaints.add(map);

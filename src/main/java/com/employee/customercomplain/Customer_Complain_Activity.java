@@ -43,7 +43,7 @@ public class Customer_Complain_Activity extends BaseActivity {
     public HashMap selectedFilter = new HashMap();
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
-    public ArrayList filteredComplaints = new ArrayList();
+    public ArrayList<HashMap<String, Object>> filteredComplaints = new ArrayList<>();
     public ArrayList complaintItems = new ArrayList();
     public final ArrayList complaints = complaintItems;
     public HashMap statusFilter = new HashMap();

@@ -135,9 +135,9 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         myJson.put("SAPComplaintID", 0);
         myJson.put("DealerID", (int) SelectedDealerHashMap.get("DEALERID"));
         myJson.put("EntryByID", (int) SelectedDealerHashMap.get("DEALERID"));
-        myJson.put("ProblemTypeID", (int) complaintTypeJson.get("SAPProblemTypeID"));
-        myJson.put("ComplaintSourceID", (int) sourceJson.get("ID"));
-        myJson.put("PriorityID", (int) priorityJson.get("ID"));
+        myJson.put("ProblemTypeID", (int) problemTypeMap.get("SAPProblemTypeID"));
+        myJson.put("ComplaintSourceID", (int) sourceMap.get("ID"));
+        myJson.put("PriorityID", (int) selectedPriority.get("ID"));
 
         RequestParams.putText(etInvoiceNo, "InvoiceNo", myJson);
         myJson.put("ProductName", productname.getText().toString());

@@ -98,6 +98,13 @@ final class PickerSteps {
         pick(shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), text);
     }
 
+    /** Taps the first row of the picker dialog that is up, once it has rows. */
+    static void pickFirst() {
+        ListView list = shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppRun.await("a row to pick", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
     /** The rows the picker dialog that is up shows. */
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();

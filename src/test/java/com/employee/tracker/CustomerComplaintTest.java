@@ -1,0 +1,60 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import com.employee.customercomplain.Customer_Complain_Activity;
+import com.employee.customercomplain.Customer_Complain_Add_Activity;
+
+/** Customer complaints: a complaint raised from the Customer Complaints tile shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class CustomerComplaintTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    @Test
+    public void complaintIsSavedAndShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        Customer_Complain_Activity list = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
+        list.addButton.performClick();
+        Customer_Complain_Add_Activity form = AppRun.next(Customer_Complain_Add_Activity.class);
+
+        ShadowToast.reset();
+        form.dealerName1.performClick();
+        assertEquals("Please select dealer", ShadowToast.getTextOfLatestToast());
+
+        form.dealerName.setText("Krishna");
+        AppRun.await("the dealer rows", () -> form.dealerResults.size() > 0);
+        form.dealerName.setText("Krishna Agro Centre");
+        AppRun.await("the dealer", () -> form.SelectedDealerHashMap.size() > 0);
+        form.etSource.performClick();
+        PickerSteps.pick("Quality issue");
+        form.editTextItemRemarks.performClick();
+        PickerSteps.pickFirst();
+        form.etEmployee.performClick();
+        PickerSteps.pickFirst();
+        form.etSubject.setText("Poor germination");
+        ShadowToast.reset();
+        form.dealerName1.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+
+        Customer_Complain_Activity again = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
+        AppRun.await("the complaint row", () -> again.complaintList.getAdapter() != null && again.complaintList.getAdapter().getCount() > 0);
+        List<String> row = AppRun.texts(again.complaintList.getAdapter().getView(0, null, again.complaintList));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Poor germination"));
+    }
+}
