@@ -1324,7 +1324,7 @@ final class ErpCatalog {
         op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=FDealerID");
         op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID");
         op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "Status=Status",
-                "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
+                "TextStatus=Status{1:Pending,2:Confirm,3:Reject,4:Dispatch}");
         op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "OrderOn?=$today", "STATUS?=1", "StatusText?='Pending", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
                 ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail");

@@ -357,9 +357,9 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 MultiListAdapter adapter = (MultiListAdapter) this.adapter;
                 M20_Quotation_List_Activity activity = (M20_Quotation_List_Activity) adapter.host;
                 HashMap<String, Object> item = (HashMap)activity.resultItems.get(this.position);
-                // QuotationPIID must be stored as a Double, or this cast throws
-                // ClassCastException. The id stays a double for every call and extra below.
-                double quotationId = ((Double)item.get("QuotationPIID")).doubleValue();
+                // QuotationPIID is a number of the list reply (an Integer or a Double). The id
+                // stays a double for every call and extra below.
+                double quotationId = ((Number)item.get("QuotationPIID")).doubleValue();
                 Log.e((String)"iQuotationPIID", (String)("=" + quotationId));
                 M20_Quotation_List_Activity host = (M20_Quotation_List_Activity) adapter.host;
                 String selectedOption = host.getResources().getString(((LabelIconPair)this.items.get(position)).textResId);

@@ -33,11 +33,27 @@ final class PickerSteps {
      * permission and GPS on, as on a device in the field).
      */
     static HomeActivity home(String user, String password) {
+        freshClickGuard();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         return AppRun.signIn(user, password);
+    }
+
+    /**
+     * Clears the app's double-tap guard (AppUtils.lastClickTime, a static): it survives from the
+     * test before, whose clock ran further than this test's restarted clock, and would swallow
+     * this test's taps as a fresh process's would not.
+     */
+    private static void freshClickGuard() {
+        try {
+            java.lang.reflect.Field last = app.util.AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Taps the home tile titled title, scrolling the tile grid down until it shows. */
@@ -110,7 +126,7 @@ final class PickerSteps {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static ListView shownList(View root) {
+    static ListView shownList(View root) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -127,11 +143,5 @@ final class PickerSteps {
             }
         }
         return null;
-    }
-
-    /** Runs the app's main looper for ms milliseconds (answers that show nothing to wait on). */
-    static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppRun.await("time to pass", () -> System.currentTimeMillis() > end);
     }
 }

@@ -2,14 +2,17 @@ package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -19,7 +22,8 @@ import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
 
 /**
- * M20 quotations: a quotation made from the Quotations tile shows in the quotation list.
+ * M20 quotations: a quotation made from the Quotations tile shows in the quotation list; a manager
+ * approves a pending one from its row menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -52,11 +56,9 @@ public class QuotationSampleTest {
         return form;
     }
 
-    @Test
-    public void quotationIsSavedAndShowsInTheList() {
-        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+    /** Adds one product line to the filled form and saves it; the form closes with the toast. */
+    private static M20_Quotation_activity saveQuotation(HomeActivity home) {
         M20_Quotation_activity form = quotationForm(home);
-
         form.customerLayout.performClick();
         ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
         product.productSearch.setText("GH-121");
@@ -74,11 +76,43 @@ public class QuotationSampleTest {
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+        return form;
+    }
+
+    /** The quotation list's first row, once the list reply has arrived. */
+    private static List<String> firstRow(M20_Quotation_List_Activity list) {
+        AppRun.await("the quotation row", () -> list.quotationList.getAdapter() != null && list.quotationList.getAdapter().getCount() > 0);
+        return AppRun.texts(list.quotationList.getAdapter().getView(0, null, list.quotationList));
+    }
+
+    @Test
+    public void quotationIsSavedAndShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        M20_Quotation_activity form = saveQuotation(home);
 
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
-        AppRun.await("the quotation row", () -> list.quotationList.getAdapter() != null && list.quotationList.getAdapter().getCount() > 0);
-        List<String> row = AppRun.texts(list.quotationList.getAdapter().getView(0, null, list.quotationList));
+        List<String> row = firstRow(list);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending")
                 && row.contains(form.quotationDateInput.getText().toString()));
+    }
+
+    /** A manager approves a pending quotation from its row menu; the list shows it approved. */
+    @Test
+    public void managerApprovesAPendingQuotation() {
+        HomeActivity home = PickerSteps.home("9824012345", "rajesh@123");
+        saveQuotation(home);
+        M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        firstRow(list);
+        AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
+        list.quotationList.getChildAt(0).findViewById(2131296935).performClick();
+        ListView menu = PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ShadowToast.reset();
+        PickerSteps.pick(menu, list.getString(2131886293));
+        AppRun.await("the status update", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(firstRow(list).toString(), firstRow(list).contains("Confirm"));
+
+        M20_Quotation_List_Activity again = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        List<String> shown = firstRow(again);
+        assertTrue(shown.toString(), shown.contains("Confirm"));
     }
 }
