@@ -1,0 +1,118 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.listener2.ProductOrderDialog;
+import com.employee.m20.M20_Quotation_List_Activity;
+import com.employee.m20.M20_Quotation_activity;
+
+/**
+ * M20 quotations: a quotation made from the Quotations tile shows in the quotation list; a manager
+ * approves a pending one from its row menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class QuotationSampleTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    /** The quotation form with customer, terms and trucks filled in (no product yet). */
+    private static M20_Quotation_activity quotationForm(HomeActivity home) {
+        M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        list.addButton.performClick();
+        M20_Quotation_activity form = AppRun.next(M20_Quotation_activity.class);
+        AppRun.await("the default country", () -> form.selectedCountry.size() > 0);
+        form.commissionInput.setText("Krishna");
+        PickerSteps.pick(form.customerList, "Krishna Agro Centre");
+        form.incoTermsInput.performClick();
+        PickerSteps.pick("FOB");
+        form.truckSizeInput.performClick();
+        PickerSteps.pick("20 Ft");
+        form.noOfTrucksInput.setText("1");
+        form.termsTypeInput.performClick();
+        PickerSteps.pick("Standard terms");
+        form.paymentTypeInput.performClick();
+        PickerSteps.pick("30 days credit");
+        form.inputTermsInput.setText("Delivery in 15 days");
+        form.inputPaymentTermsInput.setText("20% advance");
+        return form;
+    }
+
+    /** Adds one product line to the filled form and saves it; the form closes with the toast. */
+    private static M20_Quotation_activity saveQuotation(HomeActivity home) {
+        M20_Quotation_activity form = quotationForm(home);
+        form.customerLayout.performClick();
+        ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
+        product.productSearch.setText("GH-121");
+        PickerSteps.pick(product.productList, "GH-121");
+        AppRun.await("the product's depot", () -> product.soldToParty.size() > 0);
+        product.qtyField.setText("10");
+        product.price2Field.setText("850");
+        AppRun.await("the SAP price", () -> !product.isPriceFetching);
+        product.priceSection.performClick();
+        AppRun.await("the product line", () -> !product.isShowing());
+        form.addProductText.performClick();
+        AppRun.await("the SAP prices", () -> form.productCard.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        form.productCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        return form;
+    }
+
+    /** The quotation list's first row, once the list reply has arrived. */
+    private static List<String> firstRow(M20_Quotation_List_Activity list) {
+        AppRun.await("the quotation row", () -> list.quotationList.getAdapter() != null && list.quotationList.getAdapter().getCount() > 0);
+        return AppRun.texts(list.quotationList.getAdapter().getView(0, null, list.quotationList));
+    }
+
+    @Test
+    public void quotationIsSavedAndShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        M20_Quotation_activity form = saveQuotation(home);
+
+        M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        List<String> row = firstRow(list);
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending")
+                && row.contains(form.quotationDateInput.getText().toString()));
+    }
+
+    /** A manager approves a pending quotation from its row menu; the list shows it approved. */
+    @Test
+    public void managerApprovesAPendingQuotation() {
+        HomeActivity home = PickerSteps.home("9824012345", "rajesh@123");
+        saveQuotation(home);
+        M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        firstRow(list);
+        AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
+        list.quotationList.getChildAt(0).findViewById(2131296935).performClick();
+        ListView menu = PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ShadowToast.reset();
+        PickerSteps.pick(menu, list.getString(2131886293));
+        AppRun.await("the status update", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(firstRow(list).toString(), firstRow(list).contains("Confirm"));
+
+        M20_Quotation_List_Activity again = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        List<String> shown = firstRow(again);
+        assertTrue(shown.toString(), shown.contains("Confirm"));
+    }
+}
