@@ -62,7 +62,7 @@ public class HomeSessionTest {
         try {
             java.lang.reflect.Field last = AppUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            last.setLong(null, 0L);
+            last.setLong(null, -1_000_000L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

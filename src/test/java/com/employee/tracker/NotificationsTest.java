@@ -51,15 +51,6 @@ public class NotificationsTest {
     @Before
     public void start() {
         AppRun.start();
-        // The app ignores a tap within a second of the last one by a static clock mark; a new
-        // process starts it at 0, but an earlier test in this JVM leaves it ahead of our clock.
-        try {
-            java.lang.reflect.Field mark = app.util.AppUtils.class.getDeclaredField("lastClickTime");
-            mark.setAccessible(true);
-            mark.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static HomeActivity signIn() {

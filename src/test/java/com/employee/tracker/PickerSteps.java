@@ -33,27 +33,11 @@ final class PickerSteps {
      * permission and GPS on, as on a device in the field).
      */
     static HomeActivity home(String user, String password) {
-        freshClickGuard();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         return AppRun.signIn(user, password);
-    }
-
-    /**
-     * Clears the app's double-tap guard (AppUtils.lastClickTime, a static): it survives from the
-     * test before, whose clock ran further than this test's restarted clock, and would swallow
-     * this test's taps as a fresh process's would not.
-     */
-    private static void freshClickGuard() {
-        try {
-            java.lang.reflect.Field last = app.util.AppUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps the home tile titled title, scrolling the tile grid down until it shows. */

@@ -37,15 +37,6 @@ public class ReportsTest {
     @Before
     public void start() {
         AppRun.start();
-        // The app ignores a tap within a second of the last one by a static clock mark; a new
-        // process starts it at 0, but an earlier test in this JVM leaves it ahead of our clock.
-        try {
-            java.lang.reflect.Field mark = app.util.AppUtils.class.getDeclaredField("lastClickTime");
-            mark.setAccessible(true);
-            mark.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Expands the group with the given label and taps its child with the given label. */
@@ -116,7 +107,11 @@ public class ReportsTest {
             }
             return summary[0] != null;
         });
-        assertTrue(AppRun.texts(summary[0].rootView).toString(), AppRun.texts(summary[0].rootView).contains("Sales Orders"));
+        // the pager scrolls to the tab as frames are drawn (computeScroll), which nothing draws here
+        AppRun.await("the summary tab on screen", () -> {
+            home.viewPager.computeScroll();
+            return AppRun.texts(summary[0].rootView).contains("Sales Orders");
+        });
         tapChild(summary[0].expandableList, "Sales", "Sales Orders");
         BusinessSummery_Details_Activity details = AppRun.next(BusinessSummery_Details_Activity.class);
         AppRun.await("the summary details", () -> details.detailList.getAdapter() != null);
