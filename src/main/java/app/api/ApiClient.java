@@ -480,10 +480,11 @@ public final class ApiClient implements ResultCallback {
     }
 
     /**
-     * The credit/debit choices (GetMasters/48).
+     * The company rows, as loadCompanies: Add_Order_Activity's caller reads their WebsiteURL as the
+     * base of the order page (its credit/debit choices come from ComplainListAdapter 18).
      */
     public final void loadCrDrList() {
-        new ComplainListAdapter(this, 18).execute();
+        loadCompanies();
     }
 
     /**

@@ -112,17 +112,18 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
     private final void populateOrderRows(AdapterView view, View itemView,
                                          int position, long l) {
         Add_Order_Activity act = (Add_Order_Activity) this.target;
-        java.util.HashMap map = (java.util.HashMap) act.productRows.get(position);
+        java.util.HashMap map = (java.util.HashMap) act.productList.get(position);
         // The old rows are removed and the per-row lists recreated before rebuilding, so row i
-        // here always matches index i in priceTexts, discountTexts, taxTexts, rowMaps and
-        // qtyInputs.
+        // here always matches index i in priceTexts, quantityTexts, taxTexts, totalTexts,
+        // cartProductMaps and qtyEdits, which Add_Order_Activity.updateCartTotals reads.
         act.detailContainer.removeAllViews();
         act.detailContainer.requestLayout();
         act.priceTexts = new java.util.ArrayList();
-        act.discountTexts = new java.util.ArrayList();
-        act.qtyInputs = new java.util.ArrayList();
+        act.quantityTexts = new java.util.ArrayList();
+        act.qtyEdits = new java.util.ArrayList();
+        act.totalTexts = new java.util.ArrayList();
         act.taxTexts = new java.util.ArrayList();
-        act.rowMaps = new java.util.ArrayList();
+        act.cartProductMaps = new java.util.ArrayList();
         try {
             // Each field is a comma-style list read in parallel: element i of every list describes
             // packing i. The PackingNames count sets the number of rows, and the shorter lists
@@ -215,13 +216,13 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     qtyInput.setTag("" + i);
                     act.detailContainer.addView(layout);
                     act.priceTexts.add(priceText);
-                    act.discountTexts.add(discountText);
-                    act.extraTexts.add(extraText);
-                    act.taxTexts.add(taxText);
-                    act.rowMaps.add(row);
+                    act.quantityTexts.add(discountText);
+                    act.taxTexts.add(extraText);
+                    act.totalTexts.add(taxText);
+                    act.cartProductMaps.add(row);
                     // The watcher is attached before the default quantity is written below, so
                     // that write already triggers it. At that moment this field has not yet been
-                    // added to qtyInputs.
+                    // added to qtyEdits.
                     qtyInput.addTextChangedListener(
                             new AddOrderTextWatcher(act, 0));
                     // A default is filled in only when the field is empty or non-positive; for
@@ -230,7 +231,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                             && act.defaultQty > 0.0F) {
                         qtyInput.setText("" + Math.round(act.defaultQty));
                     }
-                    act.qtyInputs.add(qtyInput);
+                    act.qtyEdits.add(qtyInput);
                     String taxDisplay = "";
                     // The first entry has no leading newline, so two entries give "A: x" and "B:
                     // y" on separate lines.

@@ -612,7 +612,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
                   String shareText = StringUtils.asString(map.get("ShareText"));
                   String pdfName = StringUtils.asString(map.get("OrderNo")) + "_" + StringUtils.asString(map.get("Sell_To"));
                   Log.e("Map", "=" + map.toString());
-                  String pageUrl = activity.baseUrl + (String) this.target;
+                  String pageUrl = activity.reportUrl + (String) this.target;
                   Intent intent = new Intent(activity, WebView_Activity.class);
                   intent.putExtra("PAGEURL", pageUrl);
                   intent.putExtra("TITLE", "Order Receipt");

@@ -264,7 +264,7 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
     // Today is accepted because the comparison is >= on day-truncated times.
     if (selectedTime >= todayTime) {
      Add_Order_Activity add_Order_Activity = orderActionClickListener.activity;
-     add_Order_Activity.orderDate = date;
+     add_Order_Activity.dispatchDate = date;
      add_Order_Activity.orderDateView.setText(AppUtils.formatDay(date));
     } else {
      AppUtils.showToast(1, orderActionClickListener.activity.getApplicationContext(), orderActionClickListener.activity.getResources().getString(2131887028));

@@ -75,19 +75,19 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 Add_Order_Activity activity = this.activity;
                 // Submitting needs at least one added product. With none, only a message is shown
                 // and no form field is read.
-                if (activity.productAddedList.size() == 0) {
+                if (activity.cartItems.size() == 0) {
                     AppUtils.showMessage(1, activity.getApplicationContext(), activity.getResources().getString(2131886817));
                 } else {
                     // The field texts are copied into the activity first, so submitOrder works on
                     // what was on screen at the moment of the click.
-                    activity.primaryValue = activity.primaryInput.getText().toString();
-                    activity.secondaryValue = activity.secondaryInput.getText().toString();
-                    activity.extraValue = activity.extraInput.getText().toString();
-                    activity.detailValue = activity.detailInput.getText().toString();
-                    // The required items list must be non-empty only while requiredSection is
-                    // visible (0 is View.VISIBLE). While it is hidden or gone, the order is
+                    activity.destination = activity.primaryInput.getText().toString();
+                    activity.AvlTransportName = activity.secondaryInput.getText().toString();
+                    activity.vehicleNo = activity.extraInput.getText().toString();
+                    activity.orderNote = activity.detailInput.getText().toString();
+                    // An order type must be chosen only while requiredSection (the order type row)
+                    // is visible (0 is View.VISIBLE). While it is hidden or gone, the order is
                     // submitted without that check.
-                    if (activity.requiredSection.getVisibility() != 0 || activity.requiredItems.size() != 0) {
+                    if (activity.requiredSection.getVisibility() != 0 || activity.mapOrder.size() != 0) {
                         activity.submitOrder();
                     } else {
                         AppUtils.showMessage(1, activity.getApplicationContext(), activity.getResources().getString(2131887048));
@@ -113,24 +113,24 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 Add_Order_Activity activity = this.activity;
                 activity.productListContainer.setVisibility(View.VISIBLE);
                 activity.productPickerContainer.setVisibility(View.GONE);
-                // qtyInputs and productOptions are matched by index, so both must keep the same
-                // order, and qtyInputs may not be longer than productOptions. Only quantities
+                // qtyEdits and cartProductMaps are matched by index, so both must keep the same
+                // order, and qtyEdits may not be longer than cartProductMaps. Only quantities
                 // above zero are taken. Each confirm appends, so a product confirmed twice is
                 // listed twice.
-                for (int i = 0; i < activity.qtyInputs.size(); i++) {
-                    float qty = FormUtils.getFloatText((TextInputEditText) activity.qtyInputs.get(i));
+                for (int i = 0; i < activity.qtyEdits.size(); i++) {
+                    float qty = FormUtils.getFloatText((TextInputEditText) activity.qtyEdits.get(i));
                     if (qty > 0.0F) {
-                        // mapData is the productOptions entry itself, so the MYQTY written here
-                        // also shows in productOptions.
-                        HashMap mapData = (HashMap) activity.productOptions.get(i);
+                        // mapData is the cartProductMaps entry itself, so the MYQTY written here
+                        // also shows in cartProductMaps.
+                        HashMap mapData = (HashMap) activity.cartProductMaps.get(i);
                         mapData.put("MYQTY", qty);
-                        activity.productAddedList.add(mapData);
+                        activity.cartItems.add(mapData);
                         RequestParams.logAppended("mapData", new StringBuilder("="), mapData);
                     }
                 }
-                Log.e("productAddedArray", "=" + activity.productAddedList.size());
+                Log.e("productAddedArray", "=" + activity.cartItems.size());
                 // A fresh adapter is set on every confirm, so the list view always shows the whole
-                // productAddedList.
+                // cart.
                 activity.productAdapter = new OrderItemAdapter(activity, 0);
                 activity.productAdapter.notifyDataSetChanged();
                 activity.productListView.setAdapter(activity.productAdapter);

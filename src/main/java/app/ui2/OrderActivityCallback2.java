@@ -80,7 +80,7 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                     // "Table" holds the order header and "Table1" its lines. Only the first header
                     // row is used.
                     ArrayList headerRows = AppUtils.getTable(data, "Table");
-                    add_Order_Activity.orderItems = AppUtils.getTable(data, "Table1");
+                    ArrayList orderItems = AppUtils.getTable(data, "Table1");
                     // With no header row, dealerId, the selections and cartItems keep their
                     // previous values.
                     if (headerRows.size() > 0) {
@@ -123,15 +123,15 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                         }
                         if (!StringUtils.asString(add_Order_Activity.orderDetails.get("CrDr")).isEmpty()) {
                             HashMap map3 = new HashMap();
-                            add_Order_Activity.selectedCrDr = map3;
+                            add_Order_Activity.mapCRDR = map3;
                             map3.put("ID", add_Order_Activity.orderDetails.get("CrDr"));
-                            add_Order_Activity.selectedCrDr.put("Text", add_Order_Activity.orderDetails.get("CrDrText"));
+                            add_Order_Activity.mapCRDR.put("Text", add_Order_Activity.orderDetails.get("CrDrText"));
                         }
                         // cartItems is rebuilt from the loaded lines on every load that has a
                         // header row.
                         add_Order_Activity.cartItems = new ArrayList();
-                        for (int i = 0; i < add_Order_Activity.orderItems.size(); i++) {
-                            HashMap<String, Object> map4 = (HashMap) add_Order_Activity.orderItems.get(i);
+                        for (int i = 0; i < orderItems.size(); i++) {
+                            HashMap<String, Object> map4 = (HashMap) orderItems.get(i);
                             // Loaded lines are marked as existing rows to update, not new or
                             // deleted. MYQTY starts at the saved Qty.
                             map4.put("MyIsNew", Boolean.FALSE);
@@ -200,7 +200,7 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                     // unchanged.
                     add_Order_Activity.reportUrl = StringUtils.asString(((HashMap) arrayList.get(0)).get("WebsiteURL"));
                     Log.e("sReportURL", "=" + add_Order_Activity.reportUrl);
-                    String employeeId = AppUtils.getPreference(add_Order_Activity.getApplicationContext(), "EmployeeID");
+                    String employeeId = AppUtils.getPreferenceString(add_Order_Activity.getApplicationContext(), "EmployeeID");
                     // The built URL ends at "&oid=" with no value yet.
                     add_Order_Activity.reportUrl = UrlBuilder.appendAll(new StringBuilder(), add_Order_Activity.reportUrl, "/Arpt/FrmSingleOrder.aspx?empid=", employeeId, "&oid=");
                     break;

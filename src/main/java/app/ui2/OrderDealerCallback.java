@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Kind 1 fills the two option views; every other kind fills the dropdown.
  */
-public final class OrderDealerCallback implements SelectionCallback, ListCallback {
+public final class OrderDealerCallback implements SelectionCallback, ListCallback, app.data.ResultCallback {
     public OrderDealerCallback(Add_Order_Activity activity, int kind) {
         this.kind = kind;
         this.activity = activity;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Mode 0 renders activity.orderItems as editable order rows with totals. Any other mode renders
+ * Mode 0 renders activity.cartItems as editable order rows with totals. Any other mode renders
  * activity.productList as read-only rows.
  */
 public final class OrderItemAdapter extends BaseAdapter {
@@ -51,7 +51,7 @@ public final class OrderItemAdapter extends BaseAdapter {
     public final int getCount() {
         switch (this.mode) {
             case 0:
-                return this.activity.orderItems.size();
+                return this.activity.cartItems.size();
             default:
                 return this.activity.productList.size();
         }
@@ -116,7 +116,7 @@ public final class OrderItemAdapter extends BaseAdapter {
                     holder = (OrderItemHolder) view.getTag();
                     view2 = view;
                 }
-                HashMap hashMap = (HashMap) add_Order_Activity.orderItems.get(i);
+                HashMap hashMap = (HashMap) add_Order_Activity.cartItems.get(i);
                 Log.e("Map", "=" + hashMap.toString());
                 // Read through a string so the value parses whether MYQTY holds text or the Float
                 // that adjustQuantity stores.
@@ -223,7 +223,7 @@ public final class OrderItemAdapter extends BaseAdapter {
      */
     public void adjustQuantity(int i, boolean z) {
         Add_Order_Activity add_Order_Activity = this.activity;
-        HashMap hashMap = (HashMap) add_Order_Activity.orderItems.get(i);
+        HashMap hashMap = (HashMap) add_Order_Activity.cartItems.get(i);
         float floatValue = FormUtils.getFloatValue("MYQTY", hashMap);
         if (z) {
             if (floatValue < 999.0f) {
@@ -233,7 +233,7 @@ public final class OrderItemAdapter extends BaseAdapter {
             floatValue -= 1.0f;
         }
         hashMap.put("MYQTY", Float.valueOf(floatValue));
-        add_Order_Activity.orderItems.set(i, hashMap);
+        add_Order_Activity.cartItems.set(i, hashMap);
         notifyDataSetChanged();
     }
 }

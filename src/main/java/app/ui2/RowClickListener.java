@@ -37,7 +37,7 @@ public final class RowClickListener implements View.OnClickListener {
 
             case 1:
 
-                HashMap<String, Object> map = (HashMap<String, Object>) adapter.activity.orderItems.get(position);
+                HashMap<String, Object> map = (HashMap<String, Object>) adapter.activity.cartItems.get(position);
 
                 // Example title: PTradeName "Urea" and Packing "50 kg" give "Urea (50 kg)".
                 String sProduct = StringUtils.asString(map.get("PTradeName")) + " (" + StringUtils.asString(map.get("Packing")) + ")";
@@ -81,9 +81,9 @@ public final class RowClickListener implements View.OnClickListener {
 
                 // Only rows flagged MyIsUpdate are queued in deletedItems. Rows without the flag
                 // are simply dropped from the list.
-                if (StringUtils.toBoolean(((HashMap) adapter.activity.orderItems.get(this.position)).get("MyIsUpdate"))) {
+                if (StringUtils.toBoolean(((HashMap) adapter.activity.cartItems.get(this.position)).get("MyIsUpdate"))) {
 
-                    HashMap<String, Object> map2 = (HashMap<String, Object>) adapter.activity.orderItems.get(this.position);
+                    HashMap<String, Object> map2 = (HashMap<String, Object>) adapter.activity.cartItems.get(this.position);
 
                     // A copy is flagged for deletion, so the row map being removed keeps its
                     // original flags.
@@ -99,10 +99,10 @@ public final class RowClickListener implements View.OnClickListener {
 
                     map3.put("MyIsDelete", true);
 
-                    adapter.activity.deletedItems.add(map3);
+                    adapter.activity.editDatas_new.add(map3);
                 }
 
-                adapter.activity.orderItems.remove(this.position);
+                adapter.activity.cartItems.remove(this.position);
 
                 adapter.notifyDataSetChanged();
 

@@ -69,15 +69,12 @@ import app.api.ApiClient;
 
 public class Add_Order_Activity extends BaseActivity {
     public TextInputEditText valueDropdown;
-    public Date orderDate;
     public HashMap selectedMap = new HashMap();
     public TextInputEditText selectionView;
-    public String baseUrl = "";
     public View productListLayout;
     public ArrayList vesselList = new ArrayList();
     public HashMap selectedVessel = new HashMap();
     public ArrayList fetchedList = new ArrayList();
-    public ArrayList<HashMap<String, Object>> orderItems = new ArrayList<>();
     public boolean showEditOption;
     public HashMap selectedValues = new HashMap();
     public TextInputEditText valueInput;
@@ -100,21 +97,13 @@ public class Add_Order_Activity extends BaseActivity {
     public ArrayList optionList = new ArrayList();
     public ArrayList depotList = new ArrayList();
     public ArrayList textOptionList = new ArrayList();
-    public ArrayList productAddedList = new ArrayList();
-    public String primaryValue = "";
     public TextView primaryInput;
-    public String secondaryValue = "";
     public TextView secondaryInput;
-    public String extraValue = "";
     public TextView extraInput;
-    public String detailValue = "";
     public TextView detailInput;
     public View requiredSection;
-    public ArrayList requiredItems = new ArrayList();
     public View productListContainer;
     public View productPickerContainer;
-    public ArrayList qtyInputs = new ArrayList();
-    public ArrayList productOptions = new ArrayList();
     public ArrayList schemeTypeList = new ArrayList();
     public int selectedDealerId;
     public String selectedDealerName = "";
@@ -123,26 +112,20 @@ public class Add_Order_Activity extends BaseActivity {
     public TextView secondOptionView;
     public ArrayList dropdownItems = new ArrayList();
     public MaterialAutoCompleteTextView dropdownField;
-    public ArrayList deletedItems = new ArrayList();
     public HashMap orderDetails = new HashMap();
     public MaterialAutoCompleteTextView transportInput;
     public TextInputEditText remarksInput;
     public HashMap selectedDepo = new HashMap();
-    public MaterialAutoCompleteTextView depoInput;
+    public TextView depoInput;
     public HashMap selectedOrderType = new HashMap();
     public HashMap selectedScheme = new HashMap();
-    public HashMap selectedCrDr = new HashMap();
     public String reportUrl = "";
     public ArrayList lookupList = new ArrayList();
-    public ArrayList productRows = new ArrayList();
     public LinearLayout detailContainer;
-    public ArrayList discountTexts = new ArrayList();
-    public ArrayList rowMaps = new ArrayList();
     public View noItemsView;
     public View contentView;
     public TextView codeView;
     public TextView nameView;
-    public ArrayList extraTexts = new ArrayList();
     public HashMap vesselMap = new HashMap();
     public HashMap schemeTypeMap = new HashMap();
     public TextInputEditText schemeTypeInput;
@@ -180,7 +163,7 @@ public class Add_Order_Activity extends BaseActivity {
     public String vehicleNo;
     public Date dispatchDate = null;
     public ArrayList CustList = new ArrayList<>(), DepoList = new ArrayList<>(), VesselList = new ArrayList<>(), sizeList = new ArrayList<>(), transportList = new ArrayList<>(),
-            schemeList = new ArrayList<>(), orderTypeData = new ArrayList<>(), CrDrList = new ArrayList<>(), editProductData = new ArrayList<>();
+            schemeList = new ArrayList<>(), orderTypeData = new ArrayList<>(), editProductData = new ArrayList<>();
     public final ArrayList editDatas_new = new ArrayList<>();
     public HashMap mapDealer = new HashMap<>(), mapDepo = new HashMap<>(), mapSize = new HashMap<>(), mapTrans = new HashMap<>(), mapVessel = new HashMap<>(),
             mapScheme = new HashMap<>(), mapOrder = new HashMap<>(), mapCRDR = new HashMap<>();
@@ -300,26 +283,56 @@ public class Add_Order_Activity extends BaseActivity {
         dispatchDateText = dateEdt;
         quantityEdt = (TextInputEditText) findViewById(R.id.qty_actionPanel);
         orderTypeEdt = (TextInputEditText) findViewById(R.id.ordertype_actionPanel);
-        orderTypeInput = orderTypeEdt;
         vesselEdt = (TextInputEditText) findViewById(R.id.vessel_actionPanel);
-        vesselNameText = vesselEdt;
-        vesselInput = vesselEdt;
         transportEdt = (TextInputEditText) findViewById(R.id.transport_actionPanel);
         depoLayout = (RelativeLayout) findViewById(R.id.depo_layout);
         vehicleEdt = (TextInputEditText) findViewById(R.id.vehicle_actionPanel);
-        vehicleNoInput = vehicleEdt;
         sizeLayout = (RelativeLayout) findViewById(R.id.size_layout);
         orderTypeLayout = (RelativeLayout) findViewById(R.id.ordertype_layout);
         schemeEdt = (TextInputEditText) findViewById(R.id.schemevalue_edt);
-        schemeInput = schemeEdt;
         vehicleLayout = (RelativeLayout) findViewById(R.id.vehicle_layout);
         schemeLayout = (RelativeLayout) findViewById(R.id.scheme_layout);
         attachImg = (ImageView) findViewById(R.id.add_order_attach);
         transportLayout = (LinearLayout) findViewById(R.id.transport_layout);
         orderFileLayout = (RelativeLayout) findViewById(R.id.order_file_layout);
         footerTxt = (TextView) findViewById(R.id.tv_allproductList);
-        // The callbacks reach these views under their own names.
-        depoInput = depoEdt;
+        // The callbacks reach these views under their own names; each is the view whose listener
+        // (OrderActionClickListener action) puts it to work.
+        vesselNameText = dealerEdt;
+        vesselInput = dealerEdt;
+        valueDropdown = vesselEdt;
+        valueInput = vesselEdt;
+        orderTypeInput = vesselEdt;
+        schemeTypeInput = orderTypeEdt;
+        schemeInput = orderTypeEdt;
+        depotInput = transportEdt;
+        depoInput = transportEdt;
+        textDropdown = vehicleEdt;
+        selectionView = vehicleEdt;
+        deliveryDestinationInput = orderTypeDrop;
+        dropdownField = orderTypeDrop;
+        primaryInput = orderTypeDrop;
+        transportNameInput = depoEdt;
+        transportInput = depoEdt;
+        secondaryInput = depoEdt;
+        vehicleNoInput = quantityEdt;
+        extraInput = quantityEdt;
+        remarksInput = schemeEdt;
+        detailInput = schemeEdt;
+        requiredSection = orderTypeLayout;
+        balanceText = (TextView) findViewById(R.id.dealer_balance);
+        fileNameText = (TextView) findViewById(R.id.order_file_name);
+        optionLayout = findViewById(R.id.crdr_layout);
+        firstOptionView = firstBtn;
+        secondOptionView = secondBtn;
+        productListLayout = searchCard;
+        productListContainer = searchCard;
+        productPickerContainer = findViewById(R.id.product_picker);
+        contentView = productPickerContainer;
+        noItemsView = emptyLayout;
+        codeView = (TextView) findViewById(R.id.picker_code);
+        nameView = (TextView) findViewById(R.id.picker_name);
+        detailContainer = (LinearLayout) findViewById(R.id.picker_packings);
         itemList.setExpanded(true);
         emptyLayout.setVisibility(View.GONE);
         searchCard.setVisibility(View.GONE);
@@ -575,9 +588,9 @@ public class Add_Order_Activity extends BaseActivity {
 
     public final void updateTabBar() {
         String crdr_id = StringUtils.toStr(mapCRDR.get("ID"));
-        // Needs at least one entry in CrDrList. The first button is highlighted when the selected
-        // CrDr ID matches that first entry, and the second button otherwise.
-        HashMap mapFirstCR = (HashMap) CrDrList.get(0);
+        // Needs at least one entry in optionList (the CrDr choices). The first button is highlighted
+        // when the selected CrDr ID matches that first entry, and the second button otherwise.
+        HashMap mapFirstCR = (HashMap) optionList.get(0);
         if (FormUtils.isFieldEqual(mapFirstCR, "ID", crdr_id)) {
             firstBtn.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             firstBtn.setTextColor(getResources().getColor(R.color.colorWhite));
