@@ -131,7 +131,11 @@ final class ErpCatalog {
                     tables.put("Table", new JSONArray(rows));
                     return ErpServer.Reply.json(200, ErpServer.envelope(true, "", tables.toString(), rows.size()));
                 }
-                return ErpServer.Reply.json(200, readAnswer(rows));
+                JSONObject answer = readAnswer(rows);
+                if (call.params.containsKey("#Message")) {
+                    answer.put("Message", call.params.get("#Message"));
+                }
+                return ErpServer.Reply.json(200, answer);
             }
             case 'M': {
                 JSONObject tables = new JSONObject();
@@ -628,6 +632,23 @@ final class ErpCatalog {
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
+            case "statusCounts": {
+                // MyOrderList_With_Paging with GETCOUNT: the Message is the count of the orders
+                // found per status, [{"Status": 1, "TotalCount": n}, ...] (1 to 3 always given).
+                if (ErpStore.toBoolean(p.get("GETCOUNT"))) {
+                    Map<Integer, Integer> counts = new TreeMap<>();
+                    for (int status = 1; status <= 3; status++) {
+                        counts.put(status, 0);
+                    }
+                    for (Map<String, Object> row : rows) {
+                        counts.merge(ErpStore.toInt(row.get("Status")), 1, Integer::sum);
+                    }
+                    JSONArray message = new JSONArray();
+                    counts.forEach((status, count) -> message.put(new JSONObject(Map.of("Status", status, "TotalCount", count))));
+                    p.put("#Message", message.toString());
+                }
+                return rows;
+            }
             case "packings":
                 // Product rows carry their packings as parallel comma lists (PackingNames holds the
                 // packing ids; Packing, Details, FINAL_PRICE, PACKINGWISE_STOCK the rest).
@@ -871,7 +892,11 @@ final class ErpCatalog {
                 int count = 0;
                 for (Map<String, Object> line : store.table("OrderLines")) {
                     if (ErpStore.toInt(line.get("OrderID")) == id && !ErpStore.toBoolean(line.get("IsDelete"))) {
-                        total += ErpStore.toDouble(line.get("Qty")) * ErpStore.toDouble(line.get("Price"));
+                        // As the app's cart counts it: cases times the packing's units per case
+                        // (when it has one) times the unit price.
+                        Map<String, Object> packing = store.find("Packings", "PackingID", line.get("Packing"));
+                        double perCase = packing == null ? 0 : ErpStore.toDouble(packing.get("QtyInCaseLtrKg"));
+                        total += ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
                         count++;
                     }
                 }
@@ -879,6 +904,7 @@ final class ErpCatalog {
                 row.put("ORDERNO", row.get("OrderNo"));
                 row.put("TotalAmount", String.format(Locale.US, "%.2f", total));
                 row.put("NoOfProducts", count);
+                row.put("OrderInfo", count + " item(s), Rs. " + row.get("TotalAmount"));
                 row.put("ShareText", "Order " + row.get("OrderNo") + " for " + ErpStore.text(row.get("DealerName"))
                         + ": " + count + " item(s), total Rs. " + row.get("TotalAmount"));
                 return null;
@@ -1148,12 +1174,12 @@ final class ErpCatalog {
 
         // ---- orders, dispatch, returns ----
         op("W ManageSalesOrder Orders:OrderID", "FDealerID=DealerID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
-                "OrderNo?='SO", "OrderOn?=$now", "OrderDate?=$today", "Status?=1", "StatusText?='Pending",
+                "OrderNo?='SO", "OrderOn?=$now", "OrderDate?=$today", "Status?=1", "StatusText?='Pending", "TextStatus?='Pending",
                 "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", "*orderTotals",
                 ">OrderLines:OrderTransID/OrderID=Transactions", ">OrderLines:OrderTransID/OrderID=OrderDetail");
         op("R MyOrderList_With_Paging Orders", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "FromDate>OrderDate",
-                "ToDate<OrderDate", "Status=Status", "SearchText~OrderNo,DealerName", "*newestFirst");
+                "ToDate<OrderDate", "Status=Status", "SearchText~OrderNo,DealerName", "*newestFirst", "*statusCounts");
         op("R MyOrders Orders", "OrderID=OrderID", "DealerID=DealerID", "*newestFirst");
         op("M MyOrderTransactionDetails Table=#ORDER_LINES");
         op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
@@ -1162,6 +1188,7 @@ final class ErpCatalog {
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
         op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
+                "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "*orderLines", "*orderTotals");
         op("W MANAGEORDERLR OrderLR:LRID", "&ORDERID", "LRNumber=LRNUMBER", "UpdatedOn=$now");
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
