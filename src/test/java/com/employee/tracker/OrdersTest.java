@@ -1,0 +1,167 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.ui2.GridFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Orders, returns and dispatch, as the app joins them: the order screen the OrderScreen setting
+ * picks (the stand-in's seed: "1", Add_Order_Activity), the order list (DealerOrder_Activity) and
+ * its detail, approval, returns. A tall screen, so the home tile grid is laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class OrdersTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    /** Grants location and turns GPS on, as the home tiles need before they open a module. */
+    private static HomeActivity home(String user, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return AppRun.signIn(user, password);
+    }
+
+    /** Taps the home tile with the given title. */
+    static void tapTile(HomeActivity home, String title) {
+        GridFragment[] grid = new GridFragment[1];
+        AppRun.await("the home tiles", () -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GridFragment && ((GridFragment) f).items.size() > 0) {
+                    grid[0] = (GridFragment) f;
+                }
+            }
+            return grid[0] != null;
+        });
+        int at = -1;
+        for (int i = 0; i < grid[0].items.size(); i++) {
+            if (title.equals(((HashMap) grid[0].items.get(i)).get("MenuTitle"))) {
+                at = i;
+            }
+        }
+        grid[0].recyclerView.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = grid[0].recyclerView.findViewHolderForAdapterPosition(at);
+        holder.itemView.findViewById(R.id.card_item).performClick();
+    }
+
+    /** Clicks the shown view whose text is text (or its nearest clickable parent). */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" in " + AppRun.texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown dialog of the given class. */
+    static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " shown");
+    }
+
+    /** Taps the row of the shown list that holds text, as a finger on that row would. */
+    static void clickRow(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" in " + AppRun.texts(root));
+        }
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void takeAnOrderAndFindItInTheOrderList() {
+        HomeActivity home = home("9898054321", "amit@123");
+        tapTile(home, "Orders");
+        DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
+        orders.fabAdd.performClick();
+        Add_Order_Activity add = AppRun.next(Add_Order_Activity.class);
+        AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Krishna Agro Centre") != null);
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Krishna Agro Centre");
+        AppRun.await("the dealer's details", () -> add.balanceText.getText().length() > 0);
+        add.searchEdt.setText("Cotton");
+        AppRun.await("the products", () -> find(add.productListView, "GH-121") != null);
+        clickRow(add.productListView, "GH-121");
+        ((TextView) add.qtyEdits.get(0)).setText("2");
+        click(add.getWindow().getDecorView(), "Add to cart");
+        ShadowToast.reset();
+        click(add.getWindow().getDecorView(), "Save order");
+        WebView_Activity receipt = AppRun.next(WebView_Activity.class);
+        assertEquals("Order saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Order Receipt", receipt.getIntent().getStringExtra("TITLE"));
+        assertTrue(add.isFinishing());
+
+        tapTile(home, "Orders");
+        DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
+        AppRun.await("the orders", () -> find(list.orderList, "Krishna Agro Centre") != null);
+        List<String> row = AppRun.texts((View) find(list.orderList, "Krishna Agro Centre").getParent());
+        assertTrue(row.toString(), row.containsAll(List.of("Pending", "1 item(s), Rs. 34560.00")));
+        clickRow(list.orderList, "Krishna Agro Centre");
+        AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
+        assertTrue(AppRun.texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+    }
+}
