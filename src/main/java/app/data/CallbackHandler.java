@@ -315,12 +315,12 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
                 break;
             }
             case 26: {
-                ((OrderActionClickListener) target).activity.vesselMap = map;
+                ((OrderActionClickListener) target).activity.mapVessel = map;
                 FormUtils.setTextFromMap(((OrderActionClickListener) target).activity.vesselInput, "VesselName", map);
                 break;
             }
             case 27: {
-                ((OrderActionClickListener) target).activity.schemeTypeMap = map;
+                ((OrderActionClickListener) target).activity.mapScheme = map;
                 FormUtils.setTextFromMap(((OrderActionClickListener) target).activity.schemeTypeInput, "SchemeTypeText", map);
                 break;
             }

@@ -354,7 +354,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
                 new ApiClient(6, ((AddDealerClickListener) this.target).activity.getApplicationContext(), new AddDealerCallback(((AddDealerClickListener) this.target).activity, 2)).loadCustomerTypes();
                 return;
             case 26:
-                ((OrderActionClickListener) this.target).activity.selectedDepot = map;
+                ((OrderActionClickListener) this.target).activity.mapDepo = map;
                 FormUtils.setTextFromMap(((OrderActionClickListener) this.target).activity.depotInput, "DepoName", map);
                 return;
             case 27:

@@ -411,7 +411,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
             }
             case 23: {
                 Add_Order_Activity activity = ((OrderActionClickListener) this.target).activity;
-                activity.selectedValues = map;
+                activity.mapOrder = map;
                 FormUtils.setTextFromMap(activity.valueInput, "VALUE", map);
                 return;
             }

@@ -319,7 +319,7 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
    case 1:
     OrderActionClickListener orderActionClickListener = (OrderActionClickListener) obj;
     Add_Order_Activity add_Order_Activity = orderActionClickListener.activity;
-    add_Order_Activity.selectedMap = hashMap;
+    add_Order_Activity.mapSize = hashMap;
     FormUtils.setTextFromMap(add_Order_Activity.selectionView, "Text", hashMap);
     return;
    case 4:

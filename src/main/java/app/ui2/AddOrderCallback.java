@@ -77,15 +77,15 @@ public final class AddOrderCallback implements ConfirmCallback, ListCallback, Re
         switch (mode) {
             case 1:
                 activity.vesselList = items;
-                // On an empty list vesselList is still replaced, but selectedVessel and the label
+                // On an empty list vesselList is still replaced, but mapVessel and the label
                 // keep their previous values.
                 if (items.size() > 0) {
-                    activity.selectedVessel = (HashMap) activity.vesselList.get(0);
-                    FormUtils.setTextFromMap(activity.vesselNameText, "VesselName", activity.selectedVessel);
+                    activity.mapVessel = (HashMap) activity.vesselList.get(0);
+                    FormUtils.setTextFromMap(activity.vesselNameText, "VesselName", activity.mapVessel);
                 }
                 break;
             default:
-                activity.fetchedList = items;
+                activity.depotList = items;
                 break;
         }
     }

@@ -25,7 +25,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One class serves several requests, chosen by mode. Mode 3 is the product price refresh and other
- * modes load dealer details. In onResult2, mode 1 fills value options and other modes fill text
+ * modes load dealer details. In onResult2, mode 1 fills the order types and other modes fill the size
  * options. j takes the picked-file result.
  */
 public final class AddOrderCallbacks implements ActivityResultCallback, ListCallback, ResultCallback {
@@ -125,8 +125,8 @@ public final class AddOrderCallbacks implements ActivityResultCallback, ListCall
 
                         // Only cart rows whose PID equals the response ProductID are repriced.
                         // Each repriced row is flagged MyIsUpdatePrice.
-                        for (int i = 0; i < activity.productList.size(); i++) {
-                            HashMap productMap = (HashMap) activity.productList.get(i);
+                        for (int i = 0; i < activity.cartItems.size(); i++) {
+                            HashMap productMap = (HashMap) activity.cartItems.get(i);
 
                             int sKGPerBagQuantity = StringUtils.parseInt(StringUtils.asString(productMap.get("PID")));
                             Log.e("PID", sKGPerBagQuantity + "=" + pid);
@@ -146,7 +146,7 @@ public final class AddOrderCallbacks implements ActivityResultCallback, ListCall
                                         productMap.put("Price", fPrice);
                                         Log.e("fPrice", "=" + fPrice);
                                         productMap.put("MyIsUpdatePrice", true);
-                                        activity.productList.set(i, productMap);
+                                        activity.cartItems.set(i, productMap);
                                         // The first matching packing wins. Later duplicates in
                                         // PackingNames are ignored.
                                         break;
@@ -173,20 +173,20 @@ public final class AddOrderCallbacks implements ActivityResultCallback, ListCall
     public void onResult2(ArrayList result) {
         switch (mode) {
             default:
-                activity.textOptions = result;
+                activity.textOptionList = result;
                 // The first option is preselected. An empty list leaves the previous selection in
                 // place.
-                if (activity.textOptions.size() > 0) {
-                    activity.selectedTextOption = (HashMap) activity.textOptions.get(0);
-                    FormUtils.setTextFromMap(activity.textDropdown, "Text", activity.selectedTextOption);
+                if (activity.textOptionList.size() > 0) {
+                    activity.mapSize = (HashMap) activity.textOptionList.get(0);
+                    FormUtils.setTextFromMap(activity.textDropdown, "Text", activity.mapSize);
                 }
                 break;
 
             case 1:
-                activity.valueOptions = result;
-                if (activity.valueOptions.size() > 0) {
-                    activity.selectedValueOption = (HashMap) activity.valueOptions.get(0);
-                    FormUtils.setTextFromMap(activity.valueDropdown, "VALUE", activity.selectedValueOption);
+                activity.valueList = result;
+                if (activity.valueList.size() > 0) {
+                    activity.mapOrder = (HashMap) activity.valueList.get(0);
+                    FormUtils.setTextFromMap(activity.valueDropdown, "VALUE", activity.mapOrder);
                 }
                 break;
         }

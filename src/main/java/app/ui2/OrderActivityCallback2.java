@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * The mode decides all three callbacks. onError and onSuccess2 use 0 for loading an order and any
- * other mode for saving. onResult2 uses 1 for the report URL, 2 for the lookup list and any other
+ * other mode for saving. onResult2 uses 1 for the report URL, 2 for the scheme types and any other
  * mode for the transport list.
  */
 public final class OrderActivityCallback2 implements ResultCallback, ListCallback, app.data.ResultCallback {
@@ -96,30 +96,30 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                         // Each optional selection is filled only when its key is non-empty.
                         // Otherwise the earlier value stays.
                         if (!StringUtils.asString(add_Order_Activity.orderDetails.get("TODEPONAME")).isEmpty()) {
-                            // The depo goes into the existing selectedDepo map, while scheme,
+                            // The depo goes into the existing mapDepo map, while scheme,
                             // vessel and CrDr each get a fresh map.
-                            add_Order_Activity.selectedDepo.put("DepoName", add_Order_Activity.orderDetails.get("TODEPONAME"));
-                            add_Order_Activity.selectedDepo.put("DepoID", add_Order_Activity.orderDetails.get("FToDepoID"));
-                            add_Order_Activity.selectedDepo.put("DepoCode", add_Order_Activity.orderDetails.get("TODEPOCODE"));
+                            add_Order_Activity.mapDepo.put("DepoName", add_Order_Activity.orderDetails.get("TODEPONAME"));
+                            add_Order_Activity.mapDepo.put("DepoID", add_Order_Activity.orderDetails.get("FToDepoID"));
+                            add_Order_Activity.mapDepo.put("DepoCode", add_Order_Activity.orderDetails.get("TODEPOCODE"));
                             FormUtils.setTextFromMap(add_Order_Activity.depoInput, "TODEPONAME", add_Order_Activity.orderDetails);
                         }
                         if (!StringUtils.asString(add_Order_Activity.orderDetails.get("OrderType")).isEmpty()) {
-                            add_Order_Activity.selectedOrderType.put("VALUE", add_Order_Activity.orderDetails.get("OrderType"));
+                            add_Order_Activity.mapOrder.put("VALUE", add_Order_Activity.orderDetails.get("OrderType"));
                             FormUtils.setTextFromMap(add_Order_Activity.orderTypeInput, "OrderType", add_Order_Activity.orderDetails);
                         }
                         if (!StringUtils.asString(add_Order_Activity.orderDetails.get("FDealerSchemeID")).isEmpty()) {
                             HashMap map = new HashMap();
-                            add_Order_Activity.selectedScheme = map;
+                            add_Order_Activity.mapScheme = map;
                             map.put("DealerSchemeID", add_Order_Activity.orderDetails.get("FDealerSchemeID"));
-                            add_Order_Activity.selectedScheme.put("SchemeTypeText", add_Order_Activity.orderDetails.get("SchemeName"));
-                            FormUtils.setTextFromMap(add_Order_Activity.schemeInput, "SchemeTypeText", add_Order_Activity.selectedScheme);
+                            add_Order_Activity.mapScheme.put("SchemeTypeText", add_Order_Activity.orderDetails.get("SchemeName"));
+                            FormUtils.setTextFromMap(add_Order_Activity.schemeInput, "SchemeTypeText", add_Order_Activity.mapScheme);
                         }
                         if (!StringUtils.asString(add_Order_Activity.orderDetails.get("FVesselID")).isEmpty()) {
                             HashMap map2 = new HashMap();
-                            add_Order_Activity.selectedVessel = map2;
+                            add_Order_Activity.mapVessel = map2;
                             map2.put("VesselID", add_Order_Activity.orderDetails.get("FVesselID"));
-                            add_Order_Activity.selectedVessel.put("VesselName", add_Order_Activity.orderDetails.get("VesselName"));
-                            FormUtils.setTextFromMap(add_Order_Activity.vesselInput, "VesselName", add_Order_Activity.selectedVessel);
+                            add_Order_Activity.mapVessel.put("VesselName", add_Order_Activity.orderDetails.get("VesselName"));
+                            FormUtils.setTextFromMap(add_Order_Activity.vesselInput, "VesselName", add_Order_Activity.mapVessel);
                         }
                         if (!StringUtils.asString(add_Order_Activity.orderDetails.get("CrDr")).isEmpty()) {
                             HashMap map3 = new HashMap();
@@ -207,7 +207,7 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                 }
                 break;
             case 2:
-                add_Order_Activity.lookupList = arrayList;
+                add_Order_Activity.schemeTypeList = arrayList;
                 break;
             default:
                 add_Order_Activity.transportList = arrayList;

@@ -69,14 +69,10 @@ import app.api.ApiClient;
 
 public class Add_Order_Activity extends BaseActivity {
     public TextInputEditText valueDropdown;
-    public HashMap selectedMap = new HashMap();
     public TextInputEditText selectionView;
     public View productListLayout;
     public ArrayList vesselList = new ArrayList();
-    public HashMap selectedVessel = new HashMap();
-    public ArrayList fetchedList = new ArrayList();
     public boolean showEditOption;
-    public HashMap selectedValues = new HashMap();
     public TextInputEditText valueInput;
     public ArrayList items = new ArrayList();
     public HashMap dealerDetails = new HashMap();
@@ -86,11 +82,7 @@ public class Add_Order_Activity extends BaseActivity {
     public int dealerStateId;
     public TextView balanceText;
     public ArrayList existingItems = new ArrayList();
-    public ArrayList textOptions = new ArrayList();
-    public HashMap selectedTextOption = new HashMap();
     public TextInputEditText textDropdown;
-    public ArrayList valueOptions = new ArrayList();
-    public HashMap selectedValueOption = new HashMap();
     public TextView fileNameText;
     public ArrayList valueList = new ArrayList();
     public HashMap selectedOption = new HashMap();
@@ -115,21 +107,14 @@ public class Add_Order_Activity extends BaseActivity {
     public HashMap orderDetails = new HashMap();
     public MaterialAutoCompleteTextView transportInput;
     public TextInputEditText remarksInput;
-    public HashMap selectedDepo = new HashMap();
     public TextView depoInput;
-    public HashMap selectedOrderType = new HashMap();
-    public HashMap selectedScheme = new HashMap();
     public String reportUrl = "";
-    public ArrayList lookupList = new ArrayList();
     public LinearLayout detailContainer;
     public View noItemsView;
     public View contentView;
     public TextView codeView;
     public TextView nameView;
-    public HashMap vesselMap = new HashMap();
-    public HashMap schemeTypeMap = new HashMap();
     public TextInputEditText schemeTypeInput;
-    public HashMap selectedDepot = new HashMap();
     public TextInputEditText depotInput;
     public RippleDialog progressDialog;
     public ListView productRecycler;
@@ -151,7 +136,7 @@ public class Add_Order_Activity extends BaseActivity {
     public ImageView attachImg;
     public ListView productListView;
     public ExpandableHeightListView itemList;
-    public OrderItemAdapter productAdapter, itemAdapter;
+    public OrderItemAdapter productAdapter;
     public LayoutInflater inflater;
     public LinearLayout productEmptyLayout, emptyLayout, transportLayout, dealerLayout;
     public CardView searchCard, dateCard, transportCard, summaryCard;
@@ -804,7 +789,7 @@ public class Add_Order_Activity extends BaseActivity {
             if (state.isShowing()) {
                 state.dismissProgress();
             }
-            BaseAdapter adapter = this.itemAdapter;
+            BaseAdapter adapter = this.productAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
