@@ -578,17 +578,17 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
         try {
             DealerOrder_Activity act = (DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host;
             // The same map object sits in both lists, so Status changes in place before either set
-            // call. If MyMainPoss is missing or out of range, the exception is printed and
-            // visibleOrders still shows the change.
-            HashMap map = (HashMap) act.visibleOrders.get(listener.position);
-            // MyMainPoss is the entry's index in allOrders, while listener.position indexes
-            // visibleOrders.
+            // call. If MyMainPoss is missing or out of range, the exception is printed and the
+            // row stays as it was.
+            HashMap map = (HashMap) act.pageItems.get(listener.position);
+            // MyMainPoss is the entry's index in orders, while listener.position indexes
+            // pageItems.
             int mainPosition = (Integer) map.get("MyMainPoss");
             map.put("Status", 2);
             map.put("TextStatus", "Confirm");
-            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).visibleOrders.set(listener.position, map);
-            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).allOrders.set(mainPosition, map);
-            BaseAdapter ordersAdapter = ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).ordersAdapter;
+            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).pageItems.set(listener.position, map);
+            ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).orders.set(mainPosition, map);
+            BaseAdapter ordersAdapter = ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).dealerFilter;
             if (ordersAdapter != null) {
                 ordersAdapter.notifyDataSetChanged();
             }

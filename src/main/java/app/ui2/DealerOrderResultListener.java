@@ -210,6 +210,10 @@ public final class DealerOrderResultListener
 
             // A non-empty page is appended to both lists. Loading more stays enabled until an
             // empty page arrives.
+            // Each row keeps its index in orders (MyMainPoss), where a status change writes it back.
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).put("MyMainPoss", d.orders.size() + i);
+            }
             d.orders.addAll(items);
             d.pageItems.addAll(items);
 

@@ -76,9 +76,6 @@ public class DealerOrder_Activity extends BaseActivity {
     public BaseAdapter dealerFilter;
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
-    public ArrayList visibleOrders;
-    public ArrayList allOrders;
-    public MultiListAdapter ordersAdapter;
 
     public Date fromDate = null;
     public Date toDate = null;
@@ -340,9 +337,7 @@ public class DealerOrder_Activity extends BaseActivity {
         // shown. Later pages keep the rows already loaded and show only the inline progress bar.
         if (pageIndex == 1) {
             orders = new ArrayList();
-            allOrders = orders;
             pageItems = new ArrayList();
-            visibleOrders = pageItems;
             requestHelper.show();
         } else {
             progressBar.setVisibility(View.VISIBLE);

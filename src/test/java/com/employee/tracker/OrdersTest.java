@@ -42,8 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 public class OrdersTest {
 
     @Before
-    public void start() {
+    public void start() throws ReflectiveOperationException {
         AppRun.start();
+        // The app's double-tap guard is static, and each test's clock starts again from zero.
+        java.lang.reflect.Field last = app.util.AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Grants location and turns GPS on, as the home tiles need before they open a module. */
@@ -132,9 +136,8 @@ public class OrdersTest {
         return null;
     }
 
-    @Test
-    public void takeAnOrderAndFindItInTheOrderList() {
-        HomeActivity home = home("9898054321", "amit@123");
+    /** From the Orders tile: a new order for Krishna Agro Centre, 2 cases of GH-121, saved. */
+    static Add_Order_Activity saveAnOrder(HomeActivity home) {
         tapTile(home, "Orders");
         DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
         orders.fabAdd.performClick();
@@ -150,6 +153,13 @@ public class OrdersTest {
         click(add.getWindow().getDecorView(), "Add to cart");
         ShadowToast.reset();
         click(add.getWindow().getDecorView(), "Save order");
+        return add;
+    }
+
+    @Test
+    public void takeAnOrderAndFindItInTheOrderList() {
+        HomeActivity home = home("9898054321", "amit@123");
+        Add_Order_Activity add = saveAnOrder(home);
         WebView_Activity receipt = AppRun.next(WebView_Activity.class);
         assertEquals("Order saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Order Receipt", receipt.getIntent().getStringExtra("TITLE"));
@@ -163,5 +173,47 @@ public class OrdersTest {
         clickRow(list.orderList, "Krishna Agro Centre");
         AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
         assertTrue(AppRun.texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+    }
+
+    /** The manager approves a pending order from its row menu: the row and the server's list say so. */
+    @Test
+    public void approveAnOrder() {
+        HomeActivity home = home("9824012345", "rajesh@123");
+        saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
+        tapTile(home, "Orders");
+        DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
+        AppRun.await("the orders and the approval setting", () -> find(list.orderList, "Krishna Agro Centre") != null && list.canEdit);
+        View row = find(list.orderList, "Krishna Agro Centre");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.id_7f0902a7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(popups().get(popups().size() - 1), "Approve");
+        Dialog details = shown(app.order.ui.OrderDetailsDialog.class);
+        ((TextView) details.findViewById(R.id.inputReason)).setText("Stock available");
+        click(details.getWindow().getDecorView(), "Approve");
+        AppRun.await("the status update", () -> !details.isShowing());
+        assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
+        List<String> shown = AppRun.texts(list.orderList);
+        assertTrue(shown.toString(), shown.contains("Confirm"));
+
+        tapTile(home, "Orders");
+        DealerOrder_Activity again = AppRun.next(DealerOrder_Activity.class);
+        AppRun.await("the orders", () -> find(again.orderList, "Krishna Agro Centre") != null);
+        assertTrue(AppRun.texts(again.orderList).contains("Approved"));
+    }
+
+    /** The shown windows, popups included (a ListPopupWindow is no dialog). */
+    @SuppressWarnings("unchecked")
+    static List<View> popups() {
+        try {
+            java.lang.reflect.Field f = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+            f.setAccessible(true);
+            return (List<View>) f.get(android.view.WindowManagerGlobal.getInstance());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
