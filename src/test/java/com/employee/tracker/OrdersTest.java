@@ -1,6 +1,8 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,8 +138,8 @@ public class OrdersTest {
         return null;
     }
 
-    /** From the Orders tile: a new order for Krishna Agro Centre, 2 cases of GH-121, saved. */
-    static Add_Order_Activity saveAnOrder(HomeActivity home) {
+    /** From the Orders tile: a new order for Krishna Agro Centre, product GH-121 picked. */
+    static Add_Order_Activity pickAProduct(HomeActivity home) {
         tapTile(home, "Orders");
         DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
         orders.fabAdd.performClick();
@@ -149,6 +151,12 @@ public class OrdersTest {
         add.searchEdt.setText("Cotton");
         AppRun.await("the products", () -> find(add.productListView, "GH-121") != null);
         clickRow(add.productListView, "GH-121");
+        return add;
+    }
+
+    /** The order of pickAProduct, 2 cases of GH-121, saved. */
+    static Add_Order_Activity saveAnOrder(HomeActivity home) {
+        Add_Order_Activity add = pickAProduct(home);
         ((TextView) add.qtyEdits.get(0)).setText("2");
         click(add.getWindow().getDecorView(), "Add to cart");
         ShadowToast.reset();
@@ -173,6 +181,19 @@ public class OrdersTest {
         clickRow(list.orderList, "Krishna Agro Centre");
         AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
         assertTrue(AppRun.texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+    }
+
+    /** A line without a quantity stays out of the cart, and an order with an empty cart is not sent. */
+    @Test
+    public void anOrderNeedsAProductWithAQuantity() {
+        Add_Order_Activity add = pickAProduct(home("9898054321", "amit@123"));
+        ((TextView) add.qtyEdits.get(0)).setText("0");
+        click(add.getWindow().getDecorView(), "Add to cart");
+        click(add.getWindow().getDecorView(), "Save order");
+        assertEquals("Please add at least one product", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertFalse(add.isFinishing());
     }
 
     /** The manager approves a pending order from its row menu: the row and the server's list say so. */
