@@ -1,6 +1,7 @@
 package app.listener2;
 
 import app.dialog.StepTask;
+import com.employee.tracker.R;
 import app.listener.FormUtils;
 import app.listener.MultiListAdapter;
 import app.listener.MultiTypeListAdapter;
@@ -467,7 +468,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 final HashMap<String, Object> hMapData3 = lr_list_activity.pendingEntries.get(lrInd);
                 final ArrayList<LabelIconPair> lrList = new ArrayList<>();
                 if (lr_list_activity.isLrUpdateEnabled) {
-                    FormUtils.addIndexPair(lrList, 2131886307, 2131165475);
+                    FormUtils.addIndexPair(lrList, R.string.update_invoice, 2131165475);
                 }
                 String sLRPhoto = StringUtils.asString(hMapData3.get("LRPhoto"));
                 if (!sLRPhoto.isEmpty()) {
@@ -475,11 +476,11 @@ public final class RowMenuListener implements View.OnClickListener {
                     // A full path or URL ending in no-image.png is therefore also treated as
                     // having no photo here.
                     if (!sLRPhoto.contains("no-image.png")) {
-                        FormUtils.addIndexPair(lrList, 2131886298, 2131165426);
+                        FormUtils.addIndexPair(lrList, R.string.invoice, 2131165426);
                     }
                 }
-                lrList.add(new LabelIconPair(2131886306, 2131165485));
-                lrList.add(new LabelIconPair(2131886305, 2131165485));
+                lrList.add(new LabelIconPair(R.string.view_transaction, 2131165485));
+                lrList.add(new LabelIconPair(R.string.share, 2131165485));
                 ListPopupWindow lrPopup = new ListPopupWindow(lr_list_activity);
                 lrPopup.setAnchorView(anchor);
                 int lWidth = lr_list_activity.getResources().getDimensionPixelSize(2131099797);

@@ -226,6 +226,29 @@ public class OrdersTest {
         assertTrue(AppRun.texts(again.orderList).contains("Approved"));
     }
 
+    /** Dispatch: from the LR list the LR of an order is entered (update rights), and the list shows it. */
+    @Test
+    public void enterTheLrOfAnOrder() {
+        HomeActivity home = home("9824012345", "rajesh@123");
+        saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
+        tapTile(home, "LR Details");
+        LR_List_Activity lr = AppRun.next(LR_List_Activity.class);
+        AppRun.await("the order's LR row", () -> lr.orderList.getChildCount() > 0);
+        lr.orderList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(popups().get(popups().size() - 1), "Update invoice");
+        Dialog form = shown(app.ui2.InvoiceFormDialog.class);
+        ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText("LR-7781");
+        ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
+        ((TextView) form.findViewById(R.id.edt_bags)).setText("20");
+        form.findViewById(R.id.card_ch_img_cam).performClick();
+        AppRun.await("the LR saved", () -> !form.isShowing());
+        assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the list again", () -> String.join(" ", AppRun.texts(lr.orderList)).contains("LR No.: LR-7781"));
+        assertTrue(String.join(" ", AppRun.texts(lr.orderList)).contains("Bags: 20"));
+    }
+
     /** The shown windows, popups included (a ListPopupWindow is no dialog). */
     @SuppressWarnings("unchecked")
     static List<View> popups() {
