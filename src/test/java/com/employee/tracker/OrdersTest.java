@@ -87,7 +87,7 @@ public class OrdersTest {
     static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("No \"" + text + "\" in " + AppRun.texts(root));
+            throw new AssertionError("No \"" + text + "\" in " + texts(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -109,7 +109,7 @@ public class OrdersTest {
     static void clickRow(View root, String text) {
         View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("No \"" + text + "\" in " + AppRun.texts(root));
+            throw new AssertionError("No \"" + text + "\" in " + texts(root));
         }
         while (!(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -117,6 +117,23 @@ public class OrdersTest {
         AdapterView<?> list = (AdapterView<?>) view.getParent();
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The texts a list row or dialog shows, the part scrolled below the screen's edge included. */
+    static List<String> texts(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).trim().length() > 0) {
+            out.add(String.valueOf(((TextView) view).getText()).trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     static View find(View view, String text) {
@@ -176,11 +193,11 @@ public class OrdersTest {
         tapTile(home, "Orders");
         DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders", () -> find(list.orderList, "Krishna Agro Centre") != null);
-        List<String> row = AppRun.texts((View) find(list.orderList, "Krishna Agro Centre").getParent());
+        List<String> row = texts((View) find(list.orderList, "Krishna Agro Centre").getParent());
         assertTrue(row.toString(), row.containsAll(List.of("Pending", "1 item(s), Rs. 34560.00")));
         clickRow(list.orderList, "Krishna Agro Centre");
         AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
-        assertTrue(AppRun.texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+        assertTrue(texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
     }
 
     /** A line without a quantity stays out of the cart, and an order with an empty cart is not sent. */
@@ -217,13 +234,13 @@ public class OrdersTest {
         click(details.getWindow().getDecorView(), "Approve");
         AppRun.await("the status update", () -> !details.isShowing());
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
-        List<String> shown = AppRun.texts(list.orderList);
+        List<String> shown = texts(list.orderList);
         assertTrue(shown.toString(), shown.contains("Confirm"));
 
         tapTile(home, "Orders");
         DealerOrder_Activity again = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders", () -> find(again.orderList, "Krishna Agro Centre") != null);
-        assertTrue(AppRun.texts(again.orderList).contains("Approved"));
+        assertTrue(texts(again.orderList).contains("Approved"));
     }
 
     /** Dispatch: from the LR list the LR of an order is entered (update rights), and the list shows it. */
@@ -245,8 +262,8 @@ public class OrdersTest {
         form.findViewById(R.id.card_ch_img_cam).performClick();
         AppRun.await("the LR saved", () -> !form.isShowing());
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
-        AppRun.await("the list again", () -> String.join(" ", AppRun.texts(lr.orderList)).contains("LR No.: LR-7781"));
-        assertTrue(String.join(" ", AppRun.texts(lr.orderList)).contains("Bags: 20"));
+        AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
+        assertTrue(String.join(" ", texts(lr.orderList)).contains("Bags: 20"));
     }
 
     /** The shown windows, popups included (a ListPopupWindow is no dialog). */
