@@ -264,7 +264,7 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
     // Today is accepted because the comparison is >= on day-truncated times.
     if (selectedTime >= todayTime) {
      Add_Order_Activity add_Order_Activity = orderActionClickListener.activity;
-     add_Order_Activity.orderDate = date;
+     add_Order_Activity.dispatchDate = date;
      add_Order_Activity.orderDateView.setText(AppUtils.formatDay(date));
     } else {
      AppUtils.showToast(1, orderActionClickListener.activity.getApplicationContext(), orderActionClickListener.activity.getResources().getString(2131887028));
@@ -319,7 +319,7 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
    case 1:
     OrderActionClickListener orderActionClickListener = (OrderActionClickListener) obj;
     Add_Order_Activity add_Order_Activity = orderActionClickListener.activity;
-    add_Order_Activity.selectedMap = hashMap;
+    add_Order_Activity.mapSize = hashMap;
     FormUtils.setTextFromMap(add_Order_Activity.selectionView, "Text", hashMap);
     return;
    case 4:
