@@ -321,15 +321,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 LeaveActivity leaveActivity = (LeaveActivity) this.host;
                 ImageView imageView12 = (ImageView) this.secondary;
                 LinearLayout linearLayout12 = (LinearLayout) this.primary;
-                if (leaveActivity.filterVisible) {
+                if (leaveActivity.isDownline) {
                     leaveActivity.filterParams = new HashMap<>();
                     linearLayout12.setVisibility(8);
-                    leaveActivity.filterVisible = false;
+                    leaveActivity.isDownline = false;
                     imageView12.setImageResource(R.drawable.ic_down_blue);
                     str = leaveActivity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout12.setVisibility(0);
-                    leaveActivity.filterVisible = true;
+                    leaveActivity.isDownline = true;
                     imageView12.setImageResource(R.drawable.ic_up_blue);
                     str = leaveActivity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -361,15 +361,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 MyTour_Activity myTour_Activity = (MyTour_Activity) this.host;
                 ImageView imageView14 = (ImageView) this.secondary;
                 LinearLayout linearLayout14 = (LinearLayout) this.primary;
-                if (myTour_Activity.filterVisible) {
+                if (myTour_Activity.downlineEnabled) {
                     myTour_Activity.filterParams = new HashMap<>();
                     linearLayout14.setVisibility(8);
-                    myTour_Activity.filterVisible = false;
+                    myTour_Activity.downlineEnabled = false;
                     imageView14.setImageResource(R.drawable.ic_down_blue);
                     str = myTour_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout14.setVisibility(0);
-                    myTour_Activity.filterVisible = true;
+                    myTour_Activity.downlineEnabled = true;
                     imageView14.setImageResource(R.drawable.ic_up_blue);
                     str = myTour_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }

@@ -172,7 +172,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          // Only today or later is accepted.
          if (pickedTime >= todayTime) {
             Leave_Add_Activity activity = handler.activity;
-            activity.leaveDate = date;
+            activity.fromDate = date;
             activity.leaveDateText.setText(AppUtils.formatDate(date));
          } else {
             AppUtils.showToast(1, handler.activity.getApplicationContext(), handler.activity.getResources().getString(2131887028));
@@ -481,7 +481,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
    @Override
    public void onTimeChosen(String time) {
       Leave_Add_Activity activity = ((LeaveAddClickListener)this.target).activity;
-      activity.selectedTime = time;
+      activity.toTime = time;
       activity.timeText.setText(time);
    }
 

@@ -40,8 +40,6 @@ import java.util.HashMap;
  * with a from and to time, and 3 is a date range.
  */
 public class Leave_Add_Activity extends BaseActivity {
-    public Date leaveDate;
-    public String selectedTime = "";
     public TextView toTimeInput;
     public TextInputEditText leaveDateInput;
     public RippleDialog progressDialog;
@@ -85,10 +83,9 @@ public class Leave_Add_Activity extends BaseActivity {
         txt_range = (TextView) findViewById(R.id.txt_range);
 
         txt_leave_date = (TextInputEditText) findViewById(R.id.txt_leave_date);
-        leaveDateText = txt_leave_date;
         leaveDateInput = txt_leave_date;
         txt_from_time = (TextInputEditText) findViewById(R.id.txt_from_time);
-        timeText = txt_from_time;
+        leaveDateText = txt_from_time;
         txt_to_time = (TextInputEditText) findViewById(R.id.txt_to_time);
         toTimeInput = txt_to_time;
         txt_from_date = (TextInputEditText) findViewById(R.id.txt_from_date);
@@ -96,6 +93,7 @@ public class Leave_Add_Activity extends BaseActivity {
         txt_to_date = (TextInputEditText) findViewById(R.id.txt_to_date);
         toDateInput = txt_to_date;
         txt_day_count = (TextInputEditText) findViewById(R.id.txt_day_count);
+        timeText = txt_day_count;
         txt_purpose = (TextInputEditText) findViewById(R.id.txt_purpose);
         lyt_for_time_range = (LinearLayout) findViewById(R.id.lyt_for_time_range);
         lyt_for_day_range = (LinearLayout) findViewById(R.id.lyt_for_day_range);
@@ -188,7 +186,7 @@ public class Leave_Add_Activity extends BaseActivity {
         // The sent LeaveType does not equal leaveMode: mode 1 sends 2, mode 2 sends 1, and mode 3
         // sends 3.
         int leaveMode = 1;
-        if (leaveMode == 1) {
+        if (this.leaveMode == 1) {
             if (fromDate == null) {
                 AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_date));
                 return;
@@ -199,7 +197,7 @@ public class Leave_Add_Activity extends BaseActivity {
             String strDate = AppUtils.formatDate(fromDate);
             fromDate = AppUtils.parseDateTime(strDate + " 00:01 am");
             toDate = AppUtils.parseDateTime(strDate + " 11:59 pm");
-        } else if (leaveMode == 2) {
+        } else if (this.leaveMode == 2) {
             if (fromDate == null) {
                 AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_date));
                 return;
@@ -217,7 +215,7 @@ public class Leave_Add_Activity extends BaseActivity {
             String strDate = AppUtils.formatDate(fromDate);
             fromDate = AppUtils.parseDateTime(FormUtils.newBuilder(strDate, " ").append(fromTime).toString());
             toDate = AppUtils.parseDateTime(FormUtils.newBuilder(strDate, " ").append(toTime).toString());
-        } else if (leaveMode == 3) {
+        } else if (this.leaveMode == 3) {
             if (fromDate == null) {
                 AppUtils.showToast(1, getApplicationContext(), getResources().getString(R.string.msg_invalid_from_date));
                 return;

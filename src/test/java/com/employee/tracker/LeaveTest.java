@@ -1,0 +1,249 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListPopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.ErrorDialog;
+import app.ui2.GridFragment;
+import app.util.AppUtils;
+
+/**
+ * The leave job: LeaveActivity (home tile "Leave") -> add button -> Leave_Add_Activity ->
+ * ManageEmployeeLeave, back in the list with the per-type summary; a manager verifies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class LeaveTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    /** Taps the home tile with the given title (the app asks for location and GPS first). */
+    static void tapTile(HomeActivity home, String title) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GridFragment grid = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GridFragment) {
+                grid = (GridFragment) f;
+            }
+        }
+        GridFragment tiles = grid;
+        AppRun.await("the tiles", () -> tiles.recyclerView.getAdapter() != null && tiles.items.size() > 0);
+        int position = -1;
+        for (int i = 0; i < tiles.items.size(); i++) {
+            if (title.equals(((HashMap) tiles.items.get(i)).get("MenuTitle"))) {
+                position = i;
+            }
+        }
+        int at = position;
+        tiles.recyclerView.scrollToPosition(at);
+        AppRun.await("tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(at) != null);
+        RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(at);
+        holder.itemView.findViewById(R.id.card_item).performClick();
+    }
+
+    static Calendar day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, fromToday);
+        return day;
+    }
+
+    /** Taps a date field and picks the day in the date picker it opens. */
+    static void pickDate(View field, Calendar day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a time field and picks the time in the time picker it opens. */
+    static void pickTime(View field, int hour, int minute) {
+        field.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Submits the form and waits for the server's answer. */
+    static void submit(Leave_Add_Activity form) {
+        ShadowToast.reset();
+        form.btnSubmit.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+    }
+
+    /**
+     * The user comes back to the list screen (Android restarts it; the screen reloads in onStart)
+     * and reads its newest leave.
+     */
+    static List<String> backToNewest(LeaveActivity list) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        return newest(list);
+    }
+
+    static List<String> newest(LeaveActivity list) {
+        AppRun.await("the list", () -> list.leaveList.getAdapter() != null && list.leaveList.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppRun.texts(list.leaveList.getChildAt(0));
+    }
+
+    /** The summary row of a leave type: name, used/allowed this year, used/allowed this month. */
+    static List<String> summary(LeaveActivity list, String type) {
+        for (int i = 0; i < list.summaryList.getChildCount(); i++) {
+            List<String> row = AppRun.texts(list.summaryList.getChildAt(i));
+            if (row.get(0).equals(type)) {
+                return row;
+            }
+        }
+        return List.of();
+    }
+
+    static int used(String counts) {
+        return Integer.parseInt(counts.split("/")[0]);
+    }
+
+    static LeaveActivity openLeave(String user, String password) {
+        tapTile(AppRun.signIn(user, password), "Leave");
+        LeaveActivity list = AppRun.next(LeaveActivity.class);
+        AppRun.await("the summary", () -> list.summaryList.getAdapter() != null);
+        return list;
+    }
+
+    static Leave_Add_Activity openForm(LeaveActivity list) {
+        list.btnAdd.performClick();
+        Leave_Add_Activity form = AppRun.next(Leave_Add_Activity.class);
+        AppRun.await("the leave types", () -> form.selectedLeaveType.size() > 0);
+        return form;
+    }
+
+    @Test
+    public void appliedLeaveShowsInTheListWithTheSummaryAndTheManagerApprovesIt() {
+        LeaveActivity list = openLeave("9898054321", "amit@123");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> before = summary(list, "Casual Leave");
+        Leave_Add_Activity form = openForm(list);
+        assertEquals("Casual Leave", form.txt_leave_date.getText().toString());
+        pickDate(form.txt_from_time, day(0));
+        form.txt_purpose.setText("Family function");
+        submit(form);
+        assertEquals("Leave applied", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        String today = AppUtils.formatDate(day(0).getTime());
+        assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Pending"), backToNewest(list));
+        List<String> after = summary(list, "Casual Leave");
+        assertEquals(used(before.get(1)) + 1, used(after.get(1)));
+        assertEquals(used(before.get(2)) + 1, used(after.get(2)));
+
+        AppUtils.clearSession(list.getApplicationContext());
+        LeaveActivity team = openLeave("9824012345", "rajesh@123");
+        team.findViewById(R.id.img_expand_collapse).performClick();
+        assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Pending"), newest(team));
+        View row = team.leaveList.getChildAt(0);
+        View menuIcon = row.findViewById(R.id.item_icon);
+        assertEquals(View.VISIBLE, menuIcon.getVisibility());
+        menuIcon.performClick();
+        ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+        menu.performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        confirm.findViewById(R.id.ll_cont).performClick();
+        AppRun.await("the verification", () -> ShadowToast.getLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(team.leaveList.getChildAt(0)).contains("Approved"));
+    }
+
+    @Test
+    public void dateChecksStopTheLeaveAndARangeIsSentAsChosen() {
+        LeaveActivity list = openLeave("9898054321", "amit@123");
+        Leave_Add_Activity form = openForm(list);
+        assertEquals("Invalid date", toast(() -> form.btnSubmit.performClick()));
+        assertEquals("Past dates are not allowed", toast(() -> pickDate(form.txt_from_time, day(-1))));
+        assertEquals("", form.txt_from_time.getText().toString());
+
+        form.txt_range.performClick();
+        pickDate(form.txt_to_time, day(2));
+        assertEquals("The to date must not be before the from date", toast(() -> pickDate(form.txt_from_date, day(1))));
+        assertEquals("Invalid to date", toast(() -> form.btnSubmit.performClick()));
+        pickDate(form.txt_from_date, day(4));
+        form.txt_purpose.setText("Trip home");
+        submit(form);
+        assertEquals("Leave applied", ShadowToast.getTextOfLatestToast());
+        String range = AppUtils.formatDate(day(2).getTime()) + " To " + AppUtils.formatDate(day(4).getTime());
+        assertTrue(backToNewest(list).contains(range));
+    }
+
+    @Test
+    public void aTimeRangeLeaveNeedsBothTimesAndAServerFailureIsShownWithRetry() {
+        LeaveActivity list = openLeave("9898054321", "amit@123");
+        Leave_Add_Activity form = openForm(list);
+        form.txt_same_date.performClick();
+        pickDate(form.txt_from_time, day(1));
+        pickTime(form.txt_to_date, 10, 0);
+        assertEquals("Invalid to time", toast(() -> form.btnSubmit.performClick()));
+        pickTime(form.txt_day_count, 13, 30);
+        assertEquals("01:30 PM", form.txt_day_count.getText().toString().toUpperCase());
+
+        // The session has expired on the server and the saved password no longer signs in: the
+        // app's renewal fails and the save's error is shown with Retry.
+        String password = AppUtils.getPrefString(form, "Password");
+        AppUtils.saveValue(form, "expired", "Token");
+        AppUtils.saveValue(form, "changed", "Password");
+        submit(form);
+        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Response Code: 999999999\n Response: Invalid username and password.", error.messageText.getText().toString());
+        assertFalse(form.isFinishing());
+
+        AppUtils.saveValue(form, password, "Password");
+        ShadowToast.reset();
+        error.negativeButton.performClick();
+        AppRun.await("the retried save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Leave applied", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+}
