@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -74,6 +75,8 @@ public class LeaveTest {
         tiles.recyclerView.scrollToPosition(at);
         AppRun.await("tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(at) != null);
         RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(at);
+        // The app's double-tap guard keeps the time of the last tap of an earlier test in this JVM.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         holder.itemView.findViewById(R.id.card_item).performClick();
     }
 
@@ -120,6 +123,7 @@ public class LeaveTest {
      * and reads its newest leave.
      */
     static List<String> backToNewest(LeaveActivity list) {
+        list.leaveList.setAdapter(null); // so that the wait below is for the reloaded list
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         return newest(list);
@@ -180,6 +184,8 @@ public class LeaveTest {
 
         AppUtils.clearSession(list.getApplicationContext());
         LeaveActivity team = openLeave("9824012345", "rajesh@123");
+        AppRun.await("the own list", () -> team.leaveList.getAdapter() != null);
+        team.leaveList.setAdapter(null);
         team.findViewById(R.id.img_expand_collapse).performClick();
         assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Pending"), newest(team));
         View row = team.leaveList.getChildAt(0);
