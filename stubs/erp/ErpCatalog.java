@@ -1230,7 +1230,7 @@ final class ErpCatalog {
                 "VERIFIEDBYNAME=Employees.EmpName/EmployeeID=VERIFIEDBYID", "VerifiedOn=$now");
 
         // ---- tour plans, activities, reminders, documents, surveys ----
-        op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", ">TourPlanLines:ID/TourID=PLANDETAIL");
+        op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", "EmpName?=$username", ">TourPlanLines:ID/TourID=PLANDETAIL");
         op("R GETTOURPLANFORWEEK TourPlanLines", "+TourPlans.TourID=TourID", "TourDate:=TOURDATE", "PlanningToVisit:=PLACETOVISIT",
                 "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames");
         op("W MANAGEEMPLOYEEACTIVITIES Activities:ActivityID", "EmpName?=$username", "Status?=1", "StatusText?='Pending",

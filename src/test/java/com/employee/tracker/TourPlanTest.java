@@ -1,0 +1,131 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.MultiModeDialog;
+import app.dialog.SearchDialog;
+import app.util.AppUtils;
+
+/**
+ * The tour job: the pending-plan popup at sign-in (or the drawer) -> MyTour_Activity -> add ->
+ * MyTour_Add_Activity: plan rows (date, place, purpose) -> MANAGETOURPLANNING, back in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class TourPlanTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    /** Priya (whose next week's plan is due) signs in and taps "Tour plan" in the popup. */
+    static MyTour_Activity openTours() {
+        AppRun.signIn("9727011122", "priya@123");
+        AppRun.await("the pending-plan popup", () -> ShadowDialog.getLatestDialog() instanceof MultiModeDialog);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(popup.getWindow().getDecorView()).contains("Next week's tour plan is due"));
+        popup.findViewById(R.id.cv_amount).performClick();
+        MyTour_Activity tours = AppRun.next(MyTour_Activity.class);
+        AppRun.await("the tours", () -> !tours.requestHelper.isShowing());
+        return tours;
+    }
+
+    static MyTour_Add_Activity openForm(MyTour_Activity tours) {
+        tours.addButton.performClick();
+        MyTour_Add_Activity add = AppRun.next(MyTour_Add_Activity.class);
+        AppRun.await("the purposes", () -> add.cityOptions.size() > 0);
+        return add;
+    }
+
+    static void pickDate(MyTour_Add_Activity add, Calendar day) {
+        add.dateInput.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the purpose at the given row of the purpose search. */
+    static void pickPurpose(MyTour_Add_Activity add, int row) {
+        add.cityInput.performClick();
+        SearchDialog purposes = (SearchDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        purposes.resultList.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aPlannedDayFromThePendingPopupShowsInTheToursList() {
+        MyTour_Activity tours = openTours();
+        MyTour_Add_Activity add = openForm(tours);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(add, day);
+        add.noteInput.setText("Rajkot market yard");
+        pickPurpose(add, 1);
+        add.locationCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String date = AppUtils.formatDate(day.getTime());
+        assertTrue(AppRun.texts(add.itemList).containsAll(List.of(date, "Rajkot market yard", "Farmer Meeting")));
+        assertEquals("", add.noteInput.getText().toString());
+
+        ShadowToast.reset();
+        add.dateCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Tour plan saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+
+        tours.tourList.setAdapter(null); // so that the wait below is for the reloaded list
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(tours);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(tours);
+        AppRun.await("the tours", () -> tours.tourList.getAdapter() != null && tours.tourList.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(date, "Employee : Priya Desai", "Planning to visit : Rajkot market yard", "Visited places :",
+                "Parties :", "Purpose : Farmer Meeting"), AppRun.texts(tours.tourList.getChildAt(0)));
+    }
+
+    @Test
+    public void aRowNeedsDateNotePurposeAndADealerForAVisitAndSavingNeedsARow() {
+        MyTour_Add_Activity add = openForm(openTours());
+        assertEquals("Please add at least one plan", toast(() -> add.dateCard.performClick()));
+        assertEquals("Please select a date", toast(() -> add.locationCard.performClick()));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        pickDate(add, day);
+        add.locationCard.performClick();
+        assertEquals("Please enter a note", add.noteInput.getError().toString());
+        add.noteInput.setText("Anand");
+        assertEquals("Please select at least one dealer", toast(() -> add.locationCard.performClick()));
+        assertEquals(0, add.planDetails.length());
+        assertFalse(add.isFinishing());
+    }
+}
