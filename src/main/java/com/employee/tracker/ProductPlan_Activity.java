@@ -173,8 +173,8 @@ public class ProductPlan_Activity extends BaseActivity {
       String monthYear = month + "-" + AppUtils.currentYear();
       // monthYear is both displayed and sent. loadPage prefixes "01-" to it for the DATE
       // parameter, and the update screen puts it in URLs and the saved plan.
-      monthYear = AppUtils.toMonthKey(monthYear);
-      this.monthText.setText(monthYear);
+      ProductPlan_Activity.monthYear = AppUtils.toMonthKey(monthYear);
+      this.monthText.setText(ProductPlan_Activity.monthYear);
       this.dateLayout.setOnClickListener(new ProductPlanClickListener(this, 1));
       this.clearButton.setOnClickListener(new ProductPlanClickListener(this, 2));
       this.planTypeLayout.setOnClickListener(new ProductPlanClickListener(this, 3));
