@@ -718,9 +718,13 @@ final class ErpCatalog {
             case "planned": {
                 // Product planning: each packing with the quantity planned for the month (segment 1)
                 // and plan type (segment 3) by the employee for the dealer.
+                // The packing's product, price and case size under the names the plan rows read.
                 for (Map<String, Object> row : rows) {
                     row.put("Qty", 0);
                     row.put("TargetQty", 0);
+                    row.put("FProductID", row.get("ProductID"));
+                    row.put("Price", row.get("FINAL_PRICE"));
+                    row.put("SIZEOFCASE", row.get("SizeOfCase"));
                     for (Map<String, Object> plan : store.table("ProductPlans")) {
                         if (ErpStore.same(plan.get("FEmployeeID"), employee(call)) && ErpStore.same(plan.get("DealerID"), p.getOrDefault("DealerID", 0))
                                 && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("Segment1"))) {

@@ -167,7 +167,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
                 if (FormUtils.dismissAndLog(productPlan_Update_Activity.progressDialog, "=", str, "ProPlan", str)) {
                     String p3 = StringUtils.clean(AppUtils.getResponseBody(str));
                     ArrayList list = RequestParams.parseList("=", p3, "ProPlan", p3, "");
-                    productPlan_Update_Activity.planItems = new ArrayList();
+                    productPlan_Update_Activity.planItems.clear();
                     for (int i = 0; i < list.size(); i++) {
                         HashMap map = (HashMap) list.get(i);
                         // Each row's editable MyQTY starts as its TargetQty, formatted by

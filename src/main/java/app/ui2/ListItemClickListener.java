@@ -185,7 +185,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     }
                     // The clicked row itself, not a copy, is handed over through this static
                     // field.
-                    ProductPlan_Activity.selectedPlan = (HashMap) activity.planList.get(position);
+                    ProductPlan_Activity.selectedProduct = (HashMap) activity.planList.get(position);
                     activity.startActivity(new Intent(activity, ProductPlan_Update_Activity.class));
                     return;
                 }

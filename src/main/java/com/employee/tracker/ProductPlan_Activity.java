@@ -52,7 +52,6 @@ import app.api.ApiClient;
  * screen opens.
  */
 public class ProductPlan_Activity extends BaseActivity {
-    public static HashMap selectedPlan = new HashMap();
     public boolean resetList;
     public HashMap selectedGroup = new HashMap();
     public ArrayList targetItems = new ArrayList();
@@ -86,8 +85,8 @@ public class ProductPlan_Activity extends BaseActivity {
    public static String monthYear = "";
    public ArrayList productList = new ArrayList();
    public ArrayList filteredList = new ArrayList();
-   public final ArrayList planItems = filteredList;
    /** The plan rows the list callbacks and the row click read; the same list as productList. */
+   public ArrayList planItems = productList;
    public ArrayList planList = productList;
    public final ArrayList planTypes = new ArrayList();
    public ListView listView;
@@ -285,6 +284,7 @@ public class ProductPlan_Activity extends BaseActivity {
          if(this.pageNumber == 1) {
             this.productList = new ArrayList();
             this.planList = productList;
+            this.planItems = productList;
             this.rippleDialog.showRipple();
          } else {
             this.progressBar.setVisibility(View.VISIBLE);

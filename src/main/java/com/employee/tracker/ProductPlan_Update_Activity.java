@@ -52,7 +52,6 @@ public class ProductPlan_Update_Activity extends BaseActivity {
     public TextView priceView;
     public TextView quantityView;
     public TextView amountView;
-    public ArrayList items = new ArrayList();
     public static HashMap selectedItems = new HashMap();
     public int selectedPosition;
     public TextView dealerNameText;
@@ -74,6 +73,8 @@ public class ProductPlan_Update_Activity extends BaseActivity {
    public LinearLayout targetLayout;
    public ArrayList planItems = new ArrayList();
    public final ArrayList planList = planItems;
+   /** The plan rows the submit button checks. */
+   public final ArrayList items = planItems;
    public EmployeeListAdapter employeeAdapter;
    public int dealerId = 0;
    public TextView instructionView;
@@ -81,7 +82,8 @@ public class ProductPlan_Update_Activity extends BaseActivity {
    public TextView statusView;
    public TextView planTypeView;
    public RippleDialog rippleDialog;
-   public ArrayList productItems = new ArrayList();
+   /** The plan rows (packings): the same list as planItems, which the packings callback fills. */
+   public ArrayList productItems = planItems;
    public final ArrayList products = productItems;
    public static HashMap selectedEmployee = new HashMap();
    public int defaultDealerId = 999999;
