@@ -75,9 +75,14 @@ public class LeaveTest {
         tiles.recyclerView.scrollToPosition(at);
         AppRun.await("tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(at) != null);
         RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(at);
-        // The app's double-tap guard keeps the time of the last tap of an earlier test in this JVM.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         holder.itemView.findViewById(R.id.card_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The app's double-tap guard keeps the time of the last tap of an earlier test in this JVM
+        // (whose clock starts again): when nothing opened, the user taps again a second later.
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            holder.itemView.findViewById(R.id.card_item).performClick();
+        }
     }
 
     static Calendar day(int fromToday) {
