@@ -1238,7 +1238,8 @@ final class ErpCatalog {
         op("R GETTOURPLANFORWEEK TourPlanLines", "+TourPlans.TourID=TourID", "TourDate:=TOURDATE", "PlanningToVisit:=PLACETOVISIT",
                 "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames");
         op("W MANAGEEMPLOYEEACTIVITIES Activities:ActivityID", "EmpName?=$username", "Status?=1", "StatusText?='Pending",
-                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now");
+                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now",
+                "FStateID=Employees.FStateID/EmployeeID=FEmployeeID");
         op("R GETEMPLOYEEACTIVITIESDATEWISE Activities", "ActivityID=ActivityID", "StateID=FStateID", "STATUS=Status",
                 "SEARCHTEXT~Title,Comments", "FROMDATE>ACTIVITYDATE", "TODATE<ACTIVITYDATE", "FEmployeeID@FEmployeeID", "*newestFirst");
         op("D DELETEEMPLOYEEACTIVITY Activities:ActivityID");

@@ -1,0 +1,110 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.employee.camera.Camera_Activity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.CaptureDialog;
+import app.dialog.ListDialog;
+
+/**
+ * The activity log job: home tile "Activities" -> Activity_Activity -> add -> Activity_Add_Activity
+ * (head, date, title, comments, photo) -> MANAGEEMPLOYEEACTIVITIES, back in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class ActivityLogTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** Takes a picture on the camera screen the app started and hands its answer back to host. */
+    static void takePhoto(Activity host) {
+        Camera_Activity camera = AppRun.next(Camera_Activity.class);
+        AppRun.await("the camera", () -> camera.imageCapture != null);
+        camera.captureButton.performClick();
+        AppRun.await("the photo", camera::isFinishing);
+        shadowOf(host).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Activity_Add_Activity openForm(Activity_Activity list) {
+        list.addButton.performClick();
+        Activity_Add_Activity add = AppRun.next(Activity_Add_Activity.class);
+        AppRun.await("the activity heads", () -> add.headList.size() > 0);
+        return add;
+    }
+
+    static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aLoggedActivityWithAPhotoShowsInTheList() {
+        LeaveTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
+        Activity_Activity list = AppRun.next(Activity_Activity.class);
+        Activity_Add_Activity add = openForm(list);
+        add.dateField.performClick();
+        ((ListDialog) ShadowDialog.getLatestDialog()).listView.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        add.titleInput.setText("Training at Jetpur");
+        add.commentsInput.setText("40 farmers came");
+        assertTrue(AppRun.texts(add.getWindow().getDecorView()).contains("Farmer Training"));
+        add.photoView.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        takePhoto(add);
+
+        ShadowToast.reset();
+        add.photoCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Activity saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+
+        list.activityList.setAdapter(null); // so that the wait below is for the reloaded list
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list", () -> list.activityList.getAdapter() != null && list.activityList.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> row = AppRun.texts(list.activityList.getChildAt(0));
+        assertTrue(row.toString(), row.containsAll(List.of("Amit Shah", "40 farmers came")));
+        assertTrue(row.toString(), row.get(0).startsWith("Training at Jetpur"));
+    }
+
+    @Test
+    public void anActivityNeedsATitleAndAPhoto() {
+        LeaveTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
+        Activity_Add_Activity add = openForm(AppRun.next(Activity_Activity.class));
+        add.photoCard.performClick();
+        assertEquals("Please enter a title", add.titleInput.getError().toString());
+        add.titleInput.setText("Wall painting at Gondal");
+        assertEquals("Please take a photo", toast(() -> add.photoCard.performClick()));
+        assertFalse(add.isFinishing());
+    }
+}
