@@ -1239,7 +1239,7 @@ final class ErpCatalog {
                 "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames");
         op("W MANAGEEMPLOYEEACTIVITIES Activities:ActivityID", "EmpName?=$username", "Status?=1", "StatusText?='Pending",
                 "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now",
-                "FStateID=Employees.FStateID/EmployeeID=FEmployeeID");
+                "FStateID=Employees.FStateID/EmployeeID=FEmployeeID", "ActivityHeadTitle=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID");
         op("R GETEMPLOYEEACTIVITIESDATEWISE Activities", "ActivityID=ActivityID", "StateID=FStateID", "STATUS=Status",
                 "SEARCHTEXT~Title,Comments", "FROMDATE>ACTIVITYDATE", "TODATE<ACTIVITYDATE", "FEmployeeID@FEmployeeID", "*newestFirst");
         op("D DELETEEMPLOYEEACTIVITY Activities:ActivityID");

@@ -93,8 +93,7 @@ public class ActivityLogTest {
         AppRun.await("the list", () -> list.activityList.getAdapter() != null && list.activityList.getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> row = AppRun.texts(list.activityList.getChildAt(0));
-        assertTrue(row.toString(), row.containsAll(List.of("Amit Shah", "40 farmers came")));
-        assertTrue(row.toString(), row.get(0).startsWith("Training at Jetpur"));
+        assertEquals(List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came"), row);
     }
 
     @Test
