@@ -743,9 +743,13 @@ final class ErpCatalog {
             case "planned": {
                 // Product planning: each packing with the quantity planned for the month (segment 1)
                 // and plan type (segment 3) by the employee for the dealer.
+                // The packing's product, price and case size under the names the plan rows read.
                 for (Map<String, Object> row : rows) {
                     row.put("Qty", 0);
                     row.put("TargetQty", 0);
+                    row.put("FProductID", row.get("ProductID"));
+                    row.put("Price", row.get("FINAL_PRICE"));
+                    row.put("SIZEOFCASE", row.get("SizeOfCase"));
                     for (Map<String, Object> plan : store.table("ProductPlans")) {
                         if (ErpStore.same(plan.get("FEmployeeID"), employee(call)) && ErpStore.same(plan.get("DealerID"), p.getOrDefault("DealerID", 0))
                                 && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("Segment1"))) {
@@ -1262,11 +1266,12 @@ final class ErpCatalog {
                 "VERIFIEDBYNAME=Employees.EmpName/EmployeeID=VERIFIEDBYID", "VerifiedOn=$now");
 
         // ---- tour plans, activities, reminders, documents, surveys ----
-        op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", ">TourPlanLines:ID/TourID=PLANDETAIL");
+        op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", "EmpName?=$username", ">TourPlanLines:ID/TourID=PLANDETAIL");
         op("R GETTOURPLANFORWEEK TourPlanLines", "+TourPlans.TourID=TourID", "TourDate:=TOURDATE", "PlanningToVisit:=PLACETOVISIT",
                 "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames");
         op("W MANAGEEMPLOYEEACTIVITIES Activities:ActivityID", "EmpName?=$username", "Status?=1", "StatusText?='Pending",
-                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now");
+                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now",
+                "FStateID=Employees.FStateID/EmployeeID=FEmployeeID", "ActivityHeadTitle=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID");
         op("R GETEMPLOYEEACTIVITIESDATEWISE Activities", "ActivityID=ActivityID", "StateID=FStateID", "STATUS=Status",
                 "SEARCHTEXT~Title,Comments", "FROMDATE>ACTIVITYDATE", "TODATE<ACTIVITYDATE", "FEmployeeID@FEmployeeID", "*newestFirst");
         op("D DELETEEMPLOYEEACTIVITY Activities:ActivityID");

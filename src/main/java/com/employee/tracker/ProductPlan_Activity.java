@@ -52,7 +52,6 @@ import app.api.ApiClient;
  * screen opens.
  */
 public class ProductPlan_Activity extends BaseActivity {
-    public static HashMap selectedPlan = new HashMap();
     public boolean resetList;
     public HashMap selectedGroup = new HashMap();
     public ArrayList targetItems = new ArrayList();
@@ -86,8 +85,8 @@ public class ProductPlan_Activity extends BaseActivity {
    public static String monthYear = "";
    public ArrayList productList = new ArrayList();
    public ArrayList filteredList = new ArrayList();
-   public final ArrayList planItems = filteredList;
    /** The plan rows the list callbacks and the row click read; the same list as productList. */
+   public ArrayList planItems = productList;
    public ArrayList planList = productList;
    public final ArrayList planTypes = new ArrayList();
    public ListView listView;
@@ -173,8 +172,8 @@ public class ProductPlan_Activity extends BaseActivity {
       String monthYear = month + "-" + AppUtils.currentYear();
       // monthYear is both displayed and sent. loadPage prefixes "01-" to it for the DATE
       // parameter, and the update screen puts it in URLs and the saved plan.
-      monthYear = AppUtils.toMonthKey(monthYear);
-      this.monthText.setText(monthYear);
+      ProductPlan_Activity.monthYear = AppUtils.toMonthKey(monthYear);
+      this.monthText.setText(ProductPlan_Activity.monthYear);
       this.dateLayout.setOnClickListener(new ProductPlanClickListener(this, 1));
       this.clearButton.setOnClickListener(new ProductPlanClickListener(this, 2));
       this.planTypeLayout.setOnClickListener(new ProductPlanClickListener(this, 3));
@@ -285,6 +284,7 @@ public class ProductPlan_Activity extends BaseActivity {
          if(this.pageNumber == 1) {
             this.productList = new ArrayList();
             this.planList = productList;
+            this.planItems = productList;
             this.rippleDialog.showRipple();
          } else {
             this.progressBar.setVisibility(View.VISIBLE);
