@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * The mode picks the branch in both result methods: mode 1 handles the return save response and
  * every other value handles the dealer details response.
  */
-public final class OrderReturnCallback implements ListCallback, ResultCallback {
+public final class OrderReturnCallback implements ListCallback, ResultCallback, app.data.ResultCallback {
  public final Order_Return_Add_Activity activity;
  public final int mode;
 

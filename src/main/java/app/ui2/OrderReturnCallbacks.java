@@ -54,7 +54,7 @@ public final class OrderReturnCallbacks implements SelectionCallback, ResultCall
     public final void onSuccess2(String str) {
         Order_Return_Add_Activity order_Return_Add_Activity = this.activity;
         // The flag is cleared before parsing, so it is already reset if parsing below throws.
-        order_Return_Add_Activity.loadingProducts = false;
+        order_Return_Add_Activity.productSearching = false;
         Log.e("ProductAuto", "=" + str);
         String data = StringUtils.normalize(AppUtils.extractData(str));
         order_Return_Add_Activity.productList = RequestParams.logAndParse("=", data, "ProductAuto", data);

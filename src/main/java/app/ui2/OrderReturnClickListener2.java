@@ -102,7 +102,7 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
                 orderProduct.put("MYBatchNo", batchNO);
                 orderProduct.put("MYRemarks", remarks);
 
-                ArrayList productList = activity.productList;
+                ArrayList productList = activity.returnItems;
                 // Nothing checks for duplicates, so each click appends a new row.
                 productList.add(orderProduct);
                 Log.e("productAddedArray", "=" + productList.size());
@@ -127,7 +127,7 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
             case 2: {
                 Order_Return_Add_Activity activity = this.activity;
                 // Submitting requires at least one added product.
-                if (activity.productList.size() == 0) {
+                if (activity.returnItems.size() == 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(), activity.getResources().getString(R.string.add_least_item));
                     return;
                 }

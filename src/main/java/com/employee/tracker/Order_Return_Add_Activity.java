@@ -72,7 +72,6 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public ArrayList items = new ArrayList();
     public MaterialAutoCompleteTextView dropdown;
     public TextView dealerField;
-    public boolean loadingProducts;
     public OrderReturnAdapter productAdapter;
     public View productListContainer;
     public int photoSlot;
@@ -152,7 +151,6 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public ArrayList itemsList = new ArrayList();
     public ArrayList dealerList = new ArrayList();
     public ArrayList productList = new ArrayList();
-    public final ArrayList cartItems = new ArrayList();
     public ArrayList unitTypes = new ArrayList();
     public ArrayList selectedProducts = new ArrayList();
     public HashMap dealerDetails = new HashMap();
@@ -361,8 +359,8 @@ public class Order_Return_Add_Activity extends BaseActivity {
         JSONArray transactions = new JSONArray();
         // One transaction per cart entry, in cart order. An entry whose JSON build throws is
         // logged and skipped, so the request can hold fewer lines than the cart.
-        for (int i = 0; i < cartItems.size(); i++) {
-            HashMap item = (HashMap) cartItems.get(i);
+        for (int i = 0; i < returnItems.size(); i++) {
+            HashMap item = (HashMap) returnItems.get(i);
             try {
                 JSONObject txn = new JSONObject();
                 txn.put("OrderTrasID", 0);
@@ -457,6 +455,19 @@ public class Order_Return_Add_Activity extends BaseActivity {
         backPhotoView = photoLrButton;
         transportNameView = transportDropdown;
         deliveryDestinationView = unitDropdown;
+        dropdown = deliveryDestinationView;
+        // The item entry: quantity, type (picked from the type list on lr_no), invoice, batch, remarks.
+        itemQtyInput = quantityInput;
+        itemAmountInput = quantityInput;
+        qtyInput = quantityInput;
+        itemUnitInput = lrInput;
+        filterInput = lrInput;
+        unitInput = lrInput;
+        itemInvoiceInput = invoiceInput = findViewById(R.id.item_invoice);
+        itemBatchInput = batchInput = findViewById(R.id.item_batch);
+        itemRemarksInput = remarksInput = findViewById(R.id.item_remarks);
+        emptyView = findViewById(R.id.empty_view);
+        nameInput = dealerLabel;
         this.dealerResultList.setExpanded(true);
         this.productListView.setExpanded(true);
         // Both result areas start hidden.
@@ -466,6 +477,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
         // to the auth builder.
         this.rippleDialog = new RippleDialog(this);
         progressDialog = rippleDialog;
+        reloadDialog = rippleDialog;
         this.cameraButton.setOnClickListener(new OrderReturnClickListener2(this, 3));
         this.productSearch.addTextChangedListener(new OrderReturnTextWatcher(this, 1));
         this.photoRefButton.setOnClickListener(new OrderReturnClickListener2(this, 4));
@@ -529,6 +541,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        typeList = unitTypes;
     }
 
     // ── field declarations ──
@@ -624,11 +637,11 @@ public class Order_Return_Add_Activity extends BaseActivity {
 
     /** Shows the number of cart lines on the total label. */
     public final void updateSummary() {
-        totalText.setText(String.valueOf(cartItems.size()));
+        totalText.setText(String.valueOf(returnItems.size()));
     }
 
     /** A return needs a dealer and at least one product line. */
     public final boolean validateOrder() {
-        return dealerId > 0 && cartItems.size() > 0;
+        return dealerId > 0 && returnItems.size() > 0;
     }
 }
