@@ -1358,7 +1358,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         } else {
             holder = (OrderReturnHolder) paramView.getTag();
         }
-        HashMap map = (HashMap) ((Order_Return_Activity) this.host).returnDetailList.get(paramInt);
+        HashMap map = (HashMap) ((Order_Return_Activity) this.host).detailList.get(paramInt);
         // Every " 00:00:00" in ReturnOn is removed, so a date with a midnight time shows as the
         // date alone.
         String returnOn = RequestParams.bindPrimaryText(map, "DealerName", holder.dealerText, "ReturnOn").replace(" 00:00:00", "");
@@ -1692,7 +1692,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
             case 23:
                 return ((NotificationActivity)this.host).notifications.size();
             case 24:
-                return ((Order_Return_Activity)this.host).returnDetailList.size();
+                return ((Order_Return_Activity)this.host).detailList.size();
             case 25:
                 return ((Party_Doc_List_Activity)this.host).documents.size();
             case 26:

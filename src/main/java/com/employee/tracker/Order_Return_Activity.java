@@ -63,7 +63,6 @@ public class Order_Return_Activity extends BaseActivity {
     public ArrayList headerList = new ArrayList();
 
     public ArrayList detailList = new ArrayList();
-    public final ArrayList returnDetailList = detailList;
     public ArrayList itemList = new ArrayList();
 
     public HashMap itemMap = new HashMap();
