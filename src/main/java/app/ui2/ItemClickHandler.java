@@ -70,6 +70,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         order_Return_Add_Activity2.productCodeText.setText(StringUtils.asString(hashMap.get("Code")));
                         order_Return_Add_Activity2.selectedProductId = StringUtils.toInt("" + hashMap.get("ProductID"));
                         order_Return_Add_Activity2.selectedProductCode = StringUtils.asString(hashMap.get("Code"));
+                        order_Return_Add_Activity2.productTradeName = StringUtils.asString(hashMap.get("TradeName"));
                         order_Return_Add_Activity2.packingList = new ArrayList();
                         for (int index = 0; index < packingIds.size(); index++) {
                             String str = (String) packingIds.get(index);

@@ -89,12 +89,12 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
                 }
 
                 HashMap<String, Object> orderProduct = new HashMap<>();
-                orderProduct.put("PID", activity.productId);
+                orderProduct.put("PID", activity.selectedProductId);
                 orderProduct.put("PTradeName", activity.productTradeName);
-                // The packing fields are copied from packingData under the same key names.
-                FormUtils.copyValue(activity.packingData, "Packing", orderProduct, "Packing");
-                FormUtils.copyValue(activity.packingData, "PackingID", orderProduct, "PackingID");
-                FormUtils.copyValue(activity.packingData, "SizeOfCase", orderProduct, "SizeOfCase");
+                // The packing fields are copied from selectedPacking under the same key names.
+                FormUtils.copyValue(activity.selectedPacking, "Packing", orderProduct, "Packing");
+                FormUtils.copyValue(activity.selectedPacking, "PackingID", orderProduct, "PackingID");
+                FormUtils.copyValue(activity.selectedPacking, "SizeOfCase", orderProduct, "SizeOfCase");
                 // The formatted quantity text is stored, not the float.
                 orderProduct.put("MYQTY", StringUtils.quantityFormat.format(productQty));
                 orderProduct.put("MYQTYType", orderType);
@@ -109,7 +109,7 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
 
                 // A new adapter is set after every add so the list redraws. The empty view is
                 // hidden because the list now has at least one row.
-                activity.productListView.setAdapter(new OrderReturnAdapter(activity, 1));
+                activity.cartListView.setAdapter(new OrderReturnAdapter(activity, 1));
                 activity.emptyView.setVisibility(View.GONE);
                 return;
             }

@@ -468,6 +468,12 @@ public class Order_Return_Add_Activity extends BaseActivity {
         itemRemarksInput = remarksInput = findViewById(R.id.item_remarks);
         emptyView = findViewById(R.id.empty_view);
         nameInput = dealerLabel;
+        // The product picked from the search results: code, packing, free quantity and stock.
+        productDetailsLayout = findViewById(R.id.product_details);
+        productCodeText = findViewById(R.id.product_code);
+        packingInput = findViewById(R.id.item_packing);
+        freeQuantityInput = findViewById(R.id.item_free_qty);
+        stockLayout = findViewById(R.id.stock_layout);
         this.dealerResultList.setExpanded(true);
         this.productListView.setExpanded(true);
         // Both result areas start hidden.
@@ -482,7 +488,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
         this.productSearch.addTextChangedListener(new OrderReturnTextWatcher(this, 1));
         this.photoRefButton.setOnClickListener(new OrderReturnClickListener2(this, 4));
         this.photoLrButton.setOnClickListener(new OrderReturnClickListener2(this, 5));
-        this.cartListView.setOnItemClickListener(new ItemClickHandler(this, 1));
+        this.productListView.setOnItemClickListener(new ItemClickHandler(this, 1));
         this.transportInput.setOnClickListener(new OrderReturnClickListener2(this, 6));
         this.lrInput.setOnClickListener(new OrderReturnClickListener2(this, 7));
         this.dealerCard.setOnClickListener(new OrderReturnClickListener2(this, 8));
@@ -610,9 +616,9 @@ public class Order_Return_Add_Activity extends BaseActivity {
         searchDealers();
     }
 
-    /** Recomputes the return total after a quantity or rate change. */
+    /** The product search text changed: the products are searched again. */
     public final void calculateAmount() {
-        updateSummary();
+        searchProducts();
     }
 
     /** Searches the products again. */

@@ -39,13 +39,15 @@ public class OrderReturnTest {
         PaymentTest.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Kisan Seva Kendra");
         assertEquals("Kisan Seva Kendra", form.dealerLabel.getText().toString());
 
+        form.productSearch.setText("Harvest");
+        PaymentTest.pick(form.productListView, "GH-121");
         form.quantityInput.setText("4");
         form.lrInput.performClick();
         PaymentTest.pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, "QTY");
         ((android.widget.TextView) form.findViewById(R.id.item_invoice)).setText("INV-771");
         ((android.widget.TextView) form.findViewById(R.id.item_batch)).setText("B-12");
         form.dealerCard.performClick();
-        assertEquals(1, form.productListView.getAdapter().getCount());
+        assertTrue(PaymentTest.rows(form.cartListView).toString(), PaymentTest.rows(form.cartListView).contains("Harvest Gold"));
 
         ShadowToast.reset();
         form.lrCard.performClick();
