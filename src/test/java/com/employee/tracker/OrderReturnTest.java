@@ -1,9 +1,8 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderReturnTest {
@@ -27,25 +25,56 @@ public class OrderReturnTest {
         AppRun.start();
     }
 
-    @Test
-    public void returnMadeForADealerShowsInTheReturnList() {
+    /** Signs in and opens the return list. */
+    private static Order_Return_Activity openList() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         // The drawer's "Order Return" entry (group Sales) shows only when HomeScreen.loaded is set,
         // and nothing sets it: start the list as that entry's handler does.
         home.startActivity(new android.content.Intent(home, Order_Return_Activity.class));
-        Order_Return_Activity list = AppRun.next(Order_Return_Activity.class);
+        return AppRun.next(Order_Return_Activity.class);
+    }
+
+    /** Opens the form from the list's add button and picks the dealer in the dialog it shows. */
+    private static Order_Return_Add_Activity addFor(Order_Return_Activity list, String dealer) {
         list.addReturnButton.performClick();
         Order_Return_Add_Activity form = AppRun.next(Order_Return_Add_Activity.class);
-        PaymentTest.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Kisan Seva Kendra");
-        assertEquals("Kisan Seva Kendra", form.dealerLabel.getText().toString());
+        PaymentTest.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, dealer);
+        assertEquals(dealer, form.dealerLabel.getText().toString());
+        return form;
+    }
+
+    /** Presses view and returns the toast it shows. */
+    private static String toastOf(android.view.View view) {
+        ShadowToast.reset();
+        view.performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void emptyCartAndIncompleteItemsAreRefused() {
+        Order_Return_Add_Activity form = addFor(openList(), "Kisan Seva Kendra");
+        assertEquals("Please add at least one item", toastOf(form.lrCard));
+        assertEquals("Please enter a quantity", toastOf(form.dealerCard));
+        form.quantityInput.setText("0");
+        assertEquals("Please enter a valid quantity", toastOf(form.dealerCard));
+        form.quantityInput.setText("2");
+        assertEquals("Select type", toastOf(form.dealerCard));
+        assertEquals(0, form.returnItems.size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void returnMadeForADealerShowsInTheReturnList() {
+        Order_Return_Activity list = openList();
+        Order_Return_Add_Activity form = addFor(list, "Kisan Seva Kendra");
 
         form.productSearch.setText("Harvest");
         PaymentTest.pick(form.productListView, "GH-121");
         form.quantityInput.setText("4");
         form.lrInput.performClick();
         PaymentTest.pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, "QTY");
-        ((android.widget.TextView) form.findViewById(R.id.item_invoice)).setText("INV-771");
-        ((android.widget.TextView) form.findViewById(R.id.item_batch)).setText("B-12");
+        form.itemInvoiceInput.setText("INV-771");
+        form.itemBatchInput.setText("B-12");
         form.dealerCard.performClick();
         assertTrue(PaymentTest.rows(form.cartListView).toString(), PaymentTest.rows(form.cartListView).contains("Harvest Gold"));
 
