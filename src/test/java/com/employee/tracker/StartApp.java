@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ui2.GridFragment;
 import app.ui2.HomeScreen;
 import app.util.AppUtils;
 
@@ -54,11 +55,19 @@ public class StartApp {
         show("2-LoginActivity", login);
         login.btLogin.performClick();
         HomeActivity home = AppRun.next(HomeActivity.class);
+        AppRun.await("the home tiles", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GridFragment && ((GridFragment) f).items.size() > 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show("3-HomeActivity", home);
         View[] tabs = {home.tabServerLayout, home.tabQuoteLayout, home.tabOrderLayout};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // the pager scrolls to the tab as frames are drawn (computeScroll)
+            AppRun.await("the tab's page", () -> {
+                home.viewPager.computeScroll();
+                return home.viewPager.getScrollX() == home.viewPager.getCurrentItem() * home.viewPager.getWidth();
+            });
             show("4-HomeActivity-tab" + (i + 1), home);
         }
         HomeScreen.drawerLayout.openDrawer(GravityCompat.START, false);
