@@ -887,7 +887,7 @@ final class ErpCatalog {
                 if (ErpStore.text(p.get("NewPwd")).isEmpty() || !ErpStore.text(p.get("NewPwd")).equals(ErpStore.text(p.get("ConfirmPwd")))) {
                     return "New password and confirm password do not match.";
                 }
-                login.put("Password", p.get("NewPwd"));
+                row.put("Password", p.get("NewPwd"));
                 for (String key : new String[]{"OldPwd", "NewPwd", "ConfirmPwd"}) {
                     row.remove(key);
                 }

@@ -112,9 +112,9 @@ public final class ChangePasswordDialog extends Dialog {
     // onCreate.
     session = new RippleDialog(this.activity);
 
-    // Save is action 0 and cancel is action 1 of the same listener class.
-    saveButton.setOnClickListener(new DialogDismissListener(this, 0));
-    cancelButton.setOnClickListener(new DialogDismissListener(this, 1));
+    // Cancel is action 0 (dismiss) and save is action 1 (changePassword) of the same listener class.
+    saveButton.setOnClickListener(new DialogDismissListener(this, 1));
+    cancelButton.setOnClickListener(new DialogDismissListener(this, 0));
   }
 
 

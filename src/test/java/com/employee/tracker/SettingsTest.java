@@ -1,0 +1,129 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui2.ChangePasswordDialog;
+import app.util.AppUtils;
+
+/**
+ * Settings and company pages from the drawer: the password changed in the Settings group's dialog
+ * is the one the next sign-in needs; the Company group's tutorials list what the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SettingsTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Opens the drawer's Change Password dialog. */
+    private static ChangePasswordDialog passwordDialog(HomeActivity home) {
+        HomeSessionTest.drawer(home, "Settings", "Change Password");
+        ChangePasswordDialog dialog = (ChangePasswordDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static void fill(ChangePasswordDialog dialog, String old, String fresh, String confirm) {
+        dialog.oldPasswordInput.setText(old);
+        dialog.newPasswordInput.setText(fresh);
+        dialog.confirmPasswordInput.setText(confirm);
+        HomeSessionTest.tap(dialog.getWindow().getDecorView(), "Save");
+    }
+
+    /** Changes the password with the dialog and waits for the server's answer. */
+    private static void change(HomeActivity home, String old, String fresh) {
+        ChangePasswordDialog dialog = passwordDialog(home);
+        ShadowToast.reset();
+        fill(dialog, old, fresh, fresh);
+        AppRun.await("the password change", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    private static LoginActivity logout(HomeActivity home) {
+        // the home screen's own loads answer first: one arriving after the logout writes the session again
+        long loaded = System.currentTimeMillis() + 2000;
+        AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded);
+        home.findViewById(R.id.group_menu_icon).performClick();
+        HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+        AppRun.next(LoginActivity.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LoginActivity login = AppRun.next(LoginActivity.class);
+        AppRun.await("company.txt", () -> !AppUtils.getServerUrl(login.getApplicationContext()).isEmpty());
+        return login;
+    }
+
+    private static void submit(LoginActivity login, String user, String password) {
+        login.usernameInput.setText(user);
+        login.passwordInput.setText(password);
+        login.rememberCheckBox.setChecked(true);
+        login.btLogin.performClick();
+    }
+
+    @Test
+    public void theChangedPasswordIsTheOneTheNextSignInNeeds() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        change(home, "amit@123", "amit@456");
+
+        LoginActivity login = logout(home);
+        ShadowToast.reset();
+        submit(login, "9898054321", "amit@123");
+        AppRun.await("the server's answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid username and password.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        submit(login, "9898054321", "amit@456");
+        HomeActivity again = AppRun.next(HomeActivity.class);
+        assertEquals("Amit Shah", again.lblEmpName.getText().toString());
+
+        // back to the seeded password (the stand-in's store is shared by the test classes)
+        change(again, "amit@456", "amit@123");
+    }
+
+    @Test
+    public void aPasswordChangeNeedsTheOldPasswordAndAConfirmedNewOne() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        ChangePasswordDialog dialog = passwordDialog(home);
+        fill(dialog, "amit@999", "amit@456", "amit@456");
+        assertEquals("The old password is wrong", String.valueOf(dialog.oldPasswordInput.getError()));
+        fill(dialog, "amit@123", "amit@456", "amit@457");
+        assertEquals("The passwords do not match", String.valueOf(dialog.confirmPasswordInput.getError()));
+        fill(dialog, "amit@123", "", "");
+        assertEquals("Please enter a new password", String.valueOf(dialog.newPasswordInput.getError()));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theTutorialsListWhatTheServerHolds() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Company", "Tutorials");
+        Help_Tutorial_Activity tutorials = AppRun.next(Help_Tutorial_Activity.class);
+        AppRun.await("the tutorials", () -> AppRun.texts(tutorials.listView).contains("Cotton sowing guide"));
+    }
+}
