@@ -130,19 +130,20 @@ public abstract class HomeScreen {
 
         // Build side menu items
         menuItems = new ArrayList<>();
-        // Menu order is Setting, Help, Tutorial, About; compact layout keeps only the last two.
+        // Menu order is visiting card, ID card, share app, rate app (the texts ShareHandler matches);
+        // compact layout keeps only the last two.
         if (!compactLayout) {
             // Each item has its own try, so a missing string resource drops only that item.
             try {
                 HashMap<String, Object> item = new HashMap<>();
-                item.put("Text", activity.getResources().getString(R.string.setting));
+                item.put("Text", activity.getResources().getString(R.string.string_7f1202bb));
                 menuItems.add(item);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
             try {
                 HashMap<String, Object> item = new HashMap<>();
-                item.put("Text", activity.getResources().getString(R.string.help));
+                item.put("Text", activity.getResources().getString(R.string.string_7f1202ba));
                 menuItems.add(item);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -150,14 +151,14 @@ public abstract class HomeScreen {
         }
         try {
             HashMap<String, Object> item = new HashMap<>();
-            item.put("Text", activity.getResources().getString(R.string.tutorial));
+            item.put("Text", activity.getResources().getString(R.string.string_7f1202b9));
             menuItems.add(item);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
         try {
             HashMap<String, Object> item = new HashMap<>();
-            item.put("Text", activity.getResources().getString(R.string.About_app));
+            item.put("Text", activity.getResources().getString(R.string.string_7f1202b3));
             menuItems.add(item);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +22,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.ListDialog;
 import app.ui2.ChangePasswordDialog;
 import app.util.AppUtils;
 
 /**
  * Settings and company pages from the drawer: the password changed in the Settings group's dialog
- * is the one the next sign-in needs; the Company group's tutorials list what the server holds.
+ * is the one the next sign-in needs; the Company group's tutorials list what the server holds; the
+ * drawer header's menu opens the visiting card and shares the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -125,5 +129,36 @@ public class SettingsTest {
         HomeSessionTest.drawer(home, "Company", "Tutorials");
         Help_Tutorial_Activity tutorials = AppRun.next(Help_Tutorial_Activity.class);
         AppRun.await("the tutorials", () -> AppRun.texts(tutorials.listView).contains("Cotton sowing guide"));
+    }
+
+    /** Opens the drawer header's menu and picks the row with the given text. */
+    private static void headerMenu(HomeActivity home, String row) {
+        home.findViewById(R.id.group_menu_icon).performClick();
+        home.findViewById(R.id.nav_header_card).performClick();
+        ListDialog menu = (ListDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the header menu's " + row, () -> HomeSessionTest.shown(menu.listView, row) != null);
+        View shown = HomeSessionTest.shown(menu.listView, row);
+        while (shown.getParent() != menu.listView) {
+            shown = (View) shown.getParent();
+        }
+        int position = menu.listView.getPositionForView(shown);
+        menu.listView.performItemClick(shown, position, menu.listView.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void theHeaderMenuOpensTheVisitingCardAndSharesTheApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        headerMenu(home, "Visiting card");
+        Visiting_Card_Activity card = AppRun.next(Visiting_Card_Activity.class);
+        // the card's picture comes from the server's VisitingCardURL setting: without one it closes
+        assertFalse(card.isFinishing());
+
+        headerMenu(home, "Share app");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=" + home.getPackageName()));
     }
 }
