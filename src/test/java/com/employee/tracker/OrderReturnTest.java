@@ -28,9 +28,7 @@ public class OrderReturnTest {
     /** Signs in and opens the return list. */
     private static Order_Return_Activity openList() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
-        // The drawer's "Order Return" entry (group Sales) shows only when HomeScreen.loaded is set,
-        // and nothing sets it: start the list as that entry's handler does.
-        home.startActivity(new android.content.Intent(home, Order_Return_Activity.class));
+        HomeSessionTest.drawer(home, "Sales", "Order Return");
         return AppRun.next(Order_Return_Activity.class);
     }
 
