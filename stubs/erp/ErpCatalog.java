@@ -1094,8 +1094,7 @@ final class ErpCatalog {
         op("R MyDealers Dealers", "EMPLOYEEID@@FEmployeeID");
         op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address");
         op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID");
-        op("M MyDealersAccountDetailsWithAeging Aeging=#DEALER");
-        op("R #DEALER Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
+        op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
         op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "*visitState");
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
@@ -1234,8 +1233,7 @@ final class ErpCatalog {
         op("R GetMonthWiseWeeksV2 Settings", "*weeks");
         op("W SaveEmployeeWeeklyCollectionPlanV2 CollectionPlans:CollectionPlanID", "&DEALERID,MonthYear", "FEmployeeID?=EMPLOYEEID",
                 "UpdatedOn=$now");
-        op("M GetEmployeeWeeklyCollectionPlanV2 Details=#COLLECTION_PLAN");
-        op("R #COLLECTION_PLAN CollectionPlans", "Segment2=DEALERID", "Segment3?MonthYear", "EMPLOYEEID@@FEmployeeID");
+        op("R GetEmployeeWeeklyCollectionPlanV2 CollectionPlans", "Segment2=DEALERID", "Segment3?MonthYear", "EMPLOYEEID@@FEmployeeID");
 
         // ---- product planning ----
         op("R GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING Products", "ProductType=ProductTypeID", "SearchText~Name,Code", "*packings");

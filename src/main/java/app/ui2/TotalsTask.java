@@ -45,10 +45,10 @@ public final class TotalsTask extends BackgroundTask {
                     int i = 0;
                     while (true) {
                         CollectionUpdateActivity collection = (CollectionUpdateActivity) activity;
-                        if (i >= collection.collectionList.size()) {
+                        if (i >= collection.weekPlans.size()) {
                             return;
                         }
-                        HashMap map = (HashMap) collection.collectionList.get(i);
+                        HashMap map = (HashMap) collection.weekPlans.get(i);
                         float planAmount = Helpers.getFloat("MyPlanAmount", map);
                         float achievement = Helpers.getFloat("MyAchievement", map);
                         firstSum += planAmount;
@@ -108,11 +108,11 @@ public final class TotalsTask extends BackgroundTask {
                     NumberFormat format = Convert.amountFormat;
                     view.setText(format.format(firstSum));
                     collection.totalAchievementView.setText(format.format(secondSum));
-                    // isCalculating is cleared here. Any refresh asked for while this task ran
+                    // isLoadingPlans is cleared here. Any refresh asked for while this task ran
                     // starts now, with its flag reset first.
-                    collection.isCalculating = false;
-                    if (collection.pendingRefresh) {
-                        collection.pendingRefresh = false;
+                    collection.isLoadingPlans = false;
+                    if (collection.reloadRequested) {
+                        collection.reloadRequested = false;
                         collection.refresh();
                     }
                     return;

@@ -221,6 +221,15 @@ public class CollectionUpdateActivity extends BaseActivity {
         weekTwoView = findViewById(R.id.txt_second_week);
         weekThreeView = findViewById(R.id.txt_third_week);
         weekFourView = findViewById(R.id.txt_fourth_week);
+        totalAchievementView = findViewById(R.id.txt_total_achievement);
+        lessThan30View = findViewById(R.id.txt_less_30);
+        lessThan60View = findViewById(R.id.txt_less_60);
+        between60To90View = findViewById(R.id.txt_between_60_90);
+        between90To120View = findViewById(R.id.txt_between_90_120);
+        between120To150View = findViewById(R.id.txt_between_120_150);
+        between150To180View = findViewById(R.id.txt_between_150_180);
+        between180To210View = findViewById(R.id.txt_between_180_210);
+        moreThan210View = findViewById(R.id.txt_more_210);
 
         weekList.setExpanded(true);
 
