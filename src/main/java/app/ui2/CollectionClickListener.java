@@ -24,12 +24,11 @@ public final class CollectionClickListener implements View.OnClickListener {
       case 0: {
         CollectionUpdateActivity activity = this.activity;
         Intent intent = new Intent(activity, LedgerActivity.class);
-        intent.putExtra("AID", activity.weekCount);
-        intent.putExtra("ID", activity.selectedWeek);
-        intent.putExtra("NAME", activity.monthYear);
-        // The amount is joined with default string formatting, e.g. 1500.0 gives "Outstanding
-        // Amount : 1500.0".
-        intent.putExtra("SHARETEXTDETAILS", "Outstanding Amount : " + activity.outstandingAmount);
+        intent.putExtra("AID", activity.dealerAccountId);
+        intent.putExtra("ID", activity.dealerId);
+        intent.putExtra("NAME", activity.dealerCompanyName);
+        // The dealer's current balance text is joined as is, e.g. "Outstanding Amount : 48500.00 Dr".
+        intent.putExtra("SHARETEXTDETAILS", "Outstanding Amount : " + activity.currentBalance);
         activity.startActivity(intent);
         break;
       }

@@ -47,6 +47,11 @@ public class CollectionPlanTest {
         assertEquals("Krishna Agro Centre", plan.companyNameView.getText().toString());
         AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
         assertEquals("36500", plan.lessThan30View.getText().toString());
+        plan.summaryCard.performClick();
+        LedgerActivity ledger = AppRun.next(LedgerActivity.class);
+        assertEquals("Krishna Agro Centre", ledger.txtTitle.getText().toString());
+        assertEquals(5001, ledger.dealerAccountId);
+        ledger.finish();
 
         plan.achievementLayout.performClick();
         assertEquals(plan.getString(R.string.enter_target_amount), ShadowToast.getTextOfLatestToast());
