@@ -1071,9 +1071,7 @@ final class ErpCatalog {
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
         op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName",
                 "DEALERCODE:=DealerCode", "ADDRESS_DETAILS:=Address");
-        op("R GETAUTOCOMPLETE Dealers", "FDealerID:=DealerID", "Sell_To:=DealerCompanyName", "ADDRESS_DETAILS:=Address",
-                "FShipToDealerID:=DealerID", "Ship_To:=DealerCompanyName", "SHIP_ADDRESS_DETAILS:=Address",
-                "FFinalDestCountryID:=CountryID", "FinalDestCountryName:=CountryName", "SEARCHTEXT~DealerCompanyName,CityName");
+        op("R GETAUTOCOMPLETE ProductGroups", "ID:=GroupID", "SEARCHTEXT~GroupName");
         op("R GETDEALERLOCATIONINFO Dealers", "DEALERID=DealerID");
         op("U UPDATEDEALERLATLNG Dealers:DealerID=DEALERID", "Lat=LAT", "Lng=LNG");
         op("U CreatePartyInErp Dealers:DealerID", "IsCreatedInErp:=true", "ErpCreatedOn=$now");

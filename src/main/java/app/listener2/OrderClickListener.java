@@ -32,7 +32,7 @@ public final class OrderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                new ProductEntryDialog(activity, activity.selectedCustomer, new HashMap(),
+                new ProductEntryDialog(activity, activity.selectedSellTo, new HashMap(),
                         new ForwardingCallback(this, 28)).show();
                 break;
             case 1:
@@ -43,7 +43,7 @@ public final class OrderClickListener implements View.OnClickListener {
             case 2:
                 // The country picker opens only while no product has been added; after that this
                 // click does nothing.
-                if (activity.products.size() == 0) {
+                if (activity.orderItemList.size() == 0) {
                     new SearchDialog(activity, R.string.fright_terms,
                             "CountryName", "", "", activity.countries,
                             new SalesCallbackHandler(this, 0)).show();
@@ -58,11 +58,11 @@ public final class OrderClickListener implements View.OnClickListener {
             case 4:
                 // Checks run in this order. The first one that fails shows a toast and stops the
                 // submit.
-                if (activity.selectedProductType.size() == 0) {
+                if (activity.selectedMarketingGroup.size() == 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(),
                             "Please select product type");
                     break;
-                } else if (activity.selectedCustomer.size() == 0) {
+                } else if (activity.selectedSellTo.size() == 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(),
                             "Please select customer");
                     break;
@@ -70,7 +70,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     AppUtils.showToast(1, activity.getApplicationContext(),
                             "Please select ship to");
                     break;
-                } else if (activity.products.size() == 0) {
+                } else if (activity.orderItemList.size() == 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(),
                             "Please add product");
                     break;
@@ -102,7 +102,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     AppUtils.showToast(1, activity.getApplicationContext(),
                             "Please enter dis. address");
                     break;
-                } else if (activity.selectedCity.size() == 0) {
+                } else if (activity.selectedDestination.size() == 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(),
                             "Please select city");
                     break;
@@ -129,8 +129,8 @@ public final class OrderClickListener implements View.OnClickListener {
                 invoiceListDialog.owner = activity;
                 // These replace the empty list and map set above. The dialog shares the activity's
                 // own products list and customer map.
-                invoiceListDialog.items = activity.products;
-                invoiceListDialog.params = activity.selectedCustomer;
+                invoiceListDialog.items = activity.orderItemList;
+                invoiceListDialog.params = activity.selectedSellTo;
                 invoiceListDialog.callback = new ResultHandler(this, 4);
                 invoiceListDialog.show();
                 break;

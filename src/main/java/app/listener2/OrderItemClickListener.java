@@ -30,7 +30,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             case 0:
                 M20_Add_Sample_Order_Activity activity = this.activity;
                 // A picked sell-to dealer also becomes the ship-to dealer
-                if (!activity.dealersLoading && activity.dealers.size() > i) {
+                if (!activity.isSearching && activity.dealers.size() > i) {
                     activity.selectedSellTo = activity.dealers.get(i);
                     // The field text now equals this dealer's COMPANYNAME, which the text watcher
                     // checks before keeping a selection.
@@ -53,7 +53,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 return;
             case 1:
                 M20_Add_Sample_Order_Activity activity2 = this.activity;
-                if (!activity2.dealersLoading && activity2.dealers.size() > i) {
+                if (!activity2.isSearching && activity2.dealers.size() > i) {
                     activity2.selectedShipTo = activity2.dealers.get(i);
                     FormUtils.setTextFromMap(activity2.shipToText, "COMPANYNAME", activity2.selectedShipTo);
                     RequestParams.bindText(activity2.selectedShipTo, "ADDRESS_DETAILS", activity2.shipToAddressText);
@@ -67,7 +67,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 return;
             case 2:
                 M20_Add_Sample_Order_Activity activity3 = this.activity;
-                if (!activity3.marketingGroupsLoading && activity3.marketingGroups.size() > i) {
+                if (!activity3.productLoading && activity3.marketingGroups.size() > i) {
                     activity3.selectedMarketingGroup = activity3.marketingGroups.get(i);
                     FormUtils.setTextFromMap(activity3.marketingGroupText, "Text", activity3.selectedMarketingGroup);
                     activity3.marketingGroupListView.setVisibility(8);
@@ -76,7 +76,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 return;
             default:
                 M20_Add_Sample_Order_Activity activity4 = this.activity;
-                if (!activity4.destinationsLoading && activity4.destinations.size() > i) {
+                if (!activity4.destinationLoading && activity4.destinations.size() > i) {
                     activity4.selectedDestination = activity4.destinations.get(i);
                     FormUtils.setTextFromMap(activity4.destinationText, "DestinationName", activity4.selectedDestination);
                     activity4.destinationListView.setVisibility(8);

@@ -64,8 +64,8 @@ public final class OrderTextWatcher implements TextWatcher {
                 // The flag tells the search which field it serves: true for sell-to, false for
                 // ship-to.
                 activity.searchDealers(true);
-                if (activity.orderItems.size() > 0) {
-                    activity.orderItems = new ArrayList<>();
+                if (activity.orderItemList.size() > 0) {
+                    activity.orderItemList = new ArrayList<>();
                     SampleOrderAdapter sampleOrderAdapter = new SampleOrderAdapter(activity, 3);
                     activity.orderItemListView.setAdapter(sampleOrderAdapter);
                     return;

@@ -274,15 +274,15 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                 M20_Add_Sample_Order_Activity m20_Add_Sample_Order_Activity = (M20_Add_Sample_Order_Activity) this.target;
                 m20_Add_Sample_Order_Activity.isSearching = false;
                 Log.e("DealerAuto", "=" + str);
-                m20_Add_Sample_Order_Activity.dealerResults = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(str)));
-                Log.e("DealerArray", "=" + m20_Add_Sample_Order_Activity.dealerResults.size());
+                m20_Add_Sample_Order_Activity.dealers = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(str)));
+                Log.e("DealerArray", "=" + m20_Add_Sample_Order_Activity.dealers.size());
                 SampleOrderAdapter sampleOrderAdapter = new SampleOrderAdapter(m20_Add_Sample_Order_Activity, 2);
                 sampleOrderAdapter.notifyDataSetChanged();
-                if (m20_Add_Sample_Order_Activity.dealerResults.size() > 0) {
+                if (m20_Add_Sample_Order_Activity.dealers.size() > 0) {
                     AbsListView listView2;
                     if (this.useFirst) {
-                        m20_Add_Sample_Order_Activity.dealerListView.setVisibility(0);
-                        listView2 = m20_Add_Sample_Order_Activity.dealerListView;
+                        m20_Add_Sample_Order_Activity.sellToListView.setVisibility(0);
+                        listView2 = m20_Add_Sample_Order_Activity.sellToListView;
                     } else {
                         m20_Add_Sample_Order_Activity.shipToListView.setVisibility(0);
                         listView2 = m20_Add_Sample_Order_Activity.shipToListView;
@@ -290,7 +290,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                     listView2.setAdapter(sampleOrderAdapter);
                 } else {
                     m20_Add_Sample_Order_Activity.shipToListView.setVisibility(8);
-                    m20_Add_Sample_Order_Activity.dealerListView.setVisibility(8);
+                    m20_Add_Sample_Order_Activity.sellToListView.setVisibility(8);
                 }
                 if (m20_Add_Sample_Order_Activity.searchPending) {
                     m20_Add_Sample_Order_Activity.searchPending = false;

@@ -481,8 +481,8 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             orderClickListener.activity.quantityLayout.setVisibility(8);
             // Order lines are replaced only when some exist. A fresh adapter is bound because the
             // list object itself changes.
-            if (orderClickListener.activity.orderItems.size() > 0) {
-                orderClickListener.activity.orderItems = new ArrayList<>();
+            if (orderClickListener.activity.orderItemList.size() > 0) {
+                orderClickListener.activity.orderItemList = new ArrayList<>();
                 final SampleOrderAdapter sampleOrderAdapter = new SampleOrderAdapter(orderClickListener.activity, 3);
                 orderClickListener.activity.orderItemListView.setAdapter(sampleOrderAdapter);
             }
@@ -496,7 +496,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     public void onResult2(final ArrayList list) {
         final int type = this.type;
         if (type == 2) {
-            ((M20_Add_Sample_Order_Activity)this.target).masterItems = list;
+            ((M20_Add_Sample_Order_Activity)this.target).tempGroups = list;
             return;
         }
         if (type == 17) {

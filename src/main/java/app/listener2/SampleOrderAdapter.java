@@ -16,8 +16,8 @@ import app.util.StringUtils;
 import java.util.HashMap;
 
 /**
- * Backs one of four activity lists, picked by viewType: 0 destinationList, 1 optionList, 2
- * companyList, any other value orderItemList. The lists belong to the activity; this adapter only
+ * Backs one of four activity lists, picked by viewType: 0 destinations, 1 marketingGroups, 2
+ * dealers, any other value orderItemList. The lists belong to the activity; this adapter only
  * reads them, except for quantity changes and row removal.
  */
 public final class SampleOrderAdapter extends BaseAdapter {
@@ -64,13 +64,13 @@ public final class SampleOrderAdapter extends BaseAdapter {
     public final int getCount() {
         switch (viewType) {
             case 0: {
-                return activity.destinationList.size();
+                return activity.destinations.size();
             }
             case 1: {
-                return activity.optionList.size();
+                return activity.marketingGroups.size();
             }
             case 2: {
-                return activity.companyList.size();
+                return activity.dealers.size();
             }
             default: {
                 return activity.orderItemList.size();
@@ -139,7 +139,7 @@ public final class SampleOrderAdapter extends BaseAdapter {
                 } else {
                     compositeViewHolder = (OrderRowViews) view.getTag();
                 }
-                RequestParams.bindText((HashMap) activity.destinationList.get(i), "DestinationName", compositeViewHolder.firstLabel);
+                RequestParams.bindText((HashMap) activity.destinations.get(i), "DestinationName", compositeViewHolder.firstLabel);
                 // Types 0 to 2 share one three-label layout and show only the first label.
                 compositeViewHolder.thirdLabel.setVisibility(View.GONE);
                 compositeViewHolder.secondLabel.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public final class SampleOrderAdapter extends BaseAdapter {
                 } else {
                     textViewHolder = (TextHolder2) view.getTag();
                 }
-                RequestParams.bindText((HashMap) activity.optionList.get(i), "Text", textViewHolder.title);
+                RequestParams.bindText((HashMap) activity.marketingGroups.get(i), "Text", textViewHolder.title);
                 textViewHolder.status.setVisibility(View.GONE);
                 textViewHolder.subtitle.setVisibility(View.GONE);
                 return view;
@@ -174,7 +174,7 @@ public final class SampleOrderAdapter extends BaseAdapter {
                 } else {
                     mapViewHolder = (CompanyHolder) view.getTag();
                 }
-                RequestParams.bindText((HashMap) activity.companyList.get(i), "COMPANYNAME", mapViewHolder.title);
+                RequestParams.bindText((HashMap) activity.dealers.get(i), "COMPANYNAME", mapViewHolder.title);
                 mapViewHolder.status.setVisibility(View.GONE);
                 mapViewHolder.subtitle.setVisibility(View.GONE);
                 return view;

@@ -51,9 +51,9 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
                 M20_Add_Sample_Order_Activity activity = this.activity;
                 // Cleared first, because item clicks on the group list are ignored while this flag
                 // is set.
-                activity.marketingGroupsLoading = false;
+                activity.productLoading = false;
                 Log.e("MarketingResult", "=" + str);
-                activity.marketingGroups = AppUtils.parseList(StringUtils.safeString(AppUtils.getResult(str)));
+                activity.marketingGroups = AppUtils.parseList(StringUtils.safeString(AppUtils.getResponseData(str)));
                 Log.e("MarketingGroupArray", "=" + activity.marketingGroups.size());
                 SampleOrderAdapter sampleOrderAdapter = new SampleOrderAdapter(activity, 1);
                 activity.marketingGroupListView.setAdapter(sampleOrderAdapter);
@@ -65,8 +65,8 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
                 }
                 // The flag is cleared before searching again, so this response starts at most one
                 // further search.
-                if (activity.marketingGroupsReloadPending) {
-                    activity.marketingGroupsReloadPending = false;
+                if (activity.productPending) {
+                    activity.productPending = false;
                     activity.searchMarketingGroups();
                 }
                 return;
@@ -80,7 +80,7 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
         StringBuilder sb = new StringBuilder();
         sb.append("=");
         if (FormUtils.logAndCheck(sb.toString(), str, "DetailsRESULT", str)) {
-            String result = StringUtils.safeString(AppUtils.getResult(str));
+            String result = StringUtils.safeString(AppUtils.getResponseData(str));
             StringBuilder sb2 = new StringBuilder();
             sb2.append("=");
             activity2.orderDetails = RequestParams.logAndParseTable(sb2.toString(), result, "DetailsRESULT", result, "Table");
@@ -187,10 +187,10 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
                 hashMap.put("MyIsUpdate", true);
                 hashMap.put("MyIsNew", false);
                 hashMap.put("MyIsDelete", false);
-                // Items are appended; orderItems is not cleared here.
-                activity2.orderItems.add(hashMap);
+                // Items are appended; orderItemList is not cleared here.
+                activity2.orderItemList.add(hashMap);
             }
-            if (activity2.orderItems.size() > 0) {
+            if (activity2.orderItemList.size() > 0) {
                 activity2.orderItemListView.setVisibility(0);
                 // Adapter mode 3 is the order item list, as in the text watcher.
                 SampleOrderAdapter sampleOrderAdapter2 = new SampleOrderAdapter(activity2, 3);
@@ -199,7 +199,7 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
                 activity2.orderItemListView.setVisibility(8);
             }
             // Sell-to and ship-to can only be edited while the order has no items
-            if (activity2.orderItems.size() == 0) {
+            if (activity2.orderItemList.size() == 0) {
                 activity2.sellToText.setFocusable(true);
                 activity2.sellToText.setFocusableInTouchMode(true);
                 activity2.shipToText.setFocusable(true);

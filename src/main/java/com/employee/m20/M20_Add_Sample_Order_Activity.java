@@ -331,7 +331,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
 
 
     /**
-     * Builds and sends the whole order in one request. selectedDealer and dispatchDealerMap must
+     * Builds and sends the whole order in one request. selectedSellTo and selectedShipTo must
      * hold an Integer "DEALERID" before this runs. A missing key fails the unboxing with a
      * NullPointerException, and a non-Integer value throws a ClassCastException.
      */
@@ -343,34 +343,34 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
         // loop).
         mapMaster.put("OrderID", orderId > 0 && isEdit ? Integer.valueOf(orderId) : Integer.valueOf(0));
         MapUtils.copyValue(selectedDestination, "DestinationID", mapMaster, "DispatchCityID");
-        mapMaster.put("DealerID", (int) (Integer) selectedDealer.get("DEALERID"));
-        mapMaster.put("ShipToDealerID", (int) (Integer) dispatchDealerMap.get("DEALERID"));
+        mapMaster.put("DealerID", (int) (Integer) selectedSellTo.get("DEALERID"));
+        mapMaster.put("ShipToDealerID", (int) (Integer) selectedShipTo.get("DEALERID"));
         mapMaster.put("DealerType", (int) (Integer) selectedStatus.get("ID"));
         // Dealer and ship-to dealer always carry the same type, taken from the one status
         // selection.
         mapMaster.put("ShipToDealerType", (int) (Integer) selectedStatus.get("ID"));
         Integer regType = (Integer) selectedStatus.get("ID");
-        // The int comes from parsing the builder's text after the selected product's "ID" has been
+        // The int comes from parsing the builder's text after the marketing group's "ID" has been
         // appended. The same call also puts ProductRegType into mapMaster.
         mapMaster.put("Sample_MarketingGroupID",
-                StringUtils.toInt(RequestParams.putIntAndCreateBuilder(regType, mapMaster, "ProductRegType", regType, "").append(selectedProduct.get("ID")).toString()));
-        RequestParams.putParsedInt("TempGroupID", "TempGroupID", new StringBuilder(""), selectedGroup, mapMaster);
+                StringUtils.toInt(RequestParams.putIntAndCreateBuilder(regType, mapMaster, "ProductRegType", regType, "").append(selectedMarketingGroup.get("ID")).toString()));
+        RequestParams.putParsedInt("TempGroupID", "TempGroupID", new StringBuilder(""), selectedTempGroup, mapMaster);
         RequestParams.putText(techPersonNameInput, "TechPersonName", mapMaster);
         RequestParams.putText(techPersonEmailInput, "TechPersonEmailID", mapMaster);
         RequestParams.putText(techPersonOtherEmailInput, "TechPersonOtherEmailID", mapMaster);
         RequestParams.putText(techPersonContactInput, "TechPersonContact", mapMaster);
         RequestParams.putText(dispatchAddressInput, "DispatchAddres", mapMaster);
         RequestParams.putText(pincodeInput, "DispatchPincode", mapMaster);
-        mapMaster.put("FinalDestCountryID", destinationMap.get("CountryID"));
+        mapMaster.put("FinalDestCountryID", selectedCountry.get("CountryID"));
         mapMaster.put("Comments", commentsInput.getText().toString());
         mapMaster.put("Lat", AppUtils.getLatitude(getApplicationContext()));
         mapMaster.put("Lng", AppUtils.getLongitude(getApplicationContext()));
         JSONArray transactions = new JSONArray();
         // Each transaction item becomes one JSON line. A missing competitor list or product is
         // replaced by an empty one, so the lookups below never see null containers.
-        for (int i = 0; i < transactionItems.size(); i++)
+        for (int i = 0; i < orderItemList.size(); i++)
         {
-            HashMap item = (HashMap) transactionItems.get(i);
+            HashMap item = (HashMap) orderItemList.get(i);
             ArrayList competitors;
             if (item.get("MyCompetitor") != null)
                 competitors = (ArrayList) item.get("MyCompetitor");
@@ -587,7 +587,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
 
     /** Searches the marketing groups for the text typed (the state search of this form). */
     public final void searchMarketingGroups() {
-        searchDestinations();
+        searchProducts();
     }
 
     public final void searchDealer(boolean shouldFilterState) {

@@ -20,6 +20,8 @@ import java.util.List;
 import app.listener2.ProductOrderDialog;
 import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
+import com.employee.m20.M20_Add_Sample_Order_Activity;
+import com.employee.m20.M20_Sample_List_Activity;
 
 /**
  * M20 quotations: a quotation made from the Quotations tile shows in the quotation list; a manager
@@ -114,5 +116,23 @@ public class QuotationSampleTest {
         M20_Quotation_List_Activity again = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> shown = firstRow(again);
         assertTrue(shown.toString(), shown.contains("Confirm"));
+    }
+
+    /** A sample order made from the sample list's add button shows in the sample list. */
+    @Test
+    public void sampleOrderIsSavedAndShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        M20_Sample_List_Activity list = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
+        list.addButton.performClick();
+        M20_Add_Sample_Order_Activity form = AppRun.next(M20_Add_Sample_Order_Activity.class);
+        form.sellToText.setText("Krishna");
+        PickerSteps.pick(form.sellToListView, "Krishna Agro Centre");
+        form.marketingGroupText.setText("Cott");
+        PickerSteps.pick(form.marketingGroupListView, "Cotton");
+        form.tempGroupInput.performClick();
+        PickerSteps.pick("Retailer");
+        ShadowToast.reset();
+        form.cardView.performClick();
+        assertEquals("Please add product", ShadowToast.getTextOfLatestToast());
     }
 }
