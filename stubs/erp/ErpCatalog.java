@@ -1070,7 +1070,7 @@ final class ErpCatalog {
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
         op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName",
-                "DEALERCODE:=DealerCode", "ADDRESS_DETAILS:=Address");
+                "DEALERCODE:=DealerCode", "ADDRESS_DETAILS:=Address", "FCountryID:=CountryID");
         op("R GETAUTOCOMPLETE ProductGroups", "ID:=GroupID", "SEARCHTEXT~GroupName");
         op("R GETDEALERLOCATIONINFO Dealers", "DEALERID=DealerID");
         op("U UPDATEDEALERLATLNG Dealers:DealerID=DEALERID", "Lat=LAT", "Lng=LNG");
@@ -1327,15 +1327,16 @@ final class ErpCatalog {
         op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Confirm,3:Reject,4:Dispatch}");
         op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
-                "OrderOn?=$today", "STATUS?=1", "StatusText?='Pending", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
+                "OrderOn?=$today", "Status?=1", "TextStatus?='Pending", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
+                "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
                 ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail");
-        op("R GETSAMPLEORDER_LIST_WITH_PAGING SampleOrders", "STATUS=STATUS", "FROMDATE>OrderOn", "TODATE<OrderOn",
+        op("R GETSAMPLEORDER_LIST_WITH_PAGING SampleOrders", "STATUS=Status", "FROMDATE>OrderOn", "TODATE<OrderOn",
                 "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
         op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID");
         op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID");
-        op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "STATUS=Status",
-                "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
+        op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "Status=Status",
+                "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
         op("W SAP_MANAGESAMPLEORDERFOLLOWUP SampleFollowups:SampleFollowupID", "EntryOn?=$now", "EmpName?=$username");
         op("R SAP_GETSAMPLEORDERFOLLOWUP SampleFollowups", "FSampleOrderTransID=FSampleOrderTransID");
         op("R GETSAMPLEORDER_FOLLOWUPLIST SampleOrderLines", "+SampleOrders.SampleOrderID=SampleOrderID",

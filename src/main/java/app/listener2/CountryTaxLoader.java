@@ -165,8 +165,8 @@ public final class CountryTaxLoader extends BackgroundTask {
             case 2:
                 M20_Add_Sample_Order_Activity sampleOrderActivity = (M20_Add_Sample_Order_Activity)this.target;
                 index = 0;
-                while (index < sampleOrderActivity.countryList.size()) {
-                    row = (HashMap)sampleOrderActivity.countryList.get(index);
+                while (index < sampleOrderActivity.countries.size()) {
+                    row = (HashMap)sampleOrderActivity.countries.get(index);
                     if (StringUtils.asString(row.get("CountryID")).equals(this.query)) {
                         this.result = row;
                         return;

@@ -579,7 +579,7 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
      */
     public final void loadMasterData()
     {
-        new ApiClient(6,getApplicationContext(),new SampleOrderCallback(this,0)).loadData();
+        new ApiClient(6,getApplicationContext(),new SampleOrderCallback(this,0)).loadCountries();
         ApiClient apiClient4 = new ApiClient(6,getApplicationContext(),new ResultHandler(this,2));
         new MenuDataLoader(apiClient4,8).start();
         new ApiClient(6,this,new ReceiptCallback(this)).loadCommonData();

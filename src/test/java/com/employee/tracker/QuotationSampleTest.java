@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.listener2.ProductEntryDialog;
 import app.listener2.ProductOrderDialog;
 import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
@@ -24,8 +25,9 @@ import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Sample_List_Activity;
 
 /**
- * M20 quotations: a quotation made from the Quotations tile shows in the quotation list; a manager
- * approves a pending one from its row menu.
+ * M20 quotations and samples: a quotation made from the Quotations tile shows in the quotation list;
+ * a manager approves a pending one from its row menu; a sample order made from the sample list
+ * shows in that list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -134,5 +136,32 @@ public class QuotationSampleTest {
         ShadowToast.reset();
         form.cardView.performClick();
         assertEquals("Please add product", ShadowToast.getTextOfLatestToast());
+
+        form.layoutB.performClick();
+        ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
+        line.productCodeInput.setText("GH-121");
+        AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
+        line.suggestionList.performItemClick(null, 0, 0);
+        AppRun.await("the depot", () -> line.depoInput.length() > 0);
+        line.qtyInput.setText("5");
+        line.productLayout.performClick();
+        assertEquals(1, form.orderItemListView.getAdapter().getCount());
+
+        form.techPersonNameInput.setText("Ramesh Patel");
+        form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
+        form.techPersonContactInput.setText("9825011111");
+        form.dispatchAddressInput.setText("Near APMC Market, Rajkot");
+        form.destinationSearchInput.setText("Rajk");
+        PickerSteps.pick(form.destinationListView, "Rajkot");
+        form.pincodeInput.setText("360001");
+        ShadowToast.reset();
+        form.cardView.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+
+        M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
+        AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
+        List<String> row = AppRun.texts(again.sampleListView.getAdapter().getView(0, null, again.sampleListView));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
     }
 }
