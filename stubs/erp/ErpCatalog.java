@@ -1340,7 +1340,8 @@ final class ErpCatalog {
         op("W SAP_MANAGESAMPLEORDERFOLLOWUP SampleFollowups:SampleFollowupID", "EntryOn?=$now", "EmpName?=$username");
         op("R SAP_GETSAMPLEORDERFOLLOWUP SampleFollowups", "FSampleOrderTransID=FSampleOrderTransID");
         op("R GETSAMPLEORDER_FOLLOWUPLIST SampleOrderLines", "+SampleOrders.SampleOrderID=SampleOrderID",
-                "FDealerID=FDealerID", "FROMDATE>OrderOn", "TODATE<OrderOn", "FEmployeeID@FEmployeeID");
+                "FDealerID=FDealerID", "FROMDATE>OrderOn", "TODATE<OrderOn", "FEmployeeID@FEmployeeID",
+                "OrderNo:=SampleOrderID", "EntryByEmpName:=EmpName", "CompanyName:=Sell_To");
         op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "ComplaintOn?=$today", "Status?=1", "StatusText?='Open",
                 "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");

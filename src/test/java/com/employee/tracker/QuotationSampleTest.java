@@ -21,6 +21,7 @@ import app.listener2.ProductEntryDialog;
 import app.listener2.ProductOrderDialog;
 import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
+import com.employee.m20.FollowUp_List_Activity;
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Sample_List_Activity;
 
@@ -120,10 +121,11 @@ public class QuotationSampleTest {
         assertTrue(shown.toString(), shown.contains("Confirm"));
     }
 
-    /** A sample order made from the sample list's add button shows in the sample list. */
-    @Test
-    public void sampleOrderIsSavedAndShowsInTheList() {
-        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+    /**
+     * Makes a sample order from the sample list's add button: the save stops for the missing line,
+     * then a line is added and the order saved (the form closes).
+     */
+    private static void saveSampleOrder(HomeActivity home) {
         M20_Sample_List_Activity list = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
         list.addButton.performClick();
         M20_Add_Sample_Order_Activity form = AppRun.next(M20_Add_Sample_Order_Activity.class);
@@ -158,10 +160,28 @@ public class QuotationSampleTest {
         form.cardView.performClick();
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+    }
+
+    /** A saved sample order shows in the sample list. */
+    @Test
+    public void sampleOrderIsSavedAndShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        saveSampleOrder(home);
 
         M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
         AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(again.sampleListView.getAdapter().getView(0, null, again.sampleListView));
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
+    }
+
+    /** The saved sample order's line shows in the sample follow-up list. */
+    @Test
+    public void sampleOrderLineShowsInTheFollowUps() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        saveSampleOrder(home);
+        FollowUp_List_Activity followUps = PickerSteps.openTile(home, "Sample Follow-ups", FollowUp_List_Activity.class);
+        AppRun.await("the follow-up row", () -> followUps.resultList.getAdapter() != null && followUps.resultList.getAdapter().getCount() > 0);
+        List<String> row = AppRun.texts(followUps.resultList.getAdapter().getView(0, null, followUps.resultList));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre"));
     }
 }
