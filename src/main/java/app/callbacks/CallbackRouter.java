@@ -417,7 +417,7 @@ SelectionCallback2, app.dialog.ResultCallback {
                 ((Customer_Complain_Activity) this.target).complaintItems = list;
                 break;
             } case 20: {
-                ((FollowUp_Add_Activity) this.target).itemList = list;
+                ((FollowUp_Add_Activity) this.target).Status_Items = list;
                 break;
             } default: {
                 M20_Add_Order_Activity activity = (M20_Add_Order_Activity) this.target;

@@ -203,7 +203,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 10:
                 return ((ProductEntryDialog2) host).suggestions.size();
             case 11:
-                return ((FollowUp_Add_Activity) host).decisionItems.size();
+                return ((FollowUp_Add_Activity) host).lstData.size();
             case 12:
                 return ((FollowUp_List_Activity) host).resultItems.size();
             case 13:
@@ -810,7 +810,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
 
                 FollowUp_Add_Activity followUpAddActivity = (FollowUp_Add_Activity) this.host;
-                HashMap<String, Object> entryStatusItem = (HashMap<String, Object>) followUpAddActivity.decisionItems.get(position);
+                HashMap<String, Object> entryStatusItem = (HashMap<String, Object>) followUpAddActivity.lstData.get(position);
 
                 // The chain runs as in the other row types: each returned string lands in the next
                 // view, ending with DecisionStatusText in decisionView.

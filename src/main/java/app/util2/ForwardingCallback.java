@@ -370,7 +370,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
             }
             case 19: {
                 FollowUp_Add_Activity activity = ((FollowUpAddClickListener) this.target).activity;
-                activity.selectedOption = selection;
+                activity.selectedStatus = selection;
                 FormUtils.setTextFromMap(activity.optionField, "Text", selection);
                 return;
             }

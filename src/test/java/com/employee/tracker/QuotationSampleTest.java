@@ -21,6 +21,7 @@ import app.listener2.ProductEntryDialog;
 import app.listener2.ProductOrderDialog;
 import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
+import com.employee.m20.FollowUp_Add_Activity;
 import com.employee.m20.FollowUp_List_Activity;
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Sample_List_Activity;
@@ -174,14 +175,33 @@ public class QuotationSampleTest {
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
     }
 
-    /** The saved sample order's line shows in the sample follow-up list. */
+    /** The saved sample order's line shows in the sample follow-up list and takes a follow-up. */
     @Test
-    public void sampleOrderLineShowsInTheFollowUps() {
+    public void sampleOrderLineShowsInTheFollowUpsAndTakesAFollowUp() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
         FollowUp_List_Activity followUps = PickerSteps.openTile(home, "Sample Follow-ups", FollowUp_List_Activity.class);
         AppRun.await("the follow-up row", () -> followUps.resultList.getAdapter() != null && followUps.resultList.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(followUps.resultList.getAdapter().getView(0, null, followUps.resultList));
         assertTrue(row.toString(), row.contains("Krishna Agro Centre"));
+
+        AppRun.await("the row laid out", () -> followUps.resultList.getChildCount() > 0);
+        followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
+                followUps.getString(2131886642));
+        FollowUp_Add_Activity add = AppRun.next(FollowUp_Add_Activity.class);
+        AppRun.await("the statuses", () -> add.Status_Items.size() > 0 && add.Dicision_Items.size() > 0);
+        add.TextInputStatus.performClick();
+        PickerSteps.pickFirst();
+        add.TextInputDicision.performClick();
+        PickerSteps.pickFirst();
+        add.TextInputComment.setText("Sample received, trial sown");
+        ShadowToast.reset();
+        add.MaterialCard_Submit.performClick();
+        AppRun.await("the follow-up save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the history", () -> add.LV_History.getAdapter() != null && add.LV_History.getAdapter().getCount() > 0);
+        List<String> history = AppRun.texts(add.LV_History.getAdapter().getView(0, null, add.LV_History));
+        assertTrue(history.toString(), history.contains("Sample received, trial sown"));
     }
 }
