@@ -537,10 +537,15 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     FormUtils.setTextFromMap(dial.productCodeInput, "Code",
                             dial.selectedProduct);
                     dial.suggestionList.setVisibility(8);
-                    // Only the Maktx and Kbetr keys go into initialProduct; selectedProduct is
-                    // replaced by the tapped result.
+                    // Maktx, Kbetr and the MyProduct map the order's submit reads go into
+                    // initialProduct; selectedProduct is replaced by the tapped result.
                     dial.initialProduct.put("Maktx", dial.selectedProduct.get("Code"));
                     dial.initialProduct.put("Kbetr", dial.selectedProduct.get("Price"));
+                    HashMap myProduct = new HashMap();
+                    myProduct.put("FProductID", dial.selectedProduct.get("ProductID"));
+                    myProduct.put("Code", dial.selectedProduct.get("Code"));
+                    myProduct.put("Name", dial.selectedProduct.get("Name"));
+                    dial.initialProduct.put("MyProduct", myProduct);
                     Log.e("selectedCustomProduct", "=" + dial.selectedProduct);
                     Log.e("selectedProduct", "=" + dial.initialProduct);
                     dial.fetchDepoProducts(StringUtils.asString(

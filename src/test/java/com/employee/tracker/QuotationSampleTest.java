@@ -183,7 +183,7 @@ public class QuotationSampleTest {
         FollowUp_List_Activity followUps = PickerSteps.openTile(home, "Sample Follow-ups", FollowUp_List_Activity.class);
         AppRun.await("the follow-up row", () -> followUps.resultList.getAdapter() != null && followUps.resultList.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(followUps.resultList.getAdapter().getView(0, null, followUps.resultList));
-        assertTrue(row.toString(), row.contains("Krishna Agro Centre"));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("GH-121(Cotton Seed GH-121 BG-II)"));
 
         AppRun.await("the row laid out", () -> followUps.resultList.getChildCount() > 0);
         followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu).performClick();
