@@ -17,13 +17,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.listener2.ProductEntryDialog;
 import app.listener2.ProductOrderDialog;
 import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
+import com.employee.m20.FollowUp_Add_Activity;
+import com.employee.m20.FollowUp_List_Activity;
+import com.employee.m20.M20_Add_Sample_Order_Activity;
+import com.employee.m20.M20_Sample_List_Activity;
 
 /**
- * M20 quotations: a quotation made from the Quotations tile shows in the quotation list; a manager
- * approves a pending one from its row menu.
+ * M20 quotations and samples: a quotation made from the Quotations tile shows in the quotation list;
+ * a manager approves a pending one from its row menu; a sample order made from the sample list
+ * shows in that list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -114,5 +120,88 @@ public class QuotationSampleTest {
         M20_Quotation_List_Activity again = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> shown = firstRow(again);
         assertTrue(shown.toString(), shown.contains("Confirm"));
+    }
+
+    /**
+     * Makes a sample order from the sample list's add button: the save stops for the missing line,
+     * then a line is added and the order saved (the form closes).
+     */
+    private static void saveSampleOrder(HomeActivity home) {
+        M20_Sample_List_Activity list = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
+        list.addButton.performClick();
+        M20_Add_Sample_Order_Activity form = AppRun.next(M20_Add_Sample_Order_Activity.class);
+        form.sellToText.setText("Krishna");
+        PickerSteps.pick(form.sellToListView, "Krishna Agro Centre");
+        form.marketingGroupText.setText("Cott");
+        PickerSteps.pick(form.marketingGroupListView, "Cotton");
+        form.tempGroupInput.performClick();
+        PickerSteps.pick("Retailer");
+        ShadowToast.reset();
+        form.cardView.performClick();
+        assertEquals("Please add product", ShadowToast.getTextOfLatestToast());
+
+        form.layoutB.performClick();
+        ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
+        line.productCodeInput.setText("GH-121");
+        AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
+        line.suggestionList.performItemClick(null, 0, 0);
+        AppRun.await("the depot", () -> line.depoInput.length() > 0);
+        line.qtyInput.setText("5");
+        line.productLayout.performClick();
+        assertEquals(1, form.orderItemListView.getAdapter().getCount());
+
+        form.techPersonNameInput.setText("Ramesh Patel");
+        form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
+        form.techPersonContactInput.setText("9825011111");
+        form.dispatchAddressInput.setText("Near APMC Market, Rajkot");
+        form.destinationSearchInput.setText("Rajk");
+        PickerSteps.pick(form.destinationListView, "Rajkot");
+        form.pincodeInput.setText("360001");
+        ShadowToast.reset();
+        form.cardView.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+    }
+
+    /** A saved sample order shows in the sample list. */
+    @Test
+    public void sampleOrderIsSavedAndShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        saveSampleOrder(home);
+
+        M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
+        AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
+        List<String> row = AppRun.texts(again.sampleListView.getAdapter().getView(0, null, again.sampleListView));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
+    }
+
+    /** The saved sample order's line shows in the sample follow-up list and takes a follow-up. */
+    @Test
+    public void sampleOrderLineShowsInTheFollowUpsAndTakesAFollowUp() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        saveSampleOrder(home);
+        FollowUp_List_Activity followUps = PickerSteps.openTile(home, "Sample Follow-ups", FollowUp_List_Activity.class);
+        AppRun.await("the follow-up row", () -> followUps.resultList.getAdapter() != null && followUps.resultList.getAdapter().getCount() > 0);
+        List<String> row = AppRun.texts(followUps.resultList.getAdapter().getView(0, null, followUps.resultList));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("GH-121(Cotton Seed GH-121 BG-II)"));
+
+        AppRun.await("the row laid out", () -> followUps.resultList.getChildCount() > 0);
+        followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
+                followUps.getString(2131886642));
+        FollowUp_Add_Activity add = AppRun.next(FollowUp_Add_Activity.class);
+        AppRun.await("the statuses", () -> add.Status_Items.size() > 0 && add.Dicision_Items.size() > 0);
+        add.TextInputStatus.performClick();
+        PickerSteps.pickFirst();
+        add.TextInputDicision.performClick();
+        PickerSteps.pickFirst();
+        add.TextInputComment.setText("Sample received, trial sown");
+        ShadowToast.reset();
+        add.MaterialCard_Submit.performClick();
+        AppRun.await("the follow-up save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+        AppRun.await("the history", () -> add.LV_History.getAdapter() != null && add.LV_History.getAdapter().getCount() > 0);
+        List<String> history = AppRun.texts(add.LV_History.getAdapter().getView(0, null, add.LV_History));
+        assertTrue(history.toString(), history.contains("Sample received, trial sown"));
     }
 }
