@@ -40,6 +40,8 @@ public class CustomerComplaintTest {
         AppRun.await("the dealer rows", () -> form.dealerResults.size() > 0);
         form.dealerName.setText("Krishna Agro Centre");
         AppRun.await("the dealer", () -> form.SelectedDealerHashMap.size() > 0);
+        // each picker shows the list the screen holds when it is tapped: wait for the server's lists
+        AppRun.await("the picker lists", () -> form.dealerList.size() > 0 && form.sourceList.size() > 0 && form.priorityList.size() > 0);
         form.etSource.performClick();
         PickerSteps.pick("Quality issue");
         form.editTextItemRemarks.performClick();

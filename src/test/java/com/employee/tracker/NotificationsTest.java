@@ -136,6 +136,12 @@ public class NotificationsTest {
         AppRun.await("the reminder types", () -> add.typeInput.getText().length() > 0);
         add.titleInput.setText("Call Patel Agro");
         add.reminderTextInput.setText("Ask about the pending payment");
+        if (add.priorityLayout.getVisibility() == android.view.View.VISIBLE) {
+            // the company's settings ask for a priority (when they are cached before the form opens)
+            AppRun.await("the priorities", () -> add.priorityItems.size() > 0);
+            add.priorityInput.performClick();
+            PickerSteps.pickFirst();
+        }
         ShadowToast.reset();
         add.submitCard.performClick();
         AppRun.await("the save answer", () -> ShadowToast.getLatestToast() != null);
