@@ -1203,7 +1203,8 @@ final class ErpCatalog {
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
-                "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount");
+                "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
+                "VoucherDate:=OrderDate", "Debit:=TotalAmount");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");

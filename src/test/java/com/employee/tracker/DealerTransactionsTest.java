@@ -1,0 +1,87 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A dealer's pending bills (Dealer_Transaction_Activity, MyTallyPendingOrders): from the dealer
+ * row's menu, Visit, then the visit screen's menu entry "Transactions"; a saved order shows as a
+ * bill, and the search box narrows the bills.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DealerTransactionsTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSavedOrderShowsInTheDealersPendingBills() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        OrdersTest.saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
+
+        DealersTest.tapTile(home, "Dealers");
+        DealerListActivity dealers = AppRun.next(DealerListActivity.class);
+        Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
+        visit.tabTwoLayout.performClick();
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        AppRun.await("the menu", () -> menu.getChildCount() > 0);
+        int at = AppRun.texts(menu).indexOf("Transactions");
+        menu.performItemClick(menu.getChildAt(at), at, at);
+
+        Dealer_Transaction_Activity bills = AppRun.next(Dealer_Transaction_Activity.class);
+        AppRun.await("the bills", () -> rows(bills).size() > 0);
+        assertEquals("Krishna Agro Centre", bills.dealerNameText.getText().toString());
+        String bill = rows(bills).stream().filter(row -> row.contains("34560.00")).findFirst().orElse(String.valueOf(rows(bills)));
+        assertTrue(bill, bill.matches("SO\\d+ \\| Krishna Agro Centre \\| 34560.00 \\| \\d\\d-\\w{3}-\\d{4}"));
+
+        // the search box narrows the bills to those that hold its text
+        bills.searchEditText.setText("no such bill");
+        AppRun.await("the search", () -> !bills.loading);
+        assertEquals(List.of(), rows(bills));
+        bills.searchEditText.setText(bill.substring(0, bill.indexOf(' ')));
+        AppRun.await("the search", () -> !bills.loading && rows(bills).size() > 0);
+        assertTrue(rows(bills).contains(bill));
+    }
+
+    /** The texts of every row the bill list's adapter gives. */
+    private static List<String> rows(Dealer_Transaction_Activity bills) {
+        List<String> out = new ArrayList<>();
+        ListView list = bills.ordersListView;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(String.join(" | ", AppRun.texts(list.getAdapter().getView(i, null, list))));
+        }
+        return out;
+    }
+}
