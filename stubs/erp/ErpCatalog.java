@@ -1169,7 +1169,7 @@ final class ErpCatalog {
                 "FProductID:=ProductID", "FPackingID:=PackingID");
         op("R GETPRODUCT_DETAILS_BYMAPPINGID Packings", "+Products.ProductID=ProductID", "FVesselID=FVesselID",
                 "FProductID:=ProductID", "FPackingID:=PackingID");
-        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "RawData:=QRCode", "*packings");
+        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "pid=ProductID", "RawData:=QRCode", "*packings");
         op("R Advp_GetItemPrice Products", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE");
         op("R GetSapPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
                 "price:=FINAL_PRICE", "Price:=FINAL_PRICE", "Kbetr:=FINAL_PRICE", "Localfrt:=LocalFreight", "Ocnfrt:=OceanFreight",
