@@ -109,7 +109,7 @@ public class ProductList_Activity extends BaseActivity
         productListView.setOnScrollListener(new ListScrollListener(this, 9));
 
         ApiClient orderApiClient = new ApiClient(6, getApplicationContext(),new CallbackHandler(this,23));
-        orderApiClient.fetch();
+        orderApiClient.loadProductTypes();
 
         ApiClient settingsApiClient = new ApiClient(6, this,new CallbackDispatcher(this,15));
         settingsApiClient.start();

@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The product catalogue (ProductList_Activity) from the drawer's "Product list": the first page
- * of the stand-in's products (GETPRODUCTLIST1), a search that narrows it, and an emptied search
- * field that brings the page back.
+ * of the stand-in's products (GETPRODUCTLIST1), a search that narrows it, an emptied search
+ * field that brings the page back, and the product type filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -64,5 +64,13 @@ public class ProductCatalogTest {
         products.searchField.setText("");
         AppRun.await("the first page again", () -> !products.isLoading);
         assertEquals(all, String.join("\n", rows(list)));
+
+        // the type filter lists the products of the type picked
+        products.searchButton.performClick();
+        PickerSteps.pick("Pesticides");
+        AppRun.await("the filtered page", () -> !products.isLoading);
+        List<String> pesticides = rows(list);
+        assertEquals(String.valueOf(pesticides), 1, pesticides.size());
+        assertTrue(pesticides.get(0), pesticides.get(0).contains("Neem Oil 1500 ppm"));
     }
 }
