@@ -55,10 +55,7 @@ public class DealerTransactionsTest {
         DealerListActivity dealers = AppRun.next(DealerListActivity.class);
         Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
         visit.tabTwoLayout.performClick();
-        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        AppRun.await("the menu", () -> menu.getChildCount() > 0);
-        int at = AppRun.texts(menu).indexOf("Transactions");
-        menu.performItemClick(menu.getChildAt(at), at, at);
+        PickerSteps.pick(listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Transactions");
 
         Dealer_Transaction_Activity bills = AppRun.next(Dealer_Transaction_Activity.class);
         AppRun.await("the bills", () -> rows(bills).size() > 0);
