@@ -1166,7 +1166,7 @@ final class ErpCatalog {
                 "FProductID:=ProductID", "FPackingID:=PackingID");
         op("R GETPRODUCT_DETAILS_BYMAPPINGID Packings", "+Products.ProductID=ProductID", "FVesselID=FVesselID",
                 "FProductID:=ProductID", "FPackingID:=PackingID");
-        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "RawData:=QRCode", "*packings");
+        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "pid=ProductID", "RawData:=QRCode", "*packings");
         op("R Advp_GetItemPrice Products", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE");
         op("R GetSapPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
                 "price:=FINAL_PRICE", "Price:=FINAL_PRICE", "Kbetr:=FINAL_PRICE", "Localfrt:=LocalFreight", "Ocnfrt:=OceanFreight",
@@ -1200,7 +1200,8 @@ final class ErpCatalog {
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
-                "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount");
+                "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
+                "VoucherDate:=OrderDate", "Debit:=TotalAmount");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
