@@ -68,7 +68,7 @@ public class ActivityLogTest {
 
     @Test
     public void aLoggedActivityWithAPhotoShowsInTheList() {
-        LeaveTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
+        DealersTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
         Activity_Activity list = AppRun.next(Activity_Activity.class);
         Activity_Add_Activity add = openForm(list);
         add.dateField.performClick();
@@ -98,7 +98,7 @@ public class ActivityLogTest {
 
     @Test
     public void anActivityNeedsATitleAndAPhoto() {
-        LeaveTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
+        DealersTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
         Activity_Add_Activity add = openForm(AppRun.next(Activity_Activity.class));
         add.photoCard.performClick();
         assertEquals("Please enter a title", add.titleInput.getError().toString());

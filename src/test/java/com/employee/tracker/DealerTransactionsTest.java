@@ -32,19 +32,6 @@ public class DealerTransactionsTest {
         AppRun.start();
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aSavedOrderShowsInTheDealersPendingBills() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
@@ -55,7 +42,7 @@ public class DealerTransactionsTest {
         DealerListActivity dealers = AppRun.next(DealerListActivity.class);
         Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
         visit.tabTwoLayout.performClick();
-        PickerSteps.pick(listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Transactions");
+        PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Transactions");
 
         Dealer_Transaction_Activity bills = AppRun.next(Dealer_Transaction_Activity.class);
         AppRun.await("the bills", () -> rows(bills).size() > 0);

@@ -185,16 +185,7 @@ public class FarmerMeetingTest {
         add.expenseField.setText("800");
 
         // The server fails the save: its answer is shown; Retry sends the meeting again.
-        String base = AppUtils.getBaseUrl(add);
-        AppUtils.saveBaseUrl(add, base + "down/");
-        add.submitCard.performClick();
-        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
-        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
-        assertTrue(error.messageText.getText().toString().startsWith("Response Code: 404"));
-        assertFalse(add.isFinishing());
-        AppUtils.saveBaseUrl(add, base);
-        error.negativeButton.performClick();
-        AppRun.await("the save", add::isFinishing);
+        FieldWork.saveFailsThenRetry(add, add.submitCard);
         assertEquals("Meeting saved", ShadowToast.getTextOfLatestToast());
     }
 }

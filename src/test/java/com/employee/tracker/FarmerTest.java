@@ -97,16 +97,7 @@ public class FarmerTest {
         add.emailInput.setText("");
 
         // The server fails the save: its answer is shown; Retry sends the farmer again.
-        String base = AppUtils.getBaseUrl(add);
-        AppUtils.saveBaseUrl(add, base + "down/");
-        add.stateCard.performClick();
-        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
-        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
-        assertTrue(error.messageText.getText().toString().startsWith("Response Code: 404"));
-        assertFalse(add.isFinishing());
-        AppUtils.saveBaseUrl(add, base);
-        error.negativeButton.performClick();
-        AppRun.await("the save", add::isFinishing);
+        FieldWork.saveFailsThenRetry(add, add.stateCard);
         assertEquals("Please add the crop information", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.employee.tracker;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.employee.camera.Camera_Activity;
 
+import app.dialog.ErrorDialog;
 import app.ui2.CardViewHolder3;
+import app.util.AppUtils;
 import app.ui2.MenuAdapter;
 
 /**
@@ -188,5 +191,21 @@ final class FieldWork {
             }
         }
         throw new AssertionError("no menu entry " + text + " in " + rows(menu));
+    }
+    /**
+     * The server fails the save that tapping save sends: its answer ("Response Code: 404") is shown
+     * and the form stays; Retry sends it again to the server, now up, and the form closes.
+     */
+    static void saveFailsThenRetry(Activity form, View save) {
+        String base = AppUtils.getBaseUrl(form);
+        AppUtils.saveBaseUrl(form, base + "down/");
+        save.performClick();
+        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.messageText.getText().toString().startsWith("Response Code: 404"));
+        assertFalse(form.isFinishing());
+        AppUtils.saveBaseUrl(form, base);
+        error.negativeButton.performClick();
+        AppRun.await("the save", form::isFinishing);
     }
 }

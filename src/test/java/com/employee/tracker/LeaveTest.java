@@ -52,39 +52,6 @@ public class LeaveTest {
         AppRun.start();
     }
 
-    /** Taps the home tile with the given title (the app asks for location and GPS first). */
-    static void tapTile(HomeActivity home, String title) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        GridFragment grid = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GridFragment) {
-                grid = (GridFragment) f;
-            }
-        }
-        GridFragment tiles = grid;
-        AppRun.await("the tiles", () -> tiles.recyclerView.getAdapter() != null && tiles.items.size() > 0);
-        int position = -1;
-        for (int i = 0; i < tiles.items.size(); i++) {
-            if (title.equals(((HashMap) tiles.items.get(i)).get("MenuTitle"))) {
-                position = i;
-            }
-        }
-        int at = position;
-        tiles.recyclerView.scrollToPosition(at);
-        AppRun.await("tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(at) != null);
-        RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(at);
-        holder.itemView.findViewById(R.id.card_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The app's double-tap guard keeps the time of the last tap of an earlier test in this JVM
-        // (whose clock starts again): when nothing opened, the user taps again a second later.
-        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            holder.itemView.findViewById(R.id.card_item).performClick();
-        }
-    }
-
     static Calendar day(int fromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, fromToday);
@@ -156,7 +123,7 @@ public class LeaveTest {
     }
 
     static LeaveActivity openLeave(String user, String password) {
-        tapTile(AppRun.signIn(user, password), "Leave");
+        DealersTest.tapTile(AppRun.signIn(user, password), "Leave");
         LeaveActivity list = AppRun.next(LeaveActivity.class);
         AppRun.await("the summary", () -> list.summaryList.getAdapter() != null);
         return list;

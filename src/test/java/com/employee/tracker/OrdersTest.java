@@ -60,29 +60,6 @@ public class OrdersTest {
         return AppRun.signIn(user, password);
     }
 
-    /** Taps the home tile with the given title. */
-    static void tapTile(HomeActivity home, String title) {
-        GridFragment[] grid = new GridFragment[1];
-        AppRun.await("the home tiles", () -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof GridFragment && ((GridFragment) f).items.size() > 0) {
-                    grid[0] = (GridFragment) f;
-                }
-            }
-            return grid[0] != null;
-        });
-        int at = -1;
-        for (int i = 0; i < grid[0].items.size(); i++) {
-            if (title.equals(((HashMap) grid[0].items.get(i)).get("MenuTitle"))) {
-                at = i;
-            }
-        }
-        grid[0].recyclerView.scrollToPosition(at);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = grid[0].recyclerView.findViewHolderForAdapterPosition(at);
-        holder.itemView.findViewById(R.id.card_item).performClick();
-    }
-
     /** Clicks the shown view whose text is text (or its nearest clickable parent). */
     static void click(View root, String text) {
         View view = find(root, text);
@@ -157,7 +134,7 @@ public class OrdersTest {
 
     /** From the Orders tile: a new order for Krishna Agro Centre, product GH-121 picked. */
     static Add_Order_Activity pickAProduct(HomeActivity home) {
-        tapTile(home, "Orders");
+        DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
         orders.fabAdd.performClick();
         Add_Order_Activity add = AppRun.next(Add_Order_Activity.class);
@@ -190,7 +167,7 @@ public class OrdersTest {
         assertEquals("Order Receipt", receipt.getIntent().getStringExtra("TITLE"));
         assertTrue(add.isFinishing());
 
-        tapTile(home, "Orders");
+        DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders", () -> find(list.orderList, "Krishna Agro Centre") != null);
         List<String> row = texts((View) find(list.orderList, "Krishna Agro Centre").getParent());
@@ -219,7 +196,7 @@ public class OrdersTest {
         HomeActivity home = home("9824012345", "rajesh@123");
         saveAnOrder(home);
         AppRun.next(WebView_Activity.class);
-        tapTile(home, "Orders");
+        DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders and the approval setting", () -> find(list.orderList, "Krishna Agro Centre") != null && list.canEdit);
         View row = find(list.orderList, "Krishna Agro Centre");
@@ -237,7 +214,7 @@ public class OrdersTest {
         List<String> shown = texts(list.orderList);
         assertTrue(shown.toString(), shown.contains("Confirm"));
 
-        tapTile(home, "Orders");
+        DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity again = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders", () -> find(again.orderList, "Krishna Agro Centre") != null);
         assertTrue(texts(again.orderList).contains("Approved"));
@@ -249,7 +226,7 @@ public class OrdersTest {
         HomeActivity home = home("9824012345", "rajesh@123");
         saveAnOrder(home);
         AppRun.next(WebView_Activity.class);
-        tapTile(home, "LR Details");
+        DealersTest.tapTile(home, "LR Details");
         LR_List_Activity lr = AppRun.next(LR_List_Activity.class);
         AppRun.await("the order's LR row", () -> lr.orderList.getChildCount() > 0);
         lr.orderList.getChildAt(0).findViewById(R.id.item_icon).performClick();

@@ -116,16 +116,7 @@ public class ProductDemoTest {
         assertEquals(1, add.selectedProducts.size());
 
         // The server fails the save: its answer is shown; Retry sends the demo again.
-        String base = AppUtils.getBaseUrl(add);
-        AppUtils.saveBaseUrl(add, base + "down/");
-        add.photoCard.performClick();
-        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
-        ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
-        assertTrue(error.messageText.getText().toString().startsWith("Response Code: 404"));
-        assertFalse(add.isFinishing());
-        AppUtils.saveBaseUrl(add, base);
-        error.negativeButton.performClick();
-        AppRun.await("the save", add::isFinishing);
+        FieldWork.saveFailsThenRetry(add, add.photoCard);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
     }
 }

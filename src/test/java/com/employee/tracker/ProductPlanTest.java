@@ -34,7 +34,7 @@ public class ProductPlanTest {
 
     /** Opens the product plan from the home tile and the first product's packings. */
     static ProductPlan_Update_Activity openFirstProduct(HomeActivity home) {
-        LeaveTest.tapTile(home, "Product Plan");
+        DealersTest.tapTile(home, "Product Plan");
         ProductPlan_Activity plans = AppRun.next(ProductPlan_Activity.class);
         AppRun.await("the products", () -> plans.listView.getAdapter() != null && plans.listView.getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();

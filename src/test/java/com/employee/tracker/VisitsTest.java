@@ -41,7 +41,7 @@ public class VisitsTest {
         AppRun.start();
     }
 
-    private static ListView listIn(View view) {
+    static ListView listIn(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
