@@ -458,7 +458,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                     Farmer_PickingDrying_Activity farmer_PickingDrying_Activity = (Farmer_PickingDrying_Activity) this.target;
                     farmer_PickingDrying_Activity.filterText = StringUtils.asString(((HashMap) arrayList.get(0)).get("WebsiteURL"));
                     Log.e("sReportURL", "=" + farmer_PickingDrying_Activity.filterText);
-                    String employeeId = AppUtils.getPreference(farmer_PickingDrying_Activity.getApplicationContext(), "EmployeeID");
+                    String employeeId = AppUtils.getPrefString(farmer_PickingDrying_Activity.getApplicationContext(), "EmployeeID");
                     // The query keeps the literal tokens MYFARMERID, MYCRPID and MYPDID as
                     // written.
                     farmer_PickingDrying_Activity.filterText = UrlBuilder.build(new StringBuilder(), farmer_PickingDrying_Activity.filterText, "/Arpt/Prod_ARptPickingNDrying.aspx?empid=", employeeId, "&fmrid=MYFARMERID&crpid=MYCRPID&pdid=MYPDID");

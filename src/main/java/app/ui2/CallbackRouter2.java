@@ -342,7 +342,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
             Farmer_Field_Inspection_Activity inspectionActivity = (Farmer_Field_Inspection_Activity)this.target;
             inspectionActivity.selectedCropName = websiteUrl;
             Log.e("sReportURL", "=" + inspectionActivity.selectedCropName);
-            String employeeId = AppUtils.getPref(inspectionActivity.getApplicationContext(), "EmployeeID");
+            String employeeId = AppUtils.getPrefString(inspectionActivity.getApplicationContext(), "EmployeeID");
             // The result is WebsiteURL followed by the report path and the employee ID from
             // preferences. MYFARMERID, MYCRPID and MYFISID stay in the string as literal text.
             inspectionActivity.selectedCropName = UrlBuilder.build(new StringBuilder(), inspectionActivity.selectedCropName, "/Arpt/Prod_ARptFieldInspection.aspx?empid=", employeeId, "&fmrid=MYFARMERID&crpid=MYCRPID&fispid=MYFISID");
