@@ -680,6 +680,21 @@ final class ErpCatalog {
                     row.put("PID", row.get("ProductID"));
                 }
                 return rows;
+            case "couponCards": {
+                // GETCOUPAN_FOR_*: PendingCount is the number of the scheme's coupons the employee
+                // (or their team, with ISDOWNLINE) holds and has not yet given to a dealer.
+                List<Map<String, Object>> mine = read(ops.get("#COUPONS_MINE"), call);
+                for (Map<String, Object> row : rows) {
+                    int count = 0;
+                    for (Map<String, Object> coupon : mine) {
+                        if (ErpStore.same(coupon.get("FCoupanID"), row.get("CoupanID")) && ErpStore.text(coupon.get("Dealername")).isEmpty()) {
+                            count++;
+                        }
+                    }
+                    row.put("PendingCount", count);
+                }
+                return rows;
+            }
             case "partyCount":
                 // GETCITYLISTWITHPARTYCOUNTER: the caller's team's dealers per city.
                 for (Map<String, Object> row : rows) {
@@ -1224,10 +1239,12 @@ final class ErpCatalog {
                 "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "*newestFirst");
         op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}",
                 "PaymentStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}");
-        op("M GETCOUPAN_FOR_ASSIGN Table=#COUPONS_FREE Table1=#COUPONS_MINE");
-        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPONS_MINE Table1=#COUPONS_FREE");
+        // Table: the coupon schemes as cards (CardPagerAdapter), each with the caller's pending coupons.
+        op("M GETCOUPAN_FOR_ASSIGN Table=#COUPON_CARDS Table1=#COUPONS_MINE");
+        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPON_CARDS Table1=#COUPONS_FREE");
+        op("R #COUPON_CARDS CoupanSchemes", "FStateID=FStateID", "*couponCards");
         op("R #COUPONS_FREE Coupons", "FStateID=FStateID", "AssignedToID==0");
-        op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID");
+        op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID");
         op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",
                 "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive");
         op("R GetMonthWiseWeeksV2 Settings", "*weeks");

@@ -272,6 +272,7 @@ public class Coupan_Activity extends BaseActivity {
         }
 
         dataHelper = new RippleDialog(this);
+        progressDialog = dataHelper;
 
         filterIcon.setOnClickListener(new CouponClickListener(this, 0));
 
