@@ -72,8 +72,12 @@ public class SettingsTest {
 
     private static LoginActivity logout(HomeActivity home) {
         // the home screen's own loads answer first: one arriving after the logout writes the session again
+        // and the drawer the last entry closed has closed, a second after the last guarded tap
         long loaded = System.currentTimeMillis() + 2000;
-        AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded);
+        long later = android.os.SystemClock.elapsedRealtime() + 1000;
+        AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded
+                && android.os.SystemClock.elapsedRealtime() > later
+                && !app.ui2.HomeScreen.drawerLayout.isDrawerVisible(androidx.core.view.GravityCompat.START));
         home.findViewById(R.id.group_menu_icon).performClick();
         HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
