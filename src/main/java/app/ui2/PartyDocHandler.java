@@ -27,13 +27,13 @@ public final class PartyDocHandler implements ActivityResultCallback, ListCallba
     @Override
     public void onResult2(ArrayList list) {
         Party_Doc_Add_Activity activity = this.activity;
-        activity.docTypes = list;
+        activity.documentTypes = list;
         // The first document type is preselected. An empty list leaves the previous selection in
         // place.
         if (list.size() > 0) {
-            activity.selectedDocType = (HashMap) activity.docTypes.get(0);
-            Helpers.setTextFromMap(activity.docTypeView, "TypeName", activity.selectedDocType);
-            Helpers.setTextFromMap(activity.docTypeLabel, "TypeName", activity.selectedDocType);
+            activity.selectedDocumentType = (HashMap) activity.documentTypes.get(0);
+            Helpers.setTextFromMap(activity.docTypeView, "TypeName", activity.selectedDocumentType);
+            Helpers.setTextFromMap(activity.docTypeLabel, "TypeName", activity.selectedDocumentType);
         }
     }
 
@@ -56,13 +56,13 @@ public final class PartyDocHandler implements ActivityResultCallback, ListCallba
                         // lastIndexOf returns -1.
                         activity.fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
                         activity.fileNameView.setText(fileName);
-                        activity.fileBase64 = AppUtils.encodeBase64(file);
-                        Log.e("sFileBase64", "=" + activity.fileBase64);
+                        activity.fileData = AppUtils.encodeBase64(file);
+                        Log.e("sFileBase64", "=" + activity.fileData);
                     }
                 }
             } catch (Exception e) {
                 // A failure is only logged. Fields set before it keep the new file's values, so a
-                // failed encoding leaves the new name and extension with the previous fileBase64.
+                // failed encoding leaves the new name and extension with the previous fileData.
                 e.printStackTrace();
             }
         }
