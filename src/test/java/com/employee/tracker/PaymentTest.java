@@ -123,6 +123,11 @@ public class PaymentTest {
         form.amountField.setText("7500");
         form.chequeNoField.setText("004512");
         form.remarksField.setText("Part payment");
+        if (form.paymentTypeLayout.getVisibility() == android.view.View.VISIBLE) {
+            // the company's settings ask for a payment type (when they are cached before the form opens)
+            form.paymentTypeField.performClick();
+            PickerSteps.pickFirst();
+        }
         ShadowToast.reset();
         form.cameraCard.performClick();
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
