@@ -893,6 +893,41 @@ final class ErpCatalog {
                 }
                 return null;
             }
+            case "stockLines": {
+                // MANAGEPRODUCTSTOCK: each STOCKTYPE item is the dealer's stock of one product
+                // packing, kept once per dealer, product and packing.
+                Object value = call.tableParams.containsKey("STOCKTYPE") ? call.tableParams.get("STOCKTYPE") : p.get("STOCKTYPE");
+                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+                for (int i = 0; json instanceof JSONArray && i < ((JSONArray) json).length(); i++) {
+                    JSONObject object = ((JSONArray) json).optJSONObject(i);
+                    if (object == null) {
+                        continue;
+                    }
+                    Map<String, Object> item;
+                    try {
+                        item = ErpStore.toMap(object);
+                    } catch (JSONException e) {
+                        continue;
+                    }
+                    item.put("FDEALERID", p.get("FDEALERID"));
+                    item.put("StockUpdatedOn", row.get("StockUpdatedOn"));
+                    Map<String, Object> stock = null;
+                    for (Map<String, Object> candidate : store.table("Stock")) {
+                        if (ErpStore.same(candidate.get("FDEALERID"), item.get("FDEALERID")) && ErpStore.same(candidate.get("PRODUCTID"), item.get("PRODUCTID"))
+                                && ErpStore.same(candidate.get("PACKINGID"), item.get("PACKINGID"))) {
+                            stock = candidate;
+                        }
+                    }
+                    if (stock == null) {
+                        item.put("StockID", store.nextId("Stock", "StockID"));
+                        store.table("Stock").add(item);
+                    } else {
+                        stock.putAll(item);
+                    }
+                }
+                row.remove("STOCKTYPE");
+                return null;
+            }
             case "orderTotals": {
                 // ManageSalesOrder: order number, total of the lines, share text, receipt page.
                 int id = ErpStore.toInt(row.get("OrderID"));
@@ -1174,7 +1209,7 @@ final class ErpCatalog {
         op("M RecalculateSapPrice results=#SAP_PRICES", "*main");
         op("R #SAP_PRICES Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Price:=FINAL_PRICE",
                 "Localfrt:=LocalFreight", "Oceanfrt:=OceanFreight", "Insurance:=InsuranceAmount");
-        op("W MANAGEPRODUCTSTOCK Stock:StockID", "&FDEALERID,PRODUCTID,PACKINGID", "EmpName?=$username", "StockUpdatedOn=$now");
+        op("W MANAGEPRODUCTSTOCK StockUpdates:StockUpdateID", "EmpName?=$username", "StockUpdatedOn=$now", "*stockLines");
         op("R GETPRODUCTSTOCK Packings", "+Products.ProductID=ProductID", "PRODUCTID=ProductID", "PACKINGID=PackingID",
                 "CATEGORYID=ProductTypeID", "*stock");
 

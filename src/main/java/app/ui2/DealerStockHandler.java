@@ -54,11 +54,11 @@ public final class DealerStockHandler implements SelectionCallback, ResultCallba
     @Override
     public void onSuccess2(String response) {
         Dealer_Stock_Activity activity = this.activity;
-        // If the check fails, no message is shown and stockList and the shown stock stay as they
+        // If the check fails, no message is shown and productList and the shown stock stay as they
         // were.
         if (Helpers.dismissLogAndContains(activity.progressDialog, "=", response, "PRODUCTSTOCK", response)) {
             String json = Convert.clean(AppUtils.unwrap(response));
-            activity.stockList = Helpers.logAndParse("=", json, "PRODUCTSTOCK", json);
+            activity.productList = Helpers.logAndParse("=", json, "PRODUCTSTOCK", json);
             activity.showStock();
         }
     }

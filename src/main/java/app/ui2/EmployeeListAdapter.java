@@ -598,10 +598,10 @@ public final class EmployeeListAdapter extends BaseAdapter {
         View rateLayout = holder.rateLayout;
         View bookingLayout = holder.bookingLayout;
         View stockLayout = holder.stockLayout;
-        // singleFieldMode shows only the stock field. Otherwise booking and rate are shown and
+        // Stock mode shows only the stock field. Otherwise booking and rate are shown and
         // stock is hidden. All three are set on every call so a recycled row never keeps the other
         // mode's layout.
-        if (localActivity.singleFieldMode) {
+        if (localActivity.stockEnabled) {
             stockLayout.setVisibility(0);
             bookingLayout.setVisibility(8);
             rateLayout.setVisibility(8);

@@ -305,7 +305,7 @@ public class Dealer_Stock_Activity extends BaseActivity {
             // Any other FocusType starts from 0, and no field is written.
             focusValue = 0.0f;
         }
-        String formattedValue = StringUtils.decimalFormat.format(focusValue);
+        String formattedValue = StringUtils.quantityFormat.format(focusValue);
 
         // at most two decimals, one decimal point and no leading zeros
         boolean skipInput = formattedValue.contains(".")
