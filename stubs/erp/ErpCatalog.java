@@ -1052,6 +1052,10 @@ final class ErpCatalog {
         row.put("DIFF", "");
         row.put("LAT", ErpStore.text(lat));
         row.put("LNG", ErpStore.text(lng));
+        // the day's figures the timeline row shows after its times (none kept per event here)
+        row.put("SALES", "");
+        row.put("COLLECT", "");
+        row.put("MOREINFO", "");
         row.put("COLOR", type.equals("START") ? "#2E7D32" : type.equals("END") ? "#C62828" : "#1565C0");
         return row;
     }

@@ -1,0 +1,90 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A manager's attendance list: a started day's row menu opens that day's timeline, read from the
+ * server, with the day start on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class TimelineTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRowMenuOpensTheDaysTimeline() {
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
+        AttendanceTest.startDay(home);
+        HomeSessionTest.drawer(home, "Attendance", null);
+        Attandence_Activity list = AppRun.next(Attandence_Activity.class);
+        View row = AttendanceTest.row(list.expandableList, "Rajesh Patel");
+        while (row.getParent() != list.expandableList) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.imgVerify).performClick();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = listIn(popup.getContentView());
+        List<String> entries = new ArrayList<>();
+        int timeline = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            List<String> texts = AppRun.texts(menu.getAdapter().getView(i, null, menu));
+            entries.addAll(texts);
+            timeline = texts.contains("Timeline") ? i : timeline;
+        }
+        assertTrue(entries.toString(), timeline >= 0);
+        menu.performItemClick(menu.getAdapter().getView(timeline, null, menu), timeline, timeline);
+
+        Timeline_Activity screen = AppRun.next(Timeline_Activity.class);
+        assertEquals("Rajesh Patel", screen.employeeNameText.getText().toString());
+        AppRun.await("the timeline", () -> screen.timelineList.getAdapter() != null && screen.timelineList.getAdapter().getCount() > 0);
+        List<String> first = AppRun.texts(screen.timelineList.getAdapter().getView(0, null, screen.timelineList));
+        assertTrue(first.toString(), first.contains("START") && !first.toString().contains("null"));
+    }
+}
