@@ -117,7 +117,7 @@ public final class PartyAddCallback implements ListCallback, ResultCallback, Act
                         act.selectedState = entry;
                         act.sourceInput.setText(StringUtils.asString(entry.get("CountryName")));
                         ApiClient client = new ApiClient(6, act.getApplicationContext(), new PartyCallbacks(act, 2));
-                        client.execute();
+                        client.loadStates();
                         break;
                     }
                 }

@@ -1,0 +1,108 @@
+package com.employee.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.dialog.CaptureDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * New (temporary) parties: the "New Parties" home tile opens their list, its add button the form
+ * (state, then districts from the server; priority, visit type, a photo from the camera); the
+ * saved party then shows in the list the app returns to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NewPartyTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    static NewParty_Activity partyList() {
+        NewParty_Activity list = FieldWork.openTile(FieldWork.signIn(), "New Parties", NewParty_Activity.class);
+        AppRun.await("the parties", () -> !list.isLoading);
+        return list;
+    }
+
+    static NewPartyAdd_Activity partyForm(NewParty_Activity list) {
+        list.addPartyButton.performClick();
+        NewPartyAdd_Activity form = AppRun.next(NewPartyAdd_Activity.class);
+        // The states come once the countries have (India chosen for the user).
+        AppRun.await("the form's lists", () -> form.stateList.size() > 0 && form.districtList.size() > 0 && form.groupList.size() > 0);
+        return form;
+    }
+
+    @Test
+    public void addedPartyShowsInTheList() {
+        NewParty_Activity list = partyList();
+        NewPartyAdd_Activity form = partyForm(list);
+
+        form.groupInput.performClick();
+        FieldWork.pick("Gujarat");
+        AppRun.await("the districts", () -> !DealersTest.choices(form.districtInput).isEmpty());
+        assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), DealersTest.choices(form.districtInput));
+        form.nameInput.setText("Kisan Seva Kendra");
+        form.mobileInput.setText("9825011111");
+        form.contactPersonInput.setText("Ramesh Patel");
+        form.commentsInput.setText("Wants seed dealership");
+        form.talukaPicker.performClick();
+        FieldWork.pick("High");
+        form.dateInput.performClick();
+        FieldWork.pick("Follow-up");
+        form.districtInput.setText("Rajkot");
+        form.photoView.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        FieldWork.takePhoto(form);
+        form.photoCard.performClick();
+        AppRun.await("the save", form::isFinishing);
+        assertEquals("New party added", ShadowToast.getTextOfLatestToast());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list", () -> !list.isLoading && FieldWork.rows(list.partyListView).contains("Kisan Seva Kendra"));
+        List<String> rows = FieldWork.rows(list.partyListView);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Kisan Seva Kendra", "9825011111", "Priority: High", "Status: Pending")));
+    }
+
+    @Test
+    public void partyFormStopsOnMissingFieldsAndRetriesWhenTheServerFails() {
+        NewPartyAdd_Activity form = partyForm(partyList());
+        form.photoCard.performClick();
+        assertEquals("Please select a state", ShadowToast.getTextOfLatestToast());
+        form.groupInput.performClick();
+        FieldWork.pick("Maharashtra");
+        assertEquals("Maharashtra", form.groupInput.getText().toString());
+        form.photoCard.performClick();
+        assertEquals("Please enter the party name", String.valueOf(form.nameInput.getError()));
+        form.nameInput.setText("Sai Krishi Seva");
+        form.photoCard.performClick();
+        assertEquals("Please enter a valid mobile number", String.valueOf(form.mobileInput.getError()));
+        form.mobileInput.setText("9822033333");
+        form.photoCard.performClick();
+        assertEquals("Please enter the contact person", String.valueOf(form.contactPersonInput.getError()));
+        form.contactPersonInput.setText("Vijay Jadhav");
+        form.emailInput.setText("vijay.jadhav");
+        form.photoCard.performClick();
+        assertEquals("Please enter a valid email address", String.valueOf(form.emailInput.getError()));
+        form.emailInput.setText("");
+        form.photoCard.performClick();
+        assertEquals("Please enter a comment", String.valueOf(form.commentsInput.getError()));
+        form.commentsInput.setText("Call back next week");
+
+        FieldWork.saveFailsThenRetry(form, form.photoCard);
+        assertEquals("New party added", ShadowToast.getTextOfLatestToast());
+    }
+}
