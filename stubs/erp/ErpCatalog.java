@@ -1111,7 +1111,7 @@ final class ErpCatalog {
 
         // ---- new (temporary) parties ----
         op("W MANAGETEMPPARTIES TempDealers:TempDealerID", "FEmployeeID?=$user", "EmpName?=$username", "Status?=1",
-                "StatusText?='Pending", "Priority=PRIORITY", "TempGroupName=TempGroups.TempGroupName/TempGroupID=FTempGroupID", "EntryOn?=$now");
+                "StatusText?='Pending", "Priority=PRIORITY", "CheckInStatus?=1", "TempGroupName=TempGroups.TempGroupName/TempGroupID=FTempGroupID", "EntryOn?=$now");
         op("R GETTEMPDEALERS_APP_WITH_PAGING TempDealers", "StateID=FSTATEID", "EMPLOYEEID@FEmployeeID", "Status=Status",
                 "SearchText~Name,Mobile,CITYNAME");
         op("U UPDATETEMPPARTYSTATUS TempDealers:TempDealerID=PARTYID", "Status=STATUS",

@@ -171,9 +171,9 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                         String s1 = ((NewParty_Visit_Activity) target).getResources().getString(2131887241);
                         AppUtils.showMessage(1, ((NewParty_Visit_Activity) target).getApplicationContext(), s1);
                         Log.e("CHECKIN", "=".concat(StringUtils.stringify(AppUtils.extractData(message))));
-                        // visitStatus is static, so the new value is seen by every instance. It is
+                        // checkInStatus is static, so the new value is seen by every instance. It is
                         // set before updateCheckInState runs so that call sees it.
-                        NewParty_Visit_Activity.visitStatus = 2;
+                        NewParty_Visit_Activity.checkInStatus = 2;
                         ((NewParty_Visit_Activity) target).updateCheckInState();
                     } else {
                         String s2 = AppUtils.getErrorMessage(message);

@@ -86,7 +86,7 @@ public final class FollowUpClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Party_FollowUp_Activity party_FollowUp_Activity2 = this.target;
-                new ListDialog(party_FollowUp_Activity2, 2131887377, "Text", party_FollowUp_Activity2.visitTypes, new ActionCallback(this, 3)).show();
+                new ListDialog(party_FollowUp_Activity2, 2131887377, "Text", party_FollowUp_Activity2.visitTypes, new CallbackDispatcher(this, 3)).show();
                 return;
             default:
                 this.target.submitVisit();

@@ -75,6 +75,27 @@ public class NewPartyTest {
         AppRun.await("the list", () -> !list.isLoading && FieldWork.rows(list.partyListView).contains("Kisan Seva Kendra"));
         List<String> rows = FieldWork.rows(list.partyListView);
         assertTrue(rows.toString(), rows.containsAll(List.of("Kisan Seva Kendra", "9825011111", "Priority: High", "Status: Pending")));
+
+        // Its visit: the row's menu opens the visit screen; the first tap checks in, the second
+        // opens the follow-up (check-out) form, which needs a comment.
+        FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.chooseMenu("Visit");
+        NewParty_Visit_Activity visit = AppRun.next(NewParty_Visit_Activity.class);
+        assertTrue(AppRun.texts(visit.getWindow().getDecorView()).containsAll(List.of("Kisan Seva Kendra", "Mobile: 9825011111")));
+        visit.checkOutIcon.performClick();
+        AppRun.await("the check-in", () -> NewParty_Visit_Activity.checkInStatus == 2);
+        assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
+        visit.checkOutIcon.performClick();
+        Party_FollowUp_Activity followUp = AppRun.next(Party_FollowUp_Activity.class);
+        followUp.visitTypeCard.performClick();
+        assertEquals("Please enter a comment", String.valueOf(followUp.commentInput.getError()));
+        followUp.commentInput.setText("Will visit with samples");
+        followUp.visitTypeInput.performClick();
+        FieldWork.pick("Personal visit");
+        assertEquals("Personal visit", followUp.visitTypeInput.getText().toString());
+        followUp.visitTypeCard.performClick();
+        AppRun.await("the check-out", followUp::isFinishing);
+        assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
