@@ -53,6 +53,8 @@ public class DealerStockTest {
                 dealers = (EmployeeSelectDialog) dialog;
             }
         }
+        // the product type tabs (their "ALL" is the type the stock list asks for) come first
+        AppRun.await("the product types", () -> stock.productTypeIds.containsKey("ProductTypeID"));
         PaymentTest.pick(dealers.employeeList, dealer);
         assertEquals(dealer, stock.dealerNameText.getText().toString());
         awaitRows(stock);

@@ -52,6 +52,7 @@ public class PartyDocumentTest {
         add.pickerCard.performClick();
         assertEquals("Please enter a title", String.valueOf(add.titleInput.getError()));
 
+        AppRun.await("the document types", () -> add.documentTypes.size() > 0);
         add.documentTypeInput.performClick();
         PickerSteps.pick("Seed Licence");
         assertEquals("Seed Licence", add.documentTypeInput.getText().toString());
