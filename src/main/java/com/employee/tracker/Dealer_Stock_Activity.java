@@ -353,9 +353,12 @@ public class Dealer_Stock_Activity extends BaseActivity {
         }
     }
 
-    /** Reloads the stock list (after a failed request or a saved entry). */
+    /**
+     * Loads the stock list (a dealer picked, a failed request, a saved entry): through the dealer's
+     * check-in data, whose state the stock request sends, when it is not there yet.
+     */
     public final void loadStock() {
-        loadProductStock();
+        loadDealerCheckInOut();
     }
 
     /** Shows the stock list again. */

@@ -40,11 +40,11 @@ final class AppRun {
     }
 
     /**
-     * Plays the host's part at app start: starts the stand-in (once per test JVM), points the app
-     * at it, and creates the content providers the manifest declares (Android creates them before
-     * the app runs; Robolectric leaves that to the test). Each test is a new app process: the
-     * double-tap guard's last click time does not carry over from the test before (whose clock
-     * Robolectric has reset).
+     * Plays the host's part at app start: starts the stand-in afresh from its seed (no test depends
+     * on what another wrote, whatever their order), points the app at it, and creates the content
+     * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
+     * that to the test). Each test is a new app process: the double-tap guard's last click time
+     * does not carry over from the test before (whose clock Robolectric has reset).
      */
     static void start() {
         startServer();
@@ -61,12 +61,13 @@ final class AppRun {
     }
 
     private static void startServer() {
-        if (server == null) {
-            try {
-                server = ErpServer.start(0);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
+        if (server != null) {
+            server.stop();
+        }
+        try {
+            server = ErpServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty("erp.server", server.baseUrl());
     }

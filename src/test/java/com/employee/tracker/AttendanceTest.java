@@ -195,6 +195,7 @@ public class AttendanceTest {
         list.expandableList.performItemClick(row, position, list.expandableList.getItemIdAtPosition(position));
         AppRun.await("the selection", () -> list.summaryLayout.getVisibility() == View.VISIBLE);
         ShadowToast.reset();
+        HomeSessionTest.noRecentTap();
         HomeSessionTest.tap(list.summaryLayout, "(1) Present");
         AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());

@@ -78,6 +78,7 @@ public class SettingsTest {
         AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded
                 && android.os.SystemClock.elapsedRealtime() > later
                 && !app.ui2.HomeScreen.drawerLayout.isDrawerVisible(androidx.core.view.GravityCompat.START));
+        HomeSessionTest.noRecentTap();
         home.findViewById(R.id.group_menu_icon).performClick();
         HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
