@@ -31,26 +31,7 @@ public class AgronomyTest {
     public void recordAFieldInspectionForAFarmersCropAndFindItInTheList() {
         // A farmer with a cotton crop, registered through the app (the stand-in seeds no farmers).
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
-        AppRun.await("the farmer list", () -> list.farmerAdapter != null);
-        list.addFarmerButton.performClick();
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
-        Farmer_Add_Activity add = AppRun.next(Farmer_Add_Activity.class);
-        AppRun.await("the form's lists", () -> add.cropList.size() > 0 && add.activityHeadMap.size() > 0 && add.talukaList.contains("Cotton"));
-        add.nameInput.setText("Kishan Desai");
-        add.mobileInput.setText("9811177788");
-        add.locationInput.performClick();
-        FieldWork.pick("Gujarat");
-        AppRun.await("the districts", () -> add.seasonList.size() > 0);
-        add.districtInput.performClick();
-        FieldWork.pick("Rajkot");
-        add.talukaDropdown.setText("Gondal");
-        add.villageDropdown.setText("Gondal");
-        add.pincodeInput.setText("360311");
-        add.secondaryDropdownB.setText("Kharif");
-        add.secondaryDropdownC.setText("Cotton");
-        add.backImage.performClick();
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
-        FieldWork.takePhoto(add);
+        Farmer_Add_Activity add = FarmerTest.fillFarmer(list, "Kishan Desai", "9811177788");
         add.stateCard.performClick();
         AppRun.await("the farmer's save", add::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);

@@ -30,16 +30,15 @@ public class FarmerTest {
         AppRun.start();
     }
 
-    @Test
-    public void registerAFarmerAndFindThemInTheList() {
-        Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+    /** Opens the list's add form and fills it for a Kharif cotton farmer in Gondal, with a photo. */
+    static Farmer_Add_Activity fillFarmer(Farmer_Activity list, String name, String mobile) {
         AppRun.await("the farmer list", () -> list.farmerAdapter != null);
         list.addFarmerButton.performClick();
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Farmer_Add_Activity add = AppRun.next(Farmer_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.cropList.size() > 0 && add.activityHeadMap.size() > 0 && add.talukaList.contains("Cotton"));
-        add.nameInput.setText("Ramesh Patel");
-        add.mobileInput.setText("9811122233");
+        add.nameInput.setText(name);
+        add.mobileInput.setText(mobile);
         add.locationInput.performClick();
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> add.seasonList.size() > 0);
@@ -53,6 +52,13 @@ public class FarmerTest {
         add.backImage.performClick();
         ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
         FieldWork.takePhoto(add);
+        return add;
+    }
+
+    @Test
+    public void registerAFarmerAndFindThemInTheList() {
+        Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+        Farmer_Add_Activity add = fillFarmer(list, "Ramesh Patel", "9811122233");
         assertTrue(add.photoPath.length() > 100);
         add.stateCard.performClick();
         AppRun.await("the save", add::isFinishing);
