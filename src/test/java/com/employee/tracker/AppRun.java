@@ -61,11 +61,14 @@ final class AppRun {
     }
 
     private static void startServer() {
+        // on the same port each time: what an earlier test's app kept of the address stays true
+        int port = 0;
         if (server != null) {
+            port = java.net.URI.create(server.baseUrl()).getPort();
             server.stop();
         }
         try {
-            server = ErpServer.start(0);
+            server = ErpServer.start(port);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
