@@ -57,6 +57,8 @@ public class DealerStockTest {
         AppRun.await("the product types", () -> stock.productTypeIds.containsKey("ProductTypeID"));
         PaymentTest.pick(dealers.employeeList, dealer);
         assertEquals(dealer, stock.dealerNameText.getText().toString());
+        // the dealer's check-in data first, then its stock: the loader is gone when both are in
+        AppRun.await("the dealer's stock", () -> !stock.dealerStateIds.isEmpty() && !stock.progressDialog.isShowing());
         awaitRows(stock);
         return stock;
     }

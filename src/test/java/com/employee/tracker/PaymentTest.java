@@ -125,6 +125,7 @@ public class PaymentTest {
         form.remarksField.setText("Part payment");
         if (form.paymentTypeLayout.getVisibility() == android.view.View.VISIBLE) {
             // the company's settings ask for a payment type (when they are cached before the form opens)
+            AppRun.await("the payment types", () -> form.bankSearchResults.size() > 0);
             form.paymentTypeField.performClick();
             PickerSteps.pickFirst();
         }
