@@ -79,7 +79,8 @@ public class SettingsTest {
                 && android.os.SystemClock.elapsedRealtime() > later
                 && !app.ui2.HomeScreen.drawerLayout.isDrawerVisible(androidx.core.view.GravityCompat.START));
         HomeSessionTest.noRecentTap();
-        home.findViewById(R.id.group_menu_icon).performClick();
+        // the drawer opened at once (HomeSessionTest opens it from the menu icon)
+        app.ui2.HomeScreen.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
         HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
         AppRun.next(LoginActivity.class);
