@@ -70,19 +70,9 @@ public class SettingsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The session ends (HomeSessionTest walks the drawer's logout) and the app starts again. */
     private static LoginActivity logout(HomeActivity home) {
-        // the home screen's own loads answer first: one arriving after the logout writes the session again
-        // and the drawer the last entry closed has closed, a second after the last guarded tap
-        long loaded = System.currentTimeMillis() + 2000;
-        long later = android.os.SystemClock.elapsedRealtime() + 1000;
-        AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded
-                && android.os.SystemClock.elapsedRealtime() > later
-                && !app.ui2.HomeScreen.drawerLayout.isDrawerVisible(androidx.core.view.GravityCompat.START));
-        HomeSessionTest.noRecentTap();
-        // the drawer opened at once (HomeSessionTest opens it from the menu icon)
-        app.ui2.HomeScreen.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false);
-        HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
-        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+        HomeActivity.logout(home);
         AppRun.next(LoginActivity.class);
         Robolectric.buildActivity(MainActivity.class).setup();
         LoginActivity login = AppRun.next(LoginActivity.class);
