@@ -44,11 +44,7 @@ public class ActivityLogTest {
 
     /** Takes a picture on the camera screen the app started and hands its answer back to host. */
     static void takePhoto(Activity host) {
-        Camera_Activity camera = AppRun.next(Camera_Activity.class);
-        AppRun.await("the camera", () -> camera.imageCapture != null);
-        camera.captureButton.performClick();
-        AppRun.await("the photo", camera::isFinishing);
-        shadowOf(host).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        ExpenseTest.takePhoto(host);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
