@@ -819,6 +819,18 @@ final class ErpCatalog {
                 return weeks(ErpStore.text(p.get("Segment1")));
             case "timeline":
                 return timeline(ErpStore.toInt(p.get("EmployeeID")), ErpStore.day(p.get("OnDate")));
+            case "lastPosition":
+                // GetLiveFeed: each member with the last position their device sent.
+                for (Map<String, Object> row : rows) {
+                    List<Map<String, Object>> track = track(row.get("EmployeeID"), -1);
+                    Map<String, Object> last = track.isEmpty() ? new LinkedHashMap<>() : track.get(track.size() - 1);
+                    row.put("LAT", ErpStore.text(last.get("Lat")));
+                    row.put("LNG", ErpStore.text(last.get("Lng")));
+                    row.put("BATTERY", ErpStore.text(last.get("Battery")));
+                    row.put("GPSFLAG", last.isEmpty() ? "" : ErpStore.toInt(last.get("GpsFlag")) == 1 ? "ON" : "OFF");
+                    row.put("ONDATE", ErpStore.text(last.get("OnDate")));
+                }
+                return rows;
             case "distance": {
                 // CalculateDistance/{pin}/{pin}: a road distance estimate from the two pin codes.
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -1057,6 +1069,23 @@ final class ErpCatalog {
         return out;
     }
 
+    /**
+     * The positions the employee's device sent (MANAGEEMPLOYEETRACKING's TRACKDATE rows), in the
+     * order they came, of the day (or of every day for -1).
+     */
+    List<Map<String, Object>> track(Object employee, int day) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> tracking : store.table("Tracking")) {
+            for (Map<String, Object> point : store.table("TrackPoints")) {
+                if (ErpStore.same(tracking.get("EmployeeID"), employee) && ErpStore.same(point.get("TrackingID"), tracking.get("TrackingID"))
+                        && (day < 0 || ErpStore.day(point.get("OnDate")) == day)) {
+                    out.add(point);
+                }
+            }
+        }
+        return out;
+    }
+
     private static Map<String, Object> event(String type, String name, Object start, Object end, Object lat, Object lng) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("TYPE", type);
@@ -1181,8 +1210,8 @@ final class ErpCatalog {
         op("W MANAGEEMPLOYEECHECKINOUT CheckInOut:CheckInOutID", "&FDEALERID,FEMPLOYEEID,VisitDate", "VisitDate?=$today",
                 "CheckInOn=ISCHECKIN{1:$now}", "CheckOutOn=ISCHECKIN{0:$now}", "EmpName?=$username",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDEALERID");
-        op("R GetLiveFeed CheckInOut", "EMPLOYEEID@@FEMPLOYEEID", "+Dealers.DealerID=FDEALERID", "LAT:=Lat", "LNG:=Lng",
-                "VisitedBy:=EmpName", "LastVisitedOn:=CheckInOn", "*newestFirst");
+        op("R GetLiveFeed Employees", "EMPLOYEEID@@EmployeeID", "StateID=FStateID", "EMPLOYEEID:=EmployeeID",
+                "HeadQuarter:=HeadQuarte", "*lastPosition");
         op("W UpdateMyPartyVisitDetails PartyVisits:EmployeePartyVisitID", "FEmployeeID?=EMPLOYEEID", "VisitOnDate?=$today",
                 "VisitedOn=$now", "VisitStatus:=2", "PartyVisitStatusText:=Visited",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDealerID", "EmpName?=$username");

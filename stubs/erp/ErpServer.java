@@ -331,7 +331,8 @@ public final class ErpServer {
 
     /**
      * A report page (Arpt/*.aspx): a plain HTML page naming the report, its parameters and the
-     * stored records they name (an order with its lines, a payment, the employee, ...).
+     * stored records they name (an order with its lines, a payment, the employee, ...); the
+     * tracking page also lists the positions the employee's device sent that day.
      */
     private Reply reportPage(String page, String query) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
@@ -358,6 +359,9 @@ public final class ErpServer {
                 }
                 rows(html, "Order lines", lines);
             }
+        }
+        if (page.equalsIgnoreCase("FrmEmployeeTrackLiveApp.aspx")) {
+            rows(html, "Track", catalog.track(params.get("eid"), ErpStore.day(params.get("date"))));
         }
         html.append("<p>Report of the ERP stand-in.</p></body></html>");
         return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));

@@ -11,7 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,14 +25,20 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.employee.alarm.Location_Foregound_Service;
 import com.employee.camera.Camera_Activity;
+
+import app.ui2.FeedMapFragment;
+import app.util.AppUtils;
 
 /**
  * The attendance jobs as the app joins them: the home day button starts the working day (with
@@ -163,13 +172,18 @@ public class AttendanceTest {
         return HomeSessionTest.shown(list, text);
     }
 
+    /** Ends the session from the drawer footer's Logout. */
+    static void logout(HomeActivity home) {
+        home.findViewById(R.id.group_menu_icon).performClick();
+        HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+    }
+
     @Test
     public void aManagerApprovesTheTeamsAttendance() {
         HomeActivity priya = AppRun.signIn("9727011122", "priya@123");
         startDay(priya);
-        priya.findViewById(R.id.group_menu_icon).performClick();
-        HomeSessionTest.tap(priya.findViewById(R.id.nav_footer), "Logout");
-        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+        logout(priya);
 
         HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
         HomeSessionTest.drawer(home, "Attendance", null);
@@ -207,5 +221,74 @@ public class AttendanceTest {
             }
             return AppRun.texts(again).contains("Rajesh Patel");
         });
+    }
+
+    /** Starts the day; the host then starts the tracking service the day start asked for. */
+    static ServiceController<Location_Foregound_Service> startTracking(HomeActivity home) {
+        startDay(home);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(Location_Foregound_Service.class, service).create().startCommand(0, 1);
+    }
+
+    /**
+     * The device reports a position (again and again, as GPS does, until the service has it); then
+     * the service's upload timer comes round (its minute is not waited out) and stores and sends it.
+     */
+    static void report(Location_Foregound_Service service, double latitude, double longitude) {
+        Context app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        fix.setTime(System.currentTimeMillis());
+        AppRun.await("the position", () -> {
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            return service.currentLocation != null && service.currentLocation.getLatitude() == latitude;
+        });
+        service.new UploadTask().run();
+        SharedPreferences offline = app.getSharedPreferences("LocationOfflineData", 0);
+        AppRun.await("the upload", () -> service.lastLocation != null && service.lastLocation.getLatitude() == latitude
+                && offline.getString("LocationOffline", "").isEmpty());
+    }
+
+    @Test
+    public void theManagersTrackingShowsTheDevicesPositions() throws java.io.IOException {
+        HomeActivity priya = AppRun.signIn("9727011122", "priya@123");
+        ServiceController<Location_Foregound_Service> tracking = startTracking(priya);
+        report(tracking.get(), 22.3072, 73.1812);
+        report(tracking.get(), 22.3105, 73.1660);
+        // nothing in the app opens the map screen: the host starts it, and its refresh runs on the
+        // tracked position (the map itself needs the Maps renderer)
+        ActivityController<Map_Activity> map = Robolectric.buildActivity(Map_Activity.class).setup();
+        long refreshed = System.currentTimeMillis() + 500;
+        AppRun.await("the map's refresh", () -> System.currentTimeMillis() > refreshed);
+        assertFalse(map.get().isFinishing());
+        map.pause().stop().destroy();
+        tracking.destroy();
+        logout(priya);
+
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
+        HomeSessionTest.drawer(home, "Attendance", null);
+        TimelineTest.rowMenu(AppRun.next(Attandence_Activity.class), "Priya Desai", "Tracking");
+        WebView_Activity page = AppRun.next(WebView_Activity.class);
+        String track = ReportsTest.fetch(shadowOf(page.mainWebView).getLastLoadedUrl());
+        assertTrue(track, track.contains("22.3072") && track.contains("22.3105"));
+    }
+
+    @Test
+    public void theTeamMapRowShowsTheLastPosition() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        ServiceController<Location_Foregound_Service> tracking = startTracking(home);
+        report(tracking.get(), 22.2916, 70.7932);
+        tracking.destroy();
+        HomeSessionTest.noRecentTap();
+        home.tabQuoteLayout.performClick();
+        FeedMapFragment feed = (FeedMapFragment) home.homePagerAdapter.tabFragments.get(1);
+        AppRun.await("the team's rows", () -> feed.feedList.getAdapter() != null && feed.feedList.getAdapter().getCount() > 0);
+        assertEquals(java.util.List.of("Amit Shah", "Sales Officer", "Rajkot", AppUtils.formatDate(new java.util.Date()), "76%", "ON"),
+                AppRun.texts(feed.feedList.getAdapter().getView(0, null, feed.feedList)));
     }
 }

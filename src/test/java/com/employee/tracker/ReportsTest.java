@@ -57,7 +57,7 @@ public class ReportsTest {
         throw new AssertionError(group + " / " + child + " not in the list");
     }
 
-    private static String fetch(String url) throws IOException {
+    static String fetch(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

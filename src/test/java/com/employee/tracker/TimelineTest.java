@@ -57,13 +57,9 @@ public class TimelineTest {
         return null;
     }
 
-    @Test
-    public void theRowMenuOpensTheDaysTimeline() {
-        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
-        AttendanceTest.startDay(home);
-        HomeSessionTest.drawer(home, "Attendance", null);
-        Attandence_Activity list = AppRun.next(Attandence_Activity.class);
-        View row = AttendanceTest.row(list.expandableList, "Rajesh Patel");
+    /** Opens the attendance row menu of the employee's day and taps the entry. */
+    static void rowMenu(Attandence_Activity list, String employee, String entry) {
+        View row = AttendanceTest.row(list.expandableList, employee);
         while (row.getParent() != list.expandableList) {
             row = (View) row.getParent();
         }
@@ -72,14 +68,23 @@ public class TimelineTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = listIn(popup.getContentView());
         List<String> entries = new ArrayList<>();
-        int timeline = -1;
+        int found = -1;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             List<String> texts = AppRun.texts(menu.getAdapter().getView(i, null, menu));
             entries.addAll(texts);
-            timeline = texts.contains("Timeline") ? i : timeline;
+            found = texts.contains(entry) ? i : found;
         }
-        assertTrue(entries.toString(), timeline >= 0);
-        menu.performItemClick(menu.getAdapter().getView(timeline, null, menu), timeline, timeline);
+        assertTrue(entries.toString(), found >= 0);
+        menu.performItemClick(menu.getAdapter().getView(found, null, menu), found, found);
+    }
+
+    @Test
+    public void theRowMenuOpensTheDaysTimeline() {
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
+        AttendanceTest.startDay(home);
+        HomeSessionTest.drawer(home, "Attendance", null);
+        Attandence_Activity list = AppRun.next(Attandence_Activity.class);
+        rowMenu(list, "Rajesh Patel", "Timeline");
 
         Timeline_Activity screen = AppRun.next(Timeline_Activity.class);
         assertEquals("Rajesh Patel", screen.employeeNameText.getText().toString());
