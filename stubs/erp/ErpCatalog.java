@@ -633,6 +633,20 @@ final class ErpCatalog {
             case "summary":
             case "summaryDetails":
                 return summary(name.equals("summary"), call);
+            case "surveyLines": {
+                // GETSURVEYMASTER: each answered survey, then its answer lines under the same
+                // SurveyMasterID (the app groups the rows by it).
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> row : rows) {
+                    out.add(row);
+                    for (Map<String, Object> line : store.table("SurveyAnswerLines")) {
+                        if (ErpStore.same(line.get("SurveyMasterID"), row.get("SurveyMasterID"))) {
+                            out.add(new LinkedHashMap<>(line));
+                        }
+                    }
+                }
+                return out;
+            }
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
@@ -1337,11 +1351,12 @@ final class ErpCatalog {
         op("W ManageDocuments Documents:DocumentID=ID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "DocTitle=Title",
                 "DocName=DocumentTypes.DocName/DocumentTypeID=FDocumentTypeID", "FILEFULLPATH=FileData", "EntryOn?=$now");
         op("R GETEMPLOYEEDOCUMENTS Documents", "FEMPLOYEEID@FEmployeeID", "FDEALERID=DealerID", "ISNEWDEALER=IsNewDealer", "*newestFirst");
-        op("R GETSURVEYMASTER Surveys", "SurveyMasterID=SurveyMasterID");
+        op("R GETSURVEYMASTER SurveyAnswers", "SurveyMasterID=SurveyMasterID", "FDealerID=FDealerID", "FROMDATE>OnDate",
+                "TODATE<OnDate", "FEmployeeID@FEmployeeID", "+Dealers.DealerID=FDealerID", "CompanyName:=DealerCompanyName", "*surveyLines");
         op("R GETSURVEYQUESTION SurveyQuestions", "SurveyQuestionID=SurveyQuestionID");
-        op("W MANAGESURVEY SurveyAnswers:SurveyAnswerID", "OnDate?=$today", "EmpName?=$username",
-                ">SurveyAnswerLines:SurveyTransactionID/SurveyAnswerID=SURVEYTRANSACTION");
-        op("W MANAGESURVEYONLYRATING SurveyAnswers:SurveyAnswerID", "OnDate?=$today", "EmpName?=$username");
+        op("W MANAGESURVEY SurveyAnswers:SurveyMasterID", "OnDate?=$today", "EmpName?=$username",
+                ">SurveyAnswerLines:SurveyTransactionID/SurveyMasterID=SURVEYTRANSACTION");
+        op("W MANAGESURVEYONLYRATING SurveyAnswers:SurveyMasterID", "OnDate?=$today", "EmpName?=$username");
 
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",

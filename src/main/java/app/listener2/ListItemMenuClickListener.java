@@ -683,7 +683,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                     else if (actionId == 2131886687) {
                         // The history screen reads the row from a static field set before
                         // startActivity. ID and NAME are still passed as extras as well.
-                        Dealer_History_Activity.sCache = (HashMap) host.dealers.get(taskIndex);
+                        Dealer_History_Activity.dealerDetails = (HashMap) host.dealers.get(taskIndex);
                         intent = new Intent(host, Dealer_History_Activity.class);
                         intent.putExtra("ID", ((Integer)((HashMap)host.dealers.get(taskIndex)).get("DealerID")).intValue());
                         extraKey = "NAME";

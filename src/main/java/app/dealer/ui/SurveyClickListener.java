@@ -12,7 +12,7 @@ import com.employee.dealer.SuvayEntryActivity;
 
 /**
  * Mode 0 opens a date-range picker seeded with the activity's current fromDate and toDate. Any
- * other mode opens survey entry for the activity's surveyId and surveyName.
+ * other mode opens survey entry for the activity's dealer (dealerId and dealerName).
  */
 public final class SurveyClickListener implements View.OnClickListener
 {
@@ -35,8 +35,8 @@ public final class SurveyClickListener implements View.OnClickListener
                 break;
             default:
                 Intent surveyEntryActivity = new Intent(activity, SuvayEntryActivity.class);
-                surveyEntryActivity.putExtra("ID", activity.surveyId);
-                surveyEntryActivity.putExtra("NAME", activity.surveyName);
+                surveyEntryActivity.putExtra("ID", activity.dealerId);
+                surveyEntryActivity.putExtra("NAME", activity.dealerName);
                 activity.startActivity(surveyEntryActivity);
                 break;
         }

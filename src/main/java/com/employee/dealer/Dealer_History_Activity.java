@@ -32,7 +32,6 @@ import java.util.HashMap;
 public class Dealer_History_Activity extends BaseActivity {
     public static HashMap dealerDetails = new HashMap();
     public TextView budgetText;
-    public static HashMap sCache = new HashMap();
     public TextView actionView;
     public RippleDialog adapter;
     public TextView addDocumentButton;
@@ -77,6 +76,7 @@ public class Dealer_History_Activity extends BaseActivity {
         this.headerEmailText = (TextView) findViewById(R.id.email);
         this.headerAddressText = (TextView) findViewById(R.id.address);
         this.statusText = (TextView) findViewById(R.id.dealer_status);
+        this.budgetText = (TextView) findViewById(R.id.dealer_budget);
         this.historyList = (ExpandableHeightListView) findViewById(R.id._list);
         this.historyList.setExpanded(true);
         this.adapter = new RippleDialog(this);

@@ -34,9 +34,6 @@ import java.util.HashMap;
  * from/to date range.
  */
 public class SurveyActivity extends BaseActivity {
-    public int surveyId;
-    public String surveyName = "";
-
     public RippleDialog adapter;
     public FloatingActionButton addSurveyButton;
     public ImageView filterButton;

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Survey entry screen for the survey given by the "ID" intent extra. Its "NAME" extra becomes the
- * title.
+ * Survey entry screen for the dealer given by the "ID" intent extra (kept in surveyId and sent as
+ * the answers' FDealerID). Its "NAME" extra becomes the title.
  */
 public class SuvayEntryActivity extends BaseActivity {
     public int dealerId;

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +35,10 @@ import app.dialog.ErrorDialog;
 import app.dialog.SearchDialog;
 import app.ui2.GridFragment;
 import app.util.AppUtils;
+
+import com.employee.dealer.Dealer_History_Activity;
+import com.employee.dealer.SurveyActivity;
+import com.employee.dealer.SuvayEntryActivity;
 
 /**
  * Finding and adding dealers: the home tile opens the dealer list, its add button the dealer form
@@ -186,5 +192,41 @@ public class DealersTest {
         failure.negativeButton.performClick();
         AppRun.await("the save", form::isFinishing);
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void surveyAnsweredFromTheDealersHistoryShowsInItsSurveys() {
+        DealerListActivity list = dealerList("9898054321", "amit@123");
+        AppRun.await("the rows", () -> list.dealerList.getChildCount() > 0);
+        list.dealerList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "History");
+        Dealer_History_Activity history = AppRun.next(Dealer_History_Activity.class);
+        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        assertTrue(history.headerNameText.getText().toString(), history.headerNameText.getText().toString().contains("Firm Name: Krishna Agro Centre"));
+        assertTrue(history.budgetText.getText().toString().startsWith("Sales Budget:"));
+
+        history.actionView.performClick();
+        AppRun.next(SurveyActivity.class).addSurveyButton.performClick();
+        SuvayEntryActivity entry = AppRun.next(SuvayEntryActivity.class);
+        assertEquals(View.VISIBLE, entry.questionsContainer.getVisibility());
+        assertEquals("Krishna Agro Centre", entry.titleView.getText().toString());
+        AppRun.await("the questions", () -> entry.questionList.getChildCount() == 3);
+        PickerSteps.find(entry.questionList.getChildAt(0), "Good").performClick();
+        AppRun.await("the answer", () -> entry.questionList.getChildCount() == 3);
+        ((EditText) entry.questionList.getChildAt(2).findViewById(R.id.editText)).setText("Stock more 450 g packets");
+        entry.remarksInput.setText("Happy with the new hybrid");
+        entry.submitCard.performClick();
+        assertEquals("Please give customer rating 1 to 5", ShadowToast.getTextOfLatestToast());
+        entry.ratingBar.setRating(4);
+        entry.submitCard.performClick();
+        AppRun.await("the save", entry::isFinishing);
+
+        history.actionView.performClick();
+        SurveyActivity surveys = AppRun.next(SurveyActivity.class);
+        AppRun.await("the answered survey", () -> surveys.surveyList.getExpandableListAdapter() != null
+                && surveys.surveyList.getExpandableListAdapter().getGroupCount() == 1);
+        List<String> shown = ExpenseTest.rows(surveys.surveyList);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Krishna Agro Centre", "Amit Shah", "4", "Happy with the new hybrid",
+                "How satisfied are you with product availability?", "Good", "Any suggestion for us?")));
     }
 }
