@@ -1349,7 +1349,7 @@ final class ErpCatalog {
         op("R GETREMINDERS Reminders", "REMINDERID=REMINDERID", "TYPE=TYPE", "FEMPLOYEEID@FEMPLOYEEID", "FDEALERID=FDEALERID",
                 "FROMDATE>REMINDERON", "TODATE<REMINDERON");
         op("W ManageDocuments Documents:DocumentID=ID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "DocTitle=Title",
-                "DocName=DocumentTypes.DocName/DocumentTypeID=FDocumentTypeID", "FILEFULLPATH=FileData", "EntryOn?=$now");
+                "DocName=FileData", "FILEFULLPATH=FileData", "EntryOn?=$now");
         op("R GETEMPLOYEEDOCUMENTS Documents", "FEMPLOYEEID@FEmployeeID", "FDEALERID=DealerID", "ISNEWDEALER=IsNewDealer", "*newestFirst");
         op("R GETSURVEYMASTER SurveyAnswers", "SurveyMasterID=SurveyMasterID", "FDealerID=FDealerID", "FROMDATE>OnDate",
                 "TODATE<OnDate", "FEmployeeID@FEmployeeID", "+Dealers.DealerID=FDealerID", "CompanyName:=DealerCompanyName", "*surveyLines");

@@ -16,7 +16,7 @@ import app.util.ResultCallback;
 import app.util.StringUtils;
 
 // Handles the bill type list and the save result of Expense_Add_Activity
-public final class ExpenseAddCallback implements ListCallback, ResultCallback {
+public final class ExpenseAddCallback implements ListCallback, app.data.ResultCallback, ResultCallback {
 
     public final Expense_Add_Activity activity;
 

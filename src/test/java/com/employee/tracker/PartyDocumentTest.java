@@ -6,21 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.widget.ListView;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * A dealer's documents: from the visit screen's menu, Documents lists them (GETEMPLOYEEDOCUMENTS);
  * its add button opens the form (title, type, a photo from the app's camera) that saves through
- * ManageDocuments, and the saved document then shows in the list.
+ * ManageDocuments, and the saved document then shows in the list. The download screen
+ * (Document_Download_Activity), which the host starts with the dealer's ID and NAME, lists the
+ * dealer's documents and downloads one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -31,16 +38,36 @@ public class PartyDocumentTest {
         AppRun.start();
     }
 
-    @Test
-    public void aDocumentWithAPhotoShowsInTheDealersDocuments() {
+    /** The first dealer's documents, from the dealer list's visit screen and its Documents menu entry. */
+    static Party_Doc_List_Activity documents() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity dealers = AppRun.next(DealerListActivity.class);
         Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
         visit.tabTwoLayout.performClick();
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Documents");
+        return AppRun.next(Party_Doc_List_Activity.class);
+    }
 
-        Party_Doc_List_Activity docs = AppRun.next(Party_Doc_List_Activity.class);
+    /** Adds a document of the type with a photo from the app's camera through the list's add button. */
+    static void addDocument(Party_Doc_List_Activity docs, String type, String title) {
+        AppRun.await("the documents", () -> docs.docListView.getAdapter() != null);
+        docs.addButton.performClick();
+        Party_Doc_Add_Activity add = AppRun.next(Party_Doc_Add_Activity.class);
+        AppRun.await("the document types", () -> add.documentTypes.size() > 0);
+        add.documentTypeInput.performClick();
+        PickerSteps.pick(type);
+        add.titleInput.setText(title);
+        add.fileLayout.performClick();
+        PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Camera");
+        VisitsTest.takePhoto(add);
+        add.pickerCard.performClick();
+        AppRun.await("the save", add::isFinishing);
+    }
+
+    @Test
+    public void aDocumentWithAPhotoShowsInTheDealersDocuments() {
+        Party_Doc_List_Activity docs = documents();
         assertEquals("Krishna Agro Centre", docs.headerView.getText().toString());
         AppRun.await("the documents", () -> docs.docListView.getAdapter() != null);
         docs.addButton.performClick();
@@ -74,5 +101,27 @@ public class PartyDocumentTest {
         AppRun.await("the new document", () -> docs.docListView.getAdapter() != null && docs.docListView.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(docs.docListView.getAdapter().getView(0, null, docs.docListView));
         assertTrue(String.valueOf(row), row.contains("Seed licence 2026"));
+    }
+
+    @Test
+    public void theDownloadScreenListsTheDealersDocumentsAndDownloadsOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Party_Doc_List_Activity docs = documents();
+        addDocument(docs, "GST Certificate", "GST certificate 2026");
+        addDocument(docs, "Cancelled Cheque", "Cheque for NEFT");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Document_Download_Activity.class)
+                .putExtra("ID", docs.getIntent().getIntExtra("ID", 0)).putExtra("NAME", "Krishna Agro Centre");
+        Document_Download_Activity download = Robolectric.buildActivity(Document_Download_Activity.class, start).setup().get();
+        ListView list = download.documentListView;
+        AppRun.await("the documents", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        List<String> shown = List.of(AppRun.texts(list.getAdapter().getView(0, null, list)).get(0),
+                AppRun.texts(list.getAdapter().getView(1, null, list)).get(0));
+        assertTrue(shown.toString(), shown.containsAll(List.of("GST certificate 2026", "Cheque for NEFT")));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.id_7f090289).performClick();
+        AppRun.await("the download", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        File file = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(file + "", file.length() > 0);
     }
 }
