@@ -1187,9 +1187,9 @@ final class ErpCatalog {
         op("W TEMPPARTYCHECKIN TempVisits:TempVisitID", "&TempDealerID,ENTRYBYID,VisitDate", "VisitDate?=$today",
                 "CheckInOn=$now", "EmpName?=$username");
         op("W TEMPPARTYCHECKOUT TempVisits:TempVisitID", "&TempDealerID,ENTRYBYID,VisitDate", "VisitDate?=$today",
-                "CheckOutOn=$now", "EmpName?=$username");
+                "CheckOutOn=$now", "EmpName?=$username", "Comments=COMMENT");
         op("R GETTEMPDEALERSVISITED TempVisits", "PARTYID=TempDealerID", "FROMDATE>VisitDate", "TODATE<VisitDate",
-                "EMPLOYEEID@ENTRYBYID", "+TempDealers.TempDealerID=TempDealerID");
+                "EMPLOYEEID@ENTRYBYID", "+TempDealers.TempDealerID=TempDealerID", "VisitedOn:=CheckInOn");
 
         // ---- visits ----
         op("W MANAGEEMPLOYEECHECKINOUT CheckInOut:CheckInOutID", "&FDEALERID,FEMPLOYEEID,VisitDate", "VisitDate?=$today",

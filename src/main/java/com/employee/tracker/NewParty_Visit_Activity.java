@@ -45,8 +45,8 @@ public class NewParty_Visit_Activity extends BaseActivity {
     public ListView visitListView;
     public ArrayList visitList = new ArrayList();
     /**
-     * 1 shows the check-out action and 2 shows "already checked out". Any other value hides the
-     * row, but only while the check-in setting is on.
+     * 1 (not yet checked in) shows the check-in action and 2 (checked in) the check-out action,
+     * the follow-up form. Any other value hides the row, but only while the check-in setting is on.
      */
     public static int checkInStatus = 0;
     public LinearLayout checkInLayout;

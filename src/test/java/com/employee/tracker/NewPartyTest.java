@@ -82,9 +82,11 @@ public class NewPartyTest {
         FieldWork.chooseMenu("Visit");
         NewParty_Visit_Activity visit = AppRun.next(NewParty_Visit_Activity.class);
         assertTrue(AppRun.texts(visit.getWindow().getDecorView()).containsAll(List.of("Kisan Seva Kendra", "Mobile: 9825011111")));
+        assertEquals("Check in", visit.checkInLabel.getText().toString());
         visit.checkOutIcon.performClick();
         AppRun.await("the check-in", () -> NewParty_Visit_Activity.checkInStatus == 2);
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Check out", visit.checkInLabel.getText().toString());
         visit.checkOutIcon.performClick();
         Party_FollowUp_Activity followUp = AppRun.next(Party_FollowUp_Activity.class);
         followUp.visitTypeCard.performClick();
@@ -96,6 +98,14 @@ public class NewPartyTest {
         followUp.visitTypeCard.performClick();
         AppRun.await("the check-out", followUp::isFinishing);
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
+
+        // Reopened, the visit screen's history shows the follow-up's comment.
+        FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.chooseMenu("Visit");
+        NewParty_Visit_Activity again = AppRun.next(NewParty_Visit_Activity.class);
+        AppRun.await("the visits", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
+        List<String> visited = AppRun.texts(again.visitListView.getAdapter().getView(0, null, again.visitListView));
+        assertTrue(visited.toString(), visited.contains("Will visit with samples"));
     }
 
     @Test
