@@ -1,6 +1,7 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,5 +151,61 @@ public class ExpenseTest {
         AppRun.await("the list again", () -> team.groupItems != shown);
         assertTrue(rows(team.billList).toString(), rows(team.billList).contains("Approved"));
         assertTrue(rows(team.billList).toString(), rows(team.billList).contains("₹ 300"));
+    }
+
+    @Test
+    public void hotelBillWithoutGstShowsInTheListAndIsDeletedOnConfirm() {
+        HomeActivity home = PaymentTest.signIn("9898054321", "amit@123");
+        Expense_Activity list = PaymentTest.openTile(home, "Expenses", Expense_Activity.class);
+        Expense_Add_Activity_New form = newBill(list, "Hotel");
+        AppRun.await("the GST choices", () -> "With GST".contentEquals(form.gstFirstRadio.getText()));
+        form.hotelTitleInput.setText("Hotel Sayaji");
+        form.hotelLocationInput.setText("Rajkot");
+        form.roomCountInput.setText("2");
+        form.amountInput.setText("3200");
+        form.attachPhotoButton.performClick();
+        takePhoto(form);
+        form.submitCard.performClick();
+        assertEquals("Please enter the GST number", String.valueOf(form.gstNumberInput.getError()));
+        form.gstSecondRadio.performClick();
+        assertFalse(form.gstFirstRadio.isChecked());
+        ShadowToast.reset();
+        form.submitCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Bill saved", ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list", () -> rows(list.billList).contains("Hotel"));
+        assertTrue(rows(list.billList).toString(), rows(list.billList).containsAll(List.of("Hotel", "₹ 3200", "Pending")));
+
+        rowMenu(list, "Delete");
+        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of("Delete", "Do you want to delete this expense?"), List.of(confirm.titleText, confirm.messageText));
+        ArrayList shown = list.groupItems;
+        confirm.contentLayout.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list again", () -> list.groupItems != shown && !rows(list.billList).contains("Hotel"));
+    }
+
+    @Test
+    public void olderBillFormTheHostStartsSavesABillThatShowsInTheList() {
+        HomeActivity home = PaymentTest.signIn("9898054321", "amit@123");
+        Expense_Add_Activity form = Robolectric.buildActivity(Expense_Add_Activity.class).setup().get();
+        AppRun.await("the bill types", () -> form.travelModes.size() > 0);
+        form.employeeField.performClick();
+        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Food");
+        form.amountField.setText("180");
+        form.photoCard.performClick();
+        assertEquals("Please enter the bill title", String.valueOf(form.billTypeDropdown.getError()));
+        form.billTypeDropdown.setText("Dinner at Gondal");
+        form.attachPhotoButton.performClick();
+        takePhoto(form);
+        ShadowToast.reset();
+        form.photoCard.performClick();
+        AppRun.await("the save", form::isFinishing);
+        assertEquals("Bill saved", ShadowToast.getTextOfLatestToast());
+
+        Expense_Activity list = PaymentTest.openTile(home, "Expenses", Expense_Activity.class);
+        AppRun.await("the list", () -> rows(list.billList).contains("Food"));
+        assertTrue(rows(list.billList).toString(), rows(list.billList).containsAll(List.of("Food", "₹ 180", "Pending")));
     }
 }
