@@ -1330,7 +1330,8 @@ final class ErpCatalog {
         op("R GETEMPLOYEELEAVESUMMERY LeaveTypes", "FLeaveTypeID=LeaveTypeID", "*leaveSummary");
         op("U VERIFYEMPLOYEEACTIVIES Leaves:EmployeeLeaveID=ID", "ApprovedStatus=STATUS",
                 "ApprovedStatusText=STATUS{1:Pending,2:Approved,3:Rejected}", "VerifiedStatus:=1",
-                "VERIFIEDBYNAME=Employees.EmpName/EmployeeID=VERIFIEDBYID", "VerifiedOn=$now");
+                "VERIFIEDBYNAME=Employees.EmpName/EmployeeID=VERIFIEDBYID", "VerifiedOn=$now",
+                "EmpName=Employees.EmpName/EmployeeID=FEmployeeID");
 
         // ---- tour plans, activities, reminders, documents, surveys ----
         op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", "EmpName?=$username", ">TourPlanLines:ID/TourID=PLANDETAIL");

@@ -168,12 +168,14 @@ public class LeaveTest {
         menu.performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).containsAll(List.of("Confirm leave", "Do you want to confirm this leave?")));
         ShadowToast.reset();
         confirm.findViewById(R.id.ll_cont).performClick();
         AppRun.await("the verification", () -> ShadowToast.getLatestToast() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(team.leaveList.getChildAt(0)).contains("Approved"));
+        assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Rajesh Patel", "Approved"), backToNewest(team));
     }
 
     @Test
