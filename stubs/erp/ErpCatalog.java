@@ -42,7 +42,8 @@ import java.util.regex.Pattern;
  * true, false, {@code 'text}, or {@code $now}, {@code $today}, {@code $user}, {@code $username}: the
  * time, the day, the calling employee and their name;
  * {@code C=T.F/K=S} the column F of table T's row whose K equals this row's S;
- * {@code C=P{a:x,b:y}} x when P is a, y when b (else C is left); {@code &C1,C2} with no key given,
+ * {@code C=P{a:x,b:y}} x when P is a, y when b (else C is left); {@code C=P[0].F} the column F of the
+ * first row of the JSON array parameter P; {@code &C1,C2} with no key given,
  * an existing row with the same C1, C2 is updated; {@code >T:ID/FK=P} the rows of parameter P
  * (a JSON array) are stored in table T under this row's id. Every parameter is kept in the row as
  * sent; long Base64 values (photos, files) are stored as files and kept as their address.</li>
@@ -455,7 +456,8 @@ final class ErpCatalog {
 
     /**
      * The value of a write rule's source, null for none: $now, $today, $user, $username; 'text;
-     * T.F/K=S (a lookup); P{a:x,b:y} (a value map); a parameter; else a column of the row.
+     * T.F/K=S (a lookup); P{a:x,b:y} (a value map); P[0].F (column F of the array parameter P's first
+     * row); a parameter; else a column of the row.
      */
     private Object source(String source, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
         if (source.startsWith("$") || source.startsWith("'") || source.matches("-?\\d+|true|false")) {
@@ -471,6 +473,13 @@ final class ErpCatalog {
                 }
             }
             return null;
+        }
+        if (source.contains("[0].")) {
+            String[] pf = source.split("\\[0\\]\\.", 2);
+            Object value = call.tableParams.containsKey(pf[0]) ? call.tableParams.get(pf[0]) : p.get(pf[0]);
+            Object json = value instanceof String ? ErpServer.parse((String) value) : value;
+            JSONObject first = json instanceof JSONArray ? ((JSONArray) json).optJSONObject(0) : null;
+            return first == null ? null : first.opt(pf[1]);
         }
         if (source.contains(".") && source.contains("/")) {
             String[] sides = source.split("/", 2);
@@ -796,6 +805,30 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "planTotals":
+                // The product list of a month's plan (DATE) and plan type: each product's plan id and
+                // its packings' target quantity and value (quantity x packing price).
+                for (Map<String, Object> row : rows) {
+                    double qty = 0;
+                    double value = 0;
+                    row.put("PLANID", 0);
+                    for (Map<String, Object> plan : store.table("ProductPlans")) {
+                        if (ErpStore.same(plan.get("ProductID"), row.get("ProductID")) && ErpStore.same(plan.get("PlanType"), p.get("PlanType"))
+                                && ErpStore.same(plan.get("FEmployeeID"), p.get("FEMPLOYEEID"))
+                                && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("DATE"))) {
+                            row.put("PLANID", plan.get("PlanningID"));
+                            for (Map<String, Object> line : store.table("ProductPlanLines")) {
+                                if (ErpStore.same(line.get("PlanningID"), plan.get("PlanningID"))) {
+                                    qty += ErpStore.toDouble(line.get("TargetQty"));
+                                    value += ErpStore.toDouble(line.get("TargetQty")) * ErpStore.toDouble(line.get("PackingPrice"));
+                                }
+                            }
+                        }
+                    }
+                    row.put("TargetQty", qty);
+                    row.put("TargetValue", value);
+                }
+                return rows;
             case "leaveSummary": {
                 // GETEMPLOYEELEAVESUMMERY: leave days per type this year and this month (not rejected).
                 int today = ErpStore.day(ErpStore.now(false));
@@ -1305,11 +1338,13 @@ final class ErpCatalog {
         op("R GetEmployeeWeeklyCollectionPlanV2 CollectionPlans", "Segment2=DEALERID", "Segment3?MonthYear", "EMPLOYEEID@@FEmployeeID");
 
         // ---- product planning ----
-        op("R GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING Products", "ProductType=ProductTypeID", "SearchText~Name,Code", "*packings");
+        op("R GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING Products", "ProductType=ProductTypeID", "SearchText~Name,Code", "*packings",
+                "*planTotals");
         op("R GetMyProductWithProductPlanningV2_New Packings", "+Products.ProductID=ProductID", "Segment4=ProductID", "*planned");
         op("R GetMyProductPackingsForProductPlanningV2 Packings", "+Products.ProductID=ProductID", "Segment2=ProductID", "*planned");
-        op("W SaveEmployeeProductPlanV2 ProductPlans:PlanningID", "&FEmployeeID,DealerID,MonthYear,PlanType", "FEmployeeID?=EMPLOYEEID",
-                "UpdatedOn=$now", ">ProductPlanLines:PlanningDetailID/PlanningID=Details");
+        op("W SaveEmployeeProductPlanV2 ProductPlans:PlanningID", "&FEmployeeID,DealerID,MonthYear,PlanType,ProductID",
+                "FEmployeeID?=EMPLOYEEID", "ProductID=Details[0].ProductID", "UpdatedOn=$now",
+                ">ProductPlanLines:PlanningDetailID/PlanningID=Details");
 
         // ---- expenses ----
         op("W MANAGEEMPLOYEEBILLING Billing:BillingID", "EmpName?=$username", "ActualAmount?=Amount", "BillStatus?=1",

@@ -285,6 +285,7 @@ public class ProductPlan_Activity extends BaseActivity {
             this.productList = new ArrayList();
             this.planList = productList;
             this.planItems = productList;
+            this.targetItems = productList;
             this.rippleDialog.showRipple();
          } else {
             this.progressBar.setVisibility(View.VISIBLE);

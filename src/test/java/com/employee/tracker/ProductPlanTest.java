@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The product plan job: home tile "Product Plan" -> ProductPlan_Activity (this month's products)
- * -> a product -> ProductPlan_Update_Activity (a target per packing) -> SaveEmployeeProductPlanV2.
+ * -> a product -> ProductPlan_Update_Activity (a target per packing) -> SaveEmployeeProductPlanV2; the
+ * list then shows each product's target quantity (value) and the month's total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -32,16 +33,19 @@ public class ProductPlanTest {
         AppRun.start();
     }
 
-    /** Opens the product plan from the home tile and the first product's packings. */
-    static ProductPlan_Update_Activity openFirstProduct(HomeActivity home) {
+    /** Opens the product plan (this month's products) from the home tile. */
+    static ProductPlan_Activity openPlans(HomeActivity home) {
         DealersTest.tapTile(home, "Product Plan");
         ProductPlan_Activity plans = AppRun.next(ProductPlan_Activity.class);
-        AppRun.await("the products", () -> plans.listView.getAdapter() != null && plans.listView.getAdapter().getCount() > 0);
+        AppRun.await("the products", () -> plans.listView.getAdapter() != null && plans.listView.getAdapter().getCount() > 1);
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> shown = AppRun.texts(plans.getWindow().getDecorView());
-        assertTrue(shown.contains(new SimpleDateFormat("MMM-yyyy", Locale.US).format(new Date())));
-        assertTrue(shown.contains("Harvest Gold | Cotton Seed GH-121 BG-II"));
-        plans.listView.performItemClick(plans.listView.getChildAt(0), 0, 0);
+        assertTrue(AppRun.texts(plans.getWindow().getDecorView()).contains(new SimpleDateFormat("MMM-yyyy", Locale.US).format(new Date())));
+        return plans;
+    }
+
+    /** Opens a product's packings from the plan's list. */
+    static ProductPlan_Update_Activity openProduct(ProductPlan_Activity plans, int row) {
+        plans.listView.performItemClick(plans.listView.getChildAt(row), row, row);
         ProductPlan_Update_Activity update = AppRun.next(ProductPlan_Update_Activity.class);
         AppRun.await("the packings", () -> update.planListView.getAdapter() != null && update.planListView.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,23 +56,32 @@ public class ProductPlanTest {
         return update.planListView.getChildAt(0).findViewById(R.id.id_7f0901fa);
     }
 
-    @Test
-    public void aPackingTargetIsSavedAndShownWhenTheProductIsOpenedAgain() {
-        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
-        ProductPlan_Update_Activity update = openFirstProduct(home);
-        List<String> shown = AppRun.texts(update.getWindow().getDecorView());
-        assertTrue(shown.contains("Harvest Gold (Cotton Seed GH-121 BG-II)"));
+    /** Types the first packing's target and saves the plan. */
+    static void save(ProductPlan_Update_Activity update, String target) {
         assertEquals("", qty(update).getText().toString());
-        qty(update).setText("12");
+        qty(update).setText(target);
         shadowOf(Looper.getMainLooper()).idle();
-
         ShadowToast.reset();
         update.targetLayout.performClick();
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Product plan saved", ShadowToast.getTextOfLatestToast());
         assertTrue(update.isFinishing());
+    }
 
-        ProductPlan_Update_Activity again = openFirstProduct(home);
-        assertEquals("12.00", qty(again).getText().toString());
+    @Test
+    public void targetsOfTwoProductsAreSavedAndShownWhenThePlanIsOpenedAgain() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        ProductPlan_Update_Activity first = openProduct(openPlans(home), 0);
+        assertTrue(AppRun.texts(first.getWindow().getDecorView()).contains("Harvest Gold (Cotton Seed GH-121 BG-II)"));
+        save(first, "35");
+        ProductPlan_Update_Activity second = openProduct(openPlans(home), 1);
+        assertTrue(AppRun.texts(second.getWindow().getDecorView()).contains("NutriMax 19 (Water Soluble NPK 19:19:19)"));
+        save(second, "18");
+
+        ProductPlan_Activity plans = openPlans(home);
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), AppRun.texts(plans.listView.getChildAt(0)));
+        assertEquals(List.of("NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"), AppRun.texts(plans.listView.getChildAt(1)));
+        assertEquals("32850.00", plans.totalView.getText().toString());
+        assertEquals("35.00", qty(openProduct(plans, 0)).getText().toString());
     }
 }
