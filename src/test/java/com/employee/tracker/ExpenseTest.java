@@ -180,8 +180,11 @@ public class ExpenseTest {
         rowMenu(list, "Delete");
         MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals(List.of("Delete", "Do you want to delete this expense?"), List.of(confirm.titleText, confirm.messageText));
-        ArrayList shown = list.groupItems;
+        ShadowToast.reset();
         confirm.contentLayout.performClick();
+        AppRun.await("the delete", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Bill deleted", ShadowToast.getTextOfLatestToast());
+        ArrayList shown = list.groupItems;
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the list again", () -> list.groupItems != shown && !rows(list.billList).contains("Hotel"));
     }
