@@ -212,7 +212,6 @@ public class DealersTest {
         assertEquals("Krishna Agro Centre", entry.titleView.getText().toString());
         AppRun.await("the questions", () -> entry.questionList.getChildCount() == 3);
         PickerSteps.find(entry.questionList.getChildAt(0), "Good").performClick();
-        AppRun.await("the answer", () -> entry.questionList.getChildCount() == 3);
         ((EditText) entry.questionList.getChildAt(2).findViewById(R.id.editText)).setText("Stock more 450 g packets");
         entry.remarksInput.setText("Happy with the new hybrid");
         entry.submitCard.performClick();

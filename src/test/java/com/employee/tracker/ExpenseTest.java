@@ -40,7 +40,8 @@ import app.dialog.SearchDialog;
 
 /**
  * The expenses job: submit an expense bill with a photo from the expense list's add button and
- * see it in the list; the rules the bill form rests on.
+ * see it in the list; the rules the bill form rests on. The older bill form (Expense_Add_Activity)
+ * has no entry in the app: the host starts it, without extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseTest {
