@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
  * Paged reads (PageIndex, PageSize) answer one page, each row carrying TotalCount.</li>
  * <li>Write rules, column on the left: {@code C=P} C takes parameter P, {@code C:=v} always v,
  * {@code C?=v} the same on insert only; a source is a parameter (else a column of the row), a number,
- * true, false, {@code 'text}, or {@code $now}, {@code $today}, {@code $user}, {@code $username}: the
- * time, the day, the calling employee and their name;
+ * true, false, {@code 'text}, or {@code $now}, {@code $today}, {@code $stamp}, {@code $user},
+ * {@code $username}: the time, the day, the time as an ISO date-time, the calling employee and their name;
  * {@code C=T.F/K=S} the column F of table T's row whose K equals this row's S;
  * {@code C=P{a:x,b:y}} x when P is a, y when b (else C is left); {@code &C1,C2} with no key given,
  * an existing row with the same C1, C2 is updated; {@code >T:ID/FK=P} the rows of parameter P
@@ -454,7 +454,7 @@ final class ErpCatalog {
     }
 
     /**
-     * The value of a write rule's source, null for none: $now, $today, $user, $username; 'text;
+     * The value of a write rule's source, null for none: $now, $today, $stamp, $user, $username; 'text;
      * T.F/K=S (a lookup); P{a:x,b:y} (a value map); a parameter; else a column of the row.
      */
     private Object source(String source, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
@@ -482,13 +482,15 @@ final class ErpCatalog {
         return p.containsKey(source) ? keep(p.get(source)) : row.get(source);
     }
 
-    /** A constant ('text or a number) or $now, $today, $user, $username. */
+    /** A constant ('text or a number) or $now, $today, $stamp, $user, $username. */
     private Object special(String source, ErpServer.Call call) {
         switch (source) {
             case "$now":
                 return ErpStore.now(true);
             case "$today":
                 return ErpStore.now(false);
+            case "$stamp":
+                return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new java.util.Date());
             case "$user":
                 return employee(call);
             case "$username": {
@@ -1381,7 +1383,7 @@ final class ErpCatalog {
         op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
         op("U ManageFarmerMeetingPhotos MeetingSchedules:FarmerMeetingScheduleID", "PhotosUpdatedOn=$now");
         op("W AddFarmerMeetingV2 Farmers:FarmerMeetingFarmerID", "NAME=FarmerName", "ENTRYBYID?=EMPLOYEEID",
-                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now");
+                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now", "EntryOnDate?=$stamp");
         op("R GET_FARMERMEETINGFARMER Farmers", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
         op("R GET_FARMERMEETINGFARMER_APP_WITH_PAGING Farmers", "ENTRYBYID@ENTRYBYID", "SearchText~FarmerName,FarmerMobileNo,FarmerVillage",
                 "FProd_FarmerID:=FarmerMeetingFarmerID");

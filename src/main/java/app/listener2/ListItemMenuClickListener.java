@@ -855,7 +855,11 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 }
                 else {
                     Intent intent;
-                    if (selectedOption.equals(host.getResources().getString(2131886346))) {
+                    if (selectedOption.equals(host.getResources().getString(com.employee.tracker.R.string.crop_info))) {
+                        intent = new Intent(host, Farmer_CropInfo_Activity.class);
+                        host.startActivity(intent);
+                    }
+                    else if (selectedOption.equals(host.getResources().getString(2131886346))) {
                         intent = new Intent(host, Farm_Add_Activity.class);
                         host.startActivity(intent);
 

@@ -426,6 +426,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 farmerList.add(new LabelIconPair(2131886316, 2131165489));
                 farmerList.add(new LabelIconPair(2131886315, 2131165438));
                 farmerList.add(new LabelIconPair(2131886318, 2131165508));
+                farmerList.add(new LabelIconPair(R.string.crop_info, 2131165515));
                 farmerList.add(new LabelIconPair(2131886346, 2131165515));
                 farmerList.add(new LabelIconPair(2131886437, 2131165388));
                 ListPopupWindow farmerPopup = new ListPopupWindow(farmer_activity);

@@ -33,7 +33,7 @@ public final class FarmAddClickListener implements View.OnClickListener {
                     // 1, false for the rest. Without permissions no dialog opens and the flag is
                     // left unchanged.
                     a.initialized = true;
-                    new CaptureDialog(a, new CallbackRouter(this, 10)).show();
+                    new CaptureDialog(a, new CallbackRouter(this, 12)).show();
                 }
                 break;
 

@@ -55,6 +55,16 @@ public class FarmerTest {
         return add;
     }
 
+    /** Registers a farmer through the list's add form (fillFarmer) and waits for them in the list. */
+    static void register(Farmer_Activity list, String name, String mobile) {
+        Farmer_Add_Activity add = fillFarmer(list, name, mobile);
+        add.stateCard.performClick();
+        AppRun.await("the farmer's save", add::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the farmer in the list", () -> FieldWork.rows(list.farmerListView).contains(name));
+    }
+
     @Test
     public void registerAFarmerAndFindThemInTheList() {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
@@ -66,6 +76,41 @@ public class FarmerTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the new farmer in the list", () -> FieldWork.rows(list.farmerListView).contains("Ramesh Patel"));
+        register(list, "Jayesh Dobariya", "9811122244");
+        // Each row shows when the farmer was entered.
+        assertEquals(2, FieldWork.rows(list.farmerListView).stream()
+                .filter(text -> text.matches("Entry On: \\d{2}-[A-Z][a-z]{2}-\\d{4} \\d{2}:\\d{2}:\\d{2} [AP]M")).count());
+    }
+
+    @Test
+    public void addAFarmWithItsPhotoAndFindItAmongTheFarmersCrops() {
+        Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+        register(list, "Bhavesh Sojitra", "9811100011"); // with a Kharif cotton crop
+        FieldWork.row(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.chooseMenu("Add farm");
+        Farm_Add_Activity farm = AppRun.next(Farm_Add_Activity.class);
+        AppRun.await("the form's lists", () -> farm.cropOptions.size() > 0 && farm.hybridOptions.size() > 0);
+        farm.farmPhotoCard.performClick();
+        assertEquals("Please enter the certificate number", String.valueOf(farm.certificateInput.getError()));
+        farm.certificateInput.setText("FS-2231");
+        farm.cropSeasonInput.setText("Rabi");
+        farm.cropNameInput.setText("Groundnut");
+        farm.hybridCodeInput.setText("GG-20");
+        farm.photo1View.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        FieldWork.takePhoto(farm);
+        assertTrue(farm.farmPhoto1Path.length() > 100);
+        farm.farmPhotoCard.performClick();
+        AppRun.await("the save", farm::isFinishing);
+        assertEquals("Farm saved", ShadowToast.getTextOfLatestToast());
+
+        // Row menu -> Crop info: both crops, the new farm with its photo.
+        FieldWork.row(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.chooseMenu("Crop info");
+        Farmer_CropInfo_Activity crops = AppRun.next(Farmer_CropInfo_Activity.class);
+        AppRun.await("the crops", () -> FieldWork.rows(crops.cropInfoList).contains("Crop Name: Groundnut (GG-20)"));
+        assertTrue(FieldWork.rows(crops.cropInfoList).containsAll(java.util.List.of("Crop Name: Cotton ()", "Season: Rabi", "Total Land: FS-2231")));
+        assertTrue(String.valueOf(crops.cropItems.get(1).get("FarmPhotoPath1")).startsWith("http"));
     }
 
     @Test
