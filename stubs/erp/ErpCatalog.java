@@ -638,6 +638,19 @@ final class ErpCatalog {
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
+            case "cropVisit":
+                // PROD_GETCROPINFORMATION: CheckInStatus 2 while the caller's visit to the crop
+                // today is checked in and not yet out, else 1 (check in next).
+                for (Map<String, Object> row : rows) {
+                    row.put("CheckInStatus", 1);
+                    for (Map<String, Object> v : store.table("FarmerVisits")) {
+                        if (ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID")) && ErpStore.same(v.get("EntryByID"), employee(call))
+                                && ErpStore.day(v.get("VisitDate")) == ErpStore.day(ErpStore.now(false)) && ErpStore.text(v.get("CheckOutOn")).isEmpty()) {
+                            row.put("CheckInStatus", 2);
+                        }
+                    }
+                }
+                return rows;
             case "statusCounts": {
                 // MyOrderList_With_Paging with GETCOUNT: the Message is the count of the orders
                 // found per status, [{"Status": 1, "TotalCount": n}, ...] (1 to 3 always given).
@@ -984,6 +997,21 @@ final class ErpCatalog {
                     }
                     row.remove("OrderProducts");
                 }
+                return null;
+            }
+            case "suggestions": {
+                // FarmerCheckOut: the visit's problems are those its suggestions name (the app
+                // sends ProblemInCrop empty).
+                Object value = p.get("SuggestionList");
+                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+                List<String> problems = new ArrayList<>();
+                for (int i = 0; json instanceof JSONArray && i < ((JSONArray) json).length(); i++) {
+                    JSONObject item = ((JSONArray) json).optJSONObject(i);
+                    if (item != null && !item.optString("Suggestion").isEmpty()) {
+                        problems.add(item.optString("Suggestion"));
+                    }
+                }
+                row.put("ProblemInCrop", String.join(", ", problems));
                 return null;
             }
             case "closeMeeting": {
@@ -1390,14 +1418,15 @@ final class ErpCatalog {
 
         // ---- crops and agronomy ----
         op("W PROD_ManageCropStep1 Crops:Prod_CropInformationID", "ENTRYBYID?=EMPLOYEEID", "EntryOn?=$now", "FarmPhotoPath1=FarmPhoto1");
-        op("R PROD_GETCROPINFORMATION Crops", "FProd_FarmerID=FProd_FarmerID");
+        op("R PROD_GETCROPINFORMATION Crops", "FProd_FarmerID=FProd_FarmerID", "*cropVisit");
         op("U PROD_MANAGECROPINFORMATION_STEP2 Crops:Prod_CropInformationID", "UpdatedOn=$now");
         op("W FARMERCHECKIN FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate", "VisitDate?=$today",
                 "CheckInOn=$now");
         op("W FarmerCheckOut FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate",
-                "FProd_CropInformationID=FProdCropInformationID", "EntryByID=EMPLOYEEID", "VisitDate?=$today", "CheckOutOn=$now");
+                "FProd_CropInformationID=FProdCropInformationID", "EntryByID=EMPLOYEEID", "VisitDate?=$today", "CheckOutOn=$now", "*suggestions");
         op("R PROD_GetAgronomyPracticeInfo FarmerVisits", "Segment1=FProd_CropInformationID");
-        op("W PROD_ManageFieldInspection FieldInspections:Prod_FieldInspectionID", "EntryByID?=EMPLOYEEID", "EntryOn?=$now");
+        op("W PROD_ManageFieldInspection FieldInspections:Prod_FieldInspectionID", "EntryByID?=EMPLOYEEID", "EntryOn?=$now",
+                "FieldObservationByEmployee=Employees.EmpName/EmployeeID=FieldObservationByEmployee");
         op("R PROD_GETFIELDINSPECTION FieldInspections", "Prod_FieldInspectionID=Prod_FieldInspectionID",
                 "FProd_CropInformationID=FProd_CropInformationID");
         op("W PROD_MANAGERAWPICKINGDRYING PickingDrying:Prod_RawPickingDryingID", "EntryOn?=$now");

@@ -82,7 +82,7 @@ ResultCallback {
             Agronomy_Visit_Activity agronomy_Visit_Activity = this.activity;
             agronomy_Visit_Activity.selectedCode = string2;
             Log.e("sReportURL", "=" + agronomy_Visit_Activity.selectedCode);
-            String string3 = AppUtils.getPref(agronomy_Visit_Activity.getApplicationContext(), "EmployeeID");
+            String string3 = AppUtils.getPrefString(agronomy_Visit_Activity.getApplicationContext(), "EmployeeID");
             agronomy_Visit_Activity.selectedCode = UrlBuilder.build(new StringBuilder(), agronomy_Visit_Activity.selectedCode, "/Arpt/Prod_ARptAgronomyPractices.aspx?empid=", string3,
                     "&fmrid=MYFARMERID&crpid=MYCRPID");
         }

@@ -137,15 +137,18 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         rateUnitInput = findViewById(R.id.txt_rate_unit);
         yieldInput = findViewById(R.id.txt_yield);
         cropInput = findViewById(R.id.txt_time);
+        timeField = cropInput;
         remarksInput = findViewById(R.id.txt_remarks);
         irrigationInput = findViewById(R.id.txt_irrigation);
         selectionView = irrigationInput;
 
         cropTypeInput = findViewById(R.id.txt_crop_type);
         typeInput = cropTypeInput;
+        descriptionInput = cropTypeInput;
         seasonInput = findViewById(R.id.txt_season_input);
         hybridInput = findViewById(R.id.txt_code_input);
         stageInput = findViewById(R.id.txt_growth_stage);
+        dealerView = stageInput;
 
         pickerLayout = findViewById(R.id.picker_layout);
 

@@ -2,6 +2,7 @@ package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -12,12 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.data.SharedState;
 import app.dialog.CaptureDialog;
 
 /**
  * Agronomy: the Farmers tile -> a farmer's row menu -> Field inspection -> the crop picker ->
  * Farmer_Field_Inspection_Activity -> add -> Farmer_Field_Inspection_Add_Activity ->
- * PROD_ManageFieldInspection -> the inspection in the list (PROD_GETFIELDINSPECTION).
+ * PROD_ManageFieldInspection -> the inspection in the list (PROD_GETFIELDINSPECTION); the row
+ * menu's Agronomy visit -> Agronomy_Visit_Activity: FARMERCHECKIN -> Agronomy_Visit_Add_Activity ->
+ * FarmerCheckOut -> the visit in the list (PROD_GetAgronomyPracticeInfo).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgronomyTest {
@@ -31,12 +35,7 @@ public class AgronomyTest {
     public void recordAFieldInspectionForAFarmersCropAndFindItInTheList() {
         // A farmer with a cotton crop, registered through the app (the stand-in seeds no farmers).
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
-        Farmer_Add_Activity add = FarmerTest.fillFarmer(list, "Kishan Desai", "9811177788");
-        add.stateCard.performClick();
-        AppRun.await("the farmer's save", add::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the farmer in the list", () -> FieldWork.rows(list.farmerListView).contains("Kishan Desai"));
+        FarmerTest.register(list, "Kishan Desai", "9811177788");
 
         // Row menu -> Field inspection -> pick the crop: the inspection screen for it.
         FieldWork.row(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7).performClick();
@@ -63,5 +62,45 @@ public class AgronomyTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(inspections);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(inspections);
         AppRun.await("the inspection in the list", () -> FieldWork.rows(inspections.inspectionList).contains("Crossing"));
+        assertTrue(FieldWork.rows(inspections.inspectionList).contains("Amit Shah")); // the observer
+    }
+
+    @Test
+    public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() {
+        Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+        FarmerTest.register(list, "Kishan Desai", "9811177788");
+        FieldWork.row(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.chooseMenu("Agronomy visit");
+        Agronomy_Visit_Activity visit = AppRun.next(Agronomy_Visit_Activity.class);
+        FieldWork.pick("Cotton");
+        AppRun.await("the crop's visit state", () -> visit.statusText.length() > 0);
+
+        // The crop's CheckInStatus: 1 check in next, 2 checked in (the icon opens the visit form).
+        visit.actionIcon.performClick();
+        AppRun.await("the check-in", () -> "2".equals(String.valueOf(SharedState.valueMap.get("CheckInStatus"))));
+        assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
+        visit.actionIcon.performClick();
+        Agronomy_Visit_Add_Activity form = AppRun.next(Agronomy_Visit_Add_Activity.class);
+
+        // Two suggestions (a product is required for each), then the visit is saved and checked out.
+        form.pickerLayout.performClick();
+        assertEquals("Hybrid cannot be blank", ShadowToast.getTextOfLatestToast());
+        form.cropTypeInput.setText("Whitefly");
+        form.hybridInput.setText("GH-121");
+        form.pickerLayout.performClick();
+        AppRun.await("the first suggestion", () -> form.visitItems.size() == 1);
+        form.cropTypeInput.setText("Pink bollworm");
+        form.hybridInput.setText("GH-NEEM");
+        form.pickerLayout.performClick();
+        AppRun.await("the second suggestion", () -> form.visitItems.size() == 2);
+        form.visitsCard.performClick();
+        AppRun.await("the check-out", form::isFinishing);
+        shadowOf(visit).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("1", String.valueOf(SharedState.valueMap.get("CheckInStatus"))); // checked out
+
+        // Reopened, the crop's visits list the day's visit with its problems.
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(visit);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(visit);
+        AppRun.await("the visit in the list", () -> FieldWork.rows(visit.visitList).contains("Whitefly, Pink bollworm"));
     }
 }
