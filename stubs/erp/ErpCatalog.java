@@ -651,6 +651,19 @@ final class ErpCatalog {
                     }
                 }
                 return rows;
+            case "reviews":
+                // GETEMPLOYEEPRODUCTDEMO: each demo's number of reviews and its last review.
+                for (Map<String, Object> row : rows) {
+                    int count = 0;
+                    for (Map<String, Object> review : store.table("DemoReviews")) {
+                        if (ErpStore.same(review.get("FEmployeeProductDemoID"), row.get("EmployeeProductDemoID"))) {
+                            count++;
+                            row.put("LastReview", review.get("ReviewDetails"));
+                        }
+                    }
+                    row.put("ReviewCount", count);
+                }
+                return rows;
             case "statusCounts": {
                 // MyOrderList_With_Paging with GETCOUNT: the Message is the count of the orders
                 // found per status, [{"Status": 1, "TotalCount": n}, ...] (1 to 3 always given).
@@ -997,6 +1010,29 @@ final class ErpCatalog {
                     }
                     row.remove("OrderProducts");
                 }
+                return null;
+            }
+            case "demoPhotos": {
+                // ManageEmployeeProductDemo: the photos sent with the demo are added as its
+                // PhotoType 1 photos (the reviews add type 2 ones).
+                int id = ErpStore.toInt(row.get("EmployeeProductDemoID"));
+                Object value = call.tableParams.containsKey("EProductdemoPhotos") ? call.tableParams.get("EProductdemoPhotos") : p.get("EProductdemoPhotos");
+                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+                if (json instanceof JSONArray) {
+                    List<Map<String, Object>> photos = store.table("DemoPhotos");
+                    for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                        JSONObject object = ((JSONArray) json).optJSONObject(i);
+                        if (object != null) {
+                            Map<String, Object> photo = new LinkedHashMap<>();
+                            photo.put("DemoPhotoID", store.nextId("DemoPhotos", "DemoPhotoID"));
+                            photo.put("FEmployeeProductDemoID", id);
+                            photo.put("PhotoType", 1);
+                            photo.put("DemoPhoto", keep(object.opt("DemoPhoto")));
+                            photos.add(photo);
+                        }
+                    }
+                }
+                row.remove("EProductdemoPhotos");
                 return null;
             }
             case "suggestions": {
@@ -1375,10 +1411,10 @@ final class ErpCatalog {
 
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
-                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
+                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now", "*demoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
-                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst");
+                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst", "*reviews");
         op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
         op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID");
@@ -1389,7 +1425,7 @@ final class ErpCatalog {
                 "FollowupTypeName=FollowupTypes.FollowupTypeName/FollowupTypeID=FFollowupTypeID");
         op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID");
         op("W ManageEmployeeProductReview DemoReviews:EmployeeProductDemoReviewID", "EmpName?=$username",
-                "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoID=EProductdemoPhotos");
+                "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoReviewID=EProductdemoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMOREVIEW DemoReviews", "EmployeeProductDemoReviewID=EmployeeProductDemoReviewID",
                 "FEmployeeProductDemoID=FEmployeeProductDemoID", "FEmployeeID=FEmployeeID");
         op("R GETEMPLOYEEPRODUCTDEMOPHOTOS DemoPhotos", "DemoPhotoID=DemoPhotoID", "FEmployeeProductDemoID=FEmployeeProductDemoID");

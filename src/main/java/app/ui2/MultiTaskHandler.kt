@@ -331,7 +331,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     Intent.ACTION_PICK,
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI
                 )
-                (target as DemoReviewClickListener).activity.galleryLauncher.launch(
+                (target as DemoReviewClickListener).activity.cameraLauncher.launch(
                     intent
                 )
             }
@@ -363,7 +363,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     (target as DemoReviewClickListener).activity,
                     Camera_Activity::class.java
                 )
-                (target as DemoReviewClickListener).activity.cameraLauncher.launch(
+                (target as DemoReviewClickListener).activity.galleryLauncher.launch(
                     intent
                 )
             }

@@ -157,7 +157,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
 
                 requestData.put("DemoPhotoID", 0);
                 requestData.put("FEmployeeProductDemoID", (Integer) Product_Demo_Activity.currentRecord.get("EmployeeProductDemoID"));
-                requestData.put("PohtoType", 2);
+                requestData.put("PhotoType", 2);
                 requestData.put("PhotoInformation", "1");
                 requestData.put("DemoPhoto", photoPath1);
                 requestData.put("LAT", AppUtils.getLatitude(getApplicationContext()));
@@ -175,7 +175,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
 
                 requestData.put("DemoPhotoID", 0);
                 requestData.put("FEmployeeProductDemoID", (Integer) Product_Demo_Activity.currentRecord.get("EmployeeProductDemoID"));
-                requestData.put("PohtoType", 2);
+                requestData.put("PhotoType", 2);
                 requestData.put("PhotoInformation", "2");
                 requestData.put("DemoPhoto", photoPath2);
                 requestData.put("LAT", AppUtils.getLatitude(getApplicationContext()));
@@ -193,7 +193,7 @@ public class Product_Demo_Review_Activity extends BaseActivity {
 
                 requestData.put("DemoPhotoID", 0);
                 requestData.put("FEmployeeProductDemoID", (Integer) Product_Demo_Activity.currentRecord.get("EmployeeProductDemoID"));
-                requestData.put("PohtoType", 2);
+                requestData.put("PhotoType", 2);
                 requestData.put("PhotoInformation", "3");
                 requestData.put("DemoPhoto", photoPath3);
                 requestData.put("LAT", AppUtils.getLatitude(getApplicationContext()));
