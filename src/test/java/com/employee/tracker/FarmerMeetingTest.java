@@ -73,34 +73,38 @@ public class FarmerMeetingTest {
         AppRun.await("the start", () -> FieldWork.rows(list.scheduleList).contains("Started"));
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
 
-        // Available members -> add a farmer to the meeting -> the farmer among its members.
+        // Available members -> add two farmers to the meeting -> the farmers among its members.
         FieldWork.row(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon).performClick();
         FieldWork.chooseMenu("Available members");
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Meeting_Available_Member_Activity members = AppRun.next(Meeting_Available_Member_Activity.class);
         AppRun.await("the members", () -> members.memberListView.getAdapter() != null);
-        members.addMemberButton.performClick();
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(members);
-        Farmer_Add_Activity farmer = AppRun.next(Farmer_Add_Activity.class);
-        AppRun.await("the form's lists", () -> farmer.cropList.size() > 0 && farmer.activityHeadMap.size() > 0);
-        farmer.nameInput.setText("Ramesh Patel");
-        farmer.mobileInput.setText("9811122233");
-        farmer.locationInput.performClick();
-        FieldWork.pick("Gujarat");
-        AppRun.await("the districts", () -> farmer.seasonList.size() > 0);
-        farmer.districtInput.performClick();
-        FieldWork.pick("Rajkot");
-        farmer.talukaDropdown.setText("Gondal");
-        farmer.villageDropdown.setText("Gondal");
-        farmer.pincodeInput.setText("360311");
-        farmer.backImage.performClick();
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
-        FieldWork.takePhoto(farmer);
-        farmer.stateCard.performClick();
-        AppRun.await("the farmer's save", farmer::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(members);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(members);
-        AppRun.await("the farmer among the members", () -> FieldWork.rows(members.memberListView).contains("Ramesh Patel"));
+        for (String[] member : new String[][]{{"Ramesh Patel", "9811122233"}, {"Hitesh Ghodasara", "9811122255"}}) {
+            members.addMemberButton.performClick();
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(members);
+            Farmer_Add_Activity farmer = AppRun.next(Farmer_Add_Activity.class);
+            AppRun.await("the form's lists", () -> farmer.cropList.size() > 0 && farmer.activityHeadMap.size() > 0);
+            farmer.nameInput.setText(member[0]);
+            farmer.mobileInput.setText(member[1]);
+            farmer.locationInput.performClick();
+            FieldWork.pick("Gujarat");
+            AppRun.await("the districts", () -> farmer.seasonList.size() > 0);
+            farmer.districtInput.performClick();
+            FieldWork.pick("Rajkot");
+            farmer.talukaDropdown.setText("Gondal");
+            farmer.villageDropdown.setText("Gondal");
+            farmer.pincodeInput.setText("360311");
+            farmer.backImage.performClick();
+            ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+            FieldWork.takePhoto(farmer);
+            farmer.stateCard.performClick();
+            AppRun.await("the farmer's save", farmer::isFinishing);
+            assertEquals("Farmer saved without crop information", ShadowToast.getTextOfLatestToast());
+            InstrumentationRegistry.getInstrumentation().callActivityOnRestart(members);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStart(members);
+            AppRun.await("the farmer among the members", () -> FieldWork.rows(members.memberListView).contains(member[0]));
+        }
+        assertTrue(FieldWork.rows(members.memberListView).contains("Ramesh Patel"));
         members.finish();
 
         // Close meeting: the times, members, expense, dealer and notes -> MANAGE_MEETINGTRANSACTION -> Closed.

@@ -149,6 +149,6 @@ public class FarmerTest {
 
         // The server fails the save: its answer is shown; Retry sends the farmer again.
         FieldWork.saveFailsThenRetry(add, add.stateCard);
-        assertEquals("Please add the crop information", ShadowToast.getTextOfLatestToast());
+        assertEquals("Farmer saved without crop information", ShadowToast.getTextOfLatestToast());
     }
 }
