@@ -177,6 +177,9 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 farmer_CropInfo_Activity.dataHelper.close();
                 if (AppUtils.getStatus(result) > 0) {
                     farmer_CropInfo_Activity.cropItems = AppUtils.parseList(StringUtils.clean(AppUtils.getData(result)));
+                    // The crop screens its row menu opens pick from SharedState.items, where every
+                    // other load of the farmer's crops keeps them.
+                    SharedState.items = farmer_CropInfo_Activity.cropItems;
                 }
                 farmer_CropInfo_Activity.cropListView.setAdapter(new EmployeeListAdapter(farmer_CropInfo_Activity));
                 farmer_CropInfo_Activity.emptyText.setVisibility(farmer_CropInfo_Activity.cropItems.size() == 0 ? 0 : 8);

@@ -111,6 +111,13 @@ public class FarmerTest {
         AppRun.await("the crops", () -> FieldWork.rows(crops.cropInfoList).contains("Crop Name: Groundnut (GG-20)"));
         assertTrue(FieldWork.rows(crops.cropInfoList).containsAll(java.util.List.of("Crop Name: Cotton ()", "Season: Rabi", "Total Land: FS-2231")));
         assertTrue(String.valueOf(crops.cropItems.get(1).get("FarmPhotoPath1")).startsWith("http"));
+
+        // A crop's row menu -> More info: the farmer's crops to pick from, the farm's details.
+        FieldWork.row(crops.cropInfoList, "Crop Name: Groundnut (GG-20)").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.chooseMenu("More info");
+        Farm_MoreInfo_Activity more = AppRun.next(Farm_MoreInfo_Activity.class);
+        FieldWork.pick("Groundnut");
+        AppRun.await("the farm's details", () -> more.cropNameView.getText().toString().endsWith("Groundnut (GG-20)"));
     }
 
     @Test
