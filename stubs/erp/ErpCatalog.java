@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
  * Paged reads (PageIndex, PageSize) answer one page, each row carrying TotalCount.</li>
  * <li>Write rules, column on the left: {@code C=P} C takes parameter P, {@code C:=v} always v,
  * {@code C?=v} the same on insert only; a source is a parameter (else a column of the row), a number,
- * true, false, {@code 'text}, or {@code $now}, {@code $today}, {@code $user}, {@code $username}: the
- * time, the day, the calling employee and their name;
+ * true, false, {@code 'text}, or {@code $now}, {@code $today}, {@code $stamp}, {@code $user},
+ * {@code $username}: the time, the day, the time as an ISO date-time, the calling employee and their name;
  * {@code C=T.F/K=S} the column F of table T's row whose K equals this row's S;
  * {@code C=P{a:x,b:y}} x when P is a, y when b (else C is left); {@code C=P[0].F} the column F of the
  * first row of the JSON array parameter P; {@code &C1,C2} with no key given,
@@ -455,7 +455,7 @@ final class ErpCatalog {
     }
 
     /**
-     * The value of a write rule's source, null for none: $now, $today, $user, $username; 'text;
+     * The value of a write rule's source, null for none: $now, $today, $stamp, $user, $username; 'text;
      * T.F/K=S (a lookup); P{a:x,b:y} (a value map); P[0].F (column F of the array parameter P's first
      * row); a parameter; else a column of the row.
      */
@@ -491,13 +491,15 @@ final class ErpCatalog {
         return p.containsKey(source) ? keep(p.get(source)) : row.get(source);
     }
 
-    /** A constant ('text or a number) or $now, $today, $user, $username. */
+    /** A constant ('text or a number) or $now, $today, $stamp, $user, $username. */
     private Object special(String source, ErpServer.Call call) {
         switch (source) {
             case "$now":
                 return ErpStore.now(true);
             case "$today":
                 return ErpStore.now(false);
+            case "$stamp":
+                return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new java.util.Date());
             case "$user":
                 return employee(call);
             case "$username": {
@@ -658,6 +660,32 @@ final class ErpCatalog {
             }
             case "newestFirst":
                 Collections.reverse(rows);
+                return rows;
+            case "cropVisit":
+                // PROD_GETCROPINFORMATION: CheckInStatus 2 while the caller's visit to the crop
+                // today is checked in and not yet out, else 1 (check in next).
+                for (Map<String, Object> row : rows) {
+                    row.put("CheckInStatus", 1);
+                    for (Map<String, Object> v : store.table("FarmerVisits")) {
+                        if (ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID")) && ErpStore.same(v.get("EntryByID"), employee(call))
+                                && ErpStore.day(v.get("VisitDate")) == ErpStore.day(ErpStore.now(false)) && ErpStore.text(v.get("CheckOutOn")).isEmpty()) {
+                            row.put("CheckInStatus", 2);
+                        }
+                    }
+                }
+                return rows;
+            case "reviews":
+                // GETEMPLOYEEPRODUCTDEMO: each demo's number of reviews and its last review.
+                for (Map<String, Object> row : rows) {
+                    int count = 0;
+                    for (Map<String, Object> review : store.table("DemoReviews")) {
+                        if (ErpStore.same(review.get("FEmployeeProductDemoID"), row.get("EmployeeProductDemoID"))) {
+                            count++;
+                            row.put("LastReview", review.get("ReviewDetails"));
+                        }
+                    }
+                    row.put("ReviewCount", count);
+                }
                 return rows;
             case "statusCounts": {
                 // MyOrderList_With_Paging with GETCOUNT: the Message is the count of the orders
@@ -1043,6 +1071,44 @@ final class ErpCatalog {
                 }
                 return null;
             }
+            case "demoPhotos": {
+                // ManageEmployeeProductDemo: the photos sent with the demo are added as its
+                // PhotoType 1 photos (the reviews add type 2 ones).
+                int id = ErpStore.toInt(row.get("EmployeeProductDemoID"));
+                Object value = call.tableParams.containsKey("EProductdemoPhotos") ? call.tableParams.get("EProductdemoPhotos") : p.get("EProductdemoPhotos");
+                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+                if (json instanceof JSONArray) {
+                    List<Map<String, Object>> photos = store.table("DemoPhotos");
+                    for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                        JSONObject object = ((JSONArray) json).optJSONObject(i);
+                        if (object != null) {
+                            Map<String, Object> photo = new LinkedHashMap<>();
+                            photo.put("DemoPhotoID", store.nextId("DemoPhotos", "DemoPhotoID"));
+                            photo.put("FEmployeeProductDemoID", id);
+                            photo.put("PhotoType", 1);
+                            photo.put("DemoPhoto", keep(object.opt("DemoPhoto")));
+                            photos.add(photo);
+                        }
+                    }
+                }
+                row.remove("EProductdemoPhotos");
+                return null;
+            }
+            case "suggestions": {
+                // FarmerCheckOut: the visit's problems are those its suggestions name (the app
+                // sends ProblemInCrop empty).
+                Object value = p.get("SuggestionList");
+                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+                List<String> problems = new ArrayList<>();
+                for (int i = 0; json instanceof JSONArray && i < ((JSONArray) json).length(); i++) {
+                    JSONObject item = ((JSONArray) json).optJSONObject(i);
+                    if (item != null && !item.optString("Suggestion").isEmpty()) {
+                        problems.add(item.optString("Suggestion"));
+                    }
+                }
+                row.put("ProblemInCrop", String.join(", ", problems));
+                return null;
+            }
             case "closeMeeting": {
                 // MANAGE_MEETINGTRANSACTION: the meeting it closes is marked closed.
                 Map<String, Object> meeting = store.find("MeetingSchedules", "FarmerMeetingScheduleID", p.get("SCHEDULEID"));
@@ -1425,10 +1491,10 @@ final class ErpCatalog {
 
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
-                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now");
+                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now", "*demoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
-                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst");
+                "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst", "*reviews");
         op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
         op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID");
@@ -1439,7 +1505,7 @@ final class ErpCatalog {
                 "FollowupTypeName=FollowupTypes.FollowupTypeName/FollowupTypeID=FFollowupTypeID");
         op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID");
         op("W ManageEmployeeProductReview DemoReviews:EmployeeProductDemoReviewID", "EmpName?=$username",
-                "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoID=EProductdemoPhotos");
+                "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoReviewID=EProductdemoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMOREVIEW DemoReviews", "EmployeeProductDemoReviewID=EmployeeProductDemoReviewID",
                 "FEmployeeProductDemoID=FEmployeeProductDemoID", "FEmployeeID=FEmployeeID");
         op("R GETEMPLOYEEPRODUCTDEMOPHOTOS DemoPhotos", "DemoPhotoID=DemoPhotoID", "FEmployeeProductDemoID=FEmployeeProductDemoID");
@@ -1461,21 +1527,22 @@ final class ErpCatalog {
         op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
         op("U ManageFarmerMeetingPhotos MeetingSchedules:FarmerMeetingScheduleID", "PhotosUpdatedOn=$now");
         op("W AddFarmerMeetingV2 Farmers:FarmerMeetingFarmerID", "NAME=FarmerName", "ENTRYBYID?=EMPLOYEEID",
-                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now");
+                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now", "EntryOnDate?=$stamp");
         op("R GET_FARMERMEETINGFARMER Farmers", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
         op("R GET_FARMERMEETINGFARMER_APP_WITH_PAGING Farmers", "ENTRYBYID@ENTRYBYID", "SearchText~FarmerName,FarmerMobileNo,FarmerVillage",
                 "FProd_FarmerID:=FarmerMeetingFarmerID");
 
         // ---- crops and agronomy ----
         op("W PROD_ManageCropStep1 Crops:Prod_CropInformationID", "ENTRYBYID?=EMPLOYEEID", "EntryOn?=$now", "FarmPhotoPath1=FarmPhoto1");
-        op("R PROD_GETCROPINFORMATION Crops", "FProd_FarmerID=FProd_FarmerID");
+        op("R PROD_GETCROPINFORMATION Crops", "FProd_FarmerID=FProd_FarmerID", "*cropVisit");
         op("U PROD_MANAGECROPINFORMATION_STEP2 Crops:Prod_CropInformationID", "UpdatedOn=$now");
         op("W FARMERCHECKIN FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate", "VisitDate?=$today",
                 "CheckInOn=$now");
         op("W FarmerCheckOut FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate",
-                "FProd_CropInformationID=FProdCropInformationID", "EntryByID=EMPLOYEEID", "VisitDate?=$today", "CheckOutOn=$now");
+                "FProd_CropInformationID=FProdCropInformationID", "EntryByID=EMPLOYEEID", "VisitDate?=$today", "CheckOutOn=$now", "*suggestions");
         op("R PROD_GetAgronomyPracticeInfo FarmerVisits", "Segment1=FProd_CropInformationID");
-        op("W PROD_ManageFieldInspection FieldInspections:Prod_FieldInspectionID", "EntryByID?=EMPLOYEEID", "EntryOn?=$now");
+        op("W PROD_ManageFieldInspection FieldInspections:Prod_FieldInspectionID", "EntryByID?=EMPLOYEEID", "EntryOn?=$now",
+                "FieldObservationByEmployee=Employees.EmpName/EmployeeID=FieldObservationByEmployee");
         op("R PROD_GETFIELDINSPECTION FieldInspections", "Prod_FieldInspectionID=Prod_FieldInspectionID",
                 "FProd_CropInformationID=FProd_CropInformationID");
         op("W PROD_MANAGERAWPICKINGDRYING PickingDrying:Prod_RawPickingDryingID", "EntryOn?=$now");
