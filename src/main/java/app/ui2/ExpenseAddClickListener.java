@@ -98,7 +98,7 @@ public final class ExpenseAddClickListener implements View.OnClickListener {
                         Intent intent = new Intent(expense_Add_Activity, Camera_Activity.class);
                         expense_Add_Activity.permissionLauncher.launch(intent);
                     } else {
-                        new CaptureDialog(expense_Add_Activity, new CallbackRouter(this, 12)).show();
+                        new CaptureDialog(expense_Add_Activity, new CallbackRouter(this, 10)).show();
                     }
                 }
                 break;
