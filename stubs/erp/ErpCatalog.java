@@ -1259,7 +1259,7 @@ final class ErpCatalog {
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
-        op("R GetSapInvoiceListForComplaint Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
+        op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
         op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
         op("R CalculateDistance Settings", "*distance");
         op("W OrderReturn Returns:OrderReturnID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "ReturnOn?=$today",

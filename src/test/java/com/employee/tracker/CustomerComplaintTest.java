@@ -25,9 +25,8 @@ public class CustomerComplaintTest {
         AppRun.start();
     }
 
-    @Test
-    public void complaintIsSavedAndShowsInTheList() {
-        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+    /** Opens a new complaint from the list and picks the dealer (after the missing-dealer check). */
+    private static Customer_Complain_Add_Activity newComplaint(HomeActivity home) {
         Customer_Complain_Activity list = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
         list.addButton.performClick();
         Customer_Complain_Add_Activity form = AppRun.next(Customer_Complain_Add_Activity.class);
@@ -40,6 +39,11 @@ public class CustomerComplaintTest {
         AppRun.await("the dealer rows", () -> form.dealerResults.size() > 0);
         form.dealerName.setText("Krishna Agro Centre");
         AppRun.await("the dealer", () -> form.SelectedDealerHashMap.size() > 0);
+        return form;
+    }
+
+    /** Fills source, item, employee and subject, saves, and returns the first row of the reopened list. */
+    private static List<String> saveAndReopen(HomeActivity home, Customer_Complain_Add_Activity form) {
         // each picker shows the list the screen holds when it is tapped: wait for the server's lists
         AppRun.await("the picker lists", () -> form.dealerList.size() > 0 && form.sourceList.size() > 0 && form.priorityList.size() > 0);
         form.etSource.performClick();
@@ -56,7 +60,25 @@ public class CustomerComplaintTest {
 
         Customer_Complain_Activity again = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
         AppRun.await("the complaint row", () -> again.complaintList.getAdapter() != null && again.complaintList.getAdapter().getCount() > 0);
-        List<String> row = AppRun.texts(again.complaintList.getAdapter().getView(0, null, again.complaintList));
+        return AppRun.texts(again.complaintList.getAdapter().getView(0, null, again.complaintList));
+    }
+
+    /**
+     * A complaint against the dealer's invoice (an order saved before): the invoice picker lists it
+     * and fills the invoice fields; the saved complaint shows in the reopened list.
+     */
+    @Test
+    public void complaintAgainstTheDealersInvoiceShowsInTheList() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        OrdersTest.saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
+        Customer_Complain_Add_Activity form = newComplaint(home);
+        AppRun.await("the dealer's invoices", () -> form.attachmentItems.size() > 0);
+        form.etInvoiceNo.performClick();
+        PickerSteps.pickFirst();
+        assertTrue(form.etInvoiceNo.getText().toString(), form.etInvoiceNo.getText().toString().matches("SO\\d+"));
+        assertTrue(form.etInvoiceDate.getText().toString(), form.etInvoiceDate.getText().toString().matches("\\d\\d-\\w{3}-\\d{4}"));
+        List<String> row = saveAndReopen(home, form);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Poor germination"));
     }
 }
