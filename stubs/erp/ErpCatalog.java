@@ -1421,7 +1421,11 @@ final class ErpCatalog {
                 "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
         op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID");
-        op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID");
+        // The lines as the edit screen reads them back (the ids under their F names, product code, usage and group texts).
+        op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID", "+Products.ProductID=ProductID", "+Master39.ID=USAGEID",
+                "+SapCustomerGroups.SAPCustomerGroupID=SAPCustomerGroupID", "FProductID:=ProductID", "PROD_DEPONAME:=Code",
+                "PROD_DEPOCODE:=Code", "USAGE_TEXT:=Text", "FUSAGEID:=USAGEID", "FSAPCustomerGroupID:=SAPCustomerGroupID",
+                "FSubApplicationID:=SubApplicationID", "FPRODUCTDEPOID:=DepoID");
         op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
         op("W SAP_MANAGESAMPLEORDERFOLLOWUP SampleFollowups:SampleFollowupID", "EntryOn?=$now", "EmpName?=$username");

@@ -207,7 +207,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 12:
                 return ((FollowUp_List_Activity) host).resultItems.size();
             case 13:
-                return ((FollowUp_View_Activity) host).historyItems.size();
+                return ((FollowUp_View_Activity) host).historyList.size();
             case 14:
                 return ((ProductOrderDialog) host).searchResults.size();
             case 15:
@@ -889,7 +889,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
 
                 FollowUp_View_Activity followUpViewActivity = (FollowUp_View_Activity) this.host;
-                HashMap<String, Object> historyItem = (HashMap<String, Object>) followUpViewActivity.historyItems.get(position);
+                HashMap<String, Object> historyItem = (HashMap<String, Object>) followUpViewActivity.historyList.get(position);
 
                 // Same chain as the follow-up entry rows, ending with DecisionStatusText in
                 // decisionView.

@@ -37,7 +37,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 break;
             case 1:
                 new SearchDialog(activity, R.string.sales_doc_type,
-                        "Text", "", "", activity.salesDocTypes,
+                        "Text", "", "", activity.statusItems,
                         new ResultHandler(this, 1)).show();
                 break;
             case 2:

@@ -468,17 +468,16 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
         else {
             final OrderClickListener orderClickListener = (OrderClickListener)this.target;
             final M20_Add_Sample_Order_Activity activity = orderClickListener.activity;
-            activity.selectedSampleType = map;
+            activity.selectedStatus = map;
             FormUtils.setTextFromMap(activity.sampleTypeInput, "Text", map);
             // A new sample type invalidates the chosen product and unit. They are cleared and
             // their inputs hidden until picked again.
             orderClickListener.activity.selectedProduct = new HashMap<>();
             orderClickListener.activity.selectedUnit = new HashMap<>();
             orderClickListener.activity.productInput.setText("");
-            orderClickListener.activity.unitInput.setText("");
-            orderClickListener.activity.productLayout.setVisibility(8);
-            orderClickListener.activity.unitLayout.setVisibility(8);
-            orderClickListener.activity.quantityLayout.setVisibility(8);
+            // The sample order screen has no unit, product and quantity views to clear and hide
+            // (its layout names none), so these steps are left out:
+            // unitInput.setText(""); productLayout, unitLayout, quantityLayout set GONE.
             // Order lines are replaced only when some exist. A fresh adapter is bound because the
             // list object itself changes.
             if (orderClickListener.activity.orderItemList.size() > 0) {

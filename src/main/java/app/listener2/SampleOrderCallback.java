@@ -93,11 +93,11 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
             int regType = FormUtils.appendAndParseInt("ProductRegType", new StringBuilder(""), activity2.orderDetails.get(0));
             int i2 = 0;
             while (true) {
-                if (i2 >= activity2.productRegTypes.size()) {
+                if (i2 >= activity2.statusItems.size()) {
                     break;
-                } else if (regType == FormUtils.appendAndParseInt("ID", new StringBuilder(""), activity2.productRegTypes.get(i2))) {
-                    activity2.selectedProductRegType = activity2.productRegTypes.get(i2);
-                    FormUtils.setTextFromMap(activity2.productRegTypeText, "Text", activity2.selectedProductRegType);
+                } else if (regType == FormUtils.appendAndParseInt("ID", new StringBuilder(""), (HashMap) activity2.statusItems.get(i2))) {
+                    activity2.selectedStatus = (HashMap) activity2.statusItems.get(i2);
+                    FormUtils.setTextFromMap(activity2.productRegTypeText, "Text", activity2.selectedStatus);
                     break;
                 } else {
                     i2++;

@@ -23,13 +23,14 @@ import com.employee.m20.M20_Quotation_List_Activity;
 import com.employee.m20.M20_Quotation_activity;
 import com.employee.m20.FollowUp_Add_Activity;
 import com.employee.m20.FollowUp_List_Activity;
+import com.employee.m20.FollowUp_View_Activity;
 import com.employee.m20.M20_Add_Sample_Order_Activity;
 import com.employee.m20.M20_Sample_List_Activity;
 
 /**
  * M20 quotations and samples: a quotation made from the Quotations tile shows in the quotation list;
  * a manager approves a pending one from its row menu; a sample order made from the sample list
- * shows in that list.
+ * shows in that list and in its Edit; a follow-up taken on its line shows in View follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -122,14 +123,28 @@ public class QuotationSampleTest {
         assertTrue(shown.toString(), shown.contains("Confirm"));
     }
 
+    /** Adds a line of qty of the product code through the line dialog. */
+    private static void addLine(M20_Add_Sample_Order_Activity form, String code, String qty) {
+        form.layoutB.performClick();
+        ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
+        line.productCodeInput.setText(code);
+        AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
+        line.suggestionList.performItemClick(null, 0, 0);
+        AppRun.await("the depot", () -> line.depoInput.length() > 0);
+        line.qtyInput.setText(qty);
+        line.productLayout.performClick();
+    }
+
     /**
-     * Makes a sample order from the sample list's add button: the save stops for the missing line,
-     * then a line is added and the order saved (the form closes).
+     * Makes a sample order for an unregistered dealer from the sample list's add button: the save
+     * stops for the missing line, then two lines are added and the order saved (the form closes).
      */
     private static void saveSampleOrder(HomeActivity home) {
         M20_Sample_List_Activity list = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
         list.addButton.performClick();
         M20_Add_Sample_Order_Activity form = AppRun.next(M20_Add_Sample_Order_Activity.class);
+        form.statusInput.performClick();
+        PickerSteps.pick("Un-Registered");
         form.sellToText.setText("Krishna");
         PickerSteps.pick(form.sellToListView, "Krishna Agro Centre");
         form.marketingGroupText.setText("Cott");
@@ -140,15 +155,9 @@ public class QuotationSampleTest {
         form.cardView.performClick();
         assertEquals("Please add product", ShadowToast.getTextOfLatestToast());
 
-        form.layoutB.performClick();
-        ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
-        line.productCodeInput.setText("GH-121");
-        AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
-        line.suggestionList.performItemClick(null, 0, 0);
-        AppRun.await("the depot", () -> line.depoInput.length() > 0);
-        line.qtyInput.setText("5");
-        line.productLayout.performClick();
-        assertEquals(1, form.orderItemListView.getAdapter().getCount());
+        addLine(form, "GH-121", "5");
+        addLine(form, "GH-NEEM", "3");
+        assertEquals(2, form.orderItemListView.getAdapter().getCount());
 
         form.techPersonNameInput.setText("Ramesh Patel");
         form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
@@ -163,7 +172,7 @@ public class QuotationSampleTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
     }
 
-    /** A saved sample order shows in the sample list. */
+    /** A saved sample order shows in the sample list; its Edit shows the dealer type and both lines. */
     @Test
     public void sampleOrderIsSavedAndShowsInTheList() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
@@ -173,6 +182,16 @@ public class QuotationSampleTest {
         AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(again.sampleListView.getAdapter().getView(0, null, again.sampleListView));
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
+
+        AppRun.await("the row laid out", () -> again.sampleListView.getChildCount() > 0);
+        again.sampleListView.getChildAt(0).findViewById(2131296935).performClick();
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
+                again.getString(2131886299));
+        M20_Add_Sample_Order_Activity edit = AppRun.next(M20_Add_Sample_Order_Activity.class);
+        AppRun.await("the order's lines", () -> edit.orderItemList.size() > 0);
+        assertEquals("Un-Registered", edit.statusInput.getText().toString());
+        List<String> lines = FieldWork.rows(edit.orderItemListView);
+        assertTrue(lines.toString(), lines.containsAll(List.of("GH-121", "5.00", "GH-NEEM", "3.00", "Commercial", "Agri Dealers")));
     }
 
     /** The saved sample order's line shows in the sample follow-up list and takes a follow-up. */
@@ -203,5 +222,15 @@ public class QuotationSampleTest {
         AppRun.await("the history", () -> add.LV_History.getAdapter() != null && add.LV_History.getAdapter().getCount() > 0);
         List<String> history = AppRun.texts(add.LV_History.getAdapter().getView(0, null, add.LV_History));
         assertTrue(history.toString(), history.contains("Sample received, trial sown"));
+
+        // the row menu's View follow-ups shows the saved follow-up
+        add.finish();
+        followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
+                followUps.getString(2131887370));
+        FollowUp_View_Activity view = AppRun.next(FollowUp_View_Activity.class);
+        AppRun.await("the follow-ups", () -> view.LV_History.getAdapter() != null && view.LV_History.getAdapter().getCount() > 0);
+        List<String> shown = AppRun.texts(view.LV_History.getAdapter().getView(0, null, view.LV_History));
+        assertTrue(shown.toString(), shown.contains("Sample received, trial sown"));
     }
 }
