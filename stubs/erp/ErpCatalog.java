@@ -695,6 +695,20 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "billsPaid":
+                // MyTallyPendingOrders: what the payments' bill splits (PaymentBills) have paid of
+                // each bill, and what is left.
+                for (Map<String, Object> row : rows) {
+                    double paid = 0;
+                    for (Map<String, Object> split : store.table("PaymentBills")) {
+                        if (ErpStore.same(split.get("DealerPaymentLedgerDetailID"), row.get("OrderID"))) {
+                            paid += ErpStore.toDouble(split.get("Amount"));
+                        }
+                    }
+                    row.put("TotalPaymentReceived", paid);
+                    row.put("TotalPaymentPending", ErpStore.toDouble(row.get("TotalAmount")) - paid);
+                }
+                return rows;
             case "partyCount":
                 // GETCITYLISTWITHPARTYCOUNTER: the caller's team's dealers per city.
                 for (Map<String, Object> row : rows) {
@@ -1255,7 +1269,7 @@ final class ErpCatalog {
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
-                "VoucherDate:=OrderDate", "Debit:=TotalAmount");
+                "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
@@ -1274,7 +1288,7 @@ final class ErpCatalog {
                 "PaymentStatus?='Pending", "EntryOn?=$now", "CompanyName=Dealers.DealerCompanyName/DealerID=DealerID",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments");
         op("R GetMyPartyPayments Payments", "EMPLOYEEID@@FEmployeeID", "PaymentID=PaymentID", "DealerID=DealerID",
-                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "*newestFirst");
+                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "PayDetailID:=PaymentID", "*newestFirst");
         op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}",
                 "PaymentStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}");
         // Table: the coupon schemes as cards (CardPagerAdapter), each with the caller's pending coupons.

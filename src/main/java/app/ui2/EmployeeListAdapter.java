@@ -1503,7 +1503,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
 
         RequestParams.bindDate(localHashMap, "VoucherDate", textView2);
 
-        EditText editText2 = (EditText) localActivity.orderItemList.get(i);
+        EditText editText2 = (EditText) localActivity.ordersList.get(i);
         float paidAmount;
 
         if (editText2 != null) {
@@ -1516,7 +1516,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         // "120.46". Zero, negative, empty or a missing earlier field show an empty field.
         PaidAmount = paidAmount > 0.0F ? new DecimalFormat(DecimalFormat).format(paidAmount) : "";
         editText.setText(PaidAmount);
-        localActivity.orderItemList.set(i, editText);
+        localActivity.ordersList.set(i, editText);
 
         ActivityTextWatcher textWatcher = new ActivityTextWatcher(this, 8);
         editText.addTextChangedListener(textWatcher);

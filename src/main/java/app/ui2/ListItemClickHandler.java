@@ -129,12 +129,13 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
 
             default: {
                 this.popup.dismiss();
-                // Kind 0 picks its action by resource id, not by label text.
+                // Kind 0 picks its action by resource id, not by label text: the ids of the row menu
+                // RowMenuListener builds (approve, reject, receipt).
                 int textResId = ((LabelIconPair) items.get(i)).textResId;
                 RecordListAdapter adapter = (RecordListAdapter) host;
-                if (textResId != R.string.edit_purchase_entry) {
-                    if (textResId != R.string.delete_purchase_entry) {
-                        if (textResId == R.string.print_bill) {
+                if (textResId != 2131886295) {
+                    if (textResId != 2131886302) {
+                        if (textResId == 2131886304) {
                             Log.e("Map", "=" + extras.toString());
                             // The receipt URL is the host's lastSearchText followed by urlSuffix.
                             String sReportURL = ((DealerPayment_Activity) adapter.host).lastSearchText + urlSuffix;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +32,7 @@ import app.dialog.ListDialog;
 
 /**
  * The payments job: record a dealer payment from the payment list's add button, see it in the
- * list; the rules the payment form rests on.
+ * list; a payment against bills; the manager's approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -109,37 +110,85 @@ public class PaymentTest {
         return -1;
     }
 
-    @Test
-    public void paymentRecordedFromTheListShowsInIt() {
-        DealerPayment_Activity list = openTile(signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
+    /** From the payment list's add button: the dealer picked, the mode and the amount entered. */
+    static Payment_Add_Activity newPayment(DealerPayment_Activity list, String dealer, String mode, String amount) {
         list.addPaymentButton.performClick();
         Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
         EmployeeSelectDialog dealers = (EmployeeSelectDialog) ShadowDialog.getLatestDialog();
-        pick(dealers.employeeList, "Kisan Seva Kendra");
-        assertEquals("Kisan Seva Kendra", form.dealerNameView.getText().toString());
-
+        pick(dealers.employeeList, dealer);
+        assertEquals(dealer, form.dealerNameView.getText().toString());
         form.billSearchField.performClick();
-        pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, "Cheque");
-        form.amountField.setText("7500");
-        form.chequeNoField.setText("004512");
-        form.remarksField.setText("Part payment");
-        if (form.paymentTypeLayout.getVisibility() == android.view.View.VISIBLE) {
+        pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, mode);
+        form.amountField.setText(amount);
+        if (form.paymentTypeLayout.getVisibility() == View.VISIBLE) {
             // the company's settings ask for a payment type (when they are cached before the form opens)
             AppRun.await("the payment types", () -> form.bankSearchResults.size() > 0);
             form.paymentTypeField.performClick();
             PickerSteps.pickFirst();
         }
+        return form;
+    }
+
+    /** Saves the form; back on the list (the form finished), which reloads on start. */
+    static void save(Payment_Add_Activity form, DealerPayment_Activity list, String dealer) {
         ShadowToast.reset();
         form.cameraCard.performClick();
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-
-        // Back on the list (the form finished): it reloads on start.
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the list", () -> rows(list.paymentList).contains("Kisan Seva Kendra"));
+        AppRun.await("the list", () -> rows(list.paymentList).contains(dealer));
+    }
+
+    @Test
+    public void paymentRecordedFromTheListShowsInIt() {
+        DealerPayment_Activity list = openTile(signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
+        Payment_Add_Activity form = newPayment(list, "Kisan Seva Kendra", "Cheque", "7500");
+        form.chequeNoField.setText("004512");
+        form.remarksField.setText("Part payment");
+        save(form, list, "Kisan Seva Kendra");
         assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).containsAll(List.of("004512", "Pending", "7500.00")));
         // The mode picked (Cheque), as the server's list answers it.
         assertEquals(2, ((java.util.HashMap) list.payments.get(0)).get("PaymentMode"));
+    }
+
+    /** Opens the bill-wise screen from the form's reference field and waits for the dealer's bills. */
+    private static Payment_AgainstBill_Activity bills(Payment_Add_Activity form, int count) {
+        form.referenceLayout.performClick();
+        Payment_AgainstBill_Activity bills = AppRun.next(Payment_AgainstBill_Activity.class);
+        AppRun.await("the bills", () -> bills.billListView.getAdapter() != null && bills.billListView.getAdapter().getCount() == count);
+        bills.billListView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bills.billListView.layout(0, 0, 1080, 1920);
+        return bills;
+    }
+
+    /**
+     * A payment against two of the dealer's bills (two orders saved before): the bill-wise screen
+     * shows what is paid of the amount and what is left; the payment saves with its split, and the
+     * bills show what is left of each when the screen is opened again.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void paymentAgainstTwoBillsSavesItsSplit() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        OrdersTest.saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
+        OrdersTest.saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
+        DealerPayment_Activity list = openTile(home, "Payments", DealerPayment_Activity.class);
+        Payment_Add_Activity form = newPayment(list, "Krishna Agro Centre", "Cash", "50000");
+        Payment_AgainstBill_Activity bills = bills(form, 2);
+        assertEquals(List.of("34560", "34560"), List.of(AppRun.texts(bills.billListView.getChildAt(0)).get(2), AppRun.texts(bills.billListView.getChildAt(1)).get(2)));
+        ((TextView) bills.billListView.getChildAt(0).findViewById(R.id.id_7f0900fd)).setText("30000");
+        ((TextView) bills.billListView.getChildAt(1).findViewById(R.id.id_7f0900fd)).setText("15000");
+        AppRun.await("the totals", () -> bills.balanceView.getText().toString().equals("5000"));
+        assertEquals(List.of("50000", "45000"), List.of(bills.totalView.getText().toString(), bills.pendingView.getText().toString()));
+        bills.backCard.performClick();
+        assertTrue(bills.isFinishing());
+        save(form, list, "Krishna Agro Centre");
+        assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).contains("50000.00"));
+
+        Payment_AgainstBill_Activity again = bills(newPayment(list, "Krishna Agro Centre", "Cash", "1000"), 2);
+        assertEquals(List.of("4560", "19560"), List.of(AppRun.texts(again.billListView.getChildAt(0)).get(3), AppRun.texts(again.billListView.getChildAt(1)).get(3)));
     }
 }
