@@ -1289,8 +1289,9 @@ final class ErpCatalog {
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments");
         op("R GetMyPartyPayments Payments", "EMPLOYEEID@@FEmployeeID", "PaymentID=PaymentID", "DealerID=DealerID",
                 "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "PayDetailID:=PaymentID", "*newestFirst");
-        op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}",
-                "PaymentStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}");
+        // 2 and 3 in the words the app shows for them (the row menu's Clear, with the clearing date, and Return).
+        op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}",
+                "PaymentStatus=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}");
         // Table: the coupon schemes as cards (CardPagerAdapter), each with the caller's pending coupons.
         op("M GETCOUPAN_FOR_ASSIGN Table=#COUPON_CARDS Table1=#COUPONS_MINE");
         op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPON_CARDS Table1=#COUPONS_FREE");

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.EmployeeSelectDialog;
 import app.dialog.ListDialog;
+import app.dialog.MessageDialog;
+import app.dialog.MultiModeDialog;
 
 /**
  * The payments job: record a dealer payment from the payment list's add button, see it in the
@@ -190,5 +194,41 @@ public class PaymentTest {
 
         Payment_AgainstBill_Activity again = bills(newPayment(list, "Krishna Agro Centre", "Cash", "1000"), 2);
         assertEquals(List.of("4560", "19560"), List.of(AppRun.texts(again.billListView.getChildAt(0)).get(3), AppRun.texts(again.billListView.getChildAt(1)).get(3)));
+    }
+
+    /**
+     * The manager records a cheque payment with the cheque's photo (the capture dialog's Camera),
+     * approves it from its row menu (Clear, with the clearing date), and the list shows it cleared.
+     */
+    @Test
+    public void managerApprovesAChequePaymentWithItsPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        DealerPayment_Activity list = openTile(signIn("9824012345", "rajesh@123"), "Payments", DealerPayment_Activity.class);
+        Payment_Add_Activity form = newPayment(list, "Kisan Seva Kendra", "Cheque", "7500");
+        form.chequeNoField.setText("004513");
+        form.chequePhotoView.performClick();
+        View camera = PickerSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
+        while (!camera.hasOnClickListeners()) {
+            camera = (View) camera.getParent();
+        }
+        camera.performClick();
+        ExpenseTest.takePhoto(form);
+        assertEquals(View.VISIBLE, form.attachImageView.getVisibility());
+        save(form, list, "Kisan Seva Kendra");
+        assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).contains("Pending"));
+
+        list.paymentList.getAdapter().getView(0, null, list.paymentList).findViewById(R.id.item_icon).performClick();
+        pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Clear");
+        MultiModeDialog approve = (MultiModeDialog) ShadowDialog.getLatestDialog();
+        ((View) approve.firstIcon).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.await("the clearing date", () -> approve.detailView != null);
+        ((View) approve.cardView).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).contentLayout.performClick();
+        AppRun.await("the approval", () -> rows(list.paymentList).contains("Clear"));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the list", () -> rows(list.paymentList).contains("Clear"));
+        assertTrue(String.valueOf(((java.util.HashMap) list.payments.get(0)).get("ChqPhoto")).endsWith(".jpg"));
     }
 }
