@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -154,6 +156,21 @@ public class PaymentTest {
         assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).containsAll(List.of("004512", "Pending", "7500.00")));
         // The mode picked (Cheque), as the server's list answers it.
         assertEquals(2, ((java.util.HashMap) list.payments.get(0)).get("PaymentMode"));
+    }
+
+    /**
+     * One dealer's payments (PaymentActivity): nothing in the app starts it, so the host does, with
+     * the extras it reads (the dealer's ID and NAME); it lists the payment recorded from the list.
+     */
+    @Test
+    public void hostStartedDealerPaymentsListThePayment() {
+        DealerPayment_Activity list = openTile(signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
+        Payment_Add_Activity form = newPayment(list, "Kisan Seva Kendra", "Cash", "2500");
+        save(form, list, "Kisan Seva Kendra");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("ID", 2).putExtra("NAME", "Kisan Seva Kendra");
+        PaymentActivity payments = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        AppRun.await("the dealer's payments", () -> rows(payments.paymentsList).containsAll(List.of("2500", "Pending")));
+        assertEquals("Kisan Seva Kendra", payments.dealerNameText.getText().toString());
     }
 
     /** Opens the bill-wise screen from the form's reference field and waits for the dealer's bills. */
