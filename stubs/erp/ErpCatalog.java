@@ -1104,9 +1104,9 @@ final class ErpCatalog {
         op("R GETMOBILEAPPVISITLIST VisitList", "LANGUAGEID=LanguageID", "IsActive=IsActive");
         op("R GETCOMPANIES Companies", "CompanyID=CompanyID");
         op("R GETCOMPANYBANKS CompanyBanks", "StateIds%FStateID");
-        op("R GETLEDGERURL LedgerUrls");
+        op("R GETLEDGERURL LedgerUrls", "Title:=Text");
         op("R GETLANGUAGE Languages", "IsUsedInProduct=IsUsedInProduct");
-        op("R GETYEAR Years");
+        op("R GETYEAR Years", "Title:=Text");
         op("R GETIMAGEGALLERY ImageGallery", "ImageType=ImageType");
         op("R GETVIDEOTUTORIAL VideoTutorials", "GROUPID=GroupID");
         op("R GETUPLOADEDFILES UploadedFiles", "UploadedFileID=UploadedFileID", "FStateID=FStateID");

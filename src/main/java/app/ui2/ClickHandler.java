@@ -418,11 +418,11 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
         switch (this.kind) {
             case 3: {
                 LedgerActivity activity = (LedgerActivity) target;
-                activity.titleList = arrayList;
+                activity.fileList = arrayList;
                 // The first title is preselected only when the list is non-empty; the request
                 // below runs either way.
                 if (arrayList.size() > 0) {
-                    activity.serviceParams = (HashMap) activity.titleList.get(0);
+                    activity.serviceParams = (HashMap) activity.fileList.get(0);
                     RequestParams.showValue(activity.serviceParams, "Title", activity.openLabel);
                 }
                 ApiClient client = new ApiClient(6, activity.getApplicationContext(), new CallbackRouter2(activity, 29));

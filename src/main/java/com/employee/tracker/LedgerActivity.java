@@ -370,14 +370,14 @@ public class LedgerActivity extends BaseActivity {
 
 
     /**
-     * Rebuilds the report URL from the employee's template and the selected year, resets the
-     * download state and starts the document fetch.
+     * Rebuilds the report URL from the chosen ledger's template (serviceParams) and the chosen year
+     * (requestParams), resets the download state and starts the document fetch.
      */
     public final void reloadReport() {
 
         loader.showRipple();
-        String YearValue = StringUtils.asString(serviceParams.get("YearValue"));
-        String sUrlToCall = StringUtils.asString(hmapEmpDetails.get("UrlToCall"));
+        String YearValue = StringUtils.asString(requestParams.get("YearValue"));
+        String sUrlToCall = StringUtils.asString(serviceParams.get("UrlToCall"));
         Log.e("YearValue", "=" + YearValue);
         Log.e("sUrlToCall", "=" + sUrlToCall);
         Log.e("baseUrl", "=" + baseUrl);

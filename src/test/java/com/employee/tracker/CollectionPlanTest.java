@@ -1,15 +1,26 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -69,5 +80,47 @@ public class CollectionPlanTest {
         assertEquals("12000", week(again, 1).getText().toString());
         assertEquals("8000", week(again, 2).getText().toString());
         assertEquals("", week(again, 0).getText().toString());
+    }
+
+    /** The texts of the files the app handed to the media scanner (its finished downloads). */
+    private static List<String> downloads() {
+        List<String> out = new ArrayList<>();
+        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+            try {
+                out.add(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The dealer's ledger from the plan's summary card: the ledger and year the server offers are
+     * chosen, the ledger page of the dealer and year is downloaded; choosing another year fetches
+     * that year's. (Its pages are rendered by Android's PdfRenderer, which does not run on this
+     * host.)
+     */
+    @Test
+    public void ledgerFromTheSummaryCardFetchesTheChosenYear() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Collection_List_Activity list = PaymentTest.openTile(PaymentTest.signIn("9898054321", "amit@123"), "Collection Plan", Collection_List_Activity.class);
+        CollectionUpdateActivity plan = open(list, "Krishna Agro Centre (Rajkot)");
+        AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
+        plan.summaryCard.performClick();
+        LedgerActivity ledger = AppRun.next(LedgerActivity.class);
+        AppRun.await("the ledger page", () -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
+        assertEquals(List.of("Dealer Ledger", "2024-2025"), List.of(ledger.txtOpen.getText().toString(), ledger.txtExport.getText().toString()));
+        String page = downloads().get(0);
+        assertTrue(page, page.contains("FrmDealerLedger") && page.contains("<th>did</th><td>1</td>") && page.contains("<td>2024-2025</td>"));
+
+        // the app names each download by the second it starts in
+        long later = System.currentTimeMillis() + 1000;
+        AppRun.await("the next second", () -> System.currentTimeMillis() > later);
+        ledger.txtExport.performClick();
+        PickerSteps.pick("2025-2026");
+        AppRun.await("the other year's page", () -> ShadowMediaScannerConnection.getSavedPaths().size() == 2);
+        assertEquals("2025-2026", ledger.txtExport.getText().toString());
+        assertTrue(downloads().toString(), downloads().stream().anyMatch(other -> other.contains("<td>2025-2026</td>")));
     }
 }
