@@ -695,6 +695,17 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "planTargets":
+                // GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_*: a dealer's target for the month
+                // (MONTHYER) is the one saved with its weekly collection plan, when there is one.
+                for (Map<String, Object> row : rows) {
+                    for (Map<String, Object> plan : store.table("CollectionPlans")) {
+                        if (ErpStore.same(plan.get("DEALERID"), row.get("DealerID")) && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("MONTHYER"))) {
+                            row.put("PARTYCOLLECTIONTARGET", plan.get("TARGETAMOUNT"));
+                        }
+                    }
+                }
+                return rows;
             case "billsPaid":
                 // MyTallyPendingOrders: what the payments' bill splits (PaymentBills) have paid of
                 // each bill, and what is left.
@@ -1299,7 +1310,7 @@ final class ErpCatalog {
         op("R #COUPONS_FREE Coupons", "FStateID=FStateID", "AssignedToID==0");
         op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID");
         op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",
-                "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive");
+                "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive", "*planTargets");
         op("R GetMonthWiseWeeksV2 Settings", "*weeks");
         op("W SaveEmployeeWeeklyCollectionPlanV2 CollectionPlans:CollectionPlanID", "&DEALERID,MonthYear", "FEmployeeID?=EMPLOYEEID",
                 "UpdatedOn=$now");

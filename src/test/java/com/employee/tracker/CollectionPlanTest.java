@@ -15,6 +15,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The weekly collection plan: from the home tile's dealer list to one dealer's weeks of the month
- * with its ageing, plan the weeks and a target, save, and find the plan again on reopening.
+ * with its ageing, plan the weeks and a target, save, and find the target in the dealer's row and
+ * the plan again on reopening; the dealer's ledger from the plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionPlanTest {
@@ -58,11 +61,6 @@ public class CollectionPlanTest {
         assertEquals("Krishna Agro Centre", plan.companyNameView.getText().toString());
         AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
         assertEquals("36500", plan.lessThan30View.getText().toString());
-        plan.summaryCard.performClick();
-        LedgerActivity ledger = AppRun.next(LedgerActivity.class);
-        assertEquals("Krishna Agro Centre", ledger.txtTitle.getText().toString());
-        assertEquals(5001, ledger.dealerAccountId);
-        ledger.finish();
 
         plan.achievementLayout.performClick();
         assertEquals(plan.getString(R.string.enter_target_amount), ShadowToast.getTextOfLatestToast());
@@ -74,6 +72,10 @@ public class CollectionPlanTest {
         plan.achievementLayout.performClick();
         AppRun.await("the plan saved", plan::isFinishing);
         assertEquals(plan.getString(R.string.string_7f1204e5), ShadowToast.getTextOfLatestToast());
+
+        // back on the list (it reloads after a plan), the dealer's row shows the month's target
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the dealer's target", () -> FieldWork.rows(list.dealerListView).contains("30000.00"));
 
         CollectionUpdateActivity again = open(list, "Krishna Agro Centre (Rajkot)");
         AppRun.await("the saved plan's total", () -> again.totalPlanView.getText().toString().equals("20000.00"));
@@ -109,6 +111,7 @@ public class CollectionPlanTest {
         AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
         plan.summaryCard.performClick();
         LedgerActivity ledger = AppRun.next(LedgerActivity.class);
+        assertEquals("Krishna Agro Centre", ledger.txtTitle.getText().toString());
         AppRun.await("the ledger page", () -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
         assertEquals(List.of("Dealer Ledger", "2024-2025"), List.of(ledger.txtOpen.getText().toString(), ledger.txtExport.getText().toString()));
         String page = downloads().get(0);
