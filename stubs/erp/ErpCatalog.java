@@ -432,7 +432,8 @@ final class ErpCatalog {
         }
         store.save();
         JSONArray data = new JSONArray().put(new JSONObject().put("ID", id));
-        return ErpServer.Reply.json(200, ErpServer.envelope(true, insert ? "Record saved successfully." : "Record updated successfully.", data.toString(), id));
+        String message = insert ? "Record saved successfully." : "Record updated successfully.";
+        return ErpServer.Reply.json(200, ErpServer.envelope(true, p.containsKey("#Message") ? message + p.get("#Message") : message, data.toString(), id));
     }
 
     /** Applies the column rules of a write to row (insert: the "?=" ones too). */
@@ -918,6 +919,23 @@ final class ErpCatalog {
     /** Write hooks: null to go on, else the failure message. */
     private String writeHook(String name, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
         switch (name) {
+            case "couponsBooked":
+                // PartyPayments from the coupons' Book: the coupons (FCoupanTransactionID, "4,5")
+                // are booked to the dealer with this payment, whose receipt the message's "~id" names.
+                if (!ErpStore.text(p.get("FCoupanTransactionID")).isEmpty()) {
+                    p.put("#Message", "~" + row.get("PaymentID"));
+                }
+                for (String id : ErpStore.text(p.get("FCoupanTransactionID")).split(",")) {
+                    Map<String, Object> coupon = store.find("Coupons", "CoupanTransactionID", id.trim());
+                    if (coupon != null) {
+                        coupon.put("Dealername", row.get("DealerCompanyName"));
+                        coupon.put("FPaymentID", row.get("PaymentID"));
+                        coupon.put("AssignDate", ErpStore.now(true));
+                        coupon.put("StatusText", "Booked");
+                        coupon.put("PaymentStatus", row.get("Status"));
+                    }
+                }
+                return null;
             case "password": {
                 // CHANGEEMPLOYEEPASSWORD: the old password must match and the new one be confirmed.
                 Map<String, Object> login = store.find("Logins", "EmployeeID", row.get("EmployeeID"));
@@ -1297,7 +1315,8 @@ final class ErpCatalog {
         op("W PartyPayments Payments:PaymentID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "PaymentOn?=$today",
                 "ChqDate=ChkDate", "Bank=BankName", "Branch=BranchName", "Status?=1", "StatusText?='Pending",
                 "PaymentStatus?='Pending", "EntryOn?=$now", "CompanyName=Dealers.DealerCompanyName/DealerID=DealerID",
-                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments");
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments",
+                "*couponsBooked");
         op("R GetMyPartyPayments Payments", "EMPLOYEEID@@FEmployeeID", "PaymentID=PaymentID", "DealerID=DealerID",
                 "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "PayDetailID:=PaymentID", "*newestFirst");
         // 2 and 3 in the words the app shows for them (the row menu's Clear, with the clearing date, and Return).
@@ -1305,9 +1324,9 @@ final class ErpCatalog {
                 "PaymentStatus=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}");
         // Table: the coupon schemes as cards (CardPagerAdapter), each with the caller's pending coupons.
         op("M GETCOUPAN_FOR_ASSIGN Table=#COUPON_CARDS Table1=#COUPONS_MINE");
-        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPON_CARDS Table1=#COUPONS_FREE");
+        // Table: the coupons the employee (or their team, with ISDOWNLINE) holds, with whom they were booked to.
+        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPONS_MINE");
         op("R #COUPON_CARDS CoupanSchemes", "FStateID=FStateID", "*couponCards");
-        op("R #COUPONS_FREE Coupons", "FStateID=FStateID", "AssignedToID==0");
         op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID");
         op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",
                 "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive", "*planTargets");

@@ -183,29 +183,29 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
     if (AppUtils.isSuccess(str)) {
      String data = StringUtils.clean(AppUtils.getResultData(str));
      Log.e("COUPONRESULT", "=".concat(data));
-     // Assign mode reads only "Table"; the other mode reads "Table" into couponList and "Table1"
-     // into couponDetails.
-     if (coupan_Activity.assignMode) {
-      coupan_Activity.assignedList = AppUtils.getTable(data, "Table");
+     // Assign mode reads only "Table" (into coupons); the other mode reads "Table" (the schemes'
+     // cards) into assignedCoupons and "Table1" (the coupons held) into employees.
+     if (coupan_Activity.showDownline) {
+      coupan_Activity.coupons = AppUtils.getTable(data, "Table");
      } else {
-      coupan_Activity.couponList = AppUtils.getTable(data, "Table");
-      coupan_Activity.couponDetails = AppUtils.getTable(data, "Table1");
+      coupan_Activity.assignedCoupons = AppUtils.getTable(data, "Table");
+      coupan_Activity.employees = AppUtils.getTable(data, "Table1");
      }
     }
-    if (coupan_Activity.assignMode) {
-     EmployeeListAdapter assignedCouponAdapter = new EmployeeListAdapter(coupan_Activity);
+    if (coupan_Activity.showDownline) {
+     RecordListAdapter assignedCouponAdapter = new RecordListAdapter(coupan_Activity);
      coupan_Activity.assignedListView.setAdapter(assignedCouponAdapter);
      TextView titleView;
      StringBuilder builder;
      String suffix;
      // The count appears only when rows exist. For example, label "Coupon" with 3 rows gives
      // "Assign Coupon(3)", and an empty list gives "Assign Coupon".
-     if (coupan_Activity.assignedList.size() > 0) {
+     if (coupan_Activity.coupons.size() > 0) {
       titleView = coupan_Activity.assignTitleView;
       builder = new StringBuilder("Assign ");
       builder.append(coupan_Activity.title);
       builder.append("(");
-      builder.append(coupan_Activity.assignedList.size());
+      builder.append(coupan_Activity.coupons.size());
       suffix = ")";
      } else {
       titleView = coupan_Activity.assignTitleView;
@@ -214,7 +214,7 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
      }
      titleView.setText(builder.append(suffix).toString());
     } else {
-     ArrayList couponList = coupan_Activity.couponList;
+     ArrayList couponList = coupan_Activity.assignedCoupons;
      CardPagerAdapter couponAdapter = new CardPagerAdapter();
      new ArrayList();
      couponAdapter.activity = coupan_Activity;
@@ -222,10 +222,10 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
      couponAdapter.inflater = (LayoutInflater) coupan_Activity.getSystemService("layout_inflater");
      coupan_Activity.couponAdapter = couponAdapter;
      coupan_Activity.couponPager.setAdapter(coupan_Activity.couponAdapter);
-     // The first coupon becomes the default selection; an empty list leaves selectedCoupon as it
+     // The first coupon becomes the default selection; an empty list leaves filterParams as it
      // was.
-     if (coupan_Activity.couponList.size() > 0) {
-      coupan_Activity.selectedCoupon = (HashMap) coupan_Activity.couponList.get(0);
+     if (coupan_Activity.assignedCoupons.size() > 0) {
+      coupan_Activity.filterParams = (HashMap) coupan_Activity.assignedCoupons.get(0);
      }
      coupan_Activity.refresh();
     }

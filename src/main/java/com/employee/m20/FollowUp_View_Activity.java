@@ -75,7 +75,6 @@ public class FollowUp_View_Activity extends BaseActivity {
     public TextView LabelNoDataFound;
 
     public ArrayList<HashMap<String, Object>> lstData = new ArrayList<HashMap<String, Object>>();
-    public final ArrayList historyItems = lstData;
 
     /**
      * This sends the same query as the add screen's history load, but the response is routed

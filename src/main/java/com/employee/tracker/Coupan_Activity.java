@@ -52,12 +52,7 @@ import app.api.ApiClient;
  * couponListView and GETCOUPAN_FOR_EMPLOYEE are used.
  */
 public class Coupan_Activity extends BaseActivity {
-    public ArrayList couponList = new ArrayList();
     public RippleDialog progressDialog;
-    public boolean assignMode;
-    public ArrayList assignedList = new ArrayList();
-    public ArrayList couponDetails = new ArrayList();
-    public HashMap selectedCoupon = new HashMap();
     public HashMap filterParams = new HashMap();
     public boolean filterVisible;
     public ListView assignedListView;

@@ -45,7 +45,6 @@ import app.ui.OpenAppSettingsListener;
  */
 public class LedgerActivity extends BaseActivity {
     public TextView dealerNameView;
-    public ArrayList titleList = new ArrayList();
     public String recordName = "";
     public ArrayList rowList = new ArrayList();
     public HashMap requestParams = new HashMap();

@@ -28,7 +28,6 @@ import java.util.HashMap;
  * Lists a dealer's pending bills and shows the total, pending and balance amounts.
  */
 public class Payment_AgainstBill_Activity extends BaseActivity {
-    public ArrayList orderItemList = new ArrayList();
 
     public ListView billListView;
     public TextView totalView, pendingView, balanceView;

@@ -1,8 +1,10 @@
 package com.employee.tracker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListAdapter;
 
 import java.util.List;
 
@@ -11,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Coupons from the home tile: the employee's coupon schemes show as cards with the amount, the
- * title and how many of the scheme's coupons the employee still holds.
+ * title and how many of the scheme's coupons the employee still holds; coupons booked to a dealer
+ * show in the assign tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -35,5 +39,46 @@ public class CouponsTest {
         assertTrue(shown.toString(), shown.contains("Amount: 500\nKharif 2026 farmer coupon"));
         // Amit holds GHC-1004 and GHC-1005 of the Kharif scheme, neither given to a dealer yet
         assertTrue(shown.toString(), shown.contains("2"));
+    }
+
+    /**
+     * Amit books two of his coupons to a dealer: he ticks them under the scheme's card, Book opens
+     * the payment form with the coupons, and the payment is saved; his manager's assign tab, for
+     * Amit, shows both booked to the dealer.
+     */
+    @Test
+    public void couponsBookedToADealerShowInTheAssignTab() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        Coupan_Activity coupons = PickerSteps.openTile(home, "Coupons", Coupan_Activity.class);
+        AppRun.await("the scheme's coupons", () -> coupons.expandableCouponList.getVisibility() == View.VISIBLE);
+        ListAdapter held = coupons.expandableCouponList.getAdapter();
+        assertEquals(2, held.getCount());
+        assertTrue(FieldWork.rows(coupons.expandableCouponList).containsAll(List.of("GHC-1004", "GHC-1005")));
+        held.getView(0, null, coupons.expandableCouponList).findViewById(R.id.id_7f090331).performClick();
+        held.getView(1, null, coupons.expandableCouponList).findViewById(R.id.id_7f090331).performClick();
+        AppRun.await("the Book button", () -> coupons.filterCard.getVisibility() == View.VISIBLE);
+        assertEquals("Book Coupon(2)", coupons.assignLabel.getText().toString());
+        coupons.filterCard.performClick();
+        Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
+        assertEquals("GHC-1004,GHC-1005", form.couponNoField.getText().toString());
+        PaymentTest.fill(form, "Krishna Agro Centre", "Cash");
+        AppRun.await("the amount", () -> form.amountField.getText().toString().equals("1000"));
+        ShadowToast.reset();
+        form.cameraCard.performClick();
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+
+        HomeActivity.logout(home);
+        Coupan_Activity team = PickerSteps.openTile(PickerSteps.home("9824012345", "rajesh@123"), "Coupons", Coupan_Activity.class);
+        team.assignTab.performClick();
+        team.findViewById(R.id.image_toogle).performClick();
+        AppRun.await("the team", () -> team.items.size() > 0);
+        team.findViewById(R.id.linearOne).performClick();
+        PickerSteps.pick("Amit Shah");
+        AppRun.await("Amit's coupons", () -> FieldWork.rows(team.couponListView).contains("GHC-1005"));
+        for (int i = 0; i < 2; i++) {
+            List<String> row = AppRun.texts(team.couponListView.getAdapter().getView(i, null, team.couponListView));
+            assertTrue(row.toString(), row.containsAll(List.of("GHC-100" + (4 + i), "Krishna Agro Centre", "Amit Shah", "Booked")));
+        }
     }
 }

@@ -120,19 +120,24 @@ public class PaymentTest {
     static Payment_Add_Activity newPayment(DealerPayment_Activity list, String dealer, String mode, String amount) {
         list.addPaymentButton.performClick();
         Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
+        fill(form, dealer, mode);
+        form.amountField.setText(amount);
+        return form;
+    }
+
+    /** On the payment form the app opened: the dealer picked (in the dialog it opens with) and the mode. */
+    static void fill(Payment_Add_Activity form, String dealer, String mode) {
         EmployeeSelectDialog dealers = (EmployeeSelectDialog) ShadowDialog.getLatestDialog();
         pick(dealers.employeeList, dealer);
         assertEquals(dealer, form.dealerNameView.getText().toString());
         form.billSearchField.performClick();
         pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, mode);
-        form.amountField.setText(amount);
         if (form.paymentTypeLayout.getVisibility() == View.VISIBLE) {
             // the company's settings ask for a payment type (when they are cached before the form opens)
             AppRun.await("the payment types", () -> form.bankSearchResults.size() > 0);
             form.paymentTypeField.performClick();
             PickerSteps.pickFirst();
         }
-        return form;
     }
 
     /** Saves the form; back on the list (the form finished), which reloads on start. */
