@@ -432,7 +432,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     }
 
     /**
-     * Type 1 is sample type, 11 is unit type, 10 is truck size and 12 is currency. Currency reads
+     * Type 1 is the sample order's dealer type, 11 is unit type, 10 is truck size and 12 is currency. Currency reads
      * the "Currency" key rather than "Text". Every other type applies the map as the product
      * filter and reloads from page 1, as in onReset.
      */
@@ -470,7 +470,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
             final M20_Add_Sample_Order_Activity activity = orderClickListener.activity;
             activity.selectedStatus = map;
             FormUtils.setTextFromMap(activity.sampleTypeInput, "Text", map);
-            // A new sample type invalidates the chosen product and unit. They are cleared and
+            // A new dealer type invalidates the chosen product and unit. They are cleared and
             // their inputs hidden until picked again.
             orderClickListener.activity.selectedProduct = new HashMap<>();
             orderClickListener.activity.selectedUnit = new HashMap<>();

@@ -130,7 +130,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
             default: {
                 this.popup.dismiss();
                 // Kind 0 picks its action by resource id, not by label text: the ids of the row menu
-                // RowMenuListener builds (approve, reject, receipt).
+                // RowMenuListener builds (Clear, Return, Report).
                 int textResId = ((LabelIconPair) items.get(i)).textResId;
                 RecordListAdapter adapter = (RecordListAdapter) host;
                 if (textResId != 2131886295) {
