@@ -50,7 +50,8 @@ public class CouponsTest {
     public void couponsBookedToADealerShowInTheAssignTab() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         Coupan_Activity coupons = PickerSteps.openTile(home, "Coupons", Coupan_Activity.class);
-        AppRun.await("the scheme's coupons", () -> coupons.expandableCouponList.getVisibility() == View.VISIBLE);
+        AppRun.await("the scheme's coupons", () -> coupons.expandableCouponList.getVisibility() == View.VISIBLE
+                && coupons.expandableCouponList.getAdapter() != null && coupons.expandableCouponList.getAdapter().getCount() > 0);
         ListAdapter held = coupons.expandableCouponList.getAdapter();
         assertEquals(2, held.getCount());
         assertTrue(FieldWork.rows(coupons.expandableCouponList).containsAll(List.of("GHC-1004", "GHC-1005")));
@@ -70,6 +71,7 @@ public class CouponsTest {
 
         HomeActivity.logout(home);
         Coupan_Activity team = PickerSteps.openTile(PickerSteps.home("9824012345", "rajesh@123"), "Coupons", Coupan_Activity.class);
+        AppRun.await("his own coupons", () -> team.expandableCouponList.getAdapter() != null && !team.loading);
         team.assignTab.performClick();
         team.findViewById(R.id.image_toogle).performClick();
         AppRun.await("the team", () -> team.items.size() > 0);

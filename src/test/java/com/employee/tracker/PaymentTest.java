@@ -130,6 +130,7 @@ public class PaymentTest {
         EmployeeSelectDialog dealers = (EmployeeSelectDialog) ShadowDialog.getLatestDialog();
         pick(dealers.employeeList, dealer);
         assertEquals(dealer, form.dealerNameView.getText().toString());
+        AppRun.await("the payment modes", () -> form.chequeList.size() > 0);
         form.billSearchField.performClick();
         pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, mode);
         if (form.paymentTypeLayout.getVisibility() == View.VISIBLE) {
