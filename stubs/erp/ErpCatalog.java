@@ -49,7 +49,8 @@ import java.util.regex.Pattern;
  * sent; long Base64 values (photos, files) are stored as files and kept as their address.</li>
  * </ul>
  * Reads answer Data = the JSON text of the rows (M: of an object of tables); writes answer
- * Data = [{"ID": id}] and ResultCode = id (plan/PROTOCOL.md). A name not listed is answered with
+ * Data = [{"ID": id}] and ResultCode = id (plan/PROTOCOL.md), a write hook's "#Message" added to
+ * the Message. A name not listed is answered with
  * HTTP 400.
  */
 final class ErpCatalog {
@@ -433,7 +434,8 @@ final class ErpCatalog {
         }
         store.save();
         JSONArray data = new JSONArray().put(new JSONObject().put("ID", id));
-        return ErpServer.Reply.json(200, ErpServer.envelope(true, insert ? "Record saved successfully." : "Record updated successfully.", data.toString(), id));
+        String message = insert ? "Record saved successfully." : "Record updated successfully.";
+        return ErpServer.Reply.json(200, ErpServer.envelope(true, p.containsKey("#Message") ? message + p.get("#Message") : message, data.toString(), id));
     }
 
     /** Applies the column rules of a write to row (insert: the "?=" ones too). */
@@ -746,6 +748,31 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "planTargets":
+                // GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_*: a dealer's target for the month
+                // (MONTHYER) is the one saved with its weekly collection plan, when there is one.
+                for (Map<String, Object> row : rows) {
+                    for (Map<String, Object> plan : store.table("CollectionPlans")) {
+                        if (ErpStore.same(plan.get("DEALERID"), row.get("DealerID")) && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("MONTHYER"))) {
+                            row.put("PARTYCOLLECTIONTARGET", plan.get("TARGETAMOUNT"));
+                        }
+                    }
+                }
+                return rows;
+            case "billsPaid":
+                // MyTallyPendingOrders: what the payments' bill splits (PaymentBills) have paid of
+                // each bill, and what is left.
+                for (Map<String, Object> row : rows) {
+                    double paid = 0;
+                    for (Map<String, Object> split : store.table("PaymentBills")) {
+                        if (ErpStore.same(split.get("DealerPaymentLedgerDetailID"), row.get("OrderID"))) {
+                            paid += ErpStore.toDouble(split.get("Amount"));
+                        }
+                    }
+                    row.put("TotalPaymentReceived", paid);
+                    row.put("TotalPaymentPending", ErpStore.toDouble(row.get("TotalAmount")) - paid);
+                }
+                return rows;
             case "partyCount":
                 // GETCITYLISTWITHPARTYCOUNTER: the caller's team's dealers per city.
                 for (Map<String, Object> row : rows) {
@@ -980,6 +1007,23 @@ final class ErpCatalog {
     /** Write hooks: null to go on, else the failure message. */
     private String writeHook(String name, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
         switch (name) {
+            case "couponsBooked":
+                // PartyPayments from the coupons' Book: the coupons (FCoupanTransactionID, "4,5")
+                // are booked to the dealer with this payment, whose receipt the message's "~id" names.
+                if (!ErpStore.text(p.get("FCoupanTransactionID")).isEmpty()) {
+                    p.put("#Message", "~" + row.get("PaymentID"));
+                }
+                for (String id : ErpStore.text(p.get("FCoupanTransactionID")).split(",")) {
+                    Map<String, Object> coupon = store.find("Coupons", "CoupanTransactionID", id.trim());
+                    if (coupon != null) {
+                        coupon.put("Dealername", row.get("DealerCompanyName"));
+                        coupon.put("FPaymentID", row.get("PaymentID"));
+                        coupon.put("AssignDate", ErpStore.now(true));
+                        coupon.put("StatusText", "Booked");
+                        coupon.put("PaymentStatus", row.get("Status"));
+                    }
+                }
+                return null;
             case "password": {
                 // CHANGEEMPLOYEEPASSWORD: the old password must match and the new one be confirmed.
                 Map<String, Object> login = store.find("Logins", "EmployeeID", row.get("EmployeeID"));
@@ -1232,9 +1276,9 @@ final class ErpCatalog {
         op("R GETMOBILEAPPVISITLIST VisitList", "LANGUAGEID=LanguageID", "IsActive=IsActive");
         op("R GETCOMPANIES Companies", "CompanyID=CompanyID");
         op("R GETCOMPANYBANKS CompanyBanks", "StateIds%FStateID");
-        op("R GETLEDGERURL LedgerUrls");
+        op("R GETLEDGERURL LedgerUrls", "Title:=Text");
         op("R GETLANGUAGE Languages", "IsUsedInProduct=IsUsedInProduct");
-        op("R GETYEAR Years");
+        op("R GETYEAR Years", "Title:=Text");
         op("R GETIMAGEGALLERY ImageGallery", "ImageType=ImageType");
         op("R GETVIDEOTUTORIAL VideoTutorials", "GROUPID=GroupID");
         op("R GETUPLOADEDFILES UploadedFiles", "UploadedFileID=UploadedFileID", "FStateID=FStateID");
@@ -1397,11 +1441,11 @@ final class ErpCatalog {
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
-                "VoucherDate:=OrderDate", "Debit:=TotalAmount");
+                "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
-        op("R GetSapInvoiceListForComplaint Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
+        op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
         op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
         op("R CalculateDistance Settings", "*distance");
         op("W OrderReturn Returns:OrderReturnID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "ReturnOn?=$today",
@@ -1414,19 +1458,21 @@ final class ErpCatalog {
         op("W PartyPayments Payments:PaymentID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "PaymentOn?=$today",
                 "ChqDate=ChkDate", "Bank=BankName", "Branch=BranchName", "Status?=1", "StatusText?='Pending",
                 "PaymentStatus?='Pending", "EntryOn?=$now", "CompanyName=Dealers.DealerCompanyName/DealerID=DealerID",
-                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments");
+                "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments",
+                "*couponsBooked");
         op("R GetMyPartyPayments Payments", "EMPLOYEEID@@FEmployeeID", "PaymentID=PaymentID", "DealerID=DealerID",
-                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "*newestFirst");
-        op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}",
-                "PaymentStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cheque Cleared}");
+                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "PayDetailID:=PaymentID", "*newestFirst");
+        // 2 and 3 in the words the app shows for them (the row menu's Clear, with the clearing date, and Return).
+        op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}",
+                "PaymentStatus=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}");
         // Table: the coupon schemes as cards (CardPagerAdapter), each with the caller's pending coupons.
         op("M GETCOUPAN_FOR_ASSIGN Table=#COUPON_CARDS Table1=#COUPONS_MINE");
-        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPON_CARDS Table1=#COUPONS_FREE");
+        // Table: the coupons the employee (or their team, with ISDOWNLINE) holds, with whom they were booked to.
+        op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPONS_MINE");
         op("R #COUPON_CARDS CoupanSchemes", "FStateID=FStateID", "*couponCards");
-        op("R #COUPONS_FREE Coupons", "FStateID=FStateID", "AssignedToID==0");
         op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID");
         op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",
-                "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive");
+                "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive", "*planTargets");
         op("R GetMonthWiseWeeksV2 Settings", "*weeks");
         op("W SaveEmployeeWeeklyCollectionPlanV2 CollectionPlans:CollectionPlanID", "&DEALERID,MonthYear", "FEmployeeID?=EMPLOYEEID",
                 "UpdatedOn=$now");
@@ -1568,7 +1614,11 @@ final class ErpCatalog {
                 "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
         op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID");
-        op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID");
+        // The lines as the edit screen reads them back (the ids under their F names, product code, usage and group texts).
+        op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID", "+Products.ProductID=ProductID", "+Master39.ID=USAGEID",
+                "+SapCustomerGroups.SAPCustomerGroupID=SAPCustomerGroupID", "FProductID:=ProductID", "PROD_DEPONAME:=Code",
+                "PROD_DEPOCODE:=Code", "USAGE_TEXT:=Text", "FUSAGEID:=USAGEID", "FSAPCustomerGroupID:=SAPCustomerGroupID",
+                "FSubApplicationID:=SubApplicationID", "FPRODUCTDEPOID:=DepoID");
         op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
         op("W SAP_MANAGESAMPLEORDERFOLLOWUP SampleFollowups:SampleFollowupID", "EntryOn?=$now", "EmpName?=$username");

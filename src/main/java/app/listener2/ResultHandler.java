@@ -432,7 +432,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     }
 
     /**
-     * Type 1 is sample type, 11 is unit type, 10 is truck size and 12 is currency. Currency reads
+     * Type 1 is the sample order's dealer type, 11 is unit type, 10 is truck size and 12 is currency. Currency reads
      * the "Currency" key rather than "Text". Every other type applies the map as the product
      * filter and reloads from page 1, as in onReset.
      */
@@ -468,17 +468,16 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
         else {
             final OrderClickListener orderClickListener = (OrderClickListener)this.target;
             final M20_Add_Sample_Order_Activity activity = orderClickListener.activity;
-            activity.selectedSampleType = map;
+            activity.selectedStatus = map;
             FormUtils.setTextFromMap(activity.sampleTypeInput, "Text", map);
-            // A new sample type invalidates the chosen product and unit. They are cleared and
+            // A new dealer type invalidates the chosen product and unit. They are cleared and
             // their inputs hidden until picked again.
             orderClickListener.activity.selectedProduct = new HashMap<>();
             orderClickListener.activity.selectedUnit = new HashMap<>();
             orderClickListener.activity.productInput.setText("");
-            orderClickListener.activity.unitInput.setText("");
-            orderClickListener.activity.productLayout.setVisibility(8);
-            orderClickListener.activity.unitLayout.setVisibility(8);
-            orderClickListener.activity.quantityLayout.setVisibility(8);
+            // The sample order screen has no unit, product and quantity views to clear and hide
+            // (its layout names none), so these steps are left out:
+            // unitInput.setText(""); productLayout, unitLayout, quantityLayout set GONE.
             // Order lines are replaced only when some exist. A fresh adapter is bound because the
             // list object itself changes.
             if (orderClickListener.activity.orderItemList.size() > 0) {
