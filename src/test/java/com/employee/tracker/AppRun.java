@@ -19,12 +19,14 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.base.BackgroundTask;
 import app.util.AppUtils;
 import erp.ErpServer;
 
@@ -92,6 +94,22 @@ final class AppRun {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Waits until the app's background tasks (its server calls among them) have all answered and
+     * the main looper has run what they posted, as a user waits for a screen to settle: the home
+     * screen's start-up checks (the company's logout version, the profile check with the stored
+     * password) log out when they answer after a logout or a password change.
+     */
+    static void settle() {
+        ThreadPoolExecutor tasks = ReflectionHelpers.getStaticField(BackgroundTask.class, "EXECUTOR");
+        int[] quiet = {0};
+        await("the app's background tasks", () -> {
+            boolean idle = tasks.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 2;
+        });
     }
 
     /** Waits for the app to start a screen of the given class and brings that screen up. */

@@ -90,6 +90,7 @@ public class SettingsTest {
     @Test
     public void theChangedPasswordIsTheOneTheNextSignInNeeds() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        AppRun.settle();
         change(home, "amit@123", "amit@456");
 
         LoginActivity login = logout(home);
@@ -101,9 +102,6 @@ public class SettingsTest {
         submit(login, "9898054321", "amit@456");
         HomeActivity again = AppRun.next(HomeActivity.class);
         assertEquals("Amit Shah", again.lblEmpName.getText().toString());
-
-        // back to the seeded password (the stand-in's store is shared by the test classes)
-        change(again, "amit@456", "amit@123");
     }
 
     @Test
