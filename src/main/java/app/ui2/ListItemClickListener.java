@@ -79,7 +79,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 1:
                 {
                     Image_Gallery_Activity activity;
-                    new ImageViewerDialog(activity = (Image_Gallery_Activity) target, activity.imageList, "ImageFullPath",
+                    new ImageViewerDialog(activity = (Image_Gallery_Activity) target, activity.filteredImages, "ImageFullPath",
                             position, new VisitMenuPanel(15)).show();
                     return;
                 }

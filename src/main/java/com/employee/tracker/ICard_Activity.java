@@ -321,9 +321,10 @@ public class ICard_Activity extends BaseActivity {
         saveImage = findViewById(R.id.imgSave);
         shareImage = findViewById(R.id.imgShare);
         cardLayout = findViewById(R.id.cardLayout);
-        headerLayout = cardLayout;
+        // The card's two text blocks, hidden until the card picture has loaded (CallbackRouter 25).
+        headerLayout = firstExtraLayout;
         savedMessageLayout = findViewById(R.id.layoutSaved);
-        contentLayout = savedMessageLayout;
+        contentLayout = secondExtraLayout;
 
         row1Layout = findViewById(R.id.layoutRow1);
         rowLayout1 = row1Layout;

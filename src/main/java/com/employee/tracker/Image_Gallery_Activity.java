@@ -30,7 +30,6 @@ public class Image_Gallery_Activity extends BaseActivity {
     public EditText searchEditText;
     public ArrayList images = new ArrayList();
     public ArrayList filteredImages = new ArrayList();
-    public final ArrayList imageList = filteredImages;
     public boolean isLoading = false;
     public boolean pendingReload = false;
 

@@ -2,6 +2,7 @@ package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,16 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ListDialog;
 import app.ui2.ChangePasswordDialog;
+import app.ui2.ImageRowHolder;
+import app.ui2.ImageViewerDialog;
+import app.ui2.LanguageDialog;
 import app.util.AppUtils;
 
 /**
  * Settings and company pages from the drawer: the password changed in the Settings group's dialog
- * is the one the next sign-in needs; the Company group's tutorials list what the server holds; the
- * drawer header's menu opens the visiting card and shares the app.
+ * is the one the next sign-in needs; the language chosen there restarts the app in it; the Company
+ * group's profile, documents, image gallery, help and tutorials show what the server holds; the
+ * drawer header's menu opens the ID card and the visiting card with the employee's details and
+ * shares the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -117,6 +130,107 @@ public class SettingsTest {
         assertTrue(dialog.isShowing());
     }
 
+    /** Opens the drawer's language dialog once its grid shows the languages. */
+    private static LanguageDialog languages(HomeActivity home) {
+        HomeSessionTest.drawer(home, "Settings", "Language");
+        LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the languages", () -> HomeSessionTest.shown(dialog.gridView, "English") != null);
+        return dialog;
+    }
+
+    /** The text colour of a language's cell: the current language's differs from the others'. */
+    private static int colour(LanguageDialog dialog, String language) {
+        return HomeSessionTest.shown(dialog.gridView, language).getCurrentTextColor();
+    }
+
+    @Test
+    public void theChosenLanguageRestartsTheAppInIt() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        LanguageDialog dialog = languages(home);
+        int current = colour(dialog, "English");
+        assertNotEquals(current, colour(dialog, "ગુજરાતી"));
+        FieldWork.pick("ગુજરાતી");
+        assertFalse(dialog.isShowing());
+
+        // the app starts again at its first screen, in Gujarati, and the dialog marks it
+        AppRun.next(MainActivity.class);
+        HomeActivity again = AppRun.next(HomeActivity.class);
+        assertEquals("gu", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        LanguageDialog reopened = languages(again);
+        assertEquals(current, colour(reopened, "ગુજરાતી"));
+        assertNotEquals(current, colour(reopened, "English"));
+    }
+
+    @Test
+    public void theCompanyProfileShowsTheCompanysAddressContactsAndTaxNumbers() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Company", "Company Profile");
+        CompanyProfileActivity profile = AppRun.next(CompanyProfileActivity.class);
+        AppRun.await("the company's details", () -> AppRun.texts(profile.getWindow().getDecorView()).contains("079-26580001"));
+        assertTrue(AppRun.texts(profile.getWindow().getDecorView()).containsAll(java.util.List.of(
+                "402, Shivalik Plaza, Ashram Road, Ahmedabad", "380009", "079-26580000", "079-26580001",
+                "info@greenharvest.example", "sales@greenharvest.example", "24AABCG1234K1Z5", "Seed licence GJ-AHD-2024-118")));
+    }
+
+    @Test
+    public void aCompanyDocumentOpensInTheViewer() throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Company", "Company Documents");
+        Company_Document_Activity documents = AppRun.next(Company_Document_Activity.class);
+        PickerSteps.pick(documents.documentList, "Kharif 2026 price list");
+        PDF_Viewer_Activity viewer = AppRun.next(PDF_Viewer_Activity.class);
+        assertTrue(AppRun.texts(viewer.getWindow().getDecorView()).contains("Kharif 2026 price list"));
+        // the viewer fetched the document into the device's downloads (its pages need the
+        // platform's PDF renderer, which this host lacks: see the README)
+        AppRun.await("the document", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        String pdf = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(pdf.endsWith(".pdf"));
+        String content = new String(Files.readAllBytes(Paths.get(pdf)), StandardCharsets.ISO_8859_1);
+        assertTrue(content.startsWith("%PDF") && content.contains("(Kharif 2026 price list)"));
+    }
+
+    @Test
+    public void theImageGalleryShowsTheServersPictures() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Company", "Image Gallery");
+        Image_Gallery_Activity gallery = AppRun.next(Image_Gallery_Activity.class);
+        AppRun.await("the picture", () -> HomeSessionTest.shown(gallery.gridView, "Cotton field day, Rajkot") != null);
+        View cell = FieldWork.row(gallery.gridView, "Cotton field day, Rajkot");
+        AppRun.await("the picture loaded", () -> picture(cell) != null);
+        assertEquals(16, picture(cell).getWidth());
+        gallery.gridView.performItemClick(cell, 0, 0);
+        ImageViewerDialog viewer = (ImageViewerDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the picture in the viewer", () -> picture(viewer.pager) != null);
+        assertEquals(16, picture(viewer.pager).getWidth());
+    }
+
+    /** The loaded picture (a bitmap drawable) of the first image view under root that has one. */
+    private static android.graphics.Bitmap picture(View root) {
+        if (root instanceof ImageView && ((ImageView) root).getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) ((ImageView) root).getDrawable()).getBitmap();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.graphics.Bitmap found = picture(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHelpTutorialPlaysItsVideo() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Company", "Help");
+        Help_Tutorial_Activity help = AppRun.next(Help_Tutorial_Activity.class);
+        AppRun.await("the help tutorials", () -> HomeSessionTest.shown(help.listView, "Starting your day") != null);
+        assertFalse(FieldWork.rows(help.listView).contains("Cotton sowing guide"));
+        ((ImageRowHolder) FieldWork.row(help.listView, "Starting your day").getTag()).thumbnailImage.performClick();
+        Video_View_Activity video = AppRun.next(Video_View_Activity.class);
+        assertEquals("https://www.youtube.com/watch?v=GHdaystart1", shadowOf(video.webView).getLastLoadedUrl());
+    }
+
     @Test
     public void theTutorialsListWhatTheServerHolds() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
@@ -148,11 +262,26 @@ public class SettingsTest {
         Visiting_Card_Activity card = AppRun.next(Visiting_Card_Activity.class);
         // the card's picture comes from the server's VisitingCardURL setting: without one it closes
         assertFalse(card.isFinishing());
+        AppRun.await("the employee on the card", () -> AppRun.texts(card.cardLayout).containsAll(
+                java.util.List.of("Amit Shah", "Sales Officer", "9898054321", "amit.shah@greenharvest.example")));
 
         headerMenu(home, "Share app");
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=" + home.getPackageName()));
+    }
+
+    @Test
+    public void theIdCardShowsTheSignedInEmployeesDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
+        headerMenu(home, "ID card");
+        ICard_Activity card = AppRun.next(ICard_Activity.class);
+        AppRun.await("the employee on the card", () -> AppRun.texts(card.cardLayout).contains("Rajesh Patel"));
+        assertTrue(AppRun.texts(card.cardLayout).containsAll(java.util.List.of(
+                "Area Sales Manager", "GH001", "9824012345, 9426012345", "14-Aug-1982", "B+", "01-Apr-2015")));
+        // no leaving date: its row is not shown
+        assertEquals(View.GONE, card.leavingDateRow.getVisibility());
     }
 }
