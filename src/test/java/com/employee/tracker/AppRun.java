@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.base.BackgroundTask;
 import app.util.AppUtils;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import erp.ErpServer;
 
 /**
@@ -46,11 +47,17 @@ final class AppRun {
      * on what another wrote, whatever their order), points the app at it, and creates the content
      * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
      * that to the test). Each test is a new app process: the double-tap guard's last click time
-     * does not carry over from the test before (whose clock Robolectric has reset).
+     * does not carry over from the test before (whose clock Robolectric has reset), nor does the
+     * ML Kit context that ML Kit's provider makes once per process.
      */
     static void start() {
         startServer();
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1_000_000L);
+        for (java.lang.reflect.Field field : MlKitContext.class.getDeclaredFields()) {
+            if (field.getType() == MlKitContext.class) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
         Context app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);

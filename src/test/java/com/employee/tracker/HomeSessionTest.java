@@ -37,7 +37,7 @@ import app.util.AppUtils;
 /**
  * The home session jobs as the app joins them: a home tile and a drawer entry open their screens,
  * the drawer's Sync re-reads the server's data and restarts the app, the drawer's logout ends the
- * session; and the guards in front of them.
+ * session; the settings and diagnostic screens the host opens; and the guards in front of them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -148,8 +148,7 @@ public class HomeSessionTest {
     public void logoutEndsTheSession() {
         HomeActivity home = AppRun.signIn("9727011122", "priya@123");
         // the home screen's own loads answer first: one arriving after the logout writes the session again
-        long loaded = System.currentTimeMillis() + 2000;
-        AppRun.await("the home screen's loads", () -> System.currentTimeMillis() > loaded);
+        AppRun.settle();
         home.findViewById(R.id.group_menu_icon).performClick();
         tap(home.findViewById(R.id.nav_footer), "Logout");
         Dialog question = ShadowDialog.getLatestDialog();
@@ -189,5 +188,24 @@ public class HomeSessionTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Dialog explanation = ShadowDialog.getLatestDialog();
         assertTrue(explanation instanceof OptionsDialog && explanation.isShowing());
+    }
+
+    /**
+     * The screens the host opens without extras (nothing in the app starts them): SettingsActivity,
+     * whose status bar's home icon goes back to the home screen, and TestActivity, which lists
+     * whether the app's folders exist and the device's details.
+     */
+    @Test
+    public void theSettingsAndDiagnosticScreensTheHostOpensShowTheirContent() {
+        AppRun.signIn("9898054321", "amit@123");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(AppRun.texts(settings.getWindow().getDecorView()).contains("Settings"));
+        settings.findViewById(R.id.statusHome).performClick();
+        assertEquals("Amit Shah", AppRun.next(HomeActivity.class).lblEmpName.getText().toString());
+        assertTrue(settings.isFinishing());
+
+        TestActivity diagnostic = Robolectric.buildActivity(TestActivity.class).setup().get();
+        String shown = diagnostic.resultText.getText().toString();
+        assertTrue(shown, shown.contains("1) exists") && shown.contains("5) exists") && shown.contains("Device Details: "));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,7 +30,7 @@ import app.ui2.SummaryFragment;
 /**
  * Reports and documents: a server report from the Reports tile (its web page served by the
  * stand-in), one over a chosen date range, a signed report opened with a fresh token, the business
- * summary tab and its drill-down.
+ * summary tab and its drill-down; the web pages the host opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -161,5 +163,29 @@ public class ReportsTest {
         assertEquals("30-Nov-2026", report.endDateView.getText().toString());
         String url = shadowOf(report.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("empid=2") && url.contains("fromdate=01-Nov-2026") && url.contains("todate=30-Nov-2026"));
+    }
+
+    /**
+     * The two web page screens nothing in the app starts (WebView_General_Activity,
+     * WebView_Only_Activity): the host opens them with PAGEURL, a path on the company's server (or
+     * a full address), and TITLE.
+     */
+    @Test
+    public void theWebPagesTheHostOpensShowTheirTitleAndPage() throws IOException {
+        HomeActivity home = NotificationsTest.signIn();
+        Intent general = new Intent(home, WebView_General_Activity.class)
+                .putExtra("PAGEURL", "Arpt/FrmEmpDaySummary.aspx?empid=2").putExtra("TITLE", "Day summary");
+        WebView_General_Activity page = Robolectric.buildActivity(WebView_General_Activity.class, general).setup().get();
+        assertTrue(AppRun.texts(page.getWindow().getDecorView()).contains("Day summary"));
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(AppRun.server.baseUrl()) + "/?Arpt/FrmEmpDaySummary\\.aspx\\?empid=2"));
+        assertTrue(fetch(url).contains("Amit Shah"));
+        page.findViewById(R.id.backButton).performClick();
+        assertTrue(page.isFinishing());
+
+        Intent only = new Intent(home, WebView_Only_Activity.class).putExtra("PAGEURL", url).putExtra("TITLE", "Day summary");
+        WebView_Only_Activity bare = Robolectric.buildActivity(WebView_Only_Activity.class, only).setup().get();
+        assertTrue(AppRun.texts(bare.getWindow().getDecorView()).contains("Day summary"));
+        assertEquals(url, shadowOf(bare.webView).getLastLoadedUrl());
     }
 }
