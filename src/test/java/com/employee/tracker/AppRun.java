@@ -19,13 +19,16 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.base.BackgroundTask;
 import app.util.AppUtils;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import erp.ErpServer;
 
 /**
@@ -44,11 +47,17 @@ final class AppRun {
      * on what another wrote, whatever their order), points the app at it, and creates the content
      * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
      * that to the test). Each test is a new app process: the double-tap guard's last click time
-     * does not carry over from the test before (whose clock Robolectric has reset).
+     * does not carry over from the test before (whose clock Robolectric has reset), nor does the
+     * ML Kit context that ML Kit's provider makes once per process.
      */
     static void start() {
         startServer();
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1_000_000L);
+        for (java.lang.reflect.Field field : MlKitContext.class.getDeclaredFields()) {
+            if (field.getType() == MlKitContext.class) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
         Context app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
@@ -92,6 +101,22 @@ final class AppRun {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Waits until the app's background tasks (its server calls among them) have all answered and
+     * the main looper has run what they posted, as a user waits for a screen to settle: the home
+     * screen's start-up checks (the company's logout version, the profile check with the stored
+     * password) log out when they answer after a logout or a password change.
+     */
+    static void settle() {
+        ThreadPoolExecutor tasks = ReflectionHelpers.getStaticField(BackgroundTask.class, "EXECUTOR");
+        int[] quiet = {0};
+        await("the app's background tasks", () -> {
+            boolean idle = tasks.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 2;
+        });
     }
 
     /** Waits for the app to start a screen of the given class and brings that screen up. */
