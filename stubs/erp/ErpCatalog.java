@@ -653,6 +653,14 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "casePrice":
+                // Order lines: Quantity is in cases, QtyPrice the case's price (the unit price
+                // times the packing's units per case, when it has one), as orderTotals counts.
+                for (Map<String, Object> row : rows) {
+                    double perCase = ErpStore.toDouble(row.get("QtyInCaseLtrKg"));
+                    row.put("QtyPrice", String.format(Locale.US, "%.2f", ErpStore.toDouble(row.get("Price")) * (perCase > 0 ? perCase : 1)));
+                }
+                return rows;
             case "packings":
                 // Product rows carry their packings as parallel comma lists (PackingNames holds the
                 // packing ids; Packing, Details, FINAL_PRICE, PACKINGWISE_STOCK the rest).
@@ -1243,8 +1251,8 @@ final class ErpCatalog {
         op("R MyOrders Orders", "OrderID=OrderID", "DealerID=DealerID", "*newestFirst");
         op("M MyOrderTransactionDetails Table=#ORDER_LINES");
         op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
-                "+Packings.PackingID=Packing",
-                "Quantity:=Qty", "QtyPrice:=Price", "PendingQty:=Qty");
+                "+Packings.PackingID=Packing", "Packing:=PackingName", "SizeOfCash:=SizeOfCase",
+                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
         op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",

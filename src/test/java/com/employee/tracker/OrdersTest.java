@@ -134,6 +134,13 @@ public class OrdersTest {
 
     /** From the Orders tile: a new order for Krishna Agro Centre, product GH-121 picked. */
     static Add_Order_Activity pickAProduct(HomeActivity home) {
+        Add_Order_Activity add = newOrder(home);
+        pickProduct(add, "Cotton", "GH-121");
+        return add;
+    }
+
+    /** From the Orders tile: a new order (the OrderScreen "1" screen) for Krishna Agro Centre. */
+    static Add_Order_Activity newOrder(HomeActivity home) {
         DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
         orders.fabAdd.performClick();
@@ -142,10 +149,14 @@ public class OrdersTest {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Krishna Agro Centre") != null);
         clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Krishna Agro Centre");
         AppRun.await("the dealer's details", () -> add.balanceText.getText().length() > 0);
-        add.searchEdt.setText("Cotton");
-        AppRun.await("the products", () -> find(add.productListView, "GH-121") != null);
-        clickRow(add.productListView, "GH-121");
         return add;
+    }
+
+    /** Searches the products for search and picks the row of code: a quantity field per packing. */
+    static void pickProduct(Add_Order_Activity add, String search, String code) {
+        add.searchEdt.setText(search);
+        AppRun.await("the products", () -> find(add.productListView, code) != null);
+        clickRow(add.productListView, code);
     }
 
     /** The order of pickAProduct, 2 cases of GH-121, saved. */
@@ -175,6 +186,39 @@ public class OrdersTest {
         clickRow(list.orderList, "Krishna Agro Centre");
         AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
         assertTrue(texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+    }
+
+    /**
+     * The order's details count each line's cases at the case price (units per case times the
+     * unit price) and name the packing, as the order list's total does.
+     */
+    @Test
+    public void theOrderDetailsCountTheUnitsPerCase() {
+        HomeActivity home = home("9898054321", "amit@123");
+        Add_Order_Activity add = newOrder(home);
+        pickProduct(add, "NutriMax", "GH-NPK19");
+        ((TextView) add.qtyEdits.get(0)).setText("7");
+        ((TextView) add.qtyEdits.get(1)).setText("0");
+        click(add.getWindow().getDecorView(), "Add to cart");
+        pickProduct(add, "Neem", "GH-NEEM");
+        ((TextView) add.qtyEdits.get(0)).setText("3");
+        ((TextView) add.qtyEdits.get(1)).setText("0");
+        click(add.getWindow().getDecorView(), "Add to cart");
+        click(add.getWindow().getDecorView(), "Save order");
+        AppRun.next(WebView_Activity.class);
+
+        DealersTest.tapTile(home, "Orders");
+        DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
+        AppRun.await("the orders", () -> find(list.orderList, "Krishna Agro Centre") != null);
+        assertTrue(texts(list.orderList).toString(), texts(list.orderList).contains("2 item(s), Rs. 43975.00"));
+        clickRow(list.orderList, "Krishna Agro Centre");
+        app.ui2.OrderDetailsDialog dialog = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
+        View details = dialog.getWindow().getDecorView();
+        AppRun.await("the order's lines", () -> find(details, "Pending Qty: 7") != null);
+        List<String> shown = texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("NutriMax 19 - 1 Kg Pouch - 25", "₹ 3625.00", "₹ 25375.00",
+                "Neem Shield - 500 ml Bottle - 20", "₹ 6200.00", "₹ 18600.00")));
+        assertEquals("₹ 43975", dialog.totalView.getText().toString());
     }
 
     /** A line without a quantity stays out of the cart, and an order with an empty cart is not sent. */
