@@ -655,10 +655,13 @@ final class ErpCatalog {
             }
             case "casePrice":
                 // Order lines: Quantity is in cases, QtyPrice the case's price (the unit price
-                // times the packing's units per case, when it has one), as orderTotals counts.
+                // times the packing's units per case, when it has one), as orderTotals counts;
+                // for a line sent with its NetAmt, that over the quantity.
                 for (Map<String, Object> row : rows) {
                     double perCase = ErpStore.toDouble(row.get("QtyInCaseLtrKg"));
-                    row.put("QtyPrice", String.format(Locale.US, "%.2f", ErpStore.toDouble(row.get("Price")) * (perCase > 0 ? perCase : 1)));
+                    double qty = ErpStore.toDouble(row.get("Qty"));
+                    row.put("QtyPrice", String.format(Locale.US, "%.2f", row.containsKey("NetAmt") && qty > 0 ? ErpStore.toDouble(row.get("NetAmt")) / qty
+                            : ErpStore.toDouble(row.get("Price")) * (perCase > 0 ? perCase : 1)));
                 }
                 return rows;
             case "packings":
@@ -959,10 +962,12 @@ final class ErpCatalog {
                 for (Map<String, Object> line : store.table("OrderLines")) {
                     if (ErpStore.toInt(line.get("OrderID")) == id && !ErpStore.toBoolean(line.get("IsDelete"))) {
                         // As the app's cart counts it: cases times the packing's units per case
-                        // (when it has one) times the unit price.
+                        // (when it has one) times the unit price; a line sent with its NetAmt
+                        // (the screens that price each line themselves) counts that.
                         Map<String, Object> packing = store.find("Packings", "PackingID", line.get("Packing"));
                         double perCase = packing == null ? 0 : ErpStore.toDouble(packing.get("QtyInCaseLtrKg"));
-                        total += ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
+                        total += line.containsKey("NetAmt") ? ErpStore.toDouble(line.get("NetAmt"))
+                                : ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
                         count++;
                     }
                 }

@@ -383,6 +383,13 @@ public final class ErpServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** Sets a company setting (the Settings row of key) as the company does on its server. */
+    public final void setting(String key, String value) {
+        synchronized (store) {
+            store.find("Settings", "SettingKey", key).put("SettingValue", value);
+        }
+    }
+
     /** A new sign-in token for the employee, kept in the Tokens table. */
     final String newToken(int employeeId) {
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -32,7 +32,7 @@ import java.util.Locale;
  * an order and other values handle the product lookup. In onResult2, variant 2 stores depots and
  * other values store dealers.
  */
-public final class OrderActivityCallback implements ConfirmCallback, ActivityResultCallback, ListCallback, ResultCallback {
+public final class OrderActivityCallback implements ConfirmCallback, ActivityResultCallback, ListCallback, ResultCallback, app.data.ResultCallback {
     public final int variant;
     public final Add_Order_Activity_2 target;
 

@@ -21,7 +21,7 @@ import app.util.StringUtils;
 /**
  * Handles request errors, the order response and the destination list for OrderEntryFragment.
  */
-public final class OrderCallback3 implements ResultCallback, ListCallback {
+public final class OrderCallback3 implements ResultCallback, ListCallback, app.data.ResultCallback {
    public final OrderEntryFragment fragment;
 
    public OrderCallback3(OrderEntryFragment fragment) {
