@@ -54,11 +54,11 @@ public final class CompanyNameWatcher implements TextWatcher {
                 // starts no search. Empty text always clears the selection and searches.
                 if (!FormUtils.isTextEqual(activity.dealerPicker, "")) {
                     String qBody = activity.dealerPicker.getText().toString();
-                    if (FormUtils.isFieldEqual(activity.dealerObj, "COMPANYNAME", qBody)) return;
+                    if (FormUtils.isFieldEqual(activity.dealerMap, "COMPANYNAME", qBody)) return;
                 }
                 // Any other edit drops the dealer selection, hides the views tied to it and
                 // searches dealers.
-                activity.dealerObj = new HashMap();
+                activity.dealerMap = new HashMap();
                 activity.tvTag23.setVisibility(View.GONE);
                 activity.llCompanyNameOrder.setVisibility(View.GONE);
                 activity.searchDealer(true);
@@ -73,10 +73,10 @@ public final class CompanyNameWatcher implements TextWatcher {
             default:
                 if (!FormUtils.isTextEqual(activity.shipToPicker, "")) {
                     String qBody = activity.shipToPicker.getText().toString();
-                    if (FormUtils.isFieldEqual(activity.shipToObj, "COMPANYNAME", qBody)) return;
+                    if (FormUtils.isFieldEqual(activity.shipToDealerMap, "COMPANYNAME", qBody)) return;
                 }
                 // Ship-to edits leave the product list alone.
-                activity.shipToObj = new HashMap();
+                activity.shipToDealerMap = new HashMap();
                 activity.llPriceHeader.setVisibility(View.GONE);
                 activity.searchDealer(false);
                 return;

@@ -54,8 +54,6 @@ import org.json.JSONObject;
 
 public class M20_Add_Order_Activity extends BaseActivity {
     public HashMap selectedIncoTerm = new HashMap();
-    public HashMap shipToObj = new HashMap();
-    public HashMap dealerObj = new HashMap();
     public TextInputEditText incoTermField;
     public TextView dateInput;
     public ArrayList countryList = new ArrayList();
@@ -244,7 +242,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
     public final void loadSettings() {
 
         new ApiClient(6, getApplicationContext(),
-                new OrderLoadCallback(this, 0)).start();
+                new OrderLoadCallback(this, 0)).loadOrderTypes();
 
         Context applicationContext = getApplicationContext();
         ApiClient.getSettings(applicationContext);
@@ -286,7 +284,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
         }
 
         new ApiClient(6, getApplicationContext(),
-                new CallbackRouter(this, 23)).load();
+                new CallbackRouter(this, 23)).loadCountries();
 
         new ApiClient(6, this,
                 new OrderSubmitCallback(this)).loadList();
