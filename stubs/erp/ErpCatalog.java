@@ -608,6 +608,20 @@ final class ErpCatalog {
 
     // ----- computed steps -----
 
+    /**
+     * An order line's amount: the NetAmt sent with it (the screens that price each line), else its
+     * Qty times the unit Price; the company whose order screen is OrderScreen "1" takes Qty in
+     * cases (that screen's cart counts cases times the packing's units per case), the others in
+     * units.
+     */
+    private double lineAmount(Map<String, Object> line, Object unitsPerCase) {
+        if (line.containsKey("NetAmt")) {
+            return ErpStore.toDouble(line.get("NetAmt"));
+        }
+        double perCase = ErpStore.same(store.find("Settings", "SettingKey", "OrderScreen").get("SettingValue"), "1") ? ErpStore.toDouble(unitsPerCase) : 0;
+        return ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
+    }
+
     /** Read hooks: rows in, rows out. */
     private List<Map<String, Object>> hook(String name, List<Map<String, Object>> rows, ErpServer.Call call) {
         Map<String, Object> p = call.params;
@@ -654,14 +668,11 @@ final class ErpCatalog {
                 return rows;
             }
             case "casePrice":
-                // Order lines: Quantity is in cases, QtyPrice the case's price (the unit price
-                // times the packing's units per case, when it has one), as orderTotals counts;
-                // for a line sent with its NetAmt, that over the quantity.
+                // Order lines: QtyPrice is the price of one Quantity (a case's, where the
+                // quantity counts cases), so that Quantity times QtyPrice is the line's amount.
                 for (Map<String, Object> row : rows) {
-                    double perCase = ErpStore.toDouble(row.get("QtyInCaseLtrKg"));
                     double qty = ErpStore.toDouble(row.get("Qty"));
-                    row.put("QtyPrice", String.format(Locale.US, "%.2f", row.containsKey("NetAmt") && qty > 0 ? ErpStore.toDouble(row.get("NetAmt")) / qty
-                            : ErpStore.toDouble(row.get("Price")) * (perCase > 0 ? perCase : 1)));
+                    row.put("QtyPrice", String.format(Locale.US, "%.2f", qty > 0 ? lineAmount(row, row.get("QtyInCaseLtrKg")) / qty : 0));
                 }
                 return rows;
             case "packings":
@@ -961,13 +972,8 @@ final class ErpCatalog {
                 int count = 0;
                 for (Map<String, Object> line : store.table("OrderLines")) {
                     if (ErpStore.toInt(line.get("OrderID")) == id && !ErpStore.toBoolean(line.get("IsDelete"))) {
-                        // As the app's cart counts it: cases times the packing's units per case
-                        // (when it has one) times the unit price; a line sent with its NetAmt
-                        // (the screens that price each line themselves) counts that.
                         Map<String, Object> packing = store.find("Packings", "PackingID", line.get("Packing"));
-                        double perCase = packing == null ? 0 : ErpStore.toDouble(packing.get("QtyInCaseLtrKg"));
-                        total += line.containsKey("NetAmt") ? ErpStore.toDouble(line.get("NetAmt"))
-                                : ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
+                        total += lineAmount(line, packing == null ? null : packing.get("QtyInCaseLtrKg"));
                         count++;
                     }
                 }
@@ -1227,7 +1233,7 @@ final class ErpCatalog {
         // ---- products, stock, prices ----
         op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*packings");
         op("R GETPRODUCTLIST1 Products", "ProductType=ProductTypeID", "IsActive=IsActive", "SearchText~Name,Code,TradeName", "*packings");
-        op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "ProductType=ProductTypeID", "FGroupID=GroupID",
+        op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "DisplayName:=Code", "ProductType=ProductTypeID", "FGroupID=GroupID",
                 "SearchText~Name,Code,TradeName");
         op("R GETPRODUCT_AND_DEPO_DETAILS_BYCODE Packings", "+Products.ProductID=ProductID", "SapMaterialCode=SapMaterialCode",
                 "FProductID:=ProductID", "FPackingID:=PackingID");

@@ -82,4 +82,47 @@ public class OrderEntryVariantsTest {
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
     }
+
+    @Test
+    public void variantM20() {
+        com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
+        AppRun.await("the order type", () -> add.orderTypeMap.size() > 0);
+        System.out.println("M20 " + add.customerInput.getText());
+        add.dealerSearchInput.setText("Krishna");
+        AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
+        OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
+        AppRun.await("the dealer's country", () -> add.customerInfo.size() > 0);
+        System.out.println("M20A " + texts(add.getWindow().getDecorView()) + add.dealerMap + add.shipToDealerMap);
+        add.pickerLayout.performClick();
+        AppRun.await("x", () -> ShadowDialog.getLatestDialog() != null);
+        System.out.println("M20D " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    /**
+     * Variant 4: dealer picked, two products' unit quantities typed on the keypad (10 at 864, 5 at
+     * 145), the cart's summary (its total 9365) confirmed.
+     */
+    @Test
+    public void variant4() {
+        com.employee.order.Add_Order_Activity_4 add = orderScreen("4", com.employee.order.Add_Order_Activity_4.class);
+        AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
+        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        app.order.ui.ProductTypeFragment products = (app.order.ui.ProductTypeFragment) add.pagerAdapter.fragments.get(0);
+        PickerSteps.pick(products.listView, "1) GH-121");
+        products.firstOption.performClick(); // 1
+        products.tenthOption.performClick(); // 0
+        products.thirteenthOption.performClick(); // done
+        PickerSteps.pick(products.listView, "2) GH-NPK19");
+        products.fifthOption.performClick(); // 5
+        products.thirteenthOption.performClick();
+        assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 8640.00"));
+        products.confirmLayout.performClick();
+        app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
+        order.attachCard.performClick();
+        app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the cart's total", () -> summary.titleText.getText().toString().equals("9365"));
+        summary.secondCard.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 9365.00");
+    }
 }

@@ -138,7 +138,7 @@ public class ProductTypeFragment extends androidx.fragment.app.Fragment {
     */
    public void appendQuantity(String digit) {
       float quantity = FormUtils.getFloatValue("MyQty", this.currentProduct);
-      String current = StringUtils.decimalFormat.format(quantity);
+      String current = StringUtils.quantityFormat.format(quantity);
       boolean accept;
       if (current.contains(".")) {
          // at most two decimals, and no second point
