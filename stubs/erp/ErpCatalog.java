@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * <li>Read rules, parameter on the left, column on the right: {@code P=C} equal (unless P is
  * absent, "", 0, -1 or "all"), {@code P==C} equal as exact text always, {@code P~C1,C2} contains
  * (any column), {@code P>C} / {@code P<C} date from / to, {@code P?C} same day, {@code P%C} C is
- * one of P's comma-separated values, {@code P^C} C at most P (numbers, flags), {@code P@C} C is the
+ * one of P's comma-separated values (or P one of C's), {@code P^C} C at most P (numbers, flags), {@code P@C} C is the
  * employee P (or EmployeeIDToGetMyDealers when given) or, with ISDOWNLINE, one of those reporting
  * to them, {@code P@@C} the same always with the downline; {@code +T.K=C} adds the columns of the
  * row of table T whose K equals C; {@code C:=S} column C shows column S; {@code -C} leaves column C
@@ -295,6 +295,11 @@ final class ErpCatalog {
                         case "%":
                             for (String one : text.split(",")) {
                                 if (ErpStore.same(cell, one.trim())) {
+                                    return false;
+                                }
+                            }
+                            for (String one : ErpStore.text(cell).split(",")) {
+                                if (ErpStore.same(one.trim(), text)) {
                                     return false;
                                 }
                             }

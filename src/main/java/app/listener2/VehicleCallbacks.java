@@ -269,7 +269,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                     final OrderEntryFragment fragment = (OrderEntryFragment) this.target;
                     fragment.fileName = websiteUrl;
                     Log.e("sReportURL", "=" + fragment.fileName);
-                    final String employeeId = AppUtils.getPreference(fragment.requireActivity(), "EmployeeID");
+                    final Object employeeId = AppUtils.getPreference(fragment.requireActivity(), "EmployeeID");
                     final StringBuilder sb = new StringBuilder();
                     // The result ends in "&oid=", so the order id still has to be appended.
                     // Example: base "B" and employee 7 give

@@ -95,7 +95,7 @@ public final class ActionHandler implements androidx.activity.result.ActivityRes
                 6,
                 productFrag.requireActivity(),
                 new ProductResultHandler(productFrag)
-        ).send();
+        ).loadDepots();
 
         // ===== edit mode handling =====
 

@@ -125,4 +125,33 @@ public class OrderEntryVariantsTest {
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 9365.00");
     }
+
+    /**
+     * Variant 6: dealer and depot picked, cases added with the rows' case steppers (2 cases of 20
+     * at 864, 1 case of 25 at 145), the cart's summary (its total 38185) confirmed.
+     */
+    @Test
+    public void variant6() {
+        com.employee.order.Add_Order_Activity_6 add = orderScreen("6", com.employee.order.Add_Order_Activity_6.class);
+        AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
+        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        AppRun.await("the depots", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.SearchDialog);
+        PickerSteps.pick("Ahmedabad Depot");
+        app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
+        AppRun.await("the products", () -> products.items.size() > 1);
+        // the stepper bound to adding a case (ActionClickListener action 1)
+        View first = products.listView.getAdapter().getView(0, null, products.listView);
+        first.findViewById(R.id.img_down_box).performClick();
+        first.findViewById(R.id.img_down_box).performClick();
+        products.listView.getAdapter().getView(1, null, products.listView).findViewById(R.id.img_down_box).performClick();
+        assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 34560.00"));
+        products.searchContainer.performClick();
+        app.order.ui.OrderEntryFragment order = (app.order.ui.OrderEntryFragment) add.pagerAdapter.fragments.get(1);
+        order.fileCard.performClick();
+        app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the cart's total", () -> summary.titleText.getText().toString().equals("38185"));
+        summary.secondCard.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 38185.00");
+    }
 }
