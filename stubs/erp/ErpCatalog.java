@@ -672,6 +672,12 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "billPdf":
+                // MyTallyPendingOrders: each bill's printed copy, a PDF the server makes (ErpServer.billPdf).
+                for (Map<String, Object> row : rows) {
+                    row.put("ReportUrl", server.baseUrl() + "Bills/" + ErpStore.text(row.get("OrderNo")) + ".pdf");
+                }
+                return rows;
             case "casePrice":
                 // Order lines: QtyPrice is the price of one Quantity (a case's, where the
                 // quantity counts cases), so that Quantity times QtyPrice is the line's amount.
@@ -1279,7 +1285,7 @@ final class ErpCatalog {
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
-                "VoucherDate:=OrderDate", "Debit:=TotalAmount");
+                "VoucherDate:=OrderDate", "Debit:=TotalAmount", "*billPdf");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");

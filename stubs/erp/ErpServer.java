@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -178,6 +179,9 @@ public final class ErpServer {
         }
         if (first.equals("files") && parts.size() > 1 && store.files.containsKey(parts.get(1))) {
             return new Reply(200, "application/octet-stream", store.files.get(parts.get(1)));
+        }
+        if (first.equals("Bills") && parts.size() > 1 && store.find("Orders", "OrderNo", parts.get(1).replace(".pdf", "")) != null) {
+            return new Reply(200, "application/pdf", billPdf(store.find("Orders", "OrderNo", parts.get(1).replace(".pdf", ""))));
         }
         if (first.equalsIgnoreCase("Arpt") && parts.size() > 1) {
             return parts.get(1).equalsIgnoreCase("FrmVideoUpload.aspx")
@@ -361,6 +365,31 @@ public final class ErpServer {
         }
         html.append("<p>Report of the ERP stand-in.</p></body></html>");
         return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A bill's printed copy: a one-page PDF (A4, Helvetica) naming the bill, its dealer, date and
+     * amount, with the objects' offsets in its cross-reference table.
+     */
+    static byte[] billPdf(Map<String, Object> order) {
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 56 780 Td (Bill ").append(ErpStore.text(order.get("OrderNo"))).append(") Tj");
+        for (String line : new String[] {ErpStore.text(order.get("DealerName")), "Date: " + ErpStore.text(order.get("OrderDate")),
+                ErpStore.text(order.get("OrderInfo"))}) {
+            text.append(" 0 -24 Td (").append(line.replace("\\", "").replace("(", "").replace(")", "")).append(") Tj");
+        }
+        String content = text.append(" ET").toString();
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** An HTML table of rows under a heading. */

@@ -32,8 +32,8 @@ public class DealerTransactionsTest {
         AppRun.start();
     }
 
-    @Test
-    public void aSavedOrderShowsInTheDealersPendingBills() {
+    /** A saved order, then its dealer's pending bills from the dealer row's visit screen. */
+    private static Dealer_Transaction_Activity bills() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         OrdersTest.saveAnOrder(home);
         AppRun.next(WebView_Activity.class);
@@ -46,6 +46,12 @@ public class DealerTransactionsTest {
 
         Dealer_Transaction_Activity bills = AppRun.next(Dealer_Transaction_Activity.class);
         AppRun.await("the bills", () -> rows(bills).size() > 0);
+        return bills;
+    }
+
+    @Test
+    public void aSavedOrderShowsInTheDealersPendingBills() {
+        Dealer_Transaction_Activity bills = bills();
         assertEquals("Krishna Agro Centre", bills.dealerNameText.getText().toString());
         String bill = rows(bills).stream().filter(row -> row.contains("34560.00")).findFirst().orElse(String.valueOf(rows(bills)));
         assertTrue(bill, bill.matches("SO\\d+ \\| Krishna Agro Centre \\| 34560.00 \\| \\d\\d-\\w{3}-\\d{4}"));
@@ -57,6 +63,33 @@ public class DealerTransactionsTest {
         bills.searchEditText.setText(bill.substring(0, bill.indexOf(' ')));
         AppRun.await("the search", () -> !bills.loading && rows(bills).size() > 0);
         assertTrue(rows(bills).contains(bill));
+    }
+
+    /** A bill's menu opens its printed copy, a PDF, in the PDF viewer, which shows its page. */
+    @Test
+    public void aBillOpensAsAPdfWithItsPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        Dealer_Transaction_Activity bills = bills();
+        ListView list = bills.ordersListView;
+        View row = list.getAdapter().getView(0, null, list);
+        String bill = AppRun.texts(row).get(0);
+        row.findViewById(R.id.id_7f0902ae).performClick();
+
+        PDF_Viewer_Activity viewer = AppRun.next(PDF_Viewer_Activity.class);
+        assertEquals("Transaction", ((android.widget.TextView) viewer.findViewById(R.id.captionTextView)).getText().toString());
+        AppRun.await("the bill's page", () -> viewer.pageItems.size() > 0);
+        assertEquals(1, viewer.pageItems.size());
+        android.graphics.Bitmap page = (android.graphics.Bitmap) viewer.pageItems.get(0);
+        // an A4 page, the bill's text drawn on it
+        assertEquals(595 * 1000 / 842, page.getWidth() * 1000 / page.getHeight());
+        int inked = 0;
+        for (int y = 0; y < page.getHeight() / 4; y += 2) {
+            for (int x = 0; x < page.getWidth(); x += 2) {
+                inked += (page.getPixel(x, y) & 0xFFFFFF) < 0x808080 ? 1 : 0;
+            }
+        }
+        assertTrue("text on the page: " + inked, inked > 100);
+        assertTrue(viewer.tempFilePath, viewer.tempFilePath.contains(bill));
     }
 
     /** The texts of every row the bill list's adapter gives. */

@@ -3,6 +3,7 @@ package com.employee.tracker;
 import static com.employee.tracker.OrdersTest.click;
 import static com.employee.tracker.OrdersTest.find;
 import static com.employee.tracker.OrdersTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,19 +84,23 @@ public class OrderEntryVariantsTest {
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
     }
 
+    /**
+     * The M20 order screen (OrderScreen 3) as far as it goes here: its order-type picker lists the
+     * company's order types, and the dealer picked brings its country and currency.
+     */
     @Test
-    public void variantM20() {
+    public void variantM20TakesTheOrderTypeAndTheDealersCountry() {
         com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
-        AppRun.await("the order type", () -> add.orderTypeMap.size() > 0);
-        System.out.println("M20 " + add.customerInput.getText());
+        AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
+        add.customerInput.performClick();
+        PickerSteps.pick("2");
+        assertEquals("2", add.customerInput.getText().toString());
         add.dealerSearchInput.setText("Krishna");
         AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
         AppRun.await("the dealer's country", () -> add.customerInfo.size() > 0);
-        System.out.println("M20A " + texts(add.getWindow().getDecorView()) + add.dealerMap + add.shipToDealerMap);
-        add.pickerLayout.performClick();
-        AppRun.await("x", () -> ShadowDialog.getLatestDialog() != null);
-        System.out.println("M20D " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals(List.of("India", "INR"), List.of(add.incoTermInput.getText().toString(), add.currencyInput.getText().toString()));
+        assertEquals(View.GONE, add.dealerListView.getVisibility());
     }
 
     /**
