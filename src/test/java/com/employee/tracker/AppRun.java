@@ -46,11 +46,13 @@ final class AppRun {
      * on what another wrote, whatever their order), points the app at it, and creates the content
      * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
      * that to the test). Each test is a new app process: the double-tap guard's last click time
-     * does not carry over from the test before (whose clock Robolectric has reset).
+     * does not carry over from the test before (whose clock Robolectric has reset), nor the file
+     * provider's folders (each test has its own).
      */
     static void start() {
         startServer();
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1_000_000L);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         // as on a device, the public folders (Download) are on the external storage
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Context app = RuntimeEnvironment.getApplication();
