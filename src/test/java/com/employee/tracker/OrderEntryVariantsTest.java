@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The order-entry screens the company's OrderScreen setting picks for the Orders tile's add
- * button ("2" Add_Order_Activity_2, "3" M20_Add_Order_Activity, "4" Add_Order_Activity_4, "5"
- * Add_Order_Activity_5, "6" Add_Order_Activity_6; "1", the seed's, is OrdersTest's): each takes an
- * order of two lines for a dealer, and the order shows in the order list with its total.
+ * button ("1", the seed's, is OrdersTest's): "2" Add_Order_Activity_2, "4" Add_Order_Activity_4 and
+ * "6" Add_Order_Activity_6 each take an order of two lines for a dealer, which shows in the order
+ * list with the total the screen showed; of "3" M20_Add_Order_Activity, the order type and the
+ * dealer's country and currency.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
