@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * <li>Read rules, parameter on the left, column on the right: {@code P=C} equal (unless P is
  * absent, "", 0, -1 or "all"), {@code P==C} equal as exact text always, {@code P~C1,C2} contains
  * (any column), {@code P>C} / {@code P<C} date from / to, {@code P?C} same day, {@code P%C} C is
- * one of P's comma-separated values, {@code P^C} C at most P (numbers, flags), {@code P@C} C is the
+ * one of P's comma-separated values (or P one of C's), {@code P^C} C at most P (numbers, flags), {@code P@C} C is the
  * employee P (or EmployeeIDToGetMyDealers when given) or, with ISDOWNLINE, one of those reporting
  * to them, {@code P@@C} the same always with the downline; {@code +T.K=C} adds the columns of the
  * row of table T whose K equals C; {@code C:=S} column C shows column S; {@code -C} leaves column C
@@ -297,6 +297,11 @@ final class ErpCatalog {
                         case "%":
                             for (String one : text.split(",")) {
                                 if (ErpStore.same(cell, one.trim())) {
+                                    return false;
+                                }
+                            }
+                            for (String one : ErpStore.text(cell).split(",")) {
+                                if (ErpStore.same(one.trim(), text)) {
                                     return false;
                                 }
                             }
@@ -621,6 +626,20 @@ final class ErpCatalog {
 
     // ----- computed steps -----
 
+    /**
+     * An order line's amount: the NetAmt sent with it (the screens that price each line), else its
+     * Qty times the unit Price; the company whose order screen is OrderScreen "1" takes Qty in
+     * cases (that screen's cart counts cases times the packing's units per case), the others in
+     * units.
+     */
+    private double lineAmount(Map<String, Object> line, Object unitsPerCase) {
+        if (line.containsKey("NetAmt")) {
+            return ErpStore.toDouble(line.get("NetAmt"));
+        }
+        double perCase = ErpStore.same(store.find("Settings", "SettingKey", "OrderScreen").get("SettingValue"), "1") ? ErpStore.toDouble(unitsPerCase) : 0;
+        return ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
+    }
+
     /** Read hooks: rows in, rows out. */
     private List<Map<String, Object>> hook(String name, List<Map<String, Object>> rows, ErpServer.Call call) {
         Map<String, Object> p = call.params;
@@ -706,6 +725,20 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "billPdf":
+                // MyTallyPendingOrders: each bill's printed copy, a PDF the server makes (ErpServer.billPdf).
+                for (Map<String, Object> row : rows) {
+                    row.put("ReportUrl", server.baseUrl() + "Bills/" + ErpStore.text(row.get("OrderNo")) + ".pdf");
+                }
+                return rows;
+            case "casePrice":
+                // Order lines: QtyPrice is the price of one Quantity (a case's, where the
+                // quantity counts cases), so that Quantity times QtyPrice is the line's amount.
+                for (Map<String, Object> row : rows) {
+                    double qty = ErpStore.toDouble(row.get("Qty"));
+                    row.put("QtyPrice", String.format(Locale.US, "%.2f", qty > 0 ? lineAmount(row, row.get("QtyInCaseLtrKg")) / qty : 0));
+                }
+                return rows;
             case "packings":
                 // Product rows carry their packings as parallel comma lists (PackingNames holds the
                 // packing ids; Packing, Details, FINAL_PRICE, PACKINGWISE_STOCK the rest).
@@ -1081,11 +1114,8 @@ final class ErpCatalog {
                 int count = 0;
                 for (Map<String, Object> line : store.table("OrderLines")) {
                     if (ErpStore.toInt(line.get("OrderID")) == id && !ErpStore.toBoolean(line.get("IsDelete"))) {
-                        // As the app's cart counts it: cases times the packing's units per case
-                        // (when it has one) times the unit price.
                         Map<String, Object> packing = store.find("Packings", "PackingID", line.get("Packing"));
-                        double perCase = packing == null ? 0 : ErpStore.toDouble(packing.get("QtyInCaseLtrKg"));
-                        total += ErpStore.toDouble(line.get("Qty")) * (perCase > 0 ? perCase : 1) * ErpStore.toDouble(line.get("Price"));
+                        total += lineAmount(line, packing == null ? null : packing.get("QtyInCaseLtrKg"));
                         count++;
                     }
                 }
@@ -1400,7 +1430,7 @@ final class ErpCatalog {
         // ---- products, stock, prices ----
         op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*packings");
         op("R GETPRODUCTLIST1 Products", "ProductType=ProductTypeID", "IsActive=IsActive", "SearchText~Name,Code,TradeName", "*packings");
-        op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "ProductType=ProductTypeID", "FGroupID=GroupID",
+        op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "DisplayName:=Code", "ProductType=ProductTypeID", "FGroupID=GroupID",
                 "SearchText~Name,Code,TradeName");
         op("R GETPRODUCT_AND_DEPO_DETAILS_BYCODE Packings", "+Products.ProductID=ProductID", "SapMaterialCode=SapMaterialCode",
                 "FProductID:=ProductID", "FPackingID:=PackingID");
@@ -1429,8 +1459,8 @@ final class ErpCatalog {
         op("R MyOrders Orders", "OrderID=OrderID", "DealerID=DealerID", "*newestFirst");
         op("M MyOrderTransactionDetails Table=#ORDER_LINES");
         op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
-                "+Packings.PackingID=Packing",
-                "Quantity:=Qty", "QtyPrice:=Price", "PendingQty:=Qty");
+                "+Packings.PackingID=Packing", "Packing:=PackingName", "SizeOfCash:=SizeOfCase",
+                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
         op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
@@ -1441,7 +1471,7 @@ final class ErpCatalog {
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
-                "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid");
+                "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
         op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");

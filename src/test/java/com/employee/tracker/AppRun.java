@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.base.BackgroundTask;
@@ -48,7 +50,8 @@ final class AppRun {
      * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
      * that to the test). Each test is a new app process: the double-tap guard's last click time
      * does not carry over from the test before (whose clock Robolectric has reset), nor does the
-     * ML Kit context that ML Kit's provider makes once per process.
+     * ML Kit context that ML Kit's provider makes once per process, nor the file provider's folders
+     * (each test has its own).
      */
     static void start() {
         startServer();
@@ -58,6 +61,9 @@ final class AppRun {
                 ReflectionHelpers.setStaticField(field, null);
             }
         }
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        // as on a device, the public folders (Download) are on the external storage
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Context app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);

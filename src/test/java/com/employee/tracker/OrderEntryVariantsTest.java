@@ -1,0 +1,163 @@
+package com.employee.tracker;
+
+import static com.employee.tracker.OrdersTest.click;
+import static com.employee.tracker.OrdersTest.find;
+import static com.employee.tracker.OrdersTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The order-entry screens the company's OrderScreen setting picks for the Orders tile's add
+ * button ("1", the seed's, is OrdersTest's): "2" Add_Order_Activity_2, "4" Add_Order_Activity_4 and
+ * "6" Add_Order_Activity_6 each take an order of two lines for a dealer, which shows in the order
+ * list with the total the screen showed; of "3" M20_Add_Order_Activity, the order type and the
+ * dealer's country and currency.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class OrderEntryVariantsTest {
+
+    @Before
+    public void start() {
+        AppRun.start();
+    }
+
+    private HomeActivity home;
+
+    /** The company sets OrderScreen on its server; the user signs in and taps the Orders tile's add button. */
+    private <T extends Activity> T orderScreen(String setting, Class<T> screen) {
+        AppRun.server.setting("OrderScreen", setting);
+        home = PickerSteps.home("9898054321", "amit@123");
+        DealersTest.tapTile(home, "Orders");
+        DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
+        orders.fabAdd.performClick();
+        return AppRun.next(screen);
+    }
+
+    /** The order list from the Orders tile shows the order for the dealer with its total. */
+    private void listed(String dealer, String info) {
+        DealersTest.tapTile(home, "Orders");
+        DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
+        AppRun.await("the orders", () -> find(list.orderList, dealer) != null);
+        List<String> row = texts((View) find(list.orderList, dealer).getParent());
+        assertTrue(row.toString(), row.contains(info));
+    }
+
+    /** Variant 2's line dialog: a product searched and picked, its rate when the server gives none, the quantity. */
+    private static void addLine(Add_Order_Activity_2 add, String search, String code, String rate, String qty) {
+        add.optionalLayout.performClick();
+        app.listener2.ProductEntryDialog2 line = (app.listener2.ProductEntryDialog2) ShadowDialog.getLatestDialog();
+        line.productNameInput.setText(search);
+        PickerSteps.pick(line.suggestionList, code);
+        if (rate != null) {
+            line.priceInput.setText(rate);
+        }
+        line.quantityInput.setText(qty);
+        click(line.getWindow().getDecorView(), "OK");
+    }
+
+    /** Variant 2: dealer searched and picked, two lines (the rate typed where the server gives none), saved. */
+    @Test
+    public void variant2() {
+        Add_Order_Activity_2 add = orderScreen("2", Add_Order_Activity_2.class);
+        add.dealerSearchInput.setText("Krishna");
+        AppRun.await("the dealers", () -> find(add.dealerResultList, "Krishna Agro Centre") != null);
+        OrdersTest.clickRow(add.dealerResultList, "Krishna Agro Centre");
+        AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
+        addLine(add, "Cotton", "GH-121", null, "2");
+        addLine(add, "NutriMax", "GH-NPK19", "145", "7");
+        add.cardLayout.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
+    }
+
+    /**
+     * The M20 order screen (OrderScreen 3) as far as it goes here: its order-type picker lists the
+     * company's order types, and the dealer picked brings its country and currency.
+     */
+    @Test
+    public void variantM20TakesTheOrderTypeAndTheDealersCountry() {
+        com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
+        AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
+        add.customerInput.performClick();
+        PickerSteps.pick("2");
+        assertEquals("2", add.customerInput.getText().toString());
+        add.dealerSearchInput.setText("Krishna");
+        AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
+        OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
+        AppRun.await("the dealer's country", () -> add.customerInfo.size() > 0);
+        assertEquals(List.of("India", "INR"), List.of(add.incoTermInput.getText().toString(), add.currencyInput.getText().toString()));
+        assertEquals(View.GONE, add.dealerListView.getVisibility());
+    }
+
+    /**
+     * Variant 4: dealer picked, two products' unit quantities typed on the keypad (10 at 864, 5 at
+     * 145), the cart's summary (its total 9365) confirmed.
+     */
+    @Test
+    public void variant4() {
+        com.employee.order.Add_Order_Activity_4 add = orderScreen("4", com.employee.order.Add_Order_Activity_4.class);
+        AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
+        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        app.order.ui.ProductTypeFragment products = (app.order.ui.ProductTypeFragment) add.pagerAdapter.fragments.get(0);
+        PickerSteps.pick(products.listView, "1) GH-121");
+        products.firstOption.performClick(); // 1
+        products.tenthOption.performClick(); // 0
+        products.thirteenthOption.performClick(); // done
+        PickerSteps.pick(products.listView, "2) GH-NPK19");
+        products.fifthOption.performClick(); // 5
+        products.thirteenthOption.performClick();
+        assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 8640.00"));
+        products.confirmLayout.performClick();
+        app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
+        order.attachCard.performClick();
+        app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the cart's total", () -> summary.titleText.getText().toString().equals("9365"));
+        summary.secondCard.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 9365.00");
+    }
+
+    /**
+     * Variant 6: dealer and depot picked, cases added with the rows' case steppers (2 cases of 20
+     * at 864, 1 case of 25 at 145), the cart's summary (its total 38185) confirmed.
+     */
+    @Test
+    public void variant6() {
+        com.employee.order.Add_Order_Activity_6 add = orderScreen("6", com.employee.order.Add_Order_Activity_6.class);
+        AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
+        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        AppRun.await("the depots", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.SearchDialog);
+        PickerSteps.pick("Ahmedabad Depot");
+        app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
+        AppRun.await("the products", () -> products.items.size() > 1);
+        // the stepper bound to adding a case (ActionClickListener action 1)
+        View first = products.listView.getAdapter().getView(0, null, products.listView);
+        first.findViewById(R.id.img_down_box).performClick();
+        first.findViewById(R.id.img_down_box).performClick();
+        products.listView.getAdapter().getView(1, null, products.listView).findViewById(R.id.img_down_box).performClick();
+        assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 34560.00"));
+        products.searchContainer.performClick();
+        app.order.ui.OrderEntryFragment order = (app.order.ui.OrderEntryFragment) add.pagerAdapter.fragments.get(1);
+        order.fileCard.performClick();
+        app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the cart's total", () -> summary.titleText.getText().toString().equals("38185"));
+        summary.secondCard.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 38185.00");
+    }
+}
