@@ -274,7 +274,7 @@ public class DealerPayment_Activity extends BaseActivity {
     }
 
     /**
-     * Type 2 asks to delete and type 3 asks to publish. Any other type shows an empty title and
+     * Type 2 asks to mark the payment cleared and type 3 returned. Any other type shows an empty title and
      * message. Type, position and date are handed unchanged to ActionHandler.
      */
     public final void showConfirmationDialog(int type, int position, Date date) {

@@ -221,7 +221,7 @@ public class LeaveActivity extends BaseActivity {
     }
 
     /**
-     * confirmType 2 asks to cancel and 3 asks to delete. Any other value still shows the dialog,
+     * confirmType 2 asks to confirm and 3 asks to reject. Any other value still shows the dialog,
      * but with an empty title and message.
      */
     public final void showConfirmDialog(int position, int confirmType, String success) {
