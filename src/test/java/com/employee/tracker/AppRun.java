@@ -79,6 +79,9 @@ final class AppRun {
         // on the same port each time: what an earlier test's app kept of the address stays true
         int port = 0;
         if (server != null) {
+            // the test before may end with calls still on their way: they finish against its server
+            // (not as refused or unauthorised calls on this test's screens)
+            settle();
             port = java.net.URI.create(server.baseUrl()).getPort();
             server.stop();
         }

@@ -55,10 +55,13 @@ public class CouponsTest {
         ListAdapter held = coupons.expandableCouponList.getAdapter();
         assertEquals(2, held.getCount());
         assertTrue(FieldWork.rows(coupons.expandableCouponList).containsAll(List.of("GHC-1004", "GHC-1005")));
-        held.getView(0, null, coupons.expandableCouponList).findViewById(R.id.id_7f090331).performClick();
-        held.getView(1, null, coupons.expandableCouponList).findViewById(R.id.id_7f090331).performClick();
-        AppRun.await("the Book button", () -> coupons.filterCard.getVisibility() == View.VISIBLE);
-        assertEquals("Book Coupon(2)", coupons.assignLabel.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            // the Book button counts the ticked coupons in the background after each tick
+            held.getView(i, null, coupons.expandableCouponList).findViewById(R.id.id_7f090331).performClick();
+            String label = "Book Coupon(" + (i + 1) + ")";
+            AppRun.await(label, () -> coupons.filterCard.getVisibility() == View.VISIBLE
+                    && coupons.assignLabel.getText().toString().equals(label));
+        }
         coupons.filterCard.performClick();
         Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
         assertEquals("GHC-1004,GHC-1005", form.couponNoField.getText().toString());
