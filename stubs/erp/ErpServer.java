@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -336,7 +337,8 @@ public final class ErpServer {
     /**
      * A report page (Arpt/*.aspx): a plain HTML page naming the report, its parameters and the
      * stored records they name (an order with its lines, a payment, the employee, ...); the
-     * tracking page also lists the positions the employee's device sent that day.
+     * tracking page also lists the positions the employee's device sent that day. The dealer
+     * ledger is a PDF (ledgerPdf).
      */
     private Reply reportPage(String page, String query) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
@@ -349,6 +351,9 @@ public final class ErpServer {
             html.append("<tr><th>").append(escape(kv[0])).append("</th><td>").append(escape(params.get(URLDecoder.decode(kv[0], StandardCharsets.UTF_8)))).append("</td></tr>");
         }
         html.append("</table>");
+        if (page.equalsIgnoreCase("FrmDealerLedger.aspx")) {
+            return new Reply(200, "application/pdf", ledgerPdf(params.get("did"), ErpStore.text(params.get("fyr"))));
+        }
         for (String[] record : REPORT_RECORDS) {
             Map<String, Object> row = params.containsKey(record[0]) ? store.find(record[1], record[2], params.get(record[0])) : null;
             if (row != null) {
@@ -372,13 +377,40 @@ public final class ErpServer {
     }
 
     /**
-     * A bill's printed copy: a one-page PDF (A4, Helvetica) naming the bill, its dealer, date and
-     * amount, with the objects' offsets in its cross-reference table.
+     * A bill's printed copy: a one-page PDF naming the bill, its dealer, date and amount.
      */
     static byte[] billPdf(Map<String, Object> order) {
-        StringBuilder text = new StringBuilder("BT /F1 16 Tf 56 780 Td (Bill ").append(ErpStore.text(order.get("OrderNo"))).append(") Tj");
-        for (String line : new String[] {ErpStore.text(order.get("DealerName")), "Date: " + ErpStore.text(order.get("OrderDate")),
-                ErpStore.text(order.get("OrderInfo"))}) {
+        return pdf(List.of("Bill " + ErpStore.text(order.get("OrderNo")), ErpStore.text(order.get("DealerName")),
+                "Date: " + ErpStore.text(order.get("OrderDate")), ErpStore.text(order.get("OrderInfo"))));
+    }
+
+    /**
+     * A dealer's ledger for a financial year ("2024-2025": April to March): a one-page PDF with
+     * the dealer's opening balance, its orders (debit) and payments (credit) of the year.
+     */
+    private byte[] ledgerPdf(String dealerId, String year) {
+        Map<String, Object> dealer = Objects.requireNonNullElse(store.find("Dealers", "DealerID", dealerId), Map.of());
+        List<String> lines = new ArrayList<>(List.of("Ledger " + ErpStore.text(dealer.get("DealerCompanyName")), "Year " + year,
+                "Opening balance: " + ErpStore.text(dealer.get("OpeningBalanceWithType"))));
+        int from = ErpStore.toInt(year.split("-")[0]) * 10000 + 401;
+        for (String[] entry : new String[][] {{"Orders", "OrderDate", "OrderNo", "TotalAmount", " Dr"}, {"Payments", "PaymentOn", "ChequeNo", "Amount", " Cr"}}) {
+            for (Map<String, Object> row : store.table(entry[0])) {
+                int day = ErpStore.day(row.get(entry[1]));
+                if (ErpStore.same(row.get("DealerID"), dealerId) && day >= from && day < from + 10000) {
+                    lines.add(String.join("  ", ErpStore.text(row.get(entry[1])), ErpStore.text(row.get(entry[2])), ErpStore.text(row.get(entry[3])) + entry[4]));
+                }
+            }
+        }
+        return pdf(lines);
+    }
+
+    /**
+     * A one-page PDF (A4, Helvetica): each line below the one before, with the objects' offsets in
+     * its cross-reference table.
+     */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 56 804 Td");
+        for (String line : lines) {
             text.append(" 0 -24 Td (").append(line.replace("\\", "").replace("(", "").replace(")", "")).append(") Tj");
         }
         String content = text.append(" ET").toString();

@@ -9,10 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,24 +79,22 @@ public class CollectionPlanTest {
         assertEquals("", week(again, 0).getText().toString());
     }
 
-    /** The texts of the files the app handed to the media scanner (its finished downloads). */
-    private static List<String> downloads() {
-        List<String> out = new ArrayList<>();
-        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
-            try {
-                out.add(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
+    /** The ledger's first page, once the screen shows its pages, and the downloaded PDF's text. */
+    private static android.graphics.Bitmap page(LedgerActivity ledger, String year) {
+        AppRun.await("the ledger's pages", () -> ledger.reportListView.getAdapter() != null && ledger.reportListView.getAdapter().getCount() > 0);
+        try (org.apache.pdfbox.pdmodel.PDDocument pdf = org.apache.pdfbox.Loader.loadPDF(new java.io.File(ledger.filePath))) {
+            String text = new org.apache.pdfbox.text.PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("Ledger Krishna Agro Centre") && text.contains("Year " + year));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
-        return out;
+        return (android.graphics.Bitmap) ledger.reportEntries.get(0);
     }
 
     /**
      * The dealer's ledger from the plan's summary card: the ledger and year the server offers are
-     * chosen, the ledger page of the dealer and year is downloaded; choosing another year fetches
-     * that year's. (Its pages are rendered by Android's PdfRenderer, which does not run on this
-     * host.)
+     * chosen and the dealer's ledger of that year shows as pages; choosing another year shows that
+     * year's.
      */
     @Test
     public void ledgerFromTheSummaryCardFetchesTheChosenYear() {
@@ -112,18 +105,12 @@ public class CollectionPlanTest {
         plan.summaryCard.performClick();
         LedgerActivity ledger = AppRun.next(LedgerActivity.class);
         assertEquals("Krishna Agro Centre", ledger.txtTitle.getText().toString());
-        AppRun.await("the ledger page", () -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
+        android.graphics.Bitmap first = page(ledger, "2024-2025");
         assertEquals(List.of("Dealer Ledger", "2024-2025"), List.of(ledger.txtOpen.getText().toString(), ledger.txtExport.getText().toString()));
-        String page = downloads().get(0);
-        assertTrue(page, page.contains("FrmDealerLedger") && page.contains("<th>did</th><td>1</td>") && page.contains("<td>2024-2025</td>"));
 
-        // the app names each download by the second it starts in
-        long later = System.currentTimeMillis() + 1000;
-        AppRun.await("the next second", () -> System.currentTimeMillis() > later);
         ledger.txtExport.performClick();
         PickerSteps.pick("2025-2026");
-        AppRun.await("the other year's page", () -> ShadowMediaScannerConnection.getSavedPaths().size() == 2);
         assertEquals("2025-2026", ledger.txtExport.getText().toString());
-        assertTrue(downloads().toString(), downloads().stream().anyMatch(other -> other.contains("<td>2025-2026</td>")));
+        assertTrue("another page shows", !page(ledger, "2025-2026").sameAs(first));
     }
 }
