@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * its add button opens the form (title, type, a photo from the app's camera) that saves through
  * ManageDocuments, and the saved document then shows in the list. The download screen
  * (Document_Download_Activity), which the host starts with the dealer's ID and NAME, lists the
- * dealer's documents and downloads one.
+ * dealer's documents and downloads one, which it then opens in the device's viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -104,7 +102,7 @@ public class PartyDocumentTest {
     }
 
     @Test
-    public void theDownloadScreenListsTheDealersDocumentsAndDownloadsOne() {
+    public void theDownloadScreenListsTheDealersDocumentsAndDownloadsOne() throws java.io.IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         Party_Doc_List_Activity docs = documents();
         addDocument(docs, "GST Certificate", "GST certificate 2026");
@@ -120,8 +118,12 @@ public class PartyDocumentTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("GST certificate 2026", "Cheque for NEFT")));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.id_7f090289).performClick();
-        AppRun.await("the download", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-        File file = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
-        assertTrue(file + "", file.length() > 0);
+        // once downloaded, the file opens in the device's viewer for its type
+        AppRun.await("the file opened", () -> shadowOf(download).peekNextStartedActivity() != null);
+        Intent view = shadowOf(download).getNextStartedActivity();
+        assertEquals(List.of(Intent.ACTION_VIEW, "image/jpeg"), List.of(view.getAction(), view.getType()));
+        try (java.io.InputStream in = download.getContentResolver().openInputStream(view.getData())) {
+            assertTrue(view.getData() + "", in.readAllBytes().length > 0);
+        }
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ListDialog;
@@ -181,12 +180,10 @@ public class SettingsTest {
         PickerSteps.pick(documents.documentList, "Kharif 2026 price list");
         PDF_Viewer_Activity viewer = AppRun.next(PDF_Viewer_Activity.class);
         assertTrue(AppRun.texts(viewer.getWindow().getDecorView()).contains("Kharif 2026 price list"));
-        // the viewer fetched the document into the device's downloads (its pages need the
-        // platform's PDF renderer, which this host lacks: see the README)
-        AppRun.await("the document", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-        String pdf = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
-        assertTrue(pdf.endsWith(".pdf"));
-        String content = new String(Files.readAllBytes(Paths.get(pdf)), StandardCharsets.ISO_8859_1);
+        // the document's page shows, drawn from the PDF the viewer fetched
+        AppRun.await("the document's page", () -> viewer.pageListView.getAdapter() != null && viewer.pageListView.getAdapter().getCount() > 0);
+        assertEquals(1, viewer.pageItems.size());
+        String content = new String(Files.readAllBytes(Paths.get(viewer.tempFilePath)), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF") && content.contains("(Kharif 2026 price list)"));
     }
 
