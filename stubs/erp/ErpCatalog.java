@@ -132,6 +132,10 @@ final class ErpCatalog {
                     // CalculateDistance: Data is the distance itself (ProductOrderDialog shows it as sent).
                     return ErpServer.Reply.json(200, ErpServer.envelope(true, "", ErpStore.text(rows.get(0).get("Distance")), 1));
                 }
+                if (hasRule(op, "*row")) {
+                    // Advp_GetItemPrice: Data is the one row itself (the line dialog reads Price from an object).
+                    return ErpServer.Reply.json(200, ErpServer.envelope(true, "", rows.isEmpty() ? "{}" : new JSONObject(rows.get(0)).toString(), rows.size()));
+                }
                 if (method.equals("InvokeSelMulti")) {
                     JSONObject tables = new JSONObject();
                     tables.put("Table", new JSONArray(rows));
@@ -977,6 +981,8 @@ final class ErpCatalog {
                 out.add(row);
                 return out;
             }
+            case "row":
+                return rows;
             default:
                 throw new IllegalStateException("Unknown hook " + name);
         }
@@ -1437,7 +1443,7 @@ final class ErpCatalog {
         op("R GETPRODUCT_DETAILS_BYMAPPINGID Packings", "+Products.ProductID=ProductID", "FVesselID=FVesselID",
                 "FProductID:=ProductID", "FPackingID:=PackingID");
         op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "pid=ProductID", "RawData:=QRCode", "*packings");
-        op("R Advp_GetItemPrice Products", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE");
+        op("R Advp_GetItemPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE", "*row");
         op("R GetSapPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
                 "price:=FINAL_PRICE", "Price:=FINAL_PRICE", "Kbetr:=FINAL_PRICE", "Localfrt:=LocalFreight", "Ocnfrt:=OceanFreight",
                 "Insurance:=InsuranceAmount", "Tax:=TaxPercent");

@@ -432,7 +432,7 @@ public final class ApiClient implements ResultCallback {
     }
 
     public final void fetchMasters() {
-        loadMenu();
+        loadDepots();
     }
 
     public final void fetchForActivity() {

@@ -72,13 +72,13 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     OrderListCallback callback = this.owner.listener;
                     HashMap line = this.owner.selectedProduct;
                     Add_Order_Activity_5 orderActivity = callback.activity;
-                    orderActivity.orderItems.add(line);
+                    orderActivity.selectedItems.add(line);
                     // The adapter is rebuilt and reattached after every add instead of being
                     // notified.
                     OrderListAdapter lineAdapter = new OrderListAdapter(orderActivity, 1);
                     orderActivity.orderListView.setAdapter(lineAdapter);
                     // the selector stays editable only while the order has no lines
-                    if (orderActivity.orderItems.size() == 0) {
+                    if (orderActivity.selectedItems.size() == 0) {
                         orderActivity.selectorInput.setFocusable(true);
                         orderActivity.selectorInput.setFocusableInTouchMode(true);
                         return;

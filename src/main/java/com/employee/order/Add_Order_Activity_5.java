@@ -61,7 +61,6 @@ public class Add_Order_Activity_5 extends BaseActivity {
     public TextView shipToInput;
     public ArrayList productResults = new ArrayList();
     public String orderNote = "";
-    public ArrayList orderItems = new ArrayList();
     public ListView orderListView;
     public View selectorInput;
     public HashMap dealerInfo = new HashMap();
@@ -113,7 +112,7 @@ public class Add_Order_Activity_5 extends BaseActivity {
      * A non-empty cart asks before leaving. An empty cart finishes immediately.
      */
     public final void confirmExit() {
-        if (this.cartItems.size() > 0) {
+        if (this.selectedItems.size() > 0) {
             new MessageDialog(this, "", getResources().getString(2131886679), 2131887397, new OrderCallback2(this)).show();
         } else {
             finish();
@@ -140,7 +139,7 @@ public class Add_Order_Activity_5 extends BaseActivity {
                 params.put("STATEID", 0);
                 // A selected employee's id takes priority over the logged-in user's. getClass()
                 // throws NullPointerException if the chosen source has no EmployeeID.
-                Integer employeeId = (Integer) (this.selectedEmployee.size() > 0 ? this.selectedEmployee.get("EmployeeID")
+                Integer employeeId = (Integer) (this.employeeMap.size() > 0 ? this.employeeMap.get("EmployeeID")
                         : AppUtils.getPrefValue(getApplicationContext(), "EmployeeID"));
                 employeeId.getClass();
                 params.put("MARKETINGPERSONID", employeeId);
@@ -162,24 +161,24 @@ public class Add_Order_Activity_5 extends BaseActivity {
      * nothing.
      */
     public final void placeOrder() {
-        if (this.selectedShipTo.isEmpty()) {
+        if (this.shipToInfo.isEmpty()) {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(2131887174));
             return;
         }
-        ArrayList items = this.cartItems;
+        ArrayList items = this.selectedItems;
         if (items.size() == 0) {
             AppUtils.showToast(1, getApplicationContext(), getResources().getString(2131886817));
             return;
         }
         HashMap params = RequestParams.newMap(this.progressDialog);
         params.put("OrderID", 0);
-        params.put("DealerID", StringUtils.toInt(this.selectedDealer.get("DEALERID")));
-        RequestParams.copyValue("DEALERID", "ShipToDealerID", new StringBuilder(""), this.selectedShipTo, params);
-        FormUtils.copyKey(this.selectedShipTo, "COMPANYNAME", params, "SHIPTOPARTYNAME");
+        params.put("DealerID", StringUtils.toInt(this.dealerInfo.get("DEALERID")));
+        RequestParams.copyValue("DEALERID", "ShipToDealerID", new StringBuilder(""), this.shipToInfo, params);
+        FormUtils.copyKey(this.shipToInfo, "COMPANYNAME", params, "SHIPTOPARTYNAME");
         // With no depot selected, both DepoID and SubDepoID are sent as 0.
-        if (this.selectedDepot.size() > 0) {
-            params.put("DepoID", this.selectedDepot.get("DepoID"));
-            params.put("SubDepoID", this.selectedDepot.get("SubDepoID"));
+        if (this.depotMap.size() > 0) {
+            params.put("DepoID", this.depotMap.get("DepoID"));
+            params.put("SubDepoID", this.depotMap.get("SubDepoID"));
         } else {
             RequestParams.putInts(0, params, "DepoID", 0, "SubDepoID");
         }
@@ -340,7 +339,7 @@ public class Add_Order_Activity_5 extends BaseActivity {
         }
         HashMap headers = RequestParams.mapOf("AuthKey", "");
         // EpicDepoID is taken from the selected depot's SubDepoID, not its DepoID.
-        headers.put("EpicDepoID", StringUtils.toInt(this.selectedDepot.get("SubDepoID")));
+        headers.put("EpicDepoID", StringUtils.toInt(this.depotMap.get("SubDepoID")));
         Log.e("SchemeHeader", "=" + headers.toString());
         Log.e("SchemeURL", "=WSRest/KCaller.svc/Advp_GetSchemeMaster");
         new ApiRequest(this, "WSRest/KCaller.svc/Advp_GetSchemeMaster", headers, new OrderDataCallback(this, 0)).send();

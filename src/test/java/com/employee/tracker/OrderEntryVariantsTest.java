@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The order-entry screens the company's OrderScreen setting picks for the Orders tile's add
- * button ("1", the seed's, is OrdersTest's): "2" Add_Order_Activity_2, "4" Add_Order_Activity_4 and
- * "6" Add_Order_Activity_6 each take an order of two lines for a dealer, which shows in the order
- * list with the total the screen showed; of "3" M20_Add_Order_Activity, the order type and the
- * dealer's country and currency.
+ * button ("1", the seed's, is OrdersTest's): "2" Add_Order_Activity_2, "4" Add_Order_Activity_4,
+ * "5" Add_Order_Activity_5 and "6" Add_Order_Activity_6 each take an order of two lines for a
+ * dealer, which shows in the order list with the total the screen showed; of "3"
+ * M20_Add_Order_Activity, the order type and the dealer's country and currency.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -83,6 +83,34 @@ public class OrderEntryVariantsTest {
         add.cardLayout.performClick();
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
+    }
+
+    /** Variant 5's line dialog: a product searched and picked, the quantity, added. */
+    private static void addLine(com.employee.order.Add_Order_Activity_5 add, String search, String code, String qty) {
+        add.personLayout.performClick();
+        app.order.ui.ProductLineDialog line = (app.order.ui.ProductLineDialog) ShadowDialog.getLatestDialog();
+        line.productCodeInput.setText(search);
+        PickerSteps.pick(line.suggestionList, code);
+        AppRun.await("the price", () -> line.priceInput.getText().length() > 0);
+        line.quantityInput.setText(qty);
+        line.expandPanel.performClick();
+    }
+
+    /** Variant 5: dealer searched and picked, its depot picked, two lines at the depot's prices (3 at 864, 4 at 145), saved. */
+    @Test
+    public void variant5() {
+        com.employee.order.Add_Order_Activity_5 add = orderScreen("5", com.employee.order.Add_Order_Activity_5.class);
+        add.dealerSearchEditText.setText("Krishna");
+        AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
+        OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
+        add.pickerEditText.performClick();
+        PickerSteps.pick("Ahmedabad Depot");
+        addLine(add, "Cotton", "GH-121", "3");
+        addLine(add, "NutriMax", "GH-NPK19", "4");
+        assertEquals(2, add.schemeListView.getAdapter().getCount());
+        add.schemeLabelCard.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 3172.00");
     }
 
     /**
