@@ -983,6 +983,32 @@ final class ErpCatalog {
             }
             case "row":
                 return rows;
+            case "plants": {
+                // GetSapInvoiceList: the materials of the dealer whose account is DealerAccountID,
+                // one line for each depot (plant) it is served from (its FDepoIDs).
+                Map<String, Object> dealer = store.find("Dealers", "DealerAccountID", p.get("DealerAccountID"));
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (String id : dealer == null ? new String[0] : ErpStore.text(dealer.get("FDepoIDs")).split(",")) {
+                    Map<String, Object> depot = store.find("Depos", "DepoID", id);
+                    for (Map<String, Object> row : depot == null ? new ArrayList<Map<String, Object>>() : rows) {
+                        Map<String, Object> line = new LinkedHashMap<>(row);
+                        line.put("Werks", depot.get("DepoCode"));
+                        line.put("Plantname", depot.get("DepoName"));
+                        line.put("Col1Html", "<b>" + row.get("Code") + "</b>");
+                        line.put("Col2Html", row.get("Name") + "<br>" + depot.get("DepoName"));
+                        out.add(line);
+                    }
+                }
+                return out;
+            }
+            case "depot": {
+                // GETPRODUCT_AND_DEPO_DETAILS_BYCODE: the rows carry the depot whose code is DepoCode.
+                Map<String, Object> depot = store.find("Depos", "DepoCode", p.get("DepoCode"));
+                for (Map<String, Object> row : depot == null ? new ArrayList<Map<String, Object>>() : rows) {
+                    depot.forEach(row::putIfAbsent);
+                }
+                return rows;
+            }
             default:
                 throw new IllegalStateException("Unknown hook " + name);
         }
@@ -1439,7 +1465,7 @@ final class ErpCatalog {
         op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "DisplayName:=Code", "ProductType=ProductTypeID", "FGroupID=GroupID",
                 "SearchText~Name,Code,TradeName");
         op("R GETPRODUCT_AND_DEPO_DETAILS_BYCODE Packings", "+Products.ProductID=ProductID", "SapMaterialCode=SapMaterialCode",
-                "FProductID:=ProductID", "FPackingID:=PackingID");
+                "FProductID:=ProductID", "FPackingID:=PackingID", "*depot");
         op("R GETPRODUCT_DETAILS_BYMAPPINGID Packings", "+Products.ProductID=ProductID", "FVesselID=FVesselID",
                 "FProductID:=ProductID", "FPackingID:=PackingID");
         op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "pid=ProductID", "RawData:=QRCode", "*packings");
@@ -1480,7 +1506,8 @@ final class ErpCatalog {
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook Dealers");
-        op("R GetSapInvoiceList Orders", "DealerAccountID=DealerID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
+        op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE",
+                "Ocnfrt:=OceanFreight", "Insurance:=InsuranceAmount", "*plants");
         op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
         op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
         op("R CalculateDistance Settings", "*distance");

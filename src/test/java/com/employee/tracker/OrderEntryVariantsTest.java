@@ -22,10 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The order-entry screens the company's OrderScreen setting picks for the Orders tile's add
- * button ("1", the seed's, is OrdersTest's): "2" Add_Order_Activity_2, "4" Add_Order_Activity_4,
- * "5" Add_Order_Activity_5 and "6" Add_Order_Activity_6 each take an order of two lines for a
- * dealer, which shows in the order list with the total the screen showed; of "3"
- * M20_Add_Order_Activity, the order type and the dealer's country and currency.
+ * button ("1", the seed's, is OrdersTest's): "2" Add_Order_Activity_2, "3" M20_Add_Order_Activity,
+ * "4" Add_Order_Activity_4, "5" Add_Order_Activity_5 and "6" Add_Order_Activity_6 each take an
+ * order of two lines for a dealer, which shows in the order list with the total of its lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -113,12 +112,24 @@ public class OrderEntryVariantsTest {
         listed("Krishna Agro Centre", "2 item(s), Rs. 3172.00");
     }
 
+    /** The M20 add-item dialog: the dealer's line of code picked, its quantity and usage, added. */
+    private static void addLine(app.listener2.InvoiceListDialog2 items, String code, String qty) {
+        PickerSteps.pick(items.listView, code);
+        AppRun.await("the line's product", () -> ShadowDialog.getLatestDialog() instanceof app.listener2.ItemEditDialog);
+        app.listener2.ItemEditDialog line = (app.listener2.ItemEditDialog) ShadowDialog.getLatestDialog();
+        line.qtyInput.setText(qty);
+        line.usageInput.performClick();
+        PickerSteps.pick("Commercial");
+        line.firstRow.performClick();
+    }
+
     /**
-     * The M20 order screen (OrderScreen 3) as far as it goes here: its order-type picker lists the
-     * company's order types, and the dealer picked brings its country and currency.
+     * The M20 order screen (OrderScreen 3): the order type from the company's order types, the
+     * dealer picked brings its country and currency; two of the dealer's lines (5 of GH-121 at 864,
+     * 6 of GH-NPK19 at 145) taken from the add-item dialog, saved.
      */
     @Test
-    public void variantM20TakesTheOrderTypeAndTheDealersCountry() {
+    public void variantM20() {
         com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
         AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
         add.customerInput.performClick();
@@ -130,6 +141,15 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealer's country", () -> add.customerInfo.size() > 0);
         assertEquals(List.of("India", "INR"), List.of(add.incoTermInput.getText().toString(), add.currencyInput.getText().toString()));
         assertEquals(View.GONE, add.dealerListView.getVisibility());
+        add.pickerLayout.performClick();
+        app.listener2.InvoiceListDialog2 items = (app.listener2.InvoiceListDialog2) ShadowDialog.getLatestDialog();
+        addLine(items, "GH-121", "5");
+        addLine(items, "GH-NPK19", "6");
+        AppRun.await("the lines taken", () -> items.invoices.size() == 2);
+        items.findViewById(2131297046).performClick();
+        add.submitCard.performClick();
+        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        listed("Krishna Agro Centre", "2 item(s), Rs. 5190.00");
     }
 
     /**
