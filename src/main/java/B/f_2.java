@@ -60,10 +60,10 @@ public final class f_2 {
         Log.e(tag, prefix + value);
     }
 
-    /** Copies source[key], appended to builder, into target[targetKey]. */
+    /** Copies source[key], appended to builder, into target[targetKey] as a number (RequestParams.copyKeyValue). */
     public static void I(String key, String targetKey, StringBuilder builder, HashMap source, HashMap target) {
         builder.append(source.get(key));
-        target.put(targetKey, builder.toString());
+        target.put(targetKey, app.util.StringUtils.toInt(builder.toString()));
     }
 
     /** Logs builder + value under tag. */

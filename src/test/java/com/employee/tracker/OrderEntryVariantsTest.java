@@ -112,14 +112,13 @@ public class OrderEntryVariantsTest {
         listed("Krishna Agro Centre", "2 item(s), Rs. 3172.00");
     }
 
-    /** The M20 add-item dialog: the dealer's line of code picked, its quantity and usage, added. */
+    /** The M20 add-item dialog: the dealer's line of code picked, its quantity typed (usage: the first), added. */
     private static void addLine(app.listener2.InvoiceListDialog2 items, String code, String qty) {
         PickerSteps.pick(items.listView, code);
         AppRun.await("the line's product", () -> ShadowDialog.getLatestDialog() instanceof app.listener2.ItemEditDialog);
         app.listener2.ItemEditDialog line = (app.listener2.ItemEditDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the first usage", () -> line.usageInput.getText().toString().equals("Commercial"));
         line.qtyInput.setText(qty);
-        line.usageInput.performClick();
-        PickerSteps.pick("Commercial");
         line.firstRow.performClick();
     }
 
