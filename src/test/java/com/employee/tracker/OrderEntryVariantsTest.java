@@ -99,11 +99,14 @@ public class OrderEntryVariantsTest {
     @Test
     public void variant5() {
         com.employee.order.Add_Order_Activity_5 add = orderScreen("5", com.employee.order.Add_Order_Activity_5.class);
+        AppRun.settle();
         add.dealerSearchEditText.setText("Krishna");
         AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
+        AppRun.await("the dealer's first depot", () -> add.pickerEditText.length() > 0);
         add.pickerEditText.performClick();
         PickerSteps.pick("Ahmedabad Depot");
+        AppRun.settle();
         addLine(add, "Cotton", "GH-121", "3");
         addLine(add, "NutriMax", "GH-NPK19", "4");
         assertEquals(2, add.schemeListView.getAdapter().getCount());
