@@ -487,9 +487,8 @@ final class ErpCatalog {
         }
         if (source.contains("[0].")) {
             String[] pf = source.split("\\[0\\]\\.", 2);
-            Object value = call.tableParams.containsKey(pf[0]) ? call.tableParams.get(pf[0]) : p.get(pf[0]);
-            Object json = value instanceof String ? ErpServer.parse((String) value) : value;
-            JSONObject first = json instanceof JSONArray ? ((JSONArray) json).optJSONObject(0) : null;
+            JSONArray array = arrayParam(pf[0], p, call);
+            JSONObject first = array == null ? null : array.optJSONObject(0);
             return first == null ? null : first.opt(pf[1]);
         }
         if (source.contains(".") && source.contains("/")) {
@@ -525,6 +524,13 @@ final class ErpCatalog {
         }
     }
 
+    /** The JSON array parameter name (a table parameter, else a parameter, as sent or as its text), null for none. */
+    private JSONArray arrayParam(String name, Map<String, Object> p, ErpServer.Call call) {
+        Object value = call.tableParams.containsKey(name) ? call.tableParams.get(name) : p.get(name);
+        Object json = value instanceof String ? ErpServer.parse((String) value) : value;
+        return json instanceof JSONArray ? (JSONArray) json : null;
+    }
+
     /** Detail rows: "T:ID/FK=P" stores the rows of parameter P in table T under the parent id. */
     private void lines(String rule, int parent, Map<String, Object> owner, Map<String, Object> p, ErpServer.Call call) {
         String[] sides = rule.split("=", 2);
@@ -532,14 +538,12 @@ final class ErpCatalog {
         String table = target[0];
         String idColumn = target[1];
         String parentColumn = target[2];
-        Object value = call.tableParams.containsKey(sides[1]) ? call.tableParams.get(sides[1]) : p.get(sides[1]);
-        Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
-        if (!(json instanceof JSONArray)) {
+        JSONArray array = arrayParam(sides[1], p, call);
+        if (array == null) {
             return;
         }
         List<Map<String, Object>> rows = store.table(table);
         rows.removeIf(row -> ErpStore.toInt(row.get(parentColumn)) == parent);
-        JSONArray array = (JSONArray) json;
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
             if (object == null) {
@@ -1107,10 +1111,9 @@ final class ErpCatalog {
             case "stockLines": {
                 // MANAGEPRODUCTSTOCK: each STOCKTYPE item is the dealer's stock of one product
                 // packing, kept once per dealer, product and packing.
-                Object value = call.tableParams.containsKey("STOCKTYPE") ? call.tableParams.get("STOCKTYPE") : p.get("STOCKTYPE");
-                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
-                for (int i = 0; json instanceof JSONArray && i < ((JSONArray) json).length(); i++) {
-                    JSONObject object = ((JSONArray) json).optJSONObject(i);
+                JSONArray items = arrayParam("STOCKTYPE", p, call);
+                for (int i = 0; items != null && i < items.length(); i++) {
+                    JSONObject object = items.optJSONObject(i);
                     if (object == null) {
                         continue;
                     }
@@ -1181,12 +1184,11 @@ final class ErpCatalog {
                 // ManageEmployeeProductDemo: the photos sent with the demo are added as its
                 // PhotoType 1 photos (the reviews add type 2 ones).
                 int id = ErpStore.toInt(row.get("EmployeeProductDemoID"));
-                Object value = call.tableParams.containsKey("EProductdemoPhotos") ? call.tableParams.get("EProductdemoPhotos") : p.get("EProductdemoPhotos");
-                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
-                if (json instanceof JSONArray) {
+                JSONArray sent = arrayParam("EProductdemoPhotos", p, call);
+                if (sent != null) {
                     List<Map<String, Object>> photos = store.table("DemoPhotos");
-                    for (int i = 0; i < ((JSONArray) json).length(); i++) {
-                        JSONObject object = ((JSONArray) json).optJSONObject(i);
+                    for (int i = 0; i < sent.length(); i++) {
+                        JSONObject object = sent.optJSONObject(i);
                         if (object != null) {
                             Map<String, Object> photo = new LinkedHashMap<>();
                             photo.put("DemoPhotoID", store.nextId("DemoPhotos", "DemoPhotoID"));
@@ -1203,11 +1205,10 @@ final class ErpCatalog {
             case "suggestions": {
                 // FarmerCheckOut: the visit's problems are those its suggestions name (the app
                 // sends ProblemInCrop empty).
-                Object value = p.get("SuggestionList");
-                Object json = value instanceof JSONArray ? value : value instanceof String ? ErpServer.parse((String) value) : null;
+                JSONArray suggestions = arrayParam("SuggestionList", p, call);
                 List<String> problems = new ArrayList<>();
-                for (int i = 0; json instanceof JSONArray && i < ((JSONArray) json).length(); i++) {
-                    JSONObject item = ((JSONArray) json).optJSONObject(i);
+                for (int i = 0; suggestions != null && i < suggestions.length(); i++) {
+                    JSONObject item = suggestions.optJSONObject(i);
                     if (item != null && !item.optString("Suggestion").isEmpty()) {
                         problems.add(item.optString("Suggestion"));
                     }

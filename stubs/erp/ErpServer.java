@@ -181,8 +181,9 @@ public final class ErpServer {
         if (first.equals("files") && parts.size() > 1 && store.files.containsKey(parts.get(1))) {
             return new Reply(200, "application/octet-stream", store.files.get(parts.get(1)));
         }
-        if (first.equals("Bills") && parts.size() > 1 && store.find("Orders", "OrderNo", parts.get(1).replace(".pdf", "")) != null) {
-            return new Reply(200, "application/pdf", billPdf(store.find("Orders", "OrderNo", parts.get(1).replace(".pdf", ""))));
+        Map<String, Object> bill = first.equals("Bills") && parts.size() > 1 ? store.find("Orders", "OrderNo", parts.get(1).replace(".pdf", "")) : null;
+        if (bill != null) {
+            return new Reply(200, "application/pdf", billPdf(bill));
         }
         if (first.equalsIgnoreCase("Arpt") && parts.size() > 1) {
             return parts.get(1).equalsIgnoreCase("FrmVideoUpload.aspx")
