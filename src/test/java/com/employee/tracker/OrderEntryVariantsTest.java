@@ -56,6 +56,12 @@ public class OrderEntryVariantsTest {
         assertTrue(row.toString(), row.contains(info));
     }
 
+    /** Taps a key or button and waits for what it starts (the cart's update among them), as a user waits between taps. */
+    private static void tap(View view) {
+        view.performClick();
+        AppRun.settle();
+    }
+
     /** Variant 2's line dialog: a product searched and picked, its rate when the server gives none, the quantity. */
     private static void addLine(Add_Order_Activity_2 add, String search, String code, String rate, String qty) {
         add.optionalLayout.performClick();
@@ -164,19 +170,20 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
         PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
         app.order.ui.ProductTypeFragment products = (app.order.ui.ProductTypeFragment) add.pagerAdapter.fragments.get(0);
+        AppRun.settle();
         PickerSteps.pick(products.listView, "1) GH-121");
-        products.firstOption.performClick(); // 1
-        products.tenthOption.performClick(); // 0
-        products.thirteenthOption.performClick(); // done
+        tap(products.firstOption); // 1
+        tap(products.tenthOption); // 0
+        tap(products.thirteenthOption); // done
         PickerSteps.pick(products.listView, "2) GH-NPK19");
-        products.fifthOption.performClick(); // 5
-        products.thirteenthOption.performClick();
+        tap(products.fifthOption); // 5
+        tap(products.thirteenthOption);
         assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 8640.00"));
-        products.confirmLayout.performClick();
+        tap(products.confirmLayout);
         app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
-        order.attachCard.performClick();
+        tap(order.attachCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
-        AppRun.await("the cart's total", () -> summary.titleText.getText().toString().equals("9365"));
+        assertEquals("9365", summary.titleText.getText().toString());
         summary.secondCard.performClick();
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 9365.00");
@@ -194,18 +201,19 @@ public class OrderEntryVariantsTest {
         AppRun.await("the depots", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.SearchDialog);
         PickerSteps.pick("Ahmedabad Depot");
         app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
-        AppRun.await("the products", () -> products.items.size() > 1);
+        AppRun.await("the products", () -> products.listView.getAdapter() != null && products.listView.getAdapter().getCount() > 1);
+        AppRun.settle();
         // the stepper bound to adding a case (ActionClickListener action 1)
         View first = products.listView.getAdapter().getView(0, null, products.listView);
-        first.findViewById(R.id.img_down_box).performClick();
-        first.findViewById(R.id.img_down_box).performClick();
-        products.listView.getAdapter().getView(1, null, products.listView).findViewById(R.id.img_down_box).performClick();
+        tap(first.findViewById(R.id.img_down_box));
+        tap(first.findViewById(R.id.img_down_box));
+        tap(products.listView.getAdapter().getView(1, null, products.listView).findViewById(R.id.img_down_box));
         assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 34560.00"));
-        products.searchContainer.performClick();
+        tap(products.searchContainer);
         app.order.ui.OrderEntryFragment order = (app.order.ui.OrderEntryFragment) add.pagerAdapter.fragments.get(1);
-        order.fileCard.performClick();
+        tap(order.fileCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
-        AppRun.await("the cart's total", () -> summary.titleText.getText().toString().equals("38185"));
+        assertEquals("38185", summary.titleText.getText().toString());
         summary.secondCard.performClick();
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 38185.00");
