@@ -51,7 +51,8 @@ final class AppRun {
      * that to the test). Each test is a new app process: the double-tap guard's last click time
      * does not carry over from the test before (whose clock Robolectric has reset), nor does the
      * ML Kit context that ML Kit's provider makes once per process, nor the file provider's folders
-     * (each test has its own).
+     * (each test has its own), nor the manifest values Play services read once per process (read
+     * by a call of the test before as its app was torn down, they stay missing).
      */
     static void start() {
         startServer();
@@ -61,6 +62,7 @@ final class AppRun {
                 ReflectionHelpers.setStaticField(field, null);
             }
         }
+        ReflectionHelpers.setStaticField(com.google.android.gms.common.internal.zzah.class, "zzb", false);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         // as on a device, the public folders (Download) are on the external storage
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());

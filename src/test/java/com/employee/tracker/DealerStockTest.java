@@ -77,6 +77,7 @@ public class DealerStockTest {
         stock.availableQtyText.performClick(); // keypad 2
         assertEquals("12|", ((DealerStockHolder) row(stock.stockListView).getTag()).stockText.getText().toString());
 
+        AppRun.settle();
         ShadowToast.reset();
         stock.keypadCard.performClick();
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);

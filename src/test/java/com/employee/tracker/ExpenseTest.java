@@ -159,7 +159,8 @@ public class ExpenseTest {
         HomeActivity home = PaymentTest.signIn("9898054321", "amit@123");
         Expense_Activity list = PaymentTest.openTile(home, "Expenses", Expense_Activity.class);
         Expense_Add_Activity_New form = newBill(list, "Hotel");
-        AppRun.await("the GST choices", () -> "With GST".contentEquals(form.gstFirstRadio.getText()));
+        // the layout already reads "With GST": the loaded choices check it
+        AppRun.await("the GST choices", () -> form.gstFirstRadio.isChecked());
         form.hotelTitleInput.setText("Hotel Sayaji");
         form.hotelLocationInput.setText("Rajkot");
         form.roomCountInput.setText("2");

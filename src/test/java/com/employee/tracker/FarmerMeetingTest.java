@@ -151,7 +151,7 @@ public class FarmerMeetingTest {
         assertEquals("Activity added", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the meeting's photo", () -> String.valueOf(list.filteredSchedules.get(0).get("MeetingPhoto1URL")).startsWith("http"));
+        AppRun.await("the meeting's photo", () -> !list.filteredSchedules.isEmpty() && String.valueOf(list.filteredSchedules.get(0).get("MeetingPhoto1URL")).startsWith("http"));
     }
 
     @Test

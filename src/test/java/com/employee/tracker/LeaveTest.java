@@ -214,7 +214,8 @@ public class LeaveTest {
         String password = AppUtils.getPrefString(form, "Password");
         AppUtils.saveValue(form, "expired", "Token");
         AppUtils.saveValue(form, "changed", "Password");
-        submit(form);
+        form.btnSubmit.performClick();
+        AppRun.await("the save's error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals("Response Code: 999999999\n Response: Invalid username and password.", error.messageText.getText().toString());
         assertFalse(form.isFinishing());

@@ -71,7 +71,7 @@ public class TourPlanTest {
     static void pickPurpose(MyTour_Add_Activity add, int row) {
         add.cityInput.performClick();
         SearchDialog purposes = (SearchDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.await("the purposes' rows", () -> purposes.resultList.getAdapter() != null && purposes.resultList.getAdapter().getCount() > row);
         purposes.resultList.performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();
     }
