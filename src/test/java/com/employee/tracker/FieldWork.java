@@ -197,6 +197,8 @@ final class FieldWork {
      * and the form stays; Retry sends it again to the server, now up, and the form closes.
      */
     static void saveFailsThenRetry(Activity form, View save) {
+        // the home screen's start-up checks answer first (failed, they would sign the user out)
+        AppRun.settle();
         String base = AppUtils.getBaseUrl(form);
         AppUtils.saveBaseUrl(form, base + "down/");
         save.performClick();

@@ -81,6 +81,7 @@ public class ProductPlanTest {
         ProductPlan_Activity plans = openPlans(home);
         assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), AppRun.texts(plans.listView.getChildAt(0)));
         assertEquals(List.of("NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"), AppRun.texts(plans.listView.getChildAt(1)));
+        AppRun.await("the plan's total", () -> plans.totalView.length() > 0);
         assertEquals("32850.00", plans.totalView.getText().toString());
         assertEquals("35.00", qty(openProduct(plans, 0)).getText().toString());
     }
