@@ -180,6 +180,7 @@ public class DealersTest {
 
         // The server cannot be reached: the app shows the failure and offers Retry, which sends
         // the form again once the server is back.
+        AppRun.settle();
         String server = AppUtils.getBaseUrl(form);
         AppUtils.saveBaseUrl(form, "http://127.0.0.1:1/");
         form.photoCard.performClick();

@@ -149,6 +149,7 @@ public class QuotationSampleTest {
         PickerSteps.pick(form.sellToListView, "Krishna Agro Centre");
         form.marketingGroupText.setText("Cott");
         PickerSteps.pick(form.marketingGroupListView, "Cotton");
+        AppRun.settle();
         form.tempGroupInput.performClick();
         PickerSteps.pick("Retailer");
         ShadowToast.reset();

@@ -129,6 +129,7 @@ public class VisitsTest {
         Party_Visit_Details_Activity visit = visitScreen(list);
         assertEquals("Shree Umiya Fertilizers", visit.dealerNameText.getText().toString());
 
+        AppRun.settle();
         String server = AppUtils.getBaseUrl(visit);
         AppUtils.saveBaseUrl(visit, "http://127.0.0.1:1/");
         visit.checkInLayout.performClick();
