@@ -130,7 +130,11 @@ final class AppRun {
         });
     }
 
-    /** Waits for the app to start a screen of the given class and brings that screen up. */
+    /**
+     * Waits for the app to start a screen of the given class, brings that screen up and waits for
+     * its loads, as a user waits for a screen before using it (its pickers show the lists loaded
+     * by the time they open).
+     */
     static <T extends Activity> T next(Class<T> screen) {
         Intent[] started = new Intent[1];
         await(screen.getSimpleName(), () -> {
@@ -141,7 +145,9 @@ final class AppRun {
             started[0] = intent;
             return intent != null;
         });
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        T shown = Robolectric.buildActivity(screen, started[0]).setup().get();
+        settle();
+        return shown;
     }
 
     /**

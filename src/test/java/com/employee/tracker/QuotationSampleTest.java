@@ -49,6 +49,8 @@ public class QuotationSampleTest {
         AppRun.await("the default country", () -> form.selectedCountry.size() > 0);
         form.commissionInput.setText("Krishna");
         PickerSteps.pick(form.customerList, "Krishna Agro Centre");
+        // the pickers show the lists the form has loaded when they open
+        AppRun.settle();
         form.incoTermsInput.performClick();
         PickerSteps.pick("FOB");
         form.truckSizeInput.performClick();
