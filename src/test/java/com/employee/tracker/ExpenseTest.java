@@ -111,6 +111,8 @@ public class ExpenseTest {
         AppRun.await("the team", () -> list.filteredItems.size() > 0);
         list.findViewById(R.id.ll_Drawer).performClick();
         PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Amit Shah");
+        // the employee's bills replace what the screen loaded first
+        AppRun.settle();
         return list;
     }
 
