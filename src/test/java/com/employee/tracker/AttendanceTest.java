@@ -82,9 +82,6 @@ public class AttendanceTest {
         home.findViewById(R.id.rlWeather).performClick();
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
-        // and its last load: the team's setting whether the day names its dealers (until it
-        // answers, the dealer card shows and a Dealer Visit asks for dealers)
-        AppRun.settle();
         day.kmEdit.setText("1250");
         day.batteryEdit.setText("Rajkot market");
         day.dayPhotoView.performClick();
@@ -148,7 +145,6 @@ public class AttendanceTest {
         home.findViewById(R.id.rlWeather).performClick();
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
-        AppRun.settle();
         submit(day);
         assertEquals("Please enter a note", String.valueOf(day.batteryEdit.getError()));
         day.batteryEdit.setText("Morbi dealers");

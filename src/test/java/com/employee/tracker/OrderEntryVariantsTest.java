@@ -105,7 +105,6 @@ public class OrderEntryVariantsTest {
     @Test
     public void variant5() {
         com.employee.order.Add_Order_Activity_5 add = orderScreen("5", com.employee.order.Add_Order_Activity_5.class);
-        AppRun.settle();
         add.dealerSearchEditText.setText("Krishna");
         AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
