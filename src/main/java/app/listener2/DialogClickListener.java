@@ -56,6 +56,8 @@ public final class DialogClickListener implements View.OnClickListener {
                         materialDialog.initialProduct.put("MyQty", StringUtils.decimalFormat.format(f));
 
                         materialDialog.initialProduct.put("MyIsDispatchPlan", z);
+                        // The line's unit (sent as its product's SizeOfCase) is the quantity type.
+                        ((java.util.HashMap) materialDialog.initialProduct.get("MyProduct")).put("SizeOfCase", materialDialog.initialProduct.get("MyQtyType"));
 
                         // The dialog is dismissed before the product map is handed to the
                         // listener.

@@ -193,8 +193,16 @@ public class QuotationSampleTest {
         M20_Add_Sample_Order_Activity edit = AppRun.next(M20_Add_Sample_Order_Activity.class);
         AppRun.await("the order's lines", () -> edit.orderItemList.size() > 0);
         assertEquals("Un-Registered", edit.statusInput.getText().toString());
-        List<String> lines = FieldWork.rows(edit.orderItemListView);
-        assertTrue(lines.toString(), lines.containsAll(List.of("GH-121", "5.00", "GH-NEEM", "3.00", "Commercial", "Agri Dealers")));
+        // the lines scrolled to, as a user scrolls the form: each with its quantity and unit
+        AppRun.settle();
+        edit.orderItemListView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, edit.orderItemListView.getWidth(), edit.orderItemListView.getHeight()), true);
+        AppRun.settle();
+        assertEquals(2, edit.orderItemListView.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            List<String> line = AppRun.texts(edit.orderItemListView.getChildAt(i));
+            assertTrue(line.toString(), line.containsAll(List.of(i == 0 ? "GH-121" : "GH-NEEM", i == 0 ? "5.00" : "3.00", "Kg", "Commercial")));
+        }
+        assertTrue(AppRun.texts(edit.orderItemListView).contains("Agri Dealers"));
     }
 
     /** The saved sample order's line shows in the sample follow-up list and takes a follow-up. */
