@@ -106,6 +106,7 @@ public class CollectionPlanTest {
         LedgerActivity ledger = AppRun.next(LedgerActivity.class);
         assertEquals("Krishna Agro Centre", ledger.txtTitle.getText().toString());
         android.graphics.Bitmap first = page(ledger, "2024-2025");
+        DealerTransactionsTest.pageFillsTheWidth(ledger.reportListView, first);
         assertEquals(List.of("Dealer Ledger", "2024-2025"), List.of(ledger.txtOpen.getText().toString(), ledger.txtExport.getText().toString()));
 
         ledger.txtExport.performClick();

@@ -90,6 +90,15 @@ public class DealerTransactionsTest {
         }
         assertTrue("text on the page: " + inked, inked > 100);
         assertTrue(viewer.tempFilePath, viewer.tempFilePath.contains(bill));
+        pageFillsTheWidth(viewer.pageListView, page);
+    }
+
+    /** The list's first page shows on the screen as wide as the list, as high as the page's shape makes it. */
+    static void pageFillsTheWidth(ListView pages, android.graphics.Bitmap page) {
+        AppRun.await("the page's row", () -> pages.getChildCount() > 0);
+        View image = pages.getChildAt(0).findViewById(R.id.image);
+        assertTrue(image.getWidth() + " of " + pages.getWidth(), image.isShown() && image.getWidth() >= pages.getWidth() * 9 / 10);
+        assertEquals((double) page.getHeight() / page.getWidth(), (double) image.getHeight() / image.getWidth(), 0.02);
     }
 
     /** The texts of every row the bill list's adapter gives. */
