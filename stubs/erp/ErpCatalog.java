@@ -749,7 +749,11 @@ final class ErpCatalog {
                 return rows;
             case "packings":
                 // Product rows carry their packings as parallel comma lists (PackingNames holds the
-                // packing ids; Packing, Details, FINAL_PRICE, PACKINGWISE_STOCK the rest).
+                // packing ids; Packing, Details, FINAL_PRICE, PACKINGWISE_STOCK the rest). Only the
+                // company on OrderScreen "1" orders by packing: the other order screens take a
+                // product's one packing and one price (they read PackingNames and FINAL_PRICE whole),
+                // so there a product carries its first packing.
+                boolean byPacking = ErpStore.same(store.find("Settings", "SettingKey", "OrderScreen").get("SettingValue"), "1");
                 for (Map<String, Object> row : rows) {
                     List<String> ids = new ArrayList<>();
                     List<String> names = new ArrayList<>();
@@ -757,7 +761,7 @@ final class ErpCatalog {
                     List<String> prices = new ArrayList<>();
                     List<String> stocks = new ArrayList<>();
                     for (Map<String, Object> packing : store.table("Packings")) {
-                        if (ErpStore.same(packing.get("ProductID"), row.get("ProductID"))) {
+                        if (ErpStore.same(packing.get("ProductID"), row.get("ProductID")) && (byPacking || ids.isEmpty())) {
                             ids.add(ErpStore.text(packing.get("PackingID")));
                             names.add(ErpStore.text(packing.get("PackingName")));
                             cases.add(ErpStore.text(packing.get("SizeOfCase")));
@@ -789,6 +793,9 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "unbooked":
+                rows.removeIf(row -> !ErpStore.text(row.get("Dealername")).isEmpty());
+                return rows;
             case "planTargets":
                 // GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_*: a dealer's target for the month
                 // (MONTHYER) is the one saved with its weekly collection plan, when there is one.
@@ -1398,7 +1405,7 @@ final class ErpCatalog {
         op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address");
         op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID");
         op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
-        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "*visitState");
+        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "+DealerBudgets.DealerID=DealerID", "*visitState");
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
         op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName",
@@ -1530,11 +1537,13 @@ final class ErpCatalog {
         op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}",
                 "PaymentStatus=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}");
         // Table: the coupon schemes as cards (CardPagerAdapter), each with the caller's pending coupons.
-        op("M GETCOUPAN_FOR_ASSIGN Table=#COUPON_CARDS Table1=#COUPONS_MINE");
+        op("M GETCOUPAN_FOR_ASSIGN Table=#COUPON_CARDS Table1=#COUPONS_HELD");
         // Table: the coupons the employee (or their team, with ISDOWNLINE) holds, with whom they were booked to.
         op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPONS_MINE");
         op("R #COUPON_CARDS CoupanSchemes", "FStateID=FStateID", "*couponCards");
         op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID");
+        // Table1 of GETCOUPAN_FOR_ASSIGN: the coupons the employee holds and can still book (none booked to a dealer).
+        op("R #COUPONS_HELD Coupons", "FEmployeeID@AssignedToID", "*unbooked");
         op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",
                 "SearchText~DealerCompanyName", "IsCallDetailApi:=IsActive", "*planTargets");
         op("R GetMonthWiseWeeksV2 Settings", "*weeks");

@@ -55,14 +55,15 @@ public class CouponsTest {
         ListAdapter held = coupons.expandableCouponList.getAdapter();
         assertEquals(2, held.getCount());
         assertTrue(FieldWork.rows(coupons.expandableCouponList).containsAll(List.of("GHC-1004", "GHC-1005")));
+        AppRun.await("the held coupons' rows", () -> coupons.expandableCouponList.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             // the Book button counts the ticked coupons in the background after each tick
-            held.getView(i, null, coupons.expandableCouponList).findViewById(R.id.id_7f090331).performClick();
+            OrderEntryVariantsTest.tapShown(coupons.expandableCouponList.getChildAt(i).findViewById(R.id.id_7f090331));
             String label = "Book Coupon(" + (i + 1) + ")";
             AppRun.await(label, () -> coupons.filterCard.getVisibility() == View.VISIBLE
                     && coupons.assignLabel.getText().toString().equals(label));
         }
-        coupons.filterCard.performClick();
+        OrderEntryVariantsTest.tapShown(coupons.filterCard);
         Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
         assertEquals("GHC-1004,GHC-1005", form.couponNoField.getText().toString());
         PaymentTest.fill(form, "Krishna Agro Centre", "Cash");
@@ -72,17 +73,24 @@ public class CouponsTest {
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
 
+        // back on the coupons, the booked coupons are no longer offered: the card counts none held
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStart(coupons);
+        AppRun.await("the coupons reloaded", () -> coupons.countView.getVisibility() == View.VISIBLE);
+        List<String> shown = AppRun.texts(coupons.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("No coupons found", "0")) && !shown.contains("GHC-1004"));
+
         HomeActivity.logout(home);
         Coupan_Activity team = PickerSteps.openTile(PickerSteps.home("9824012345", "rajesh@123"), "Coupons", Coupan_Activity.class);
         AppRun.await("his own coupons", () -> team.expandableCouponList.getAdapter() != null && !team.loading);
-        team.assignTab.performClick();
-        team.findViewById(R.id.image_toogle).performClick();
+        OrderEntryVariantsTest.tapShown(team.assignTab);
+        OrderEntryVariantsTest.tapShown(team.findViewById(R.id.image_toogle));
         AppRun.await("the team", () -> team.items.size() > 0);
-        team.findViewById(R.id.linearOne).performClick();
+        OrderEntryVariantsTest.tapShown(team.findViewById(R.id.linearOne));
         PickerSteps.pick("Amit Shah");
-        AppRun.await("Amit's coupons", () -> FieldWork.rows(team.couponListView).contains("GHC-1005"));
+        // the assign tab's rows as they show on the screen
+        AppRun.await("Amit's coupons", () -> team.couponListView.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
-            List<String> row = AppRun.texts(team.couponListView.getAdapter().getView(i, null, team.couponListView));
+            List<String> row = AppRun.texts(team.couponListView.getChildAt(i));
             assertTrue(row.toString(), row.containsAll(List.of("GHC-100" + (4 + i), "Krishna Agro Centre", "Amit Shah", "Booked")));
         }
     }

@@ -199,12 +199,24 @@ public class DealersTest {
     public void surveyAnsweredFromTheDealersHistoryShowsInItsSurveys() {
         DealerListActivity list = dealerList("9898054321", "amit@123");
         AppRun.await("the rows", () -> list.dealerList.getChildCount() > 0);
-        list.dealerList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        // the row's balance (coloured by its kind, as the row's card is) and buttons read against what is behind them
+        View dealer = list.dealerList.getChildAt(0);
+        for (String word : List.of("Bal.: 48500.00 Dr", "Call", "Share outstanding")) {
+            android.widget.TextView text = (android.widget.TextView) PickerSteps.find(dealer, word);
+            assertTrue(word + " readable", contrast(text.getCurrentTextColor(), behind(text)) >= 3);
+        }
+        dealer.findViewById(R.id.item_icon).performClick();
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "History");
         Dealer_History_Activity history = AppRun.next(Dealer_History_Activity.class);
         AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
         assertTrue(history.headerNameText.getText().toString(), history.headerNameText.getText().toString().contains("Firm Name: Krishna Agro Centre"));
-        assertTrue(history.budgetText.getText().toString().startsWith("Sales Budget:"));
+        AppRun.settle();
+        // the details scrolled down to the budget block, as a user scrolls
+        ((View) history.budgetText.getParent().getParent()).scrollTo(0, history.budgetText.getTop());
+        AppRun.settle();
+        List<String> budget = AppRun.texts(history.budgetText);
+        assertTrue(budget.toString(), budget.size() == 1 && budget.get(0).startsWith("Sales Budget: 150000.00\nSales Plan: 120000.00")
+                && budget.get(0).endsWith("Collection Achievement: 9700.00"));
 
         history.actionView.performClick();
         AppRun.next(SurveyActivity.class).addSurveyButton.performClick();
@@ -228,5 +240,25 @@ public class DealersTest {
         List<String> shown = ExpenseTest.rows(surveys.surveyList);
         assertTrue(shown.toString(), shown.containsAll(List.of("Krishna Agro Centre", "Amit Shah", "4", "Happy with the new hybrid",
                 "How satisfied are you with product availability?", "Good", "Any suggestion for us?")));
+    }
+    /** The colour drawn behind a view: its own or its nearest parent's background, a card's colour, else the window's white. */
+    static int behind(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at instanceof androidx.cardview.widget.CardView) {
+                return ((androidx.cardview.widget.CardView) at).getCardBackgroundColor().getDefaultColor();
+            }
+            if (at.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && ((android.graphics.drawable.ColorDrawable) at.getBackground()).getAlpha() == 255) {
+                return ((android.graphics.drawable.ColorDrawable) at.getBackground()).getColor();
+            }
+        }
+        return android.graphics.Color.WHITE;
+    }
+
+    /** The contrast ratio of two colours (1 to 21), as the web's accessibility guidelines reckon it. */
+    static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a) + 0.05;
+        double lb = android.graphics.Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
     }
 }

@@ -48,12 +48,13 @@ public class OrderEntryVariantsTest {
     }
 
     /** The order list from the Orders tile shows the order for the dealer with its total. */
-    private void listed(String dealer, String info) {
+    private DealerOrder_Activity listed(String dealer, String info) {
         DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders", () -> find(list.orderList, dealer) != null);
         List<String> row = texts((View) find(list.orderList, dealer).getParent());
         assertTrue(row.toString(), row.contains(info));
+        return list;
     }
 
     /** Taps a key or button and waits for what it starts (the cart's update among them), as a user waits between taps. */
@@ -62,20 +63,26 @@ public class OrderEntryVariantsTest {
         AppRun.settle();
     }
 
-    /** Variant 2's line dialog: a product searched and picked, its rate when the server gives none, the quantity. */
+    /** Taps a key or button that shows on the screen (not hidden, not of no size) and waits for what it starts. */
+    static void tapShown(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " is on the screen", view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() > 0);
+        tap(view);
+    }
+
+    /** Variant 2's line dialog: a product searched and its row tapped, the rate it shows, the quantity. */
     private static void addLine(Add_Order_Activity_2 add, String search, String code, String rate, String qty) {
         add.optionalLayout.performClick();
         app.listener2.ProductEntryDialog2 line = (app.listener2.ProductEntryDialog2) ShadowDialog.getLatestDialog();
         line.productNameInput.setText(search);
-        PickerSteps.pick(line.suggestionList, code);
-        if (rate != null) {
-            line.priceInput.setText(rate);
-        }
+        AppRun.await("the products", () -> find(line.suggestionList, code) != null);
+        OrdersTest.clickRow(line.suggestionList, code);
+        assertEquals(rate, line.priceInput.getText().toString());
         line.quantityInput.setText(qty);
         click(line.getWindow().getDecorView(), "OK");
     }
 
-    /** Variant 2: dealer searched and picked, two lines (the rate typed where the server gives none), saved. */
+    /** Variant 2: dealer searched and picked, two lines at the rates the products show (NutriMax has two packings), saved. */
     @Test
     public void variant2() {
         Add_Order_Activity_2 add = orderScreen("2", Add_Order_Activity_2.class);
@@ -83,41 +90,50 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealers", () -> find(add.dealerResultList, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerResultList, "Krishna Agro Centre");
         AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
-        addLine(add, "Cotton", "GH-121", null, "2");
+        addLine(add, "Cotton", "GH-121", "864", "2");
         addLine(add, "NutriMax", "GH-NPK19", "145", "7");
         add.cardLayout.performClick();
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
     }
 
-    /** Variant 5's line dialog: a product searched and picked, the quantity, added. */
+    /** Variant 5's line dialog: a product searched and its row tapped, the quantity, the depot's scheme shown, added. */
     private static void addLine(com.employee.order.Add_Order_Activity_5 add, String search, String code, String qty) {
         add.personLayout.performClick();
         app.order.ui.ProductLineDialog line = (app.order.ui.ProductLineDialog) ShadowDialog.getLatestDialog();
         line.productCodeInput.setText(search);
-        PickerSteps.pick(line.suggestionList, code);
+        AppRun.await("the products", () -> find(line.suggestionList, code) != null);
+        OrdersTest.clickRow(line.suggestionList, code);
         AppRun.await("the price", () -> line.priceInput.getText().length() > 0);
         line.quantityInput.setText(qty);
+        AppRun.settle();
+        assertTrue(AppRun.texts(line.getWindow().getDecorView()).contains("Saurashtra Booking Scheme 2%"));
         line.expandPanel.performClick();
     }
 
-    /** Variant 5: dealer searched and picked, its depot picked, two lines at the depot's prices (3 at 864, 4 at 145), saved. */
+    /**
+     * Variant 5: a dealer served from Rajkot Depot searched and picked (the depot and its scheme
+     * follow), two lines of products with two packings at their prices (3 at 310, 4 at 145), saved;
+     * the order's details name each line's packing.
+     */
     @Test
     public void variant5() {
         com.employee.order.Add_Order_Activity_5 add = orderScreen("5", com.employee.order.Add_Order_Activity_5.class);
-        add.dealerSearchEditText.setText("Krishna");
-        AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
-        OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
-        AppRun.await("the dealer's first depot", () -> add.pickerEditText.length() > 0);
-        add.pickerEditText.performClick();
-        PickerSteps.pick("Ahmedabad Depot");
+        add.dealerSearchEditText.setText("Kisan");
+        AppRun.await("the dealers", () -> find(add.dealerListView, "Kisan Seva Kendra") != null);
+        OrdersTest.clickRow(add.dealerListView, "Kisan Seva Kendra");
+        AppRun.await("the dealer's depot", () -> add.pickerEditText.getText().toString().equals("Rajkot Depot"));
         AppRun.settle();
-        addLine(add, "Cotton", "GH-121", "3");
+        addLine(add, "Neem", "GH-NEEM", "3");
         addLine(add, "NutriMax", "GH-NPK19", "4");
         assertEquals(2, add.schemeListView.getAdapter().getCount());
         add.schemeLabelCard.performClick();
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
-        listed("Krishna Agro Centre", "2 item(s), Rs. 3172.00");
+        OrdersTest.clickRow(listed("Kisan Seva Kendra", "2 item(s), Rs. 1510.00").orderList, "Kisan Seva Kendra");
+        View details = OrdersTest.shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView();
+        AppRun.await("the order's lines", () -> find(details, "Pending Qty: 4") != null);
+        List<String> shown = AppRun.texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Neem Shield - 500 ml Bottle - 20", "NutriMax 19 - 1 Kg Pouch - 25")));
     }
 
     /** The M20 add-item dialog: the dealer's line of code picked, its quantity typed (usage: the first), added. */
@@ -140,8 +156,11 @@ public class OrderEntryVariantsTest {
         com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
         AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
         add.customerInput.performClick();
-        PickerSteps.pick("2");
-        assertEquals("2", add.customerInput.getText().toString());
+        android.widget.ListView types = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppRun.await("the order types", () -> types.getChildCount() == 2);
+        assertEquals(List.of("Regular Order", "Booking Order"), AppRun.texts(types));
+        PickerSteps.pick("Booking Order");
+        assertEquals("Booking Order", add.customerInput.getText().toString());
         add.dealerSearchInput.setText("Krishna");
         AppRun.await("the dealers", () -> find(add.dealerListView, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerListView, "Krishna Agro Centre");
@@ -170,13 +189,20 @@ public class OrderEntryVariantsTest {
         PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
         app.order.ui.ProductTypeFragment products = (app.order.ui.ProductTypeFragment) add.pagerAdapter.fragments.get(0);
         AppRun.settle();
-        PickerSteps.pick(products.listView, "1) GH-121");
-        tap(products.firstOption); // 1
-        tap(products.tenthOption); // 0
-        tap(products.thirteenthOption); // done
-        PickerSteps.pick(products.listView, "2) GH-NPK19");
-        tap(products.fifthOption); // 5
-        tap(products.thirteenthOption);
+        // the product rows as they show on the screen, the keypad's keys as they show when a row is tapped
+        AppRun.await("the products", () -> find(products.listView, "1) GH-121") != null);
+        OrdersTest.clickRow(products.listView, "1) GH-121");
+        AppRun.settle();
+        tapShown(products.firstOption); // 1
+        tapShown(products.tenthOption); // 0
+        tapShown(products.thirteenthOption); // Close
+        assertEquals(View.GONE, products.buttonBar.getVisibility());
+        products.listView.setSelection(1);
+        AppRun.await("the second product", () -> find(products.listView, "2) GH-NPK19") != null);
+        OrdersTest.clickRow(products.listView, "2) GH-NPK19");
+        AppRun.settle();
+        tapShown(products.fifthOption); // 5
+        tapShown(products.thirteenthOption);
         assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 8640.00"));
         tap(products.confirmLayout);
         app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
