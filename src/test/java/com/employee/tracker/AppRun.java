@@ -131,6 +131,31 @@ final class AppRun {
     }
 
     /**
+     * Taps view as a user does: scrolled to, it must show inside its window with a size (a hidden
+     * or zero-height view fails the test).
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())) {
+            fail(view + " is not on screen to tap");
+        }
+        view.performClick();
+    }
+
+    /** Taps the word text where the screen under root shows it: the nearest view around it that takes clicks. */
+    static void tap(View root, String text) {
+        TextView[] word = new TextView[1];
+        await("\"" + text + "\" on screen", () -> (word[0] = HomeSessionTest.shown(root, text)) != null && word[0].getHeight() > 0);
+        View view = word[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
      * Waits for the app to start a screen of the given class, brings that screen up and waits for
      * its loads, as a user waits for a screen before using it (its pickers show the lists loaded
      * by the time they open).

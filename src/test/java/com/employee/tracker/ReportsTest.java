@@ -145,24 +145,35 @@ public class ReportsTest {
         assertEquals(android.view.View.VISIBLE, report.dateRangeCard.getVisibility());
         assertFalse(shadowOf(report.webView).getLastLoadedUrl().contains("fromdate"));
 
-        report.dateRangeCard.performClick();
+        AppRun.tap(report.dateRangeCard);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DateRangeDialog range = (DateRangeDialog) ShadowDialog.getLatestDialog();
-        range.findViewById(R.id.apply).performClick();
+        android.view.View dialog = range.getWindow().getDecorView();
+        AppRun.tap(dialog, "Apply");
         assertEquals("The from date must not be after the to date", ShadowToast.getTextOfLatestToast());
         assertTrue(range.isShowing());
 
-        range.startDateInput.performClick();
+        AppRun.tap(range.startDateInput);
         pickDate(2026, 10, 1);
-        range.endDateInput.performClick();
+        AppRun.tap(range.endDateInput);
         pickDate(2026, 10, 30);
-        range.findViewById(R.id.apply).performClick();
+        AppRun.tap(dialog, "Apply");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(range.isShowing());
         assertEquals("01-Nov-2026", report.startDateView.getText().toString());
         assertEquals("30-Nov-2026", report.endDateView.getText().toString());
         String url = shadowOf(report.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("empid=2") && url.contains("fromdate=01-Nov-2026") && url.contains("todate=30-Nov-2026"));
+
+        // Close leaves the range as it was
+        AppRun.tap(report.dateRangeCard);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DateRangeDialog again = (DateRangeDialog) ShadowDialog.getLatestDialog();
+        AppRun.tap(again.startDateInput);
+        pickDate(2026, 9, 1);
+        AppRun.tap(again.getWindow().getDecorView(), "Close");
+        assertFalse(again.isShowing());
+        assertEquals("01-Nov-2026", report.startDateView.getText().toString());
     }
 
     /**
