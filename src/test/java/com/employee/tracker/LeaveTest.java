@@ -60,7 +60,7 @@ public class LeaveTest {
 
     /** Taps a date field and picks the day in the date picker it opens. */
     static void pickDate(View field, Calendar day) {
-        field.performClick();
+        AppRun.tap(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -69,7 +69,7 @@ public class LeaveTest {
 
     /** Taps a time field and picks the time in the time picker it opens. */
     static void pickTime(View field, int hour, int minute) {
-        field.performClick();
+        AppRun.tap(field);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,7 +86,7 @@ public class LeaveTest {
     /** Submits the form and waits for the server's answer. */
     static void submit(Leave_Add_Activity form) {
         ShadowToast.reset();
-        form.btnSubmit.performClick();
+        AppRun.tap(form.getWindow().getDecorView(), "Submit");
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog() instanceof ErrorDialog);
     }
 
@@ -130,7 +130,7 @@ public class LeaveTest {
     }
 
     static Leave_Add_Activity openForm(LeaveActivity list) {
-        list.btnAdd.performClick();
+        AppRun.tap(list.btnAdd);
         Leave_Add_Activity form = AppRun.next(Leave_Add_Activity.class);
         AppRun.await("the leave types", () -> form.selectedLeaveType.size() > 0);
         return form;
@@ -143,6 +143,8 @@ public class LeaveTest {
         List<String> before = summary(list, "Casual Leave");
         Leave_Add_Activity form = openForm(list);
         assertEquals("Casual Leave", form.txt_leave_date.getText().toString());
+        // a single date asks for the leave date only
+        assertFalse(form.txt_to_time.isShown() || form.txt_from_date.isShown() || form.txt_to_date.isShown() || form.txt_day_count.isShown());
         pickDate(form.txt_from_time, day(0));
         form.txt_purpose.setText("Family function");
         submit(form);
@@ -158,19 +160,19 @@ public class LeaveTest {
         LeaveActivity team = openLeave("9824012345", "rajesh@123");
         AppRun.await("the own list", () -> team.leaveList.getAdapter() != null);
         team.leaveList.setAdapter(null);
-        team.findViewById(R.id.img_expand_collapse).performClick();
+        AppRun.tap(team.findViewById(R.id.img_expand_collapse));
         assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Pending"), newest(team));
         View row = team.leaveList.getChildAt(0);
         View menuIcon = row.findViewById(R.id.item_icon);
         assertEquals(View.VISIBLE, menuIcon.getVisibility());
-        menuIcon.performClick();
+        AppRun.tap(menuIcon);
         ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
         menu.performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).containsAll(List.of("Confirm leave", "Do you want to confirm this leave?")));
         ShadowToast.reset();
-        confirm.findViewById(R.id.ll_cont).performClick();
+        AppRun.tap(confirm.getWindow().getDecorView(), "Yes");
         AppRun.await("the verification", () -> ShadowToast.getLatestToast() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
@@ -182,14 +184,15 @@ public class LeaveTest {
     public void dateChecksStopTheLeaveAndARangeIsSentAsChosen() {
         LeaveActivity list = openLeave("9898054321", "amit@123");
         Leave_Add_Activity form = openForm(list);
-        assertEquals("Invalid date", toast(() -> form.btnSubmit.performClick()));
+        assertEquals("Invalid date", toast(() -> AppRun.tap(form.getWindow().getDecorView(), "Submit")));
         assertEquals("Past dates are not allowed", toast(() -> pickDate(form.txt_from_time, day(-1))));
         assertEquals("", form.txt_from_time.getText().toString());
 
-        form.txt_range.performClick();
+        AppRun.tap(form.getWindow().getDecorView(), "Date range");
+        assertFalse(form.txt_from_time.isShown());
         pickDate(form.txt_to_time, day(2));
         assertEquals("The to date must not be before the from date", toast(() -> pickDate(form.txt_from_date, day(1))));
-        assertEquals("Invalid to date", toast(() -> form.btnSubmit.performClick()));
+        assertEquals("Invalid to date", toast(() -> AppRun.tap(form.getWindow().getDecorView(), "Submit")));
         pickDate(form.txt_from_date, day(4));
         form.txt_purpose.setText("Trip home");
         submit(form);
@@ -202,10 +205,11 @@ public class LeaveTest {
     public void aTimeRangeLeaveNeedsBothTimesAndAServerFailureIsShownWithRetry() {
         LeaveActivity list = openLeave("9898054321", "amit@123");
         Leave_Add_Activity form = openForm(list);
-        form.txt_same_date.performClick();
+        AppRun.tap(form.getWindow().getDecorView(), "Part day");
+        assertFalse(form.txt_to_time.isShown() || form.txt_from_date.isShown());
         pickDate(form.txt_from_time, day(1));
         pickTime(form.txt_to_date, 10, 0);
-        assertEquals("Invalid to time", toast(() -> form.btnSubmit.performClick()));
+        assertEquals("Invalid to time", toast(() -> AppRun.tap(form.getWindow().getDecorView(), "Submit")));
         pickTime(form.txt_day_count, 13, 30);
         assertEquals("01:30 PM", form.txt_day_count.getText().toString().toUpperCase());
 
@@ -214,7 +218,7 @@ public class LeaveTest {
         String password = AppUtils.getPrefString(form, "Password");
         AppUtils.saveValue(form, "expired", "Token");
         AppUtils.saveValue(form, "changed", "Password");
-        form.btnSubmit.performClick();
+        AppRun.tap(form.getWindow().getDecorView(), "Submit");
         AppRun.await("the save's error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         ErrorDialog error = (ErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals("Response Code: 999999999\n Response: Invalid username and password.", error.messageText.getText().toString());
