@@ -41,6 +41,7 @@ import app.dialog.MultiModeDialog;
  * list; a payment against bills; the manager's approval.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PaymentTest {
 
     @Before
@@ -118,7 +119,7 @@ public class PaymentTest {
 
     /** From the payment list's add button: the dealer picked, the mode and the amount entered. */
     static Payment_Add_Activity newPayment(DealerPayment_Activity list, String dealer, String mode, String amount) {
-        list.addPaymentButton.performClick();
+        AppRun.tap(list.addPaymentButton);
         Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
         fill(form, dealer, mode);
         form.amountField.setText(amount);
@@ -131,12 +132,14 @@ public class PaymentTest {
         pick(dealers.employeeList, dealer);
         assertEquals(dealer, form.dealerNameView.getText().toString());
         AppRun.await("the payment modes", () -> form.chequeList.size() > 0);
-        form.billSearchField.performClick();
-        pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, mode);
+        AppRun.tap(form.billSearchField);
+        ListDialog modes = (ListDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(modes.getWindow().getDecorView()).contains("Select payment mode"));
+        pick(modes.listView, mode);
         if (form.paymentTypeLayout.getVisibility() == View.VISIBLE) {
             // the company's settings ask for a payment type (when they are cached before the form opens)
             AppRun.await("the payment types", () -> form.bankSearchResults.size() > 0);
-            form.paymentTypeField.performClick();
+            AppRun.tap(form.paymentTypeField);
             PickerSteps.pickFirst();
         }
     }
@@ -144,7 +147,7 @@ public class PaymentTest {
     /** Saves the form; back on the list (the form finished), which reloads on start. */
     static void save(Payment_Add_Activity form, DealerPayment_Activity list, String dealer) {
         ShadowToast.reset();
-        form.cameraCard.performClick();
+        AppRun.tap(form.getWindow().getDecorView(), "Save");
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -181,7 +184,7 @@ public class PaymentTest {
 
     /** Opens the bill-wise screen from the form's reference field and waits for the dealer's bills. */
     private static Payment_AgainstBill_Activity bills(Payment_Add_Activity form, int count) {
-        form.referenceLayout.performClick();
+        AppRun.tap(form.getWindow().getDecorView(), "Adjust against bills");
         Payment_AgainstBill_Activity bills = AppRun.next(Payment_AgainstBill_Activity.class);
         AppRun.await("the bills", () -> bills.billListView.getAdapter() != null && bills.billListView.getAdapter().getCount() == count);
         bills.billListView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -195,7 +198,6 @@ public class PaymentTest {
      * bills show what is left of each when the screen is opened again.
      */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void paymentAgainstTwoBillsSavesItsSplit() {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         OrdersTest.saveAnOrder(home);
@@ -229,12 +231,8 @@ public class PaymentTest {
         DealerPayment_Activity list = openTile(signIn("9824012345", "rajesh@123"), "Payments", DealerPayment_Activity.class);
         Payment_Add_Activity form = newPayment(list, "Kisan Seva Kendra", "Cheque", "7500");
         form.chequeNoField.setText("004513");
-        form.chequePhotoView.performClick();
-        View camera = PickerSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
-        while (!camera.hasOnClickListeners()) {
-            camera = (View) camera.getParent();
-        }
-        camera.performClick();
+        AppRun.tap(form.chequePhotoView);
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
         ExpenseTest.takePhoto(form);
         assertEquals(View.VISIBLE, form.attachImageView.getVisibility());
         save(form, list, "Kisan Seva Kendra");
