@@ -285,8 +285,9 @@ public class Expense_Activity extends BaseActivity {
     public final void showConfirmDialog(int billingId, int position, float amount, Date date, int action) {
         String string;
         String string2;
-        // Action 0 is pay, 2 is reject and 3 is reholt. Any other action, including 1, gets an
-        // empty title and message.
+        // Action 0 deletes the bill, 2 approves it and 3 rejects it (the row menu's Delete, Accept
+        // and Reject; the server's bill status 2 is Approved, 3 Rejected). Any other action,
+        // including 1, gets an empty title and message.
         if (action == 0) {
             string = getResources().getString(R.string.pay);
             string2 = getResources().getString(R.string.dialog_confirm_pay);

@@ -15,7 +15,6 @@ import android.view.View;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
-import app.dialog.MessageDialog;
 import app.ui2.DetailDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +44,7 @@ import app.dialog.SearchDialog;
  * has no entry in the app: the host starts it, without extras.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ExpenseTest {
 
     @Before
@@ -75,9 +76,23 @@ public class ExpenseTest {
         return out;
     }
 
+    /** The texts of the bill row (as its adapter draws it) that shows text. */
+    static List<String> bill(ExpandableListView list, String text) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                List<String> row = AppRun.texts(adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list));
+                if (row.contains(text)) {
+                    return row;
+                }
+            }
+        }
+        return List.of();
+    }
+
     /** Opens the add form from the list and picks the bill type. */
     static Expense_Add_Activity_New newBill(Expense_Activity list, String type) {
-        list.addButton.performClick();
+        AppRun.tap(list.addButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Expense_Add_Activity_New form = AppRun.next(Expense_Add_Activity_New.class);
         AppRun.await("the bill types", () -> form.billTypeList.size() > 0);
@@ -88,7 +103,10 @@ public class ExpenseTest {
 
     /** Amit submits a Food bill of the amount with a photo from the expense list; the list it returns to. */
     static Expense_Activity submitBill(HomeActivity home, String amount) {
-        Expense_Activity list = PaymentTest.openTile(home, "Expenses", Expense_Activity.class);
+        return submitBill(PaymentTest.openTile(home, "Expenses", Expense_Activity.class), amount);
+    }
+
+    static Expense_Activity submitBill(Expense_Activity list, String amount) {
         Expense_Add_Activity_New form = newBill(list, "Food");
         form.amountInput.setText(amount);
         form.commentsInput.setText("Lunch at Rajkot APMC");
@@ -107,53 +125,90 @@ public class ExpenseTest {
     static Expense_Activity managersList(HomeActivity home) {
         HomeActivity.logout(home);
         Expense_Activity list = PaymentTest.openTile(PaymentTest.signIn("9824012345", "rajesh@123"), "Expenses", Expense_Activity.class);
-        list.findViewById(R.id.img_Caret).performClick();
+        AppRun.tap(list.findViewById(R.id.img_Caret));
         AppRun.await("the team", () -> list.filteredItems.size() > 0);
-        list.findViewById(R.id.ll_Drawer).performClick();
+        AppRun.tap(list.findViewById(R.id.ll_Drawer));
         PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Amit Shah");
         // the employee's bills replace what the screen loaded first
         AppRun.settle();
         return list;
     }
 
-    /** Opens the row menu of the first bill and picks the item. */
-    static void rowMenu(Expense_Activity list, String item) {
-        View row = list.billList.getExpandableListAdapter().getChildView(0, 0, true, null, list.billList);
-        row.findViewById(R.id.imgVerify).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        PaymentTest.pick((ListView) popup.getContentView(), item);
+    /**
+     * Opens the row menu of the bill that shows text (its group opened and the list scrolled to it,
+     * as the user does) and picks the item.
+     */
+    static void rowMenu(Expense_Activity list, String text, String item) {
+        ExpandableListView bills = list.billList;
+        ExpandableListAdapter adapter = bills.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (AppRun.texts(adapter.getChildView(g, c, false, null, bills)).contains(text)) {
+                    int group = bills.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g));
+                    bills.setSelection(group);
+                    AppRun.await("the group on screen", () -> bills.getChildAt(group - bills.getFirstVisiblePosition()) != null);
+                    if (!bills.isGroupExpanded(g)) {
+                        bills.performItemClick(bills.getChildAt(group - bills.getFirstVisiblePosition()), group, bills.getItemIdAtPosition(group));
+                    }
+                    int flat = bills.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                    bills.setSelection(flat);
+                    View[] row = new View[1];
+                    AppRun.await("the bill " + text, () -> (row[0] = bills.getChildAt(flat - bills.getFirstVisiblePosition())) != null);
+                    AppRun.tap(row[0].findViewById(R.id.imgVerify));
+                    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                    PaymentTest.pick((ListView) popup.getContentView(), item);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no bill " + text);
+    }
+
+    /** The words of the confirmation the app asks for, then its Submit tapped. */
+    static List<String> confirm() {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.await("the confirmation", () -> HomeSessionTest.shown(dialog, "Submit") != null);
+        List<String> words = AppRun.texts(dialog);
+        ShadowToast.reset();
+        AppRun.tap(dialog, "Submit");
+        return words;
     }
 
     @Test
-    public void billWithPhotoSubmittedShowsInTheListAndTheManagerApprovesIt() {
+    public void billWithPhotoSubmittedShowsInTheListAndTheManagerApprovesOneAndRejectsOne() {
         HomeActivity home = PaymentTest.signIn("9898054321", "amit@123");
         Expense_Activity list = submitBill(home, "350");
         AppRun.await("the list", () -> rows(list.billList).contains("Amit Shah"));
         assertTrue(rows(list.billList).toString(), rows(list.billList).containsAll(List.of("Food", "₹ 350", "Pending")));
         assertTrue(String.valueOf(((HashMap) list.groupItems.get(0)).get("PhotoPath")).endsWith(".jpg"));
+        submitBill(list, "120");
+        AppRun.await("the second bill", () -> rows(list.billList).contains("₹ 120"));
 
         Expense_Activity team = managersList(home);
-        AppRun.await("Amit's bill", () -> rows(team.billList).contains("Amit Shah"));
-        rowMenu(team, "Accept");
+        AppRun.await("Amit's bills", () -> rows(team.billList).containsAll(List.of("₹ 350", "₹ 120")));
+        rowMenu(team, "₹ 350", "Accept");
         AppRun.await("the approval form", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
         DetailDialog approval = (DetailDialog) ShadowDialog.getLatestDialog();
         assertEquals("350.00", approval.amountField.getText().toString());
         approval.amountField.setText("300");
-        approval.dateField.performClick();
+        AppRun.tap(approval.dateField);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.await("the date", () -> approval.date != null);
-        approval.cardView.performClick();
-        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
-        ShadowToast.reset();
-        confirm.contentLayout.performClick();
+        AppRun.tap(approval.getWindow().getDecorView(), "Approve");
+        assertTrue(confirm().containsAll(List.of("Approve", "Do you want to approve this expense?")));
         AppRun.await("the approval", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+
+        rowMenu(team, "₹ 120", "Reject");
+        assertTrue(confirm().containsAll(List.of("Reject", "Do you want to reject this expense?")));
+        AppRun.await("the rejection", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
         // As the server now answers the list.
         ArrayList shown = team.groupItems;
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(team);
         AppRun.await("the list again", () -> team.groupItems != shown);
-        assertTrue(rows(team.billList).toString(), rows(team.billList).contains("Approved"));
-        assertTrue(rows(team.billList).toString(), rows(team.billList).contains("₹ 300"));
+        assertTrue(bill(team.billList, "₹ 300").toString(), bill(team.billList, "₹ 300").contains("Approved"));
+        assertTrue(bill(team.billList, "₹ 120").toString(), bill(team.billList, "₹ 120").contains("Rejected"));
     }
 
     @Test
@@ -181,11 +236,8 @@ public class ExpenseTest {
         AppRun.await("the list", () -> rows(list.billList).contains("Hotel"));
         assertTrue(rows(list.billList).toString(), rows(list.billList).containsAll(List.of("Hotel", "₹ 3200", "Pending")));
 
-        rowMenu(list, "Delete");
-        MessageDialog confirm = (MessageDialog) ShadowDialog.getLatestDialog();
-        assertEquals(List.of("Delete", "Do you want to delete this expense?"), List.of(confirm.titleText, confirm.messageText));
-        ShadowToast.reset();
-        confirm.contentLayout.performClick();
+        rowMenu(list, "Hotel", "Delete");
+        assertTrue(confirm().containsAll(List.of("Delete", "Do you want to delete this expense?")));
         AppRun.await("the delete", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Bill deleted", ShadowToast.getTextOfLatestToast());
         ArrayList shown = list.groupItems;
