@@ -142,12 +142,22 @@ public class SettingsTest {
         return HomeSessionTest.shown(dialog.gridView, language).getCurrentTextColor();
     }
 
+    /** The contrast of a language's name with its cell's card (WCAG: 4.5 and up reads as normal text). */
+    private static double contrast(LanguageDialog dialog, String language) {
+        android.widget.TextView name = HomeSessionTest.shown(dialog.gridView, language);
+        int card = ((androidx.cardview.widget.CardView) name.getParent()).getCardBackgroundColor().getDefaultColor();
+        double a = androidx.core.graphics.ColorUtils.calculateLuminance(name.getCurrentTextColor());
+        double b = androidx.core.graphics.ColorUtils.calculateLuminance(card);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
     @Test
     public void theChosenLanguageRestartsTheAppInIt() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         LanguageDialog dialog = languages(home);
         int current = colour(dialog, "English");
         assertNotEquals(current, colour(dialog, "ગુજરાતી"));
+        assertTrue(contrast(dialog, "English") >= 4.5 && contrast(dialog, "ગુજરાતી") >= 4.5);
         FieldWork.pick("ગુજરાતી");
         assertFalse(dialog.isShowing());
 
@@ -166,9 +176,20 @@ public class SettingsTest {
         HomeSessionTest.drawer(home, "Company", "Company Profile");
         CompanyProfileActivity profile = AppRun.next(CompanyProfileActivity.class);
         AppRun.await("the company's details", () -> AppRun.texts(profile.getWindow().getDecorView()).contains("079-26580001"));
-        assertTrue(AppRun.texts(profile.getWindow().getDecorView()).containsAll(java.util.List.of(
-                "402, Shivalik Plaza, Ashram Road, Ahmedabad", "380009", "079-26580000", "079-26580001",
-                "info@greenharvest.example", "sales@greenharvest.example", "24AABCG1234K1Z5", "Seed licence GJ-AHD-2024-118")));
+        // each value under its caption
+        java.util.List<String> shown = AppRun.texts(profile.getWindow().getDecorView());
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.List.of(
+                "Address", "402, Shivalik Plaza, Ashram Road, Ahmedabad", "Pincode", "380009", "Phone 1", "079-26580000",
+                "Phone 2", "079-26580001", "Email 1", "info@greenharvest.example", "Email 2", "sales@greenharvest.example")) >= 0);
+        // the rest, scrolled down to as the user does
+        android.widget.ScrollView page = (android.widget.ScrollView) profile.findViewById(R.id.titleview).getParent().getParent();
+        AppRun.await("the licences", () -> {
+            page.scrollTo(0, page.getChildAt(0).getHeight());
+            return AppRun.texts(page).contains("Seed licence GJ-AHD-2024-118");
+        });
+        shown = AppRun.texts(page);
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, java.util.List.of(
+                "CGST no.", "24AABCG1234K1Z5", "SGST no.", "24AABCG1234K1Z5", "Licences", "Seed licence GJ-AHD-2024-118")) >= 0);
     }
 
     @Test
