@@ -194,8 +194,9 @@ public class SettingsTest {
         Image_Gallery_Activity gallery = AppRun.next(Image_Gallery_Activity.class);
         AppRun.await("the picture", () -> HomeSessionTest.shown(gallery.gridView, "Cotton field day, Rajkot") != null);
         View cell = FieldWork.row(gallery.gridView, "Cotton field day, Rajkot");
-        AppRun.await("the picture loaded", () -> picture(cell) != null);
-        assertEquals(16, picture(cell).getWidth());
+        View photo = cell.findViewById(R.id.id_7f090272); // the photo, not the cell's Download button
+        AppRun.await("the picture loaded", () -> picture(photo) != null);
+        assertEquals(16, picture(photo).getWidth());
         gallery.gridView.performItemClick(cell, 0, 0);
         ImageViewerDialog viewer = (ImageViewerDialog) ShadowDialog.getLatestDialog();
         AppRun.await("the picture in the viewer", () -> picture(viewer.pager) != null);
