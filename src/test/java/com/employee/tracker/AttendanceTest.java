@@ -33,6 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import com.employee.alarm.Location_Foregound_Service;
 import com.employee.camera.Camera_Activity;
@@ -257,12 +262,14 @@ public class AttendanceTest {
         ServiceController<Location_Foregound_Service> tracking = startTracking(priya);
         report(tracking.get(), 22.3072, 73.1812);
         report(tracking.get(), 22.3105, 73.1660);
-        // nothing in the app opens the map screen: the host starts it, and its refresh runs on the
-        // tracked position (the map itself needs the Maps renderer)
+        // nothing in the app opens the map screen: the host starts it; its map marks the last
+        // tracked position, with the camera on it
         ActivityController<Map_Activity> map = Robolectric.buildActivity(Map_Activity.class).setup();
-        long refreshed = System.currentTimeMillis() + 500;
-        AppRun.await("the map's refresh", () -> System.currentTimeMillis() > refreshed);
-        assertFalse(map.get().isFinishing());
+        AppRun.await("the map's refresh", () -> map.get().googleMap != null && mapMarkers(map.get().googleMap).size() == 1);
+        LatLng last = new LatLng(22.3105, 73.1660);
+        assertEquals(last, mapMarkers(map.get().googleMap).get(0).getPosition());
+        assertEquals(last, map.get().googleMap.getCameraPosition().target);
+        assertEquals(Map_Activity.ZOOM, map.get().googleMap.getCameraPosition().zoom, 0);
         map.pause().stop().destroy();
         tracking.destroy();
         logout(priya);
@@ -275,20 +282,76 @@ public class AttendanceTest {
         assertTrue(track, track.contains("22.3072") && track.contains("22.3105"));
     }
 
+    /** The markers the map holds (the stand-in renderer's, drawn by none). */
+    static java.util.List<Marker> mapMarkers(GoogleMap map) {
+        return ReflectionHelpers.getField(map, "markers");
+    }
+
+    /** Taps the row of the team map's feed that shows name, scrolled to row by row as the user does. */
+    static void tapFeedRow(FeedMapFragment feed, String name) {
+        int[] top = {0};
+        AppRun.await("the row " + name, () -> {
+            if (HomeSessionTest.shown(feed.feedList, name) == null) {
+                feed.feedList.setSelection(top[0]++ % feed.feedList.getCount());
+            }
+            return HomeSessionTest.shown(feed.feedList, name) != null;
+        });
+        View row = HomeSessionTest.shown(feed.feedList, name);
+        while (row.getParent() != feed.feedList) {
+            row = (View) row.getParent();
+        }
+        int position = feed.feedList.getPositionForView(row);
+        feed.feedList.performItemClick(row, position, position);
+    }
+
     @Test
     public void theTeamMapRowShowsTheLastPosition() {
         Context app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        HomeActivity priya = AppRun.signIn("9727011122", "priya@123");
+        ServiceController<Location_Foregound_Service> priyaTracking = startTracking(priya);
+        report(priyaTracking.get(), 22.3072, 73.1812);
+        priyaTracking.destroy();
+        logout(priya);
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         ServiceController<Location_Foregound_Service> tracking = startTracking(home);
         report(tracking.get(), 22.2916, 70.7932);
         tracking.destroy();
         HomeSessionTest.noRecentTap();
         home.tabQuoteLayout.performClick();
+        // the tab loads the feed again (the map loaded it once ready, before the position was sent)
+        AppRun.settle();
         FeedMapFragment feed = (FeedMapFragment) home.homePagerAdapter.tabFragments.get(1);
         AppRun.await("the team's rows", () -> feed.feedList.getAdapter() != null && feed.feedList.getAdapter().getCount() > 0);
         assertEquals(java.util.List.of("Amit Shah", "Sales Officer", "Rajkot", AppUtils.formatDate(new java.util.Date()), "76%", "ON"),
                 AppRun.texts(feed.feedList.getAdapter().getView(0, null, feed.feedList)));
+        logout(home);
+
+        // the manager's team map: a marker for each member whose device sent a position
+        HomeActivity manager = AppRun.signIn("9824012345", "rajesh@123");
+        HomeSessionTest.noRecentTap();
+        manager.tabQuoteLayout.performClick();
+        AppRun.settle();
+        FeedMapFragment team = (FeedMapFragment) manager.homePagerAdapter.tabFragments.get(1);
+        AppRun.await("the team's markers", () -> team.feedList.getAdapter() != null && team.feedList.getAdapter().getCount() == 3
+                && team.map != null && mapMarkers(team.map).size() == 2);
+        assertEquals(1, team.map.getMapType());
+        LatLng priyaAt = new LatLng(22.3072, 73.1812);
+        Marker priyaMarker = null;
+        for (Marker marker : mapMarkers(team.map)) {
+            priyaMarker = "3".equals(marker.getTag()) ? marker : priyaMarker;
+            assertTrue(marker.getTag() + "", "2".equals(marker.getTag()) ? marker.getPosition().equals(new LatLng(22.2916, 70.7932))
+                    : marker.getPosition().equals(priyaAt));
+        }
+        // a row's tap takes the camera to the member's marker and opens its window
+        tapFeedRow(team, "Priya Desai");
+        assertEquals(priyaAt, team.map.getCameraPosition().target);
+        assertTrue(priyaMarker.isInfoWindowShown());
+        // the manager's own device has sent none: the app says so and the camera stays
+        ShadowToast.reset();
+        tapFeedRow(team, "Rajesh Patel");
+        assertEquals("Location not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(priyaAt, team.map.getCameraPosition().target);
     }
 }

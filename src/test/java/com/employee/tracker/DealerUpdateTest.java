@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,10 +20,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import app.ui2.DealerLocationDialog;
+import app.util.AppUtils;
+
+import com.google.android.gms.maps.model.LatLng;
+
 /**
  * A dealer's extra contacts, their dates and licence numbers (Dealer_Update_Activity): from the visit screen's
  * menu, Update Dealer; the saved values (MANAGEDEALERADDITIONALINFO) show when the form is opened
- * again (GETDEALERADDITIONALINFO).
+ * again (GETDEALERADDITIONALINFO). From the same menu, Dealer Location: the dealer's location on the
+ * map, set from the device's position and saved (UPDATEDEALERLATLNG), read back when it opens again
+ * (GETDEALERLOCATIONINFO).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -81,5 +93,69 @@ public class DealerUpdateTest {
         assertEquals(born, again.dob2Field.getText().toString());
         assertEquals(expires, again.fertilizerExpiryField.getText().toString());
         assertEquals("", again.dob3Field.getText().toString());
+    }
+
+    /** The device reports a position until the home screen's location client has saved it. */
+    private static void moveTo(HomeActivity home, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(8);
+        AppRun.await("the position", () -> {
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            return AppUtils.getLatitude(home) == latitude && AppUtils.getLongitude(home) == longitude;
+        });
+    }
+
+    /** Opens the visit screen of the dealer list's row at, and its menu's Dealer Location. */
+    private static DealerLocationDialog dealerLocation(DealerListActivity dealers, int at) {
+        // scrolled to the row, as the user does
+        AppRun.await("the row", () -> {
+            dealers.dealerList.setSelection(at);
+            return dealers.dealerList.getFirstVisiblePosition() == at && dealers.dealerList.getChildCount() > 0;
+        });
+        HomeSessionTest.noRecentTap();
+        dealers.dealerList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Visit");
+        Party_Visit_Details_Activity visit = AppRun.next(Party_Visit_Details_Activity.class);
+        AppRun.await("the dealer", () -> visit.dealerNameText.getText().length() > 0);
+        visit.tabOneLayout.performClick();
+        PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Dealer Location");
+        AppRun.settle();
+        DealerLocationDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown instanceof DealerLocationDialog ? (DealerLocationDialog) shown : dialog;
+        }
+        return dialog;
+    }
+
+    /** The latitude and longitude the dialog shows. */
+    private static List<String> shownPosition(DealerLocationDialog dialog) {
+        return List.of(dialog.latitudeText.getText().toString(), dialog.longitudeText.getText().toString());
+    }
+
+    @Test
+    public void aDealersLocationIsSavedAndShownAgain() {
+        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        DealersTest.tapTile(home, "Dealers");
+        DealerListActivity dealers = AppRun.next(DealerListActivity.class);
+        double[][] at = {{22.3039, 70.8022}, {21.9612, 70.7939}};
+        for (int dealer = 0; dealer < 2; dealer++) {
+            // at the dealer's shop, the dialog shows where the device is; Save stores it
+            moveTo(home, at[dealer][0], at[dealer][1]);
+            DealerLocationDialog dialog = dealerLocation(dealers, dealer);
+            assertEquals(List.of("" + at[dealer][0], "" + at[dealer][1]), shownPosition(dialog));
+            assertEquals(new LatLng(at[dealer][0], at[dealer][1]), dialog.googleMap.getCameraPosition().target);
+            ShadowToast.reset();
+            HomeSessionTest.tap(dialog.getWindow().getDecorView(), "Save");
+            AppRun.await("the save", () -> !dialog.isShowing());
+            assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
+            Party_Visit_Details_Activity.instance.onBackPressed();
+        }
+        // the first dealer's location comes back from the server, away from the device
+        DealerLocationDialog again = dealerLocation(dealers, 0);
+        AppRun.await("the saved location", () -> shownPosition(again).equals(List.of("" + at[0][0], "" + at[0][1])));
+        assertEquals(new LatLng(at[0][0], at[0][1]), again.googleMap.getCameraPosition().target);
     }
 }
