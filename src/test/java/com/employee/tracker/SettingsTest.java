@@ -129,9 +129,9 @@ public class SettingsTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Opens the drawer's language dialog once its grid shows the languages. */
-    private static LanguageDialog languages(HomeActivity home) {
-        HomeSessionTest.drawer(home, "Settings", "Language");
+    /** Opens the drawer's language dialog (its group and entry as the drawer shows them) once its grid shows the languages. */
+    private static LanguageDialog languages(HomeActivity home, String settings, String language) {
+        HomeSessionTest.drawer(home, settings, language);
         LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
         AppRun.await("the languages", () -> HomeSessionTest.shown(dialog.gridView, "English") != null);
         return dialog;
@@ -142,22 +142,33 @@ public class SettingsTest {
         return HomeSessionTest.shown(dialog.gridView, language).getCurrentTextColor();
     }
 
+    /** The app starts again at its first screen and shows the home screen's day status text. */
+    private static HomeActivity restartedWith(String dayStatus) {
+        AppRun.next(MainActivity.class);
+        HomeActivity again = AppRun.next(HomeActivity.class);
+        AppRun.await("\"" + dayStatus + "\" shown", () -> HomeSessionTest.shown(again.getWindow().getDecorView(), dayStatus) != null);
+        return again;
+    }
+
     @Test
     public void theChosenLanguageRestartsTheAppInIt() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
-        LanguageDialog dialog = languages(home);
+        LanguageDialog dialog = languages(home, "Settings", "Language");
         int current = colour(dialog, "English");
-        assertNotEquals(current, colour(dialog, "ગુજરાતી"));
-        FieldWork.pick("ગુજરાતી");
+        assertNotEquals(current, colour(dialog, "हिन्दी"));
+        FieldWork.pick("हिन्दी");
         assertFalse(dialog.isShowing());
 
-        // the app starts again at its first screen, in Gujarati, and the dialog marks it
-        AppRun.next(MainActivity.class);
-        HomeActivity again = AppRun.next(HomeActivity.class);
-        assertEquals("gu", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        LanguageDialog reopened = languages(again);
-        assertEquals(current, colour(reopened, "ગુજરાતી"));
+        // the app starts again in Hindi: the home screen and the drawer speak it, the dialog marks it
+        HomeActivity again = restartedWith("दिन की शुरुआत");
+        assertEquals("hi", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        LanguageDialog reopened = languages(again, "सेटिंग्स", "भाषा");
+        assertEquals(current, colour(reopened, "हिन्दी"));
         assertNotEquals(current, colour(reopened, "English"));
+
+        // and English back again restores English
+        FieldWork.pick("English");
+        restartedWith("Day start");
     }
 
     @Test
