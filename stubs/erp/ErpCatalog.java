@@ -1445,7 +1445,7 @@ final class ErpCatalog {
                 "AttendanceDate?=$today", "StartTime=IsDayStart{true:$now}", "EndTime=IsDayStart{false:$now}",
                 "DayStartStatus=IsDayStart{true:Start,false:Day Closed}", "DayStartOn?=$now", "PartyVisitPending?=0",
                 "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovalStatus?=0", "AcDataStatus?='", "IsInHeadQuarter?=0",
-                "IsInHeadQuarter=IsInsideHeadQuarter{true:1,false:0}");
+                "IsInHeadQuarter=IsInsideHeadQuarter");
         op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
         op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
         op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");

@@ -494,8 +494,8 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                 return;
             case 20:
                 DayStartClickListener dayStartHolder = (DayStartClickListener) this.target;
-                dayStartHolder.activity.selectedPurpose = hashMap;
-                RequestParams.logMap("tourTypeMap", new StringBuilder("="), dayStartHolder.activity.selectedPurpose);
+                dayStartHolder.activity.selectedHeadquarter = hashMap;
+                RequestParams.logMap("tourTypeMap", new StringBuilder("="), dayStartHolder.activity.selectedHeadquarter);
                 TextInputEditText textInputEditText2 = dayStartHolder.activity.purposeEdit;
                 FormUtils.appendAndSetText(hashMap, "Text", new StringBuilder(""), textInputEditText2);
                 return;

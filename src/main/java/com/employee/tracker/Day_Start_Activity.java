@@ -199,7 +199,7 @@ public class Day_Start_Activity extends BaseActivity {
         purposeEdit = (TextInputEditText) findViewById(2131296785);
         batteryEdit = (TextInputEditText) findViewById(2131296701);
         vehicleEdit = (TextInputEditText) findViewById(2131296784);
-        gpsPlaceView = vehicleEdit;
+        gpsPlaceView = startPlaceEdit;
         headquarterEdit = (TextInputEditText) findViewById(2131296677);
         dealerLayout = (LinearLayout) findViewById(2131297112);
         planCard = (CardView) findViewById(2131296442);

@@ -77,11 +77,23 @@ public class AttendanceTest {
         return AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Starts the day from the home day button with a note, a photo and the km reading. */
+    /**
+     * Starts the day from the home day button by a four-wheeler, outstation, with a note, a photo
+     * and the km reading.
+     */
     static Day_Start_Activity startDay(HomeActivity home) {
         home.findViewById(R.id.rlWeather).performClick();
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
+        View form = day.getWindow().getDecorView();
+        HomeSessionTest.tap(form, "Two Wheeler");
+        assertEquals("Search vehicle", pickerTitle());
+        PickerSteps.pick("Four Wheeler");
+        HomeSessionTest.tap(form, "Local");
+        assertEquals("Search headquarter", pickerTitle());
+        PickerSteps.pick("Outstation");
+        // the form shows what was picked, each in its own field
+        assertEquals(java.util.List.of("Day start", "Four Wheeler", "Outstation", "Dealer Visit"), AppRun.texts(form).subList(0, 4));
         day.kmEdit.setText("1250");
         day.batteryEdit.setText("Rajkot market");
         day.dayPhotoView.performClick();
@@ -111,8 +123,10 @@ public class AttendanceTest {
         dayButton.performClick();
         Day_End_Activity end = AppRun.next(Day_End_Activity.class);
         AppRun.await("the form", () -> !end.selectedVehicle.isEmpty() && !end.openingKmInput.getText().toString().isEmpty());
-        // the form shows the day's start
+        // the form shows the day's start: its km, vehicle, headquarter and purpose
         assertEquals("1250", end.openingKmInput.getText().toString());
+        java.util.List<String> shown = AppRun.texts(end.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Four Wheeler", "Outstation", "Dealer Visit()")));
         end.closingKmInput.setText("1310");
         end.visitedPlacesInput.setText("Rajkot, Gondal");
         end.remarksInput.setText("Two orders");
@@ -133,10 +147,15 @@ public class AttendanceTest {
         assertEquals(2, home.screenMode);
     }
 
-    /** Presses the day-start form's submit button, a second after any earlier tap. */
+    /** The search field's prompt of the picker that is up: what it asks for. */
+    static String pickerTitle() {
+        return String.valueOf(((android.widget.TextView) PickerSteps.dialog().findViewById(R.id.id_7f09013f)).getHint());
+    }
+
+    /** Taps the day-start form's Submit, a second after any earlier tap. */
     static void submit(Day_Start_Activity day) {
         HomeSessionTest.noRecentTap();
-        day.headquarterLayout.performClick();
+        HomeSessionTest.tap(day.getWindow().getDecorView(), "Submit");
     }
 
     @Test
