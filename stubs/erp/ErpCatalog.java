@@ -1258,7 +1258,8 @@ final class ErpCatalog {
 
     /**
      * GetEmployeeTimeline: the employee's day in order: day start, dealer visits (check-in to
-     * check-out), orders, payments, day end. Rows TYPE, NAME, STARTTIME, ENDTIME, LAT, LNG.
+     * check-out), orders, payments, day end. Rows TYPE, NAME, STARTTIME, ENDTIME, MEETINGTIME (the
+     * time between them, "00:25"), LAT, LNG.
      */
     private List<Map<String, Object>> timeline(int employee, int day) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -1312,7 +1313,8 @@ final class ErpCatalog {
         row.put("NAME", name);
         row.put("STARTTIME", ErpStore.text(start));
         row.put("ENDTIME", ErpStore.text(end));
-        row.put("MEETINGTIME", ErpStore.text(start));
+        long minutes = Math.max(0, ErpStore.time(end) - ErpStore.time(start)) / 60_000;
+        row.put("MEETINGTIME", String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60));
         row.put("DIFF", "");
         row.put("LAT", ErpStore.text(lat));
         row.put("LNG", ErpStore.text(lng));

@@ -91,5 +91,9 @@ public class TimelineTest {
         AppRun.await("the timeline", () -> screen.timelineList.getAdapter() != null && screen.timelineList.getAdapter().getCount() > 0);
         List<String> first = AppRun.texts(screen.timelineList.getAdapter().getView(0, null, screen.timelineList));
         assertTrue(first.toString(), first.contains("START") && !first.toString().contains("null"));
+        // its end, its start and the time between them (none for the day's start), not the start again
+        int type = first.indexOf("START");
+        assertEquals("00:00", first.get(type + 1));
+        assertTrue(first.toString(), first.get(type + 2).matches("(?s)(\\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M) - \\1 = 00:00\n.*"));
     }
 }
