@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
+import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.base.BackgroundTask;
@@ -46,7 +49,8 @@ final class AppRun {
 
     /**
      * Plays the host's part at app start: starts the stand-in afresh from its seed (no test depends
-     * on what another wrote, whatever their order), points the app at it, and creates the content
+     * on what another wrote, whatever their order), points the app at it, gives the device its
+     * default sounds (Robolectric's media player knows none), and creates the content
      * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
      * that to the test). Each test is a new app process: the double-tap guard's last click time
      * does not carry over from the test before (whose clock Robolectric has reset), nor does the
@@ -67,6 +71,11 @@ final class AppRun {
         // as on a device, the public folders (Download) are on the external storage
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Context app = RuntimeEnvironment.getApplication();
+        // as a device has them, the default ringtone and notification sounds (3 s each) that the
+        // media player plays
+        for (int type : new int[] {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(type)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {

@@ -281,4 +281,29 @@ public class SettingsTest {
         // no leaving date: its row is not shown
         assertEquals(View.GONE, card.leavingDateRow.getVisibility());
     }
+
+    /** Whether the sound list's row showing name carries the chosen mark. */
+    private static boolean chosen(com.employee.fcm.Notification_Ring_Activity sounds, String name) {
+        View row = FieldWork.row(sounds.LV_Ringtone, name);
+        android.graphics.drawable.Drawable mark = ((ImageView) row.findViewById(R.id.img_right)).getDrawable();
+        return shadowOf(mark).getCreatedFromResId() == R.drawable.ic_check_circle_24dp;
+    }
+
+    @Test
+    public void aPickedNotificationSoundPlaysAndStaysChosen() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Settings", "Notification History");
+        com.employee.fcm.Notification_Ring_Activity sounds = AppRun.next(com.employee.fcm.Notification_Ring_Activity.class);
+        assertTrue(chosen(sounds, "Ringtone 1"));
+        PickerSteps.pick(sounds.LV_Ringtone, "Ringtone 3");
+        // the sound plays as a preview, and the list marks it instead of the first
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(sounds.mediaPlayer).getState());
+        AppRun.await("the mark moved", () -> chosen(sounds, "Ringtone 3") && !chosen(sounds, "Ringtone 1"));
+        sounds.finish();
+        HomeSessionTest.noRecentTap();
+        // the drawer's Settings group is still open
+        HomeSessionTest.drawer(home, "Notification History", null);
+        com.employee.fcm.Notification_Ring_Activity again = AppRun.next(com.employee.fcm.Notification_Ring_Activity.class);
+        assertTrue(chosen(again, "Ringtone 3"));
+    }
 }
