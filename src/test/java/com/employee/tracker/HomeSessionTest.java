@@ -208,4 +208,17 @@ public class HomeSessionTest {
         String shown = diagnostic.resultText.getText().toString();
         assertTrue(shown, shown.contains("1) exists") && shown.contains("5) exists") && shown.contains("Device Details: "));
     }
+
+    /**
+     * The home screen's update check at sign-in: with a newer version in the Play Store, the app
+     * starts the store's immediate update.
+     */
+    @Test
+    public void aNewerVersionInTheStoreStartsTheUpdateAtSignIn() {
+        com.google.android.play.core.appupdate.testing.FakeAppUpdateManager store = (com.google.android.play.core.appupdate.testing.FakeAppUpdateManager)
+                com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication());
+        store.setUpdateAvailable(2, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE);
+        AppRun.signIn("9898054321", "amit@123");
+        AppRun.await("the store's update screen", store::isImmediateFlowVisible);
+    }
 }
