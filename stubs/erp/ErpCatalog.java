@@ -1258,7 +1258,8 @@ final class ErpCatalog {
 
     /**
      * GetEmployeeTimeline: the employee's day in order: day start, dealer visits (check-in to
-     * check-out), orders, payments, day end. Rows TYPE, NAME, STARTTIME, ENDTIME, LAT, LNG.
+     * check-out), orders, payments, day end. Rows TYPE, NAME, STARTTIME, ENDTIME, MEETINGTIME (the
+     * time between them, "00:25"), LAT, LNG.
      */
     private List<Map<String, Object>> timeline(int employee, int day) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -1312,7 +1313,8 @@ final class ErpCatalog {
         row.put("NAME", name);
         row.put("STARTTIME", ErpStore.text(start));
         row.put("ENDTIME", ErpStore.text(end));
-        row.put("MEETINGTIME", ErpStore.text(start));
+        long minutes = Math.max(0, ErpStore.time(end) - ErpStore.time(start)) / 60_000;
+        row.put("MEETINGTIME", String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60));
         row.put("DIFF", "");
         row.put("LAT", ErpStore.text(lat));
         row.put("LNG", ErpStore.text(lng));
@@ -1445,7 +1447,7 @@ final class ErpCatalog {
                 "AttendanceDate?=$today", "StartTime=IsDayStart{true:$now}", "EndTime=IsDayStart{false:$now}",
                 "DayStartStatus=IsDayStart{true:Start,false:Day Closed}", "DayStartOn?=$now", "PartyVisitPending?=0",
                 "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovalStatus?=0", "AcDataStatus?='", "IsInHeadQuarter?=0",
-                "IsInHeadQuarter=IsInsideHeadQuarter{true:1,false:0}");
+                "IsInHeadQuarter=IsInsideHeadQuarter");
         op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
         op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
         op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
