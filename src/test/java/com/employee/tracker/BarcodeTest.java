@@ -6,8 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.camera.core.StandInCamera;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
 
@@ -18,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +39,8 @@ import com.employee.mlkit.ImageToTextActivity;
  * The scanner (BarcodeScannerActivity) from the home header's scan icon, with the camera not
  * allowed: the QR type picked, a code typed in the scanner's manual code field opens the product's
  * details (BarcodeDetailsActivity, GETPRODUCTFROMQR); and the guards on the code. With the camera
- * allowed, the camera's frames go to ML Kit's scanner.
+ * allowed, a code the camera sees does the same (ML Kit's scanner reads it from the frame); the
+ * text reader shows the text of its photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -88,32 +101,61 @@ public class BarcodeTest {
 
     /**
      * The camera allowed: the scanner binds the camera's frames to ML Kit's barcode scanner (made
-     * from the context ML Kit's provider starts). ML Kit's native scanner does not load on this
-     * host (see the README), so the code is still typed.
+     * from the context ML Kit's provider starts); the first frame, the camera's plain picture, shows
+     * no code, and a frame that shows a product's QR code opens that product's details.
      */
     @Test
-    public void withTheCameraAllowedTheFramesGoToMlKit() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withTheCameraAllowedACodeInViewOpensTheProductsDetails() throws WriterException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         BarcodeScannerActivity scanner = open(home);
         AppRun.await("the camera's frames bound to the scanner", () -> scanner.analysis != null);
-        assertFalse(scanner.isFinishing());
+        BitMatrix code = new QRCodeWriter().encode("3", BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(StandInCamera.WIDTH, StandInCamera.HEIGHT, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.WHITE);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                frame.setPixel(200 + x, 120 + y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        StandInCamera.sendFrame(frame);
+        BarcodeDetailsActivity details = AppRun.next(BarcodeDetailsActivity.class);
+        AppRun.await("the product", () -> details.titleView.getVisibility() == View.VISIBLE);
+        assertEquals("QR-GH-NEEM", details.titleView.getText().toString());
+        assertTrue(scanner.isFinishing());
+    }
+
+    /** A white card with the given lines of text (40 px, black), as the camera sees it. */
+    static Bitmap card(String... lines) {
+        Bitmap card = Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(40);
+        for (int i = 0; i < lines.length; i++) {
+            new Canvas(card).drawText(lines[i], 50, 90 + i * 90, paint);
+        }
+        return card;
     }
 
     /**
      * The text reader (ImageToTextActivity), which the host opens (nothing in the app starts it):
-     * its button asks for the camera first, then opens it; the photo goes to ML Kit's text
-     * recognizer, whose native library does not load on this host, so no text shows.
+     * its button asks for the camera first, then opens it; the photo's text (the name, phone, e-mail
+     * and address ML Kit's text recognizer reads on it) shows in its result view.
      */
     @Test
-    public void theTextReaderTakesAPhotoForMlKit() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTextReaderShowsThePhotosText() {
         ImageToTextActivity reader = Robolectric.buildActivity(ImageToTextActivity.class).setup().get();
         reader.startCameraButton.performClick();
         assertTrue(java.util.Arrays.asList(shadowOf(reader).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        StandInCamera.setPicture(card("Anil Joshi", "Phone 98111 22334", "anil.joshi@example.com", "5, Ring Road, Surat 395002"));
         reader.startCameraButton.performClick();
         FieldWork.takePhoto(reader);
-        assertFalse(reader.isFinishing());
+        StandInCamera.setPicture(null);
+        AppRun.await("the photo's text", () -> reader.resultText.getText().length() > 0);
+        assertEquals("Anil Joshi\n9811122334\nanil.joshi@example.com\n5, Ring Road, Surat 395002", reader.resultText.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import androidx.camera.core.StandInCamera;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.dialog.CaptureDialog;
@@ -14,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * New (temporary) parties: the "New Parties" home tile opens their list, its add button the form
- * (state, then districts from the server; priority, visit type, a photo from the camera); the
- * saved party then shows in the list the app returns to.
+ * (state, then districts from the server; priority, visit type, a photo from the camera; or
+ * filled from a visiting card's photo); the saved party then shows in the list the app returns to.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -106,6 +108,27 @@ public class NewPartyTest {
         AppRun.await("the visits", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
         List<String> visited = AppRun.texts(again.visitListView.getAdapter().getView(0, null, again.visitListView));
         assertTrue(visited.toString(), visited.contains("Will visit with samples"));
+    }
+
+    /**
+     * The form's "Take photo" card photographs a visiting card: the text ML Kit's recognizer reads
+     * on it fills the contact person, the party's name, its mobile, e-mail, address and pin code.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aVisitingCardFillsTheForm() {
+        NewPartyAdd_Activity form = partyForm(partyList());
+        StandInCamera.setPicture(BarcodeTest.card("Kavita Rao", "Rao Seeds & Fertilizers", "Ph: 99887 66554",
+                "kavita.rao@raoseeds.com", "Plot 7, GIDC Estate, Rajkot 360003"));
+        assertTrue(form.cameraCard.isShown());
+        form.cameraCard.performClick();
+        FieldWork.takePhoto(form);
+        StandInCamera.setPicture(null);
+        AppRun.await("the card's text", () -> form.contactPersonInput.getText().length() > 0);
+        assertEquals(List.of("Kavita Rao", "Rao Seeds & Fertilizers", "9988766554", "kavita.rao@raoseeds.com",
+                "Plot 7, GIDC Estate, Rajkot 360003", "360003"), List.of(form.contactPersonInput.getText().toString(),
+                form.nameInput.getText().toString(), form.mobileInput.getText().toString(), form.emailInput.getText().toString(),
+                form.addressInput.getText().toString(), form.pincodeInput.getText().toString()));
     }
 
     @Test
