@@ -129,9 +129,9 @@ public class SettingsTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Opens the drawer's language dialog once its grid shows the languages. */
-    private static LanguageDialog languages(HomeActivity home) {
-        HomeSessionTest.drawer(home, "Settings", "Language");
+    /** Opens the drawer's language dialog (its group and entry as the drawer shows them) once its grid shows the languages. */
+    private static LanguageDialog languages(HomeActivity home, String settings, String language) {
+        HomeSessionTest.drawer(home, settings, language);
         LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
         AppRun.await("the languages", () -> HomeSessionTest.shown(dialog.gridView, "English") != null);
         return dialog;
@@ -142,22 +142,33 @@ public class SettingsTest {
         return HomeSessionTest.shown(dialog.gridView, language).getCurrentTextColor();
     }
 
+    /** The app starts again at its first screen and shows the home screen's day status text. */
+    private static HomeActivity restartedWith(String dayStatus) {
+        AppRun.next(MainActivity.class);
+        HomeActivity again = AppRun.next(HomeActivity.class);
+        AppRun.await("\"" + dayStatus + "\" shown", () -> HomeSessionTest.shown(again.getWindow().getDecorView(), dayStatus) != null);
+        return again;
+    }
+
     @Test
     public void theChosenLanguageRestartsTheAppInIt() {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
-        LanguageDialog dialog = languages(home);
+        LanguageDialog dialog = languages(home, "Settings", "Language");
         int current = colour(dialog, "English");
-        assertNotEquals(current, colour(dialog, "ગુજરાતી"));
-        FieldWork.pick("ગુજરાતી");
+        assertNotEquals(current, colour(dialog, "हिन्दी"));
+        FieldWork.pick("हिन्दी");
         assertFalse(dialog.isShowing());
 
-        // the app starts again at its first screen, in Gujarati, and the dialog marks it
-        AppRun.next(MainActivity.class);
-        HomeActivity again = AppRun.next(HomeActivity.class);
-        assertEquals("gu", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        LanguageDialog reopened = languages(again);
-        assertEquals(current, colour(reopened, "ગુજરાતી"));
+        // the app starts again in Hindi: the home screen and the drawer speak it, the dialog marks it
+        HomeActivity again = restartedWith("दिन की शुरुआत");
+        assertEquals("hi", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        LanguageDialog reopened = languages(again, "सेटिंग्स", "भाषा");
+        assertEquals(current, colour(reopened, "हिन्दी"));
         assertNotEquals(current, colour(reopened, "English"));
+
+        // and English back again restores English
+        FieldWork.pick("English");
+        restartedWith("Day start");
     }
 
     @Test
@@ -280,5 +291,30 @@ public class SettingsTest {
                 "Area Sales Manager", "GH001", "9824012345, 9426012345", "14-Aug-1982", "B+", "01-Apr-2015")));
         // no leaving date: its row is not shown
         assertEquals(View.GONE, card.leavingDateRow.getVisibility());
+    }
+
+    /** Whether the sound list's row showing name carries the chosen mark. */
+    private static boolean chosen(com.employee.fcm.Notification_Ring_Activity sounds, String name) {
+        View row = FieldWork.row(sounds.LV_Ringtone, name);
+        android.graphics.drawable.Drawable mark = ((ImageView) row.findViewById(R.id.img_right)).getDrawable();
+        return shadowOf(mark).getCreatedFromResId() == R.drawable.ic_check_circle_24dp;
+    }
+
+    @Test
+    public void aPickedNotificationSoundPlaysAndStaysChosen() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeSessionTest.drawer(home, "Settings", "Notification History");
+        com.employee.fcm.Notification_Ring_Activity sounds = AppRun.next(com.employee.fcm.Notification_Ring_Activity.class);
+        assertTrue(chosen(sounds, "Ringtone 1"));
+        PickerSteps.pick(sounds.LV_Ringtone, "Ringtone 3");
+        // the sound plays as a preview, and the list marks it instead of the first
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, shadowOf(sounds.mediaPlayer).getState());
+        AppRun.await("the mark moved", () -> chosen(sounds, "Ringtone 3") && !chosen(sounds, "Ringtone 1"));
+        sounds.finish();
+        HomeSessionTest.noRecentTap();
+        // the drawer's Settings group is still open
+        HomeSessionTest.drawer(home, "Notification History", null);
+        com.employee.fcm.Notification_Ring_Activity again = AppRun.next(com.employee.fcm.Notification_Ring_Activity.class);
+        assertTrue(chosen(again, "Ringtone 3"));
     }
 }
