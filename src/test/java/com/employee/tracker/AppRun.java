@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
+import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.base.BackgroundTask;
@@ -46,7 +49,8 @@ final class AppRun {
 
     /**
      * Plays the host's part at app start: starts the stand-in afresh from its seed (no test depends
-     * on what another wrote, whatever their order), points the app at it, and creates the content
+     * on what another wrote, whatever their order), points the app at it, gives the device its
+     * default sounds (Robolectric's media player knows none), and creates the content
      * providers the manifest declares (Android creates them before the app runs; Robolectric leaves
      * that to the test). Each test is a new app process: the double-tap guard's last click time
      * does not carry over from the test before (whose clock Robolectric has reset), nor does the
@@ -67,6 +71,11 @@ final class AppRun {
         // as on a device, the public folders (Download) are on the external storage
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Context app = RuntimeEnvironment.getApplication();
+        // as a device has them, the default ringtone and notification sounds (3 s each) that the
+        // media player plays
+        for (int type : new int[] {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(type)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
@@ -128,6 +137,31 @@ final class AppRun {
             quiet[0] = idle ? quiet[0] + 1 : 0;
             return quiet[0] > 2;
         });
+    }
+
+    /**
+     * Taps view as a user does: scrolled to, it must show inside its window with a size (a hidden
+     * or zero-height view fails the test).
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())) {
+            fail(view + " is not on screen to tap");
+        }
+        view.performClick();
+    }
+
+    /** Taps the word text where the screen under root shows it: the nearest view around it that takes clicks. */
+    static void tap(View root, String text) {
+        TextView[] word = new TextView[1];
+        await("\"" + text + "\" on screen", () -> (word[0] = HomeSessionTest.shown(root, text)) != null && word[0].getHeight() > 0);
+        View view = word[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
     }
 
     /**

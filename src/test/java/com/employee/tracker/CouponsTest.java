@@ -58,12 +58,12 @@ public class CouponsTest {
         AppRun.await("the held coupons' rows", () -> coupons.expandableCouponList.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             // the Book button counts the ticked coupons in the background after each tick
-            OrderEntryVariantsTest.tapShown(coupons.expandableCouponList.getChildAt(i).findViewById(R.id.id_7f090331));
+            AppRun.tap(coupons.expandableCouponList.getChildAt(i).findViewById(R.id.id_7f090331));
             String label = "Book Coupon(" + (i + 1) + ")";
             AppRun.await(label, () -> coupons.filterCard.getVisibility() == View.VISIBLE
                     && coupons.assignLabel.getText().toString().equals(label));
         }
-        OrderEntryVariantsTest.tapShown(coupons.filterCard);
+        AppRun.tap(coupons.filterCard);
         Payment_Add_Activity form = AppRun.next(Payment_Add_Activity.class);
         assertEquals("GHC-1004,GHC-1005", form.couponNoField.getText().toString());
         PaymentTest.fill(form, "Krishna Agro Centre", "Cash");
@@ -82,10 +82,10 @@ public class CouponsTest {
         HomeActivity.logout(home);
         Coupan_Activity team = PickerSteps.openTile(PickerSteps.home("9824012345", "rajesh@123"), "Coupons", Coupan_Activity.class);
         AppRun.await("his own coupons", () -> team.expandableCouponList.getAdapter() != null && !team.loading);
-        OrderEntryVariantsTest.tapShown(team.assignTab);
-        OrderEntryVariantsTest.tapShown(team.findViewById(R.id.image_toogle));
+        AppRun.tap(team.assignTab);
+        AppRun.tap(team.findViewById(R.id.image_toogle));
         AppRun.await("the team", () -> team.items.size() > 0);
-        OrderEntryVariantsTest.tapShown(team.findViewById(R.id.linearOne));
+        AppRun.tap(team.findViewById(R.id.linearOne));
         PickerSteps.pick("Amit Shah");
         // the assign tab's rows as they show on the screen
         AppRun.await("Amit's coupons", () -> team.couponListView.getChildCount() == 2);

@@ -63,11 +63,10 @@ public class OrderEntryVariantsTest {
         AppRun.settle();
     }
 
-    /** Taps a key or button that shows on the screen (not hidden, not of no size) and waits for what it starts. */
-    static void tapShown(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(view + " is on the screen", view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() > 0);
-        tap(view);
+    /** Taps a key that shows on the screen (not hidden, not of no size) and waits for what it starts. */
+    private static void key(View view) {
+        AppRun.tap(view);
+        AppRun.settle();
     }
 
     /** Variant 2's line dialog: a product searched and its row tapped, the rate it shows, the quantity. */
@@ -193,16 +192,16 @@ public class OrderEntryVariantsTest {
         AppRun.await("the products", () -> find(products.listView, "1) GH-121") != null);
         OrdersTest.clickRow(products.listView, "1) GH-121");
         AppRun.settle();
-        tapShown(products.firstOption); // 1
-        tapShown(products.tenthOption); // 0
-        tapShown(products.thirteenthOption); // Close
+        key(products.firstOption); // 1
+        key(products.tenthOption); // 0
+        key(products.thirteenthOption); // Close
         assertEquals(View.GONE, products.buttonBar.getVisibility());
         products.listView.setSelection(1);
         AppRun.await("the second product", () -> find(products.listView, "2) GH-NPK19") != null);
         OrdersTest.clickRow(products.listView, "2) GH-NPK19");
         AppRun.settle();
-        tapShown(products.fifthOption); // 5
-        tapShown(products.thirteenthOption);
+        key(products.fifthOption); // 5
+        key(products.thirteenthOption);
         assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 8640.00"));
         tap(products.confirmLayout);
         app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
