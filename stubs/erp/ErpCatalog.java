@@ -1216,6 +1216,34 @@ final class ErpCatalog {
                 row.put("ProblemInCrop", String.join(", ", problems));
                 return null;
             }
+            case "cropInfo": {
+                // PROD_MANAGECROPINFORMATION_STEP2: the crop's More info row the dialog edits (TYPE,
+                // its place 1-10 in that list) takes the three values sent (NUMBER1-3, DATE1-3, or
+                // STRVAL1 and STRVAL2 for Isolation C and NC) in the columns the crop list answers.
+                String[] columns = {"DateOfSowingFemale,DateOfSowingMale,DateOfSowingFieldCrop",
+                        "SpacingFtFemale,SpacingFtMale,SpacingFtFieldCrop", "PopulationFinalFemale,PopulationFinalMale,PopulationFinalCropArea",
+                        "ActualAreaFemale,ActualAreaMale,ActualAreaFieldArea", "DateOfCrossingFemale,DateOfCrossingMale,DateOfCrossingFieldArea",
+                        "DateOfCropStoppedFemale,DateOfCropStoppedMale,DateOfCropStoppedFieldArea",
+                        "DateOfCropNippingFemale,DateOfCropNippingMale,DateOfCropNippingFieldArea",
+                        "DateOfCropRogingFemale,DateOfCropRogingMale,DateOfCropRogingFieldArea",
+                        "DateOfCropHarvestingFemale,DateOfCropHarvestingMale,DateOfCropHarvestingFieldArea", "IsolationC,,IsolationNC"};
+                int type = ErpStore.toInt(p.get("TYPE"));
+                if (type < 1 || type > columns.length) {
+                    return "Unknown crop information type.";
+                }
+                String[] sent = type == 10 ? new String[]{"STRVAL1", "", "STRVAL2"}
+                        : type >= 2 && type <= 4 ? new String[]{"NUMBER1", "NUMBER2", "NUMBER3"} : new String[]{"DATE1", "DATE2", "DATE3"};
+                String[] targets = columns[type - 1].split(",", -1);
+                for (int i = 0; i < 3; i++) {
+                    if (!targets[i].isEmpty()) {
+                        row.put(targets[i], p.get(sent[i]));
+                    }
+                }
+                for (String key : new String[]{"TYPE", "NUMBER1", "NUMBER2", "NUMBER3", "DATE1", "DATE2", "DATE3", "STRVAL1", "STRVAL2"}) {
+                    row.remove(key);
+                }
+                return null;
+            }
             case "closeMeeting": {
                 // MANAGE_MEETINGTRANSACTION: the meeting it closes is marked closed.
                 Map<String, Object> meeting = store.find("MeetingSchedules", "FarmerMeetingScheduleID", p.get("SCHEDULEID"));
@@ -1607,7 +1635,7 @@ final class ErpCatalog {
                 "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst", "*reviews");
         op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
-        op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID");
+        op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID", "+DemoPhotoTypes.PhotoType=PhotoType");
         op("D DeleteEmployeeProductDemo ProductDemos:EmployeeProductDemoID");
         op("U UPDATEEMPLOYEEPRODUCTDEMOSTATUS ProductDemos:EmployeeProductDemoID",
                 "StatusText=STATUS{1:Pending,2:Running,3:Completed,4:Cancelled}");
@@ -1618,7 +1646,8 @@ final class ErpCatalog {
                 "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoReviewID=EProductdemoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMOREVIEW DemoReviews", "EmployeeProductDemoReviewID=EmployeeProductDemoReviewID",
                 "FEmployeeProductDemoID=FEmployeeProductDemoID", "FEmployeeID=FEmployeeID");
-        op("R GETEMPLOYEEPRODUCTDEMOPHOTOS DemoPhotos", "DemoPhotoID=DemoPhotoID", "FEmployeeProductDemoID=FEmployeeProductDemoID");
+        op("R GETEMPLOYEEPRODUCTDEMOPHOTOS DemoPhotos", "DemoPhotoID=DemoPhotoID", "FEmployeeProductDemoID=FEmployeeProductDemoID",
+                "+DemoPhotoTypes.PhotoType=PhotoType");
 
         // ---- farmer meetings ----
         op("W MANAGE_MEETINGSCHEDULE MeetingSchedules:FarmerMeetingScheduleID", "MeetingStatus?=1",
@@ -1638,14 +1667,14 @@ final class ErpCatalog {
         op("U ManageFarmerMeetingPhotos MeetingSchedules:FarmerMeetingScheduleID", "PhotosUpdatedOn=$now");
         op("W AddFarmerMeetingV2 Farmers:FarmerMeetingFarmerID", "NAME=FarmerName", "ENTRYBYID?=EMPLOYEEID",
                 "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now", "EntryOnDate?=$stamp");
-        op("R GET_FARMERMEETINGFARMER Farmers", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
+        op("R GET_FARMERMEETINGFARMER Farmers", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID", "PhotoPath:=Photo");
         op("R GET_FARMERMEETINGFARMER_APP_WITH_PAGING Farmers", "ENTRYBYID@ENTRYBYID", "SearchText~FarmerName,FarmerMobileNo,FarmerVillage",
-                "FProd_FarmerID:=FarmerMeetingFarmerID");
+                "FProd_FarmerID:=FarmerMeetingFarmerID", "PhotoPath:=Photo");
 
         // ---- crops and agronomy ----
         op("W PROD_ManageCropStep1 Crops:Prod_CropInformationID", "ENTRYBYID?=EMPLOYEEID", "EntryOn?=$now", "FarmPhotoPath1=FarmPhoto1");
         op("R PROD_GETCROPINFORMATION Crops", "FProd_FarmerID=FProd_FarmerID", "*cropVisit");
-        op("U PROD_MANAGECROPINFORMATION_STEP2 Crops:Prod_CropInformationID", "UpdatedOn=$now");
+        op("U PROD_MANAGECROPINFORMATION_STEP2 Crops:Prod_CropInformationID", "UpdatedOn=$now", "*cropInfo");
         op("W FARMERCHECKIN FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate", "VisitDate?=$today",
                 "CheckInOn=$now");
         op("W FarmerCheckOut FarmerVisits:FarmerVisitID", "&FProd_CropInformationID,EntryByID,VisitDate",
