@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import app.dialog.CaptureDialog;
  * FarmerCheckOut -> the visit in the list (PROD_GetAgronomyPracticeInfo).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone of the screenshots' size
 public class AgronomyTest {
 
     @Before
@@ -38,7 +40,7 @@ public class AgronomyTest {
         FarmerTest.register(list, "Kishan Desai", "9811177788");
 
         // Row menu -> Field inspection -> pick the crop: the inspection screen for it.
-        FieldWork.row(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Field inspection");
         Farmer_Field_Inspection_Activity inspections = AppRun.next(Farmer_Field_Inspection_Activity.class);
         FieldWork.pick("Cotton");
@@ -47,21 +49,21 @@ public class AgronomyTest {
 
         // Add: crop stage and crop health are required; a save the server fails is sent again on
         // Retry and closes the form.
-        inspections.addInspectionButton.performClick();
+        FieldWork.tap(inspections.addInspectionButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(inspections);
         Farmer_Field_Inspection_Add_Activity form = AppRun.next(Farmer_Field_Inspection_Add_Activity.class);
-        form.saveCard.performClick();
+        FieldWork.tap(form.saveCard);
         assertEquals("Please enter the crop stage", ShadowToast.getTextOfLatestToast());
-        form.cropStageInput.setText("Crossing");
-        form.saveCard.performClick();
+        FieldWork.type(form.cropStageInput, "Crossing");
+        FieldWork.tap(form.saveCard);
         assertEquals("Please enter the crop health", ShadowToast.getTextOfLatestToast());
-        form.cropHealthInput.setText("Good");
-        form.yieldInput.setText("850");
+        FieldWork.type(form.cropHealthInput, "Good");
+        FieldWork.type(form.yieldInput, "850");
         FieldWork.saveFailsThenRetry(form, form.saveCard);
         assertEquals("Inspection added", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(inspections);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(inspections);
-        AppRun.await("the inspection in the list", () -> FieldWork.rows(inspections.inspectionList).contains("Crossing"));
+        FieldWork.shownRow(inspections.inspectionList, "Crossing");
         assertTrue(FieldWork.rows(inspections.inspectionList).contains("Amit Shah")); // the observer
     }
 
@@ -69,31 +71,31 @@ public class AgronomyTest {
     public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         FarmerTest.register(list, "Kishan Desai", "9811177788");
-        FieldWork.row(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Agronomy visit");
         Agronomy_Visit_Activity visit = AppRun.next(Agronomy_Visit_Activity.class);
         FieldWork.pick("Cotton");
         AppRun.await("the crop's visit state", () -> visit.statusText.length() > 0);
 
         // The crop's CheckInStatus: 1 check in next, 2 checked in (the icon opens the visit form).
-        visit.actionIcon.performClick();
+        FieldWork.tap(visit.actionIcon);
         AppRun.await("the check-in", () -> "2".equals(String.valueOf(SharedState.valueMap.get("CheckInStatus"))));
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
-        visit.actionIcon.performClick();
+        FieldWork.tap(visit.actionIcon);
         Agronomy_Visit_Add_Activity form = AppRun.next(Agronomy_Visit_Add_Activity.class);
 
         // Two suggestions (a product is required for each), then the visit is saved and checked out.
-        form.pickerLayout.performClick();
+        FieldWork.tap(form.pickerLayout);
         assertEquals("Hybrid cannot be blank", ShadowToast.getTextOfLatestToast());
-        form.cropTypeInput.setText("Whitefly");
-        form.hybridInput.setText("GH-121");
-        form.pickerLayout.performClick();
+        FieldWork.type(form.cropTypeInput, "Whitefly");
+        FieldWork.type(form.hybridInput, "GH-121");
+        FieldWork.tap(form.pickerLayout);
         AppRun.await("the first suggestion", () -> form.visitItems.size() == 1);
-        form.cropTypeInput.setText("Pink bollworm");
-        form.hybridInput.setText("GH-NEEM");
-        form.pickerLayout.performClick();
+        FieldWork.type(form.cropTypeInput, "Pink bollworm");
+        FieldWork.type(form.hybridInput, "GH-NEEM");
+        FieldWork.tap(form.pickerLayout);
         AppRun.await("the second suggestion", () -> form.visitItems.size() == 2);
-        form.visitsCard.performClick();
+        FieldWork.tap(form.visitsCard);
         AppRun.await("the check-out", form::isFinishing);
         shadowOf(visit).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("1", String.valueOf(SharedState.valueMap.get("CheckInStatus"))); // checked out
@@ -101,6 +103,6 @@ public class AgronomyTest {
         // Reopened, the crop's visits list the day's visit with its problems.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(visit);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(visit);
-        AppRun.await("the visit in the list", () -> FieldWork.rows(visit.visitList).contains("Whitefly, Pink bollworm"));
+        FieldWork.shownRow(visit.visitList, "Whitefly, Pink bollworm");
     }
 }

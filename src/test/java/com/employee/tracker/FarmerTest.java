@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.CaptureDialog;
 import app.dialog.ErrorDialog;
+import app.ui2.CropInfoDialog;
+import app.ui2.OrderRowHolder;
 import app.util.AppUtils;
 
 /**
@@ -23,6 +35,7 @@ import app.util.AppUtils;
  * taluka, photo) -> AddFarmerMeetingV2 -> the farmer in the list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone of the screenshots' size
 public class FarmerTest {
 
     @Before
@@ -33,24 +46,24 @@ public class FarmerTest {
     /** Opens the list's add form and fills it for a Kharif cotton farmer in Gondal, with a photo. */
     static Farmer_Add_Activity fillFarmer(Farmer_Activity list, String name, String mobile) {
         AppRun.await("the farmer list", () -> list.farmerAdapter != null);
-        list.addFarmerButton.performClick();
+        FieldWork.tap(list.addFarmerButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Farmer_Add_Activity add = AppRun.next(Farmer_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.cropList.size() > 0 && add.activityHeadMap.size() > 0 && add.talukaList.contains("Cotton"));
-        add.nameInput.setText(name);
-        add.mobileInput.setText(mobile);
-        add.locationInput.performClick();
+        FieldWork.type(add.nameInput, name);
+        FieldWork.type(add.mobileInput, mobile);
+        FieldWork.tap(add.locationInput);
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> add.seasonList.size() > 0);
-        add.districtInput.performClick();
+        FieldWork.tap(add.districtInput);
         FieldWork.pick("Rajkot");
-        add.talukaDropdown.setText("Gondal");
-        add.villageDropdown.setText("Gondal");
-        add.pincodeInput.setText("360311");
-        add.secondaryDropdownB.setText("Kharif");
-        add.secondaryDropdownC.setText("Cotton");
-        add.backImage.performClick();
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        FieldWork.type(add.talukaDropdown, "Gondal");
+        FieldWork.type(add.villageDropdown, "Gondal");
+        FieldWork.type(add.pincodeInput, "360311");
+        FieldWork.type(add.secondaryDropdownB, "Kharif");
+        FieldWork.type(add.secondaryDropdownC, "Cotton");
+        FieldWork.tap(add.backImage);
+        FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(add);
         return add;
     }
@@ -58,11 +71,11 @@ public class FarmerTest {
     /** Registers a farmer through the list's add form (fillFarmer) and waits for them in the list. */
     static void register(Farmer_Activity list, String name, String mobile) {
         Farmer_Add_Activity add = fillFarmer(list, name, mobile);
-        add.stateCard.performClick();
+        FieldWork.tap(add.stateCard);
         AppRun.await("the farmer's save", add::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the farmer in the list", () -> FieldWork.rows(list.farmerListView).contains(name));
+        FieldWork.shownRow(list.farmerListView, name);
     }
 
     @Test
@@ -70,12 +83,15 @@ public class FarmerTest {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         Farmer_Add_Activity add = fillFarmer(list, "Ramesh Patel", "9811122233");
         assertTrue(add.photoPath.length() > 100);
-        add.stateCard.performClick();
+        FieldWork.tap(add.stateCard);
         AppRun.await("the save", add::isFinishing);
         assertEquals("Farmer registered successfully", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the new farmer in the list", () -> FieldWork.rows(list.farmerListView).contains("Ramesh Patel"));
+        // The new farmer's row shows the photo taken (the server's copy), not the stand-in picture.
+        ImageView photo = ((OrderRowHolder) FieldWork.shownRow(list.farmerListView, "Ramesh Patel").getTag()).photoImage;
+        AppRun.await("the farmer's photo", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 48); // the stand-in picture's is 48 px
         register(list, "Jayesh Dobariya", "9811122244");
         // Each row shows when the farmer was entered.
         assertEquals(2, FieldWork.rows(list.farmerListView).stream()
@@ -86,38 +102,90 @@ public class FarmerTest {
     public void addAFarmWithItsPhotoAndFindItAmongTheFarmersCrops() {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         register(list, "Bhavesh Sojitra", "9811100011"); // with a Kharif cotton crop
-        FieldWork.row(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Add farm");
         Farm_Add_Activity farm = AppRun.next(Farm_Add_Activity.class);
         AppRun.await("the form's lists", () -> farm.cropOptions.size() > 0 && farm.hybridOptions.size() > 0);
-        farm.farmPhotoCard.performClick();
+        FieldWork.tap(farm.farmPhotoCard);
         assertEquals("Please enter the certificate number", String.valueOf(farm.certificateInput.getError()));
-        farm.certificateInput.setText("FS-2231");
-        farm.cropSeasonInput.setText("Rabi");
-        farm.cropNameInput.setText("Groundnut");
-        farm.hybridCodeInput.setText("GG-20");
-        farm.photo1View.performClick();
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        FieldWork.type(farm.certificateInput, "FS-2231");
+        FieldWork.type(farm.cropSeasonInput, "Rabi");
+        FieldWork.type(farm.cropNameInput, "Groundnut");
+        FieldWork.type(farm.hybridCodeInput, "GG-20");
+        FieldWork.tap(farm.photo1View);
+        FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(farm);
         assertTrue(farm.farmPhoto1Path.length() > 100);
-        farm.farmPhotoCard.performClick();
+        FieldWork.tap(farm.farmPhotoCard);
         AppRun.await("the save", farm::isFinishing);
         assertEquals("Farm saved", ShadowToast.getTextOfLatestToast());
 
         // Row menu -> Crop info: both crops, the new farm with its photo.
-        FieldWork.row(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Crop info");
         Farmer_CropInfo_Activity crops = AppRun.next(Farmer_CropInfo_Activity.class);
-        AppRun.await("the crops", () -> FieldWork.rows(crops.cropInfoList).contains("Crop Name: Groundnut (GG-20)"));
+        FieldWork.shownRow(crops.cropInfoList, "Crop Name: Groundnut (GG-20)");
         assertTrue(FieldWork.rows(crops.cropInfoList).containsAll(java.util.List.of("Crop Name: Cotton ()", "Season: Rabi", "Total Land: FS-2231")));
         assertTrue(String.valueOf(crops.cropItems.get(1).get("FarmPhotoPath1")).startsWith("http"));
 
         // A crop's row menu -> More info: the farmer's crops to pick from, the farm's details.
-        FieldWork.row(crops.cropInfoList, "Crop Name: Groundnut (GG-20)").findViewById(R.id.id_7f0902a7).performClick();
+        Farm_MoreInfo_Activity more = moreInfo(crops);
+        AppRun.await("the farm's details", () -> more.cropNameView.getText().toString().endsWith("Groundnut (GG-20)"));
+
+        // Each detail row opens its edit dialog; what is saved shows in the row, and stays after
+        // another row's edit and a second edit of the same row.
+        editCropInfo(more, "Spacing(Ft)", "4.5", "3", "2.5");
+        assertEquals(List.of("Spacing(Ft)", "4.5", "3", "2.5"), AppRun.texts(FieldWork.shownRow(more.infoList, "Spacing(Ft)")));
+        editCropInfo(more, "Isolation C", "200 m", "50 m");
+        editCropInfo(more, "Spacing(Ft)", "5", "3.5", "2");
+        FieldWork.tapRow(more.infoList, "Sowing Date");
+        CropInfoDialog dates = (CropInfoDialog) ShadowDialog.getLatestDialog();
+        assertFalse(FieldWork.onScreen(dates.editText1));
+        FieldWork.tap(dates.dateField1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 5, 14);
+        FieldWork.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.await("the date picked", () -> "14-Jun-2026".equals(dates.dateField1.getText().toString()));
+        FieldWork.tap(dates.cardView);
+        AppRun.await("the date's save", () -> !dates.isShowing());
+
+        // Reopened, the crop's details show what was saved.
+        more.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(crops);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(crops);
+        AppRun.settle();
+        Farm_MoreInfo_Activity again = moreInfo(crops);
+        assertEquals(List.of("Spacing(Ft)", "5", "3.5", "2"), AppRun.texts(FieldWork.shownRow(again.infoList, "Spacing(Ft)")));
+        assertEquals(List.of("Isolation C", "200 m", "Isolation NC", "50 m"), AppRun.texts(FieldWork.shownRow(again.infoList, "Isolation C")));
+        assertEquals(List.of("Sowing Date", "14-Jun-2026"), AppRun.texts(FieldWork.shownRow(again.infoList, "Sowing Date")));
+    }
+
+    /** The Groundnut crop's row menu -> More info, with the crop picked. */
+    private static Farm_MoreInfo_Activity moreInfo(Farmer_CropInfo_Activity crops) {
+        FieldWork.tap(FieldWork.shownRow(crops.cropInfoList, "Crop Name: Groundnut (GG-20)").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("More info");
         Farm_MoreInfo_Activity more = AppRun.next(Farm_MoreInfo_Activity.class);
         FieldWork.pick("Groundnut");
-        AppRun.await("the farm's details", () -> more.cropNameView.getText().toString().endsWith("Groundnut (GG-20)"));
+        AppRun.await("the crop's details", () -> more.infoList.getAdapter() != null);
+        return more;
+    }
+
+    /**
+     * Taps the crop detail row titled title and saves the values in its dialog: three numbers, or
+     * two texts (the others of the dialog's fields are not shown).
+     */
+    private static void editCropInfo(Farm_MoreInfo_Activity more, String title, String... values) {
+        FieldWork.tapRow(more.infoList, title);
+        CropInfoDialog dialog = (CropInfoDialog) ShadowDialog.getLatestDialog();
+        TextInputEditText[] fields = values.length == 2 ? new TextInputEditText[]{dialog.stringField1, dialog.stringField2}
+                : new TextInputEditText[]{dialog.editText1, dialog.editText2, dialog.editText3};
+        for (int i = 0; i < values.length; i++) {
+            FieldWork.type(fields[i], values[i]);
+        }
+        assertFalse(FieldWork.onScreen(dialog.dateField3));
+        FieldWork.tap(dialog.cardView);
+        AppRun.await("the crop detail's save", () -> !dialog.isShowing());
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -125,34 +193,34 @@ public class FarmerTest {
         FieldWork.signIn();
         Farmer_Add_Activity add = Robolectric.buildActivity(Farmer_Add_Activity.class).setup().get();
         AppRun.await("the form's lists", () -> add.cropList.size() > 0 && add.activityHeadMap.size() > 0);
-        add.secondaryDropdownB.setText("Kharif");
-        add.stateCard.performClick();
+        FieldWork.type(add.secondaryDropdownB, "Kharif");
+        FieldWork.tap(add.stateCard);
         assertEquals("Please select a caste", String.valueOf(add.secondaryDropdownC.getError()));
-        add.secondaryDropdownB.setText("");
-        add.stateCard.performClick();
+        FieldWork.type(add.secondaryDropdownB, "");
+        FieldWork.tap(add.stateCard);
         assertEquals("Please enter the farmer's name", String.valueOf(add.nameInput.getError()));
-        add.nameInput.setText("Suresh Vaghela");
-        add.stateCard.performClick();
+        FieldWork.type(add.nameInput, "Suresh Vaghela");
+        FieldWork.tap(add.stateCard);
         assertEquals("Please enter the farmer's mobile number", String.valueOf(add.mobileInput.getError()));
-        add.mobileInput.setText("9811144455");
-        add.stateCard.performClick();
+        FieldWork.type(add.mobileInput, "9811144455");
+        FieldWork.tap(add.stateCard);
         assertEquals("Please select a state", ShadowToast.getTextOfLatestToast());
-        add.locationInput.performClick();
+        FieldWork.tap(add.locationInput);
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> add.seasonList.size() > 0);
-        add.districtInput.performClick();
+        FieldWork.tap(add.districtInput);
         FieldWork.pick("Rajkot");
-        add.talukaDropdown.setText("Gondal");
-        add.stateCard.performClick();
+        FieldWork.type(add.talukaDropdown, "Gondal");
+        FieldWork.tap(add.stateCard);
         assertEquals("Please enter the village", ShadowToast.getTextOfLatestToast());
-        add.villageDropdown.setText("Gondal");
-        add.stateCard.performClick();
+        FieldWork.type(add.villageDropdown, "Gondal");
+        FieldWork.tap(add.stateCard);
         assertEquals("Please enter the pincode", String.valueOf(add.pincodeInput.getError()));
-        add.pincodeInput.setText("360311");
-        add.emailInput.setText("suresh@");
-        add.stateCard.performClick();
+        FieldWork.type(add.pincodeInput, "360311");
+        FieldWork.type(add.emailInput, "suresh@");
+        FieldWork.tap(add.stateCard);
         assertEquals("Invalid email address", String.valueOf(add.emailInput.getError()));
-        add.emailInput.setText("");
+        FieldWork.type(add.emailInput, "");
 
         // The server fails the save: its answer is shown; Retry sends the farmer again.
         FieldWork.saveFailsThenRetry(add, add.stateCard);

@@ -146,7 +146,7 @@ final class FieldWork {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString().trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -158,6 +158,64 @@ final class FieldWork {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps view as a user does: scrolled into sight, it must be on screen with a size (a hidden or
+     * zero-size view fails).
+     */
+    static void tap(View view) {
+        assertTrue("not on screen: " + view, onScreen(view));
+        view.performClick();
+    }
+
+    /** Types text into a field that is on screen, as a user taps it and types. */
+    static void type(android.widget.TextView field, String text) {
+        assertTrue("not on screen: " + field, onScreen(field));
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** Whether view, scrolled into sight as a user scrolls, shows on screen with a size. */
+    static boolean onScreen(View view) {
+        // what the screen has still to draw first (a field typed in scrolls itself into sight)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /**
+     * The row of list that shows text, once the app has filled it, scrolled to as a user scrolls
+     * until the text shows: the text must be on screen.
+     */
+    static View shownRow(AbsListView list, String text) {
+        AppRun.await("a row " + text, () -> rows(list).contains(text));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppRun.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.setSelection(i);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                View label = row == null ? null : withText(row, text);
+                if (label != null) {
+                    android.graphics.Rect place = new android.graphics.Rect(0, 0, label.getWidth(), label.getHeight());
+                    if (label != row) {
+                        ((ViewGroup) row).offsetDescendantRectToMyCoords(label, place);
+                    }
+                    list.scrollListBy(Math.max(0, row.getTop() + place.bottom - list.getHeight() + list.getPaddingBottom()));
+                    assertTrue("not on screen: " + text, onScreen(label));
+                    return list.getChildAt(i - list.getFirstVisiblePosition());
+                }
+            }
+        }
+        throw new AssertionError("no row " + text + " on screen");
+    }
+
+    /** Taps the row of list that shows text, as a user taps it on screen. */
+    static void tapRow(AbsListView list, String text) {
+        View row = shownRow(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
     /** Sets the time in the time picker the app shows and presses OK. */

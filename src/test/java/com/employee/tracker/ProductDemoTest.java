@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.util.List;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,7 @@ import app.util.AppUtils;
  * (Product_Demo_Photo_Activity) and follow-ups (Product_Demo_Followup_Add_Activity).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone of the screenshots' size
 public class ProductDemoTest {
 
     @Before
@@ -39,42 +43,47 @@ public class ProductDemoTest {
 
     /** Creates a demo of GH-121 (2 Ltr) on cotton for the farmer, with a photo, from the list's add form. */
     static void createDemo(Product_Demo_Activity list, String farmer, String mobile) {
-        list.addButton.performClick();
+        FieldWork.tap(list.addButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Add_Activity add = AppRun.next(Product_Demo_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.talukaList.size() > 0 && add.cityNameList.size() > 0);
-        add.farmerNameInput.setText(farmer);
-        add.farmerMobileInput.setText(mobile);
-        add.pincodeInput.setText("360311");
-        add.cropInput.setText("Gujarat");
-        add.productInput.setText("Rajkot");
-        add.talukaInput.setText("Gondal");
-        add.cityInput.setText("Gondal");
-        add.villageInput.setText("GH-");
+        FieldWork.type(add.farmerNameInput, farmer);
+        FieldWork.type(add.farmerMobileInput, mobile);
+        FieldWork.type(add.pincodeInput, "360311");
+        FieldWork.type(add.cropInput, "Gujarat"); // the state
+        FieldWork.type(add.productInput, "Rajkot"); // the district
+        FieldWork.type(add.talukaInput, "Gondal");
+        FieldWork.type(add.cityInput, "Gondal");
+        FieldWork.type(add.villageInput, "GH-"); // the product search
         AppRun.await("the product suggestions", () -> add.productList.contains("GH-121"));
-        add.villageInput.setText("GH-121");
+        FieldWork.type(add.villageInput, "GH-121");
         AppRun.await("the volume dialog", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
         DetailDialog volume = (DetailDialog) ShadowDialog.getLatestDialog();
         ((TextInputEditText) volume.dateView).setText("2");
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
         assertEquals(1, add.selectedProducts.size());
-        add.cropNameInput.setText("Cotton");
-        add.farmerProblemInCropInput.setText("Sucking pests");
-        add.cropAgeInput.setText("45");
-        add.timeToSpareInput.performClick();
-        FieldWork.pick("1 Hour");
-        add.waterInDemoInput.setText("15");
-        add.demoAreaInput.setText("1 Acre");
-        add.photoView1.performClick();
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        cropDetails(add);
+        FieldWork.tap(add.photoView1);
+        FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(add);
         assertTrue(add.photoPath1.length() > 100);
-        add.photoCard.performClick();
+        FieldWork.tap(add.photoCard); // "Save"
         AppRun.await("the save", add::isFinishing);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the new demo in the list", () -> FieldWork.rows(list.demoList).contains(farmer));
+        FieldWork.shownRow(list.demoList, farmer);
+    }
+
+    /** Fills the form's crop section (the company's demos record the crop and its problem). */
+    static void cropDetails(Product_Demo_Add_Activity add) {
+        FieldWork.type(add.cropNameInput, "Cotton");
+        FieldWork.type(add.farmerProblemInCropInput, "Sucking pests");
+        FieldWork.type(add.cropAgeInput, "45");
+        FieldWork.tap(add.timeToSpareInput);
+        FieldWork.pick("1 Hour");
+        FieldWork.type(add.waterInDemoInput, "15");
+        FieldWork.type(add.demoAreaInput, "1 Acre");
     }
 
     /**
@@ -83,35 +92,35 @@ public class ProductDemoTest {
      * as the demo's last review in the list.
      */
     static void review(Product_Demo_Activity list, String farmer, String details, boolean photos) {
-        FieldWork.row(list.demoList, farmer).findViewById(R.id.item_icon).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.demoList, farmer).findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Demo reviews");
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Review_List_Activity reviews = AppRun.next(Product_Demo_Review_List_Activity.class);
         AppRun.await("the reviews", () -> reviews.reviewListView.getAdapter() != null);
-        reviews.addButton.performClick();
+        FieldWork.tap(reviews.addButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(reviews);
         Product_Demo_Review_Activity review = AppRun.next(Product_Demo_Review_Activity.class);
         AppRun.await("the results", () -> review.resultList.size() > 0);
-        review.resultInput.performClick();
+        FieldWork.tap(review.resultInput);
         FieldWork.pick("Good");
-        review.reviewDetailsInput.setText(details);
+        FieldWork.type(review.reviewDetailsInput, details);
         if (photos) {
             for (View photo : new View[]{review.photoView1, review.photoView2}) {
-                photo.performClick();
-                ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+                FieldWork.tap(photo);
+                FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
                 FieldWork.takePhoto(review);
             }
             assertTrue(review.photoPath1.length() > 100 && review.photoPath2.length() > 100);
         }
-        review.reviewCard.performClick();
+        FieldWork.tap(review.reviewCard);
         AppRun.await("the review's save", review::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(reviews);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(reviews);
-        AppRun.await("the review in the list", () -> FieldWork.rows(reviews.reviewListView).contains(details));
+        FieldWork.shownRow(reviews.reviewListView, details);
         reviews.finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
-        AppRun.await("the demo's last review", () -> FieldWork.rows(list.demoList).contains(details));
+        FieldWork.shownRow(list.demoList, details);
     }
 
     @Test
@@ -126,13 +135,15 @@ public class ProductDemoTest {
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
         review(list, "Kanji Bhai Vekariya", "Sucking pests under control", true);
-        FieldWork.row(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Demo photos");
         Product_Demo_Photo_Activity photos = AppRun.next(Product_Demo_Photo_Activity.class);
-        // The photo taken with the demo, then the review's two.
+        // The photo taken with the demo, then the review's two, each captioned with its kind
+        // (and the review's with its photo's number).
         AppRun.await("the photos", () -> photos.secondTypeGrid.getAdapter() != null);
-        assertEquals(1, photos.firstTypeGrid.getAdapter().getCount());
-        assertEquals(2, photos.secondTypeGrid.getAdapter().getCount());
+        assertEquals(List.of("Demo photo"), FieldWork.rows(photos.firstTypeGrid));
+        assertEquals(List.of("Review photo\n1", "Review photo\n2"), FieldWork.rows(photos.secondTypeGrid));
+        FieldWork.shownRow(photos.secondTypeGrid, "Review photo\n2");
         assertTrue(String.valueOf(((java.util.HashMap) photos.secondTypePhotos.get(1)).get("DemoPhoto")).startsWith("http"));
     }
 
@@ -141,24 +152,24 @@ public class ProductDemoTest {
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
         createDemo(list, "Naran Bhai Dhola", "9822200011");
         review(list, "Naran Bhai Dhola", "Leaf curl reduced", false);
-        FieldWork.row(list.demoList, "Naran Bhai Dhola").findViewById(R.id.item_icon).performClick();
+        FieldWork.tap(FieldWork.shownRow(list.demoList, "Naran Bhai Dhola").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Follow-ups"); // offered once the demo has a review
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Followup_Activity followups = AppRun.next(Product_Demo_Followup_Activity.class);
         AppRun.await("the follow-ups", () -> followups.followupListView.getAdapter() != null);
         for (String[] followup : new String[][]{{"Phone Call", "Farmer reports fewer whiteflies"}, {"Field Visit", "Second spray advised"}}) {
-            followups.addFollowupButton.performClick();
+            FieldWork.tap(followups.addFollowupButton);
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(followups);
             Product_Demo_Followup_Add_Activity add = AppRun.next(Product_Demo_Followup_Add_Activity.class);
             AppRun.await("the follow-up types", () -> add.followupTypes.size() > 0);
-            add.dateInput.performClick();
+            FieldWork.tap(add.dateInput);
             FieldWork.pick(followup[0]);
-            add.commentsInput.setText(followup[1]);
-            add.photoCard.performClick();
+            FieldWork.type(add.commentsInput, followup[1]);
+            FieldWork.tap(add.photoCard);
             AppRun.await("the follow-up's save", add::isFinishing);
             InstrumentationRegistry.getInstrumentation().callActivityOnRestart(followups);
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(followups);
-            AppRun.await("the follow-up in the list", () -> FieldWork.rows(followups.followupListView).contains(followup[1]));
+            FieldWork.shownRow(followups.followupListView, followup[1]);
         }
         assertTrue(FieldWork.rows(followups.followupListView).containsAll(java.util.List.of("Phone Call", "Field Visit", "Farmer reports fewer whiteflies")));
     }
@@ -168,31 +179,31 @@ public class ProductDemoTest {
         FieldWork.signIn();
         Product_Demo_Add_Activity add = Robolectric.buildActivity(Product_Demo_Add_Activity.class).setup().get();
         AppRun.await("the form's lists", () -> add.talukaList.size() > 0);
-        add.photoCard.performClick();
+        FieldWork.tap(add.photoCard);
         assertEquals("Please enter the farmer name", String.valueOf(add.farmerNameInput.getError()));
-        add.farmerNameInput.setText("Naran Bhai Dhola");
-        add.photoCard.performClick();
+        FieldWork.type(add.farmerNameInput, "Naran Bhai Dhola");
+        FieldWork.tap(add.photoCard);
         assertEquals("Please enter the farmer mobile number", String.valueOf(add.farmerMobileInput.getError()));
-        add.farmerMobileInput.setText("98222");
-        add.photoCard.performClick();
+        FieldWork.type(add.farmerMobileInput, "98222");
+        FieldWork.tap(add.photoCard);
         assertEquals("Please enter a valid 10-digit mobile number", String.valueOf(add.farmerMobileInput.getError()));
-        add.farmerMobileInput.setText("9822200011");
-        add.photoCard.performClick();
+        FieldWork.type(add.farmerMobileInput, "9822200011");
+        FieldWork.tap(add.photoCard);
         assertEquals("Please enter the pincode", ShadowToast.getTextOfLatestToast());
-        add.pincodeInput.setText("360311");
-        add.photoCard.performClick();
+        FieldWork.type(add.pincodeInput, "360311");
+        FieldWork.tap(add.photoCard);
         assertEquals("Please select the state", ShadowToast.getTextOfLatestToast());
-        add.cropInput.setText("Gujarat");
-        add.productInput.setText("Rajkot");
-        add.talukaInput.setText("Gondal");
-        add.cityInput.setText("Gondal");
-        add.photoCard.performClick();
+        FieldWork.type(add.cropInput, "Gujarat");
+        FieldWork.type(add.productInput, "Rajkot");
+        FieldWork.type(add.talukaInput, "Gondal");
+        FieldWork.type(add.cityInput, "Gondal");
+        FieldWork.tap(add.photoCard);
         assertEquals("Please select at least one product", ShadowToast.getTextOfLatestToast());
 
         // A product is added only with its volume.
-        add.villageInput.setText("NEEM");
+        FieldWork.type(add.villageInput, "NEEM");
         AppRun.await("the product suggestions", () -> add.productList.contains("GH-NEEM"));
-        add.villageInput.setText("GH-NEEM");
+        FieldWork.type(add.villageInput, "GH-NEEM");
         AppRun.await("the volume dialog", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
         DetailDialog volume = (DetailDialog) ShadowDialog.getLatestDialog();
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
@@ -201,6 +212,9 @@ public class ProductDemoTest {
         ((TextInputEditText) volume.dateView).setText("500");
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
         assertEquals(1, add.selectedProducts.size());
+        FieldWork.tap(add.photoCard);
+        assertEquals("Please enter the crop name", ShadowToast.getTextOfLatestToast());
+        cropDetails(add);
 
         // The server fails the save: its answer is shown; Retry sends the demo again.
         FieldWork.saveFailsThenRetry(add, add.photoCard);
