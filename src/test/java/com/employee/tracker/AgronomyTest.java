@@ -40,7 +40,7 @@ public class AgronomyTest {
         FarmerTest.register(list, "Kishan Desai", "9811177788");
 
         // Row menu -> Field inspection -> pick the crop: the inspection screen for it.
-        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
+        AppRun.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Field inspection");
         Farmer_Field_Inspection_Activity inspections = AppRun.next(Farmer_Field_Inspection_Activity.class);
         FieldWork.pick("Cotton");
@@ -49,13 +49,13 @@ public class AgronomyTest {
 
         // Add: crop stage and crop health are required; a save the server fails is sent again on
         // Retry and closes the form.
-        FieldWork.tap(inspections.addInspectionButton);
+        AppRun.tap(inspections.addInspectionButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(inspections);
         Farmer_Field_Inspection_Add_Activity form = AppRun.next(Farmer_Field_Inspection_Add_Activity.class);
-        FieldWork.tap(form.saveCard);
+        AppRun.tap(form.saveCard);
         assertEquals("Please enter the crop stage", ShadowToast.getTextOfLatestToast());
         FieldWork.type(form.cropStageInput, "Crossing");
-        FieldWork.tap(form.saveCard);
+        AppRun.tap(form.saveCard);
         assertEquals("Please enter the crop health", ShadowToast.getTextOfLatestToast());
         FieldWork.type(form.cropHealthInput, "Good");
         FieldWork.type(form.yieldInput, "850");
@@ -71,31 +71,31 @@ public class AgronomyTest {
     public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         FarmerTest.register(list, "Kishan Desai", "9811177788");
-        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
+        AppRun.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Agronomy visit");
         Agronomy_Visit_Activity visit = AppRun.next(Agronomy_Visit_Activity.class);
         FieldWork.pick("Cotton");
         AppRun.await("the crop's visit state", () -> visit.statusText.length() > 0);
 
         // The crop's CheckInStatus: 1 check in next, 2 checked in (the icon opens the visit form).
-        FieldWork.tap(visit.actionIcon);
+        AppRun.tap(visit.actionIcon);
         AppRun.await("the check-in", () -> "2".equals(String.valueOf(SharedState.valueMap.get("CheckInStatus"))));
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
-        FieldWork.tap(visit.actionIcon);
+        AppRun.tap(visit.actionIcon);
         Agronomy_Visit_Add_Activity form = AppRun.next(Agronomy_Visit_Add_Activity.class);
 
         // Two suggestions (a product is required for each), then the visit is saved and checked out.
-        FieldWork.tap(form.pickerLayout);
+        AppRun.tap(form.pickerLayout);
         assertEquals("Hybrid cannot be blank", ShadowToast.getTextOfLatestToast());
         FieldWork.type(form.cropTypeInput, "Whitefly");
         FieldWork.type(form.hybridInput, "GH-121");
-        FieldWork.tap(form.pickerLayout);
+        AppRun.tap(form.pickerLayout);
         AppRun.await("the first suggestion", () -> form.visitItems.size() == 1);
         FieldWork.type(form.cropTypeInput, "Pink bollworm");
         FieldWork.type(form.hybridInput, "GH-NEEM");
-        FieldWork.tap(form.pickerLayout);
+        AppRun.tap(form.pickerLayout);
         AppRun.await("the second suggestion", () -> form.visitItems.size() == 2);
-        FieldWork.tap(form.visitsCard);
+        AppRun.tap(form.visitsCard);
         AppRun.await("the check-out", form::isFinishing);
         shadowOf(visit).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("1", String.valueOf(SharedState.valueMap.get("CheckInStatus"))); // checked out

@@ -46,24 +46,24 @@ public class FarmerTest {
     /** Opens the list's add form and fills it for a Kharif cotton farmer in Gondal, with a photo. */
     static Farmer_Add_Activity fillFarmer(Farmer_Activity list, String name, String mobile) {
         AppRun.await("the farmer list", () -> list.farmerAdapter != null);
-        FieldWork.tap(list.addFarmerButton);
+        AppRun.tap(list.addFarmerButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Farmer_Add_Activity add = AppRun.next(Farmer_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.cropList.size() > 0 && add.activityHeadMap.size() > 0 && add.talukaList.contains("Cotton"));
         FieldWork.type(add.nameInput, name);
         FieldWork.type(add.mobileInput, mobile);
-        FieldWork.tap(add.locationInput);
+        AppRun.tap(add.locationInput);
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> add.seasonList.size() > 0);
-        FieldWork.tap(add.districtInput);
+        AppRun.tap(add.districtInput);
         FieldWork.pick("Rajkot");
         FieldWork.type(add.talukaDropdown, "Gondal");
         FieldWork.type(add.villageDropdown, "Gondal");
         FieldWork.type(add.pincodeInput, "360311");
         FieldWork.type(add.secondaryDropdownB, "Kharif");
         FieldWork.type(add.secondaryDropdownC, "Cotton");
-        FieldWork.tap(add.backImage);
-        FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(add.backImage);
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(add);
         return add;
     }
@@ -71,7 +71,7 @@ public class FarmerTest {
     /** Registers a farmer through the list's add form (fillFarmer) and waits for them in the list. */
     static void register(Farmer_Activity list, String name, String mobile) {
         Farmer_Add_Activity add = fillFarmer(list, name, mobile);
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         AppRun.await("the farmer's save", add::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
@@ -83,7 +83,7 @@ public class FarmerTest {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         Farmer_Add_Activity add = fillFarmer(list, "Ramesh Patel", "9811122233");
         assertTrue(add.photoPath.length() > 100);
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         AppRun.await("the save", add::isFinishing);
         assertEquals("Farmer registered successfully", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
@@ -102,26 +102,26 @@ public class FarmerTest {
     public void addAFarmWithItsPhotoAndFindItAmongTheFarmersCrops() {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         register(list, "Bhavesh Sojitra", "9811100011"); // with a Kharif cotton crop
-        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7));
+        AppRun.tap(FieldWork.shownRow(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Add farm");
         Farm_Add_Activity farm = AppRun.next(Farm_Add_Activity.class);
         AppRun.await("the form's lists", () -> farm.cropOptions.size() > 0 && farm.hybridOptions.size() > 0);
-        FieldWork.tap(farm.farmPhotoCard);
+        AppRun.tap(farm.farmPhotoCard);
         assertEquals("Please enter the certificate number", String.valueOf(farm.certificateInput.getError()));
         FieldWork.type(farm.certificateInput, "FS-2231");
         FieldWork.type(farm.cropSeasonInput, "Rabi");
         FieldWork.type(farm.cropNameInput, "Groundnut");
         FieldWork.type(farm.hybridCodeInput, "GG-20");
-        FieldWork.tap(farm.photo1View);
-        FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(farm.photo1View);
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(farm);
         assertTrue(farm.farmPhoto1Path.length() > 100);
-        FieldWork.tap(farm.farmPhotoCard);
+        AppRun.tap(farm.farmPhotoCard);
         AppRun.await("the save", farm::isFinishing);
         assertEquals("Farm saved", ShadowToast.getTextOfLatestToast());
 
         // Row menu -> Crop info: both crops, the new farm with its photo.
-        FieldWork.tap(FieldWork.shownRow(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7));
+        AppRun.tap(FieldWork.shownRow(list.farmerListView, "Bhavesh Sojitra").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Crop info");
         Farmer_CropInfo_Activity crops = AppRun.next(Farmer_CropInfo_Activity.class);
         FieldWork.shownRow(crops.cropInfoList, "Crop Name: Groundnut (GG-20)");
@@ -141,12 +141,12 @@ public class FarmerTest {
         FieldWork.tapRow(more.infoList, "Sowing Date");
         CropInfoDialog dates = (CropInfoDialog) ShadowDialog.getLatestDialog();
         assertFalse(FieldWork.onScreen(dates.editText1));
-        FieldWork.tap(dates.dateField1);
+        AppRun.tap(dates.dateField1);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 5, 14);
-        FieldWork.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await("the date picked", () -> "14-Jun-2026".equals(dates.dateField1.getText().toString()));
-        FieldWork.tap(dates.cardView);
+        AppRun.tap(dates.cardView);
         AppRun.await("the date's save", () -> !dates.isShowing());
 
         // Reopened, the crop's details show what was saved.
@@ -162,7 +162,7 @@ public class FarmerTest {
 
     /** The Groundnut crop's row menu -> More info, with the crop picked. */
     private static Farm_MoreInfo_Activity moreInfo(Farmer_CropInfo_Activity crops) {
-        FieldWork.tap(FieldWork.shownRow(crops.cropInfoList, "Crop Name: Groundnut (GG-20)").findViewById(R.id.id_7f0902a7));
+        AppRun.tap(FieldWork.shownRow(crops.cropInfoList, "Crop Name: Groundnut (GG-20)").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("More info");
         Farm_MoreInfo_Activity more = AppRun.next(Farm_MoreInfo_Activity.class);
         FieldWork.pick("Groundnut");
@@ -183,7 +183,7 @@ public class FarmerTest {
             FieldWork.type(fields[i], values[i]);
         }
         assertFalse(FieldWork.onScreen(dialog.dateField3));
-        FieldWork.tap(dialog.cardView);
+        AppRun.tap(dialog.cardView);
         AppRun.await("the crop detail's save", () -> !dialog.isShowing());
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
     }
@@ -194,31 +194,31 @@ public class FarmerTest {
         Farmer_Add_Activity add = Robolectric.buildActivity(Farmer_Add_Activity.class).setup().get();
         AppRun.await("the form's lists", () -> add.cropList.size() > 0 && add.activityHeadMap.size() > 0);
         FieldWork.type(add.secondaryDropdownB, "Kharif");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Please select a caste", String.valueOf(add.secondaryDropdownC.getError()));
         FieldWork.type(add.secondaryDropdownB, "");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Please enter the farmer's name", String.valueOf(add.nameInput.getError()));
         FieldWork.type(add.nameInput, "Suresh Vaghela");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Please enter the farmer's mobile number", String.valueOf(add.mobileInput.getError()));
         FieldWork.type(add.mobileInput, "9811144455");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Please select a state", ShadowToast.getTextOfLatestToast());
-        FieldWork.tap(add.locationInput);
+        AppRun.tap(add.locationInput);
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> add.seasonList.size() > 0);
-        FieldWork.tap(add.districtInput);
+        AppRun.tap(add.districtInput);
         FieldWork.pick("Rajkot");
         FieldWork.type(add.talukaDropdown, "Gondal");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Please enter the village", ShadowToast.getTextOfLatestToast());
         FieldWork.type(add.villageDropdown, "Gondal");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Please enter the pincode", String.valueOf(add.pincodeInput.getError()));
         FieldWork.type(add.pincodeInput, "360311");
         FieldWork.type(add.emailInput, "suresh@");
-        FieldWork.tap(add.stateCard);
+        AppRun.tap(add.stateCard);
         assertEquals("Invalid email address", String.valueOf(add.emailInput.getError()));
         FieldWork.type(add.emailInput, "");
 

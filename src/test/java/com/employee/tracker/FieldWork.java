@@ -160,15 +160,6 @@ final class FieldWork {
         return null;
     }
 
-    /**
-     * Taps view as a user does: scrolled into sight, it must be on screen with a size (a hidden or
-     * zero-size view fails).
-     */
-    static void tap(View view) {
-        assertTrue("not on screen: " + view, onScreen(view));
-        view.performClick();
-    }
-
     /** Types text into a field that is on screen, as a user taps it and types. */
     static void type(android.widget.TextView field, String text) {
         assertTrue("not on screen: " + field, onScreen(field));

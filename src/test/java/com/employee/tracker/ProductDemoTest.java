@@ -43,7 +43,7 @@ public class ProductDemoTest {
 
     /** Creates a demo of GH-121 (2 Ltr) on cotton for the farmer, with a photo, from the list's add form. */
     static void createDemo(Product_Demo_Activity list, String farmer, String mobile) {
-        FieldWork.tap(list.addButton);
+        AppRun.tap(list.addButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Add_Activity add = AppRun.next(Product_Demo_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.talukaList.size() > 0 && add.cityNameList.size() > 0);
@@ -63,11 +63,11 @@ public class ProductDemoTest {
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
         assertEquals(1, add.selectedProducts.size());
         cropDetails(add);
-        FieldWork.tap(add.photoView1);
-        FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(add.photoView1);
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(add);
         assertTrue(add.photoPath1.length() > 100);
-        FieldWork.tap(add.photoCard); // "Save"
+        AppRun.tap(add.photoCard); // "Save"
         AppRun.await("the save", add::isFinishing);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
@@ -80,7 +80,7 @@ public class ProductDemoTest {
         FieldWork.type(add.cropNameInput, "Cotton");
         FieldWork.type(add.farmerProblemInCropInput, "Sucking pests");
         FieldWork.type(add.cropAgeInput, "45");
-        FieldWork.tap(add.timeToSpareInput);
+        AppRun.tap(add.timeToSpareInput);
         FieldWork.pick("1 Hour");
         FieldWork.type(add.waterInDemoInput, "15");
         FieldWork.type(add.demoAreaInput, "1 Acre");
@@ -92,27 +92,27 @@ public class ProductDemoTest {
      * as the demo's last review in the list.
      */
     static void review(Product_Demo_Activity list, String farmer, String details, boolean photos) {
-        FieldWork.tap(FieldWork.shownRow(list.demoList, farmer).findViewById(R.id.item_icon));
+        AppRun.tap(FieldWork.shownRow(list.demoList, farmer).findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Demo reviews");
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Review_List_Activity reviews = AppRun.next(Product_Demo_Review_List_Activity.class);
         AppRun.await("the reviews", () -> reviews.reviewListView.getAdapter() != null);
-        FieldWork.tap(reviews.addButton);
+        AppRun.tap(reviews.addButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(reviews);
         Product_Demo_Review_Activity review = AppRun.next(Product_Demo_Review_Activity.class);
         AppRun.await("the results", () -> review.resultList.size() > 0);
-        FieldWork.tap(review.resultInput);
+        AppRun.tap(review.resultInput);
         FieldWork.pick("Good");
         FieldWork.type(review.reviewDetailsInput, details);
         if (photos) {
             for (View photo : new View[]{review.photoView1, review.photoView2}) {
-                FieldWork.tap(photo);
-                FieldWork.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+                AppRun.tap(photo);
+                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
                 FieldWork.takePhoto(review);
             }
             assertTrue(review.photoPath1.length() > 100 && review.photoPath2.length() > 100);
         }
-        FieldWork.tap(review.reviewCard);
+        AppRun.tap(review.reviewCard);
         AppRun.await("the review's save", review::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(reviews);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(reviews);
@@ -135,7 +135,7 @@ public class ProductDemoTest {
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
         review(list, "Kanji Bhai Vekariya", "Sucking pests under control", true);
-        FieldWork.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
+        AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Demo photos");
         Product_Demo_Photo_Activity photos = AppRun.next(Product_Demo_Photo_Activity.class);
         // The photo taken with the demo, then the review's two, each captioned with its kind
@@ -152,20 +152,20 @@ public class ProductDemoTest {
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
         createDemo(list, "Naran Bhai Dhola", "9822200011");
         review(list, "Naran Bhai Dhola", "Leaf curl reduced", false);
-        FieldWork.tap(FieldWork.shownRow(list.demoList, "Naran Bhai Dhola").findViewById(R.id.item_icon));
+        AppRun.tap(FieldWork.shownRow(list.demoList, "Naran Bhai Dhola").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Follow-ups"); // offered once the demo has a review
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Followup_Activity followups = AppRun.next(Product_Demo_Followup_Activity.class);
         AppRun.await("the follow-ups", () -> followups.followupListView.getAdapter() != null);
         for (String[] followup : new String[][]{{"Phone Call", "Farmer reports fewer whiteflies"}, {"Field Visit", "Second spray advised"}}) {
-            FieldWork.tap(followups.addFollowupButton);
+            AppRun.tap(followups.addFollowupButton);
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(followups);
             Product_Demo_Followup_Add_Activity add = AppRun.next(Product_Demo_Followup_Add_Activity.class);
             AppRun.await("the follow-up types", () -> add.followupTypes.size() > 0);
-            FieldWork.tap(add.dateInput);
+            AppRun.tap(add.dateInput);
             FieldWork.pick(followup[0]);
             FieldWork.type(add.commentsInput, followup[1]);
-            FieldWork.tap(add.photoCard);
+            AppRun.tap(add.photoCard);
             AppRun.await("the follow-up's save", add::isFinishing);
             InstrumentationRegistry.getInstrumentation().callActivityOnRestart(followups);
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(followups);
@@ -179,25 +179,25 @@ public class ProductDemoTest {
         FieldWork.signIn();
         Product_Demo_Add_Activity add = Robolectric.buildActivity(Product_Demo_Add_Activity.class).setup().get();
         AppRun.await("the form's lists", () -> add.talukaList.size() > 0);
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please enter the farmer name", String.valueOf(add.farmerNameInput.getError()));
         FieldWork.type(add.farmerNameInput, "Naran Bhai Dhola");
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please enter the farmer mobile number", String.valueOf(add.farmerMobileInput.getError()));
         FieldWork.type(add.farmerMobileInput, "98222");
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please enter a valid 10-digit mobile number", String.valueOf(add.farmerMobileInput.getError()));
         FieldWork.type(add.farmerMobileInput, "9822200011");
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please enter the pincode", ShadowToast.getTextOfLatestToast());
         FieldWork.type(add.pincodeInput, "360311");
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please select the state", ShadowToast.getTextOfLatestToast());
         FieldWork.type(add.cropInput, "Gujarat");
         FieldWork.type(add.productInput, "Rajkot");
         FieldWork.type(add.talukaInput, "Gondal");
         FieldWork.type(add.cityInput, "Gondal");
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please select at least one product", ShadowToast.getTextOfLatestToast());
 
         // A product is added only with its volume.
@@ -212,7 +212,7 @@ public class ProductDemoTest {
         ((TextInputEditText) volume.dateView).setText("500");
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
         assertEquals(1, add.selectedProducts.size());
-        FieldWork.tap(add.photoCard);
+        AppRun.tap(add.photoCard);
         assertEquals("Please enter the crop name", ShadowToast.getTextOfLatestToast());
         cropDetails(add);
 
