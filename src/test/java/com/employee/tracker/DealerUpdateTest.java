@@ -113,10 +113,11 @@ public class DealerUpdateTest {
         // scrolled to the row, as the user does
         AppRun.await("the row", () -> {
             dealers.dealerList.setSelection(at);
-            return dealers.dealerList.getFirstVisiblePosition() == at && dealers.dealerList.getChildCount() > 0;
+            return dealers.dealerList.getChildCount() > 0 && dealers.dealerList.getFirstVisiblePosition() <= at
+                    && dealers.dealerList.getLastVisiblePosition() >= at;
         });
         HomeSessionTest.noRecentTap();
-        dealers.dealerList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        dealers.dealerList.getChildAt(at - dealers.dealerList.getFirstVisiblePosition()).findViewById(R.id.item_icon).performClick();
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Visit");
         Party_Visit_Details_Activity visit = AppRun.next(Party_Visit_Details_Activity.class);
         AppRun.await("the dealer", () -> visit.dealerNameText.getText().length() > 0);
