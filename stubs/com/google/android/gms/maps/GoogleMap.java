@@ -31,8 +31,28 @@ public final class GoogleMap {
     private int mapType = 1;
     private boolean myLocationEnabled;
     private OnCameraMoveListener cameraMoveListener;
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+    private boolean ready;
 
     GoogleMap() {
+    }
+
+    /** For the map fragments: hands the map to the callback now if it is ready, else once it is. */
+    final void handTo(OnMapReadyCallback callback) {
+        if (ready) {
+            callback.onMapReady(this);
+        } else {
+            waiting.add(callback);
+        }
+    }
+
+    /** For the map fragments: the map is ready (their view is made); the waiting callbacks get it. */
+    final void ready() {
+        ready = true;
+        for (OnMapReadyCallback callback : waiting) {
+            callback.onMapReady(this);
+        }
+        waiting.clear();
     }
 
     public final Marker addMarker(MarkerOptions options) {

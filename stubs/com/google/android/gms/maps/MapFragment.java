@@ -11,15 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-
 /**
  * A map fragment over the platform fragment manager: its map is ready once the fragment's (empty)
  * view is made; a callback asked for before then is handed the map at that point.
  */
 public class MapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
-    private final ArrayList<OnMapReadyCallback> waiting = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,18 +26,11 @@ public class MapFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        for (OnMapReadyCallback callback : waiting) {
-            callback.onMapReady(map);
-        }
-        waiting.clear();
+        map.ready();
     }
 
     /** Hands the map to the callback now if it is ready, else once it is. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (getView() != null) {
-            callback.onMapReady(map);
-        } else {
-            waiting.add(callback);
-        }
+        map.handTo(callback);
     }
 }

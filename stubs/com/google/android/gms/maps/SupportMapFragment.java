@@ -14,15 +14,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-
 /**
  * A map fragment over an AndroidX fragment manager: its map is ready once the fragment's (empty)
  * view is made; a callback asked for before then is handed the map at that point.
  */
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
-    private final ArrayList<OnMapReadyCallback> waiting = new ArrayList<>();
 
     public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
@@ -36,18 +33,11 @@ public class SupportMapFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        for (OnMapReadyCallback callback : waiting) {
-            callback.onMapReady(map);
-        }
-        waiting.clear();
+        map.ready();
     }
 
     /** Hands the map to the callback now if it is ready, else once it is. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (getView() != null) {
-            callback.onMapReady(map);
-        } else {
-            waiting.add(callback);
-        }
+        map.handTo(callback);
     }
 }
