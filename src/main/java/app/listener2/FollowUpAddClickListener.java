@@ -10,6 +10,7 @@ import app.util.DateCallback;
 import app.util2.ForwardingCallback;
 
 import com.employee.m20.FollowUp_Add_Activity;
+import com.employee.tracker.R;
 
 import java.util.Date;
 
@@ -34,10 +35,10 @@ public final class FollowUpAddClickListener implements View.OnClickListener, Dat
                 new VisitMenuPanel(this.activity, this);
                 return;
             case 1:
-                new ListDialog(this.activity, 2131886542, "Text", this.activity.Status_Items, new ForwardingCallback(this, 19)).show();
+                new ListDialog(this.activity, R.string.select_status, "Text", this.activity.Status_Items, new ForwardingCallback(this, 19)).show();
                 return;
             case 2:
-                new ListDialog(this.activity, 2131886542, "Text", this.activity.Dicision_Items, new ActionDispatcher(this, 21)).show();
+                new ListDialog(this.activity, R.string.txt_decision, "Text", this.activity.Dicision_Items, new ActionDispatcher(this, 21)).show();
                 return;
             default:
                 this.activity.Submit();
