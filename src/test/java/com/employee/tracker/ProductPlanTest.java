@@ -62,7 +62,8 @@ public class ProductPlanTest {
         qty(update).setText(target);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
-        update.targetLayout.performClick();
+        assertTrue(AppRun.texts(update.getWindow().getDecorView()).containsAll(List.of("Rate", "Quantity", "Qty", "Total", "Submit")));
+        AppRun.tap(update.getWindow().getDecorView(), "Submit");
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Product plan saved", ShadowToast.getTextOfLatestToast());
         assertTrue(update.isFinishing());
