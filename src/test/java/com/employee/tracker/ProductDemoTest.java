@@ -126,6 +126,7 @@ public class ProductDemoTest {
     @Test
     public void createADemoAndFindItInTheList() {
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
+        assertTrue(list.dateFromButton.getTop() < list.dateToButton.getTop()); // From before To
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
         assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr"));
     }
@@ -165,7 +166,8 @@ public class ProductDemoTest {
             AppRun.tap(add.dateInput);
             FieldWork.pick(followup[0]);
             FieldWork.type(add.commentsInput, followup[1]);
-            AppRun.tap(add.photoCard);
+            assertTrue(AppRun.texts(add.getWindow().getDecorView()).containsAll(List.of("Add photo", "Save")));
+            AppRun.tap(add.getWindow().getDecorView(), "Save");
             AppRun.await("the follow-up's save", add::isFinishing);
             InstrumentationRegistry.getInstrumentation().callActivityOnRestart(followups);
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(followups);
