@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -46,30 +47,30 @@ public class TourPlanTest {
         AppRun.await("the pending-plan popup", () -> ShadowDialog.getLatestDialog() instanceof MultiModeDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(popup.getWindow().getDecorView()).contains("Next week's tour plan is due"));
-        popup.findViewById(R.id.cv_amount).performClick();
+        AppRun.tap(popup.findViewById(R.id.cv_amount));
         MyTour_Activity tours = AppRun.next(MyTour_Activity.class);
         AppRun.await("the tours", () -> !tours.requestHelper.isShowing());
         return tours;
     }
 
     static MyTour_Add_Activity openForm(MyTour_Activity tours) {
-        tours.addButton.performClick();
+        AppRun.tap(tours.addButton);
         MyTour_Add_Activity add = AppRun.next(MyTour_Add_Activity.class);
         AppRun.await("the purposes", () -> add.cityOptions.size() > 0);
         return add;
     }
 
     static void pickDate(MyTour_Add_Activity add, Calendar day) {
-        add.dateInput.performClick();
+        AppRun.tap(add.dateInput);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the purpose at the given row of the purpose search. */
     static void pickPurpose(MyTour_Add_Activity add, int row) {
-        add.cityInput.performClick();
+        AppRun.tap(add.cityInput);
         SearchDialog purposes = (SearchDialog) ShadowDialog.getLatestDialog();
         AppRun.await("the purposes' rows", () -> purposes.resultList.getAdapter() != null && purposes.resultList.getAdapter().getCount() > row);
         purposes.resultList.performItemClick(null, row, row);
@@ -90,16 +91,20 @@ public class TourPlanTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         pickDate(add, day);
-        add.noteInput.setText("Rajkot market yard");
+        FieldWork.type(add.noteInput, "Rajkot market yard");
         pickPurpose(add, 1);
-        add.locationCard.performClick();
+        View form = add.getWindow().getDecorView();
+        AppRun.tap(form, "Add");
         shadowOf(Looper.getMainLooper()).idle();
         String date = AppUtils.formatDate(day.getTime());
-        assertTrue(AppRun.texts(add.itemList).containsAll(List.of(date, "Rajkot market yard", "Farmer Meeting")));
+        // the dealers' picker under its label, then Add, the plan rows added and Save, which ends the form
+        List<String> shown = AppRun.texts(form);
+        assertEquals(List.of("City", "Select dealers", "Add", date, "Rajkot market yard", "Farmer Meeting", "Save"),
+                shown.subList(shown.indexOf("City"), shown.size()));
         assertEquals("", add.noteInput.getText().toString());
 
         ShadowToast.reset();
-        add.dateCard.performClick();
+        AppRun.tap(form, "Save");
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Tour plan saved", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
@@ -116,15 +121,15 @@ public class TourPlanTest {
     @Test
     public void aRowNeedsDateNotePurposeAndADealerForAVisitAndSavingNeedsARow() {
         MyTour_Add_Activity add = openForm(openTours());
-        assertEquals("Please add at least one plan", toast(() -> add.dateCard.performClick()));
-        assertEquals("Please select a date", toast(() -> add.locationCard.performClick()));
+        assertEquals("Please add at least one plan", toast(() -> AppRun.tap(add.dateCard)));
+        assertEquals("Please select a date", toast(() -> AppRun.tap(add.locationCard)));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 2);
         pickDate(add, day);
-        add.locationCard.performClick();
+        AppRun.tap(add.locationCard);
         assertEquals("Please enter a note", add.noteInput.getError().toString());
-        add.noteInput.setText("Anand");
-        assertEquals("Please select at least one dealer", toast(() -> add.locationCard.performClick()));
+        FieldWork.type(add.noteInput, "Anand");
+        assertEquals("Please select at least one dealer", toast(() -> AppRun.tap(add.locationCard)));
         assertEquals(0, add.planDetails.length());
         assertFalse(add.isFinishing());
     }
