@@ -114,16 +114,26 @@ public class NotificationsTest {
     @Test
     public void pushMessageShowsInTheNotificationHistory() {
         HomeActivity home = signIn();
+        // No message yet: the history says so under its heading and Clear tool.
+        AppRun.tap(home.findViewById(R.id.statusNot));
+        NotificationActivity empty = AppRun.next(NotificationActivity.class);
+        AppRun.await("the history list", () -> empty.notificationListView.getAdapter() != null);
+        List<String> none = AppRun.texts(empty.getWindow().getDecorView());
+        assertEquals(List.of("Notifications", "Clear notifications", "No notifications"), none.subList(none.indexOf("Notifications"), none.size()));
+        empty.finish();
+
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(push("Order approved", "Order 7 was approved", "1"));
         NotificationManager shown = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Order approved", shadowOf(shown).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
 
-        home.findViewById(R.id.statusNot).performClick();
+        AppRun.tap(home.findViewById(R.id.statusNot));
         NotificationActivity history = AppRun.next(NotificationActivity.class);
         AppRun.await("the history list", () -> history.notificationListView.getAdapter() != null);
-        List<String> rows = AppRun.texts(history.notificationListView);
-        assertTrue(rows.toString(), rows.contains("Order approved") && rows.contains("Order 7 was approved"));
+        List<String> page = AppRun.texts(history.getWindow().getDecorView());
+        // the heading and its Clear tool above the list
+        assertEquals(List.of("Notifications", "Clear notifications", "Order approved", "Order 7 was approved"),
+                page.subList(page.indexOf("Notifications"), page.indexOf("Order 7 was approved") + 1));
     }
 
     @Test
@@ -163,7 +173,7 @@ public class NotificationsTest {
         pause(); // the history keeps one entry per second of arrival
         service.onMessageReceived(push("Holiday", "Office closed on Friday", "0"));
 
-        home.findViewById(R.id.statusNot).performClick();
+        AppRun.tap(home.findViewById(R.id.statusNot));
         NotificationActivity history = AppRun.next(NotificationActivity.class);
         AppRun.await("the history list", () -> history.notificationListView.getAdapter() != null);
         ListView rows = history.notificationListView;
