@@ -89,7 +89,10 @@ public class FarmerTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         // The new farmer's row shows the photo taken (the server's copy), not the stand-in picture.
-        ImageView photo = ((OrderRowHolder) FieldWork.shownRow(list.farmerListView, "Ramesh Patel").getTag()).photoImage;
+        OrderRowHolder row = (OrderRowHolder) FieldWork.shownRow(list.farmerListView, "Ramesh Patel").getTag();
+        ImageView photo = row.photoImage;
+        // the photo heads the row, above the farmer's name, and the More button comes after
+        assertTrue(FieldWork.onScreen(photo) && photo.getBottom() <= row.nameText.getTop() && row.nameText.getBottom() <= row.menuButton.getTop());
         AppRun.await("the farmer's photo", () -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 48); // the stand-in picture's is 48 px
         register(list, "Jayesh Dobariya", "9811122244");
