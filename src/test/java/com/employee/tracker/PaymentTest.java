@@ -186,9 +186,8 @@ public class PaymentTest {
     private static Payment_AgainstBill_Activity bills(Payment_Add_Activity form, int count) {
         AppRun.tap(form.getWindow().getDecorView(), "Adjust against bills");
         Payment_AgainstBill_Activity bills = AppRun.next(Payment_AgainstBill_Activity.class);
-        AppRun.await("the bills", () -> bills.billListView.getAdapter() != null && bills.billListView.getAdapter().getCount() == count);
-        bills.billListView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        bills.billListView.layout(0, 0, 1080, 1920);
+        AppRun.await("the bills", () -> bills.billListView.getAdapter() != null && bills.billListView.getAdapter().getCount() == count
+                && bills.billListView.getChildCount() == count);
         return bills;
     }
 
@@ -207,18 +206,24 @@ public class PaymentTest {
         DealerPayment_Activity list = openTile(home, "Payments", DealerPayment_Activity.class);
         Payment_Add_Activity form = newPayment(list, "Krishna Agro Centre", "Cash", "50000");
         Payment_AgainstBill_Activity bills = bills(form, 2);
-        assertEquals(List.of("34560", "34560"), List.of(AppRun.texts(bills.billListView.getChildAt(0)).get(2), AppRun.texts(bills.billListView.getChildAt(1)).get(2)));
+        // each bill's amount and what is pending of it, under their captions
+        for (int i = 0; i < 2; i++) {
+            assertEquals(List.of("Bill amount", "34560", "Pending", "34560"), AppRun.texts(bills.billListView.getChildAt(i)).subList(2, 6));
+        }
         ((TextView) bills.billListView.getChildAt(0).findViewById(R.id.id_7f0900fd)).setText("30000");
         ((TextView) bills.billListView.getChildAt(1).findViewById(R.id.id_7f0900fd)).setText("15000");
         AppRun.await("the totals", () -> bills.balanceView.getText().toString().equals("5000"));
         assertEquals(List.of("50000", "45000"), List.of(bills.totalView.getText().toString(), bills.pendingView.getText().toString()));
-        bills.backCard.performClick();
+        // the payment's amount, what is adjusted against the bills and its balance, each captioned
+        List<String> shown = AppRun.texts(bills.getWindow().getDecorView());
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, List.of("Amount", "50000", "Adjusted amount", "45000", "Balance", "5000")) >= 0);
+        AppRun.tap(bills.backCard);
         assertTrue(bills.isFinishing());
         save(form, list, "Krishna Agro Centre");
         assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).contains("50000.00"));
 
         Payment_AgainstBill_Activity again = bills(newPayment(list, "Krishna Agro Centre", "Cash", "1000"), 2);
-        assertEquals(List.of("4560", "19560"), List.of(AppRun.texts(again.billListView.getChildAt(0)).get(3), AppRun.texts(again.billListView.getChildAt(1)).get(3)));
+        assertEquals(List.of("4560", "19560"), List.of(AppRun.texts(again.billListView.getChildAt(0)).get(5), AppRun.texts(again.billListView.getChildAt(1)).get(5)));
     }
 
     /**
