@@ -107,7 +107,7 @@ public class LeaveTest {
         return AppRun.texts(list.leaveList.getChildAt(0));
     }
 
-    /** The summary row of a leave type: name, used/allowed this year, used/allowed this month. */
+    /** The summary row of a leave type: name, "Year", used/allowed this year, "Month", used/allowed this month. */
     static List<String> summary(LeaveActivity list, String type) {
         for (int i = 0; i < list.summaryList.getChildCount(); i++) {
             List<String> row = AppRun.texts(list.summaryList.getChildAt(i));
@@ -153,8 +153,9 @@ public class LeaveTest {
         String today = AppUtils.formatDate(day(0).getTime());
         assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Pending"), backToNewest(list));
         List<String> after = summary(list, "Casual Leave");
-        assertEquals(used(before.get(1)) + 1, used(after.get(1)));
+        assertEquals(List.of("Year", "Month"), List.of(after.get(1), after.get(3)));
         assertEquals(used(before.get(2)) + 1, used(after.get(2)));
+        assertEquals(used(before.get(4)) + 1, used(after.get(4)));
 
         AppUtils.clearSession(list.getApplicationContext());
         LeaveActivity team = openLeave("9824012345", "rajesh@123");
@@ -163,6 +164,8 @@ public class LeaveTest {
         AppRun.tap(team.findViewById(R.id.img_expand_collapse));
         assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Pending"), newest(team));
         View row = team.leaveList.getChildAt(0);
+        // the card shows whole above the summary
+        assertTrue(row.getBottom() <= team.leaveList.getHeight());
         View menuIcon = row.findViewById(R.id.item_icon);
         assertEquals(View.VISIBLE, menuIcon.getVisibility());
         AppRun.tap(menuIcon);
