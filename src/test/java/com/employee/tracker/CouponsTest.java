@@ -38,7 +38,7 @@ public class CouponsTest {
         List<String> shown = AppRun.texts(pager);
         assertTrue(shown.toString(), shown.contains("Amount: 500\nKharif 2026 farmer coupon"));
         // Amit holds GHC-1004 and GHC-1005 of the Kharif scheme, neither given to a dealer yet
-        assertTrue(shown.toString(), shown.contains("2"));
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, List.of("Coupons in hand", "2")) >= 0);
     }
 
     /**
