@@ -44,7 +44,7 @@ public class QuotationSampleTest {
     /** The quotation form with customer, terms and trucks filled in (no product yet). */
     private static M20_Quotation_activity quotationForm(HomeActivity home) {
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
-        list.addButton.performClick();
+        AppRun.tap(list.addButton);
         M20_Quotation_activity form = AppRun.next(M20_Quotation_activity.class);
         AppRun.await("the default country", () -> form.selectedCountry.size() > 0);
         form.commissionInput.setText("Krishna");
@@ -113,7 +113,7 @@ public class QuotationSampleTest {
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         firstRow(list);
         AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
-        list.quotationList.getChildAt(0).findViewById(2131296935).performClick();
+        AppRun.tap(list.quotationList.getChildAt(0).findViewById(2131296935));
         ListView menu = PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         ShadowToast.reset();
         PickerSteps.pick(menu, list.getString(2131886293));
@@ -123,6 +123,9 @@ public class QuotationSampleTest {
         M20_Quotation_List_Activity again = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> shown = firstRow(again);
         assertTrue(shown.toString(), shown.contains("Confirm"));
+        // white words on the status colour of the card
+        AppRun.await("the row laid out", () -> HomeSessionTest.shown(again.quotationList, "Confirm") != null);
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) HomeSessionTest.shown(again.quotationList, "Confirm")).getCurrentTextColor());
     }
 
     /** Adds a line of qty of the product code through the line dialog. */
