@@ -630,9 +630,10 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
     }
 
     /**
-     * No screen hands this class to a MessageDialog; its OK does nothing.
+     * MessageDialog's OK: the notification screen's Clear (kind 24) empties the stored history.
      */
     @Override
     public final void onConfirm() {
+        onRetry();
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui2.CardViewHolder3;
@@ -134,6 +135,12 @@ public class NotificationsTest {
         // the heading and its Clear tool above the list
         assertEquals(List.of("Notifications", "Clear notifications", "Order approved", "Order 7 was approved"),
                 page.subList(page.indexOf("Notifications"), page.indexOf("Order 7 was approved") + 1));
+
+        // Clear, confirmed, empties the history
+        AppRun.tap(history.getWindow().getDecorView(), "Clear notifications");
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        AppRun.await("the emptied history", () -> HomeSessionTest.shown(history.getWindow().getDecorView(), "No notifications") != null);
+        assertNull(HomeSessionTest.shown(history.getWindow().getDecorView(), "Order 7 was approved"));
     }
 
     @Test
