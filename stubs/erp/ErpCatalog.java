@@ -994,6 +994,19 @@ final class ErpCatalog {
             }
             case "row":
                 return rows;
+            case "qrDetails":
+                // GETPRODUCTFROMQR: RawData is the product's details as the details screen shows
+                // them (HTML): its name, code, and each packing with its rate.
+                for (Map<String, Object> row : rows) {
+                    StringBuilder html = new StringBuilder("<b>" + row.get("Name") + "</b><br>Code: " + row.get("Code"));
+                    for (Map<String, Object> packing : store.table("Packings")) {
+                        if (ErpStore.same(packing.get("ProductID"), row.get("ProductID"))) {
+                            html.append(String.format(Locale.US, "<br>%s: Rs. %.2f", packing.get("PackingName"), ErpStore.toDouble(packing.get("FINAL_PRICE"))));
+                        }
+                    }
+                    row.put("RawData", html.toString());
+                }
+                return rows;
             case "plants": {
                 // GetSapInvoiceList: the materials of the dealer whose account is DealerAccountID,
                 // one line for each depot (plant) it is served from (its FDepoIDs).
@@ -1308,7 +1321,7 @@ final class ErpCatalog {
         }
         for (Map<String, Object> v : store.table("CheckInOut")) {
             if (ErpStore.toInt(v.get("FEMPLOYEEID")) == employee && ErpStore.day(v.get("VisitDate")) == day) {
-                out.add(event("MOREINFO", ErpStore.text(v.get("DealerCompanyName")), v.get("CheckInOn"), v.get("CheckOutOn"), v.get("Lat"), v.get("Lng")));
+                out.add(event("VISIT", ErpStore.text(v.get("DealerCompanyName")), v.get("CheckInOn"), v.get("CheckOutOn"), v.get("Lat"), v.get("Lng")));
             }
         }
         for (Map<String, Object> o : store.table("Orders")) {
@@ -1491,9 +1504,11 @@ final class ErpCatalog {
         op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
         op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
         op("U EmployeeAttandenceVerify Attendance:EmployeeAttandenceId", "VerifiedOn=$now", "IsVerified:=1",
-                "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy");
+                "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy",
+                "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
         op("U EmployeeAttandenceVerify2 Attendance:EmployeeAttandenceId=EmployeeAttandenceId2", "VerifiedOn=$now", "IsVerified:=1",
-                "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy");
+                "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy",
+                "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
         op("W MANAGEEMPLOYEETRACKING Tracking:TrackingID", ">TrackPoints:TrackPointID/TrackingID=TRACKDATE");
         op("R GetEmployeeTimeline Attendance", "*timeline");
 
@@ -1506,7 +1521,7 @@ final class ErpCatalog {
                 "FProductID:=ProductID", "FPackingID:=PackingID", "*depot");
         op("R GETPRODUCT_DETAILS_BYMAPPINGID Packings", "+Products.ProductID=ProductID", "FVesselID=FVesselID",
                 "FProductID:=ProductID", "FPackingID:=PackingID");
-        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "pid=ProductID", "RawData:=QRCode", "*packings");
+        op("R GETPRODUCTFROMQR Products", "QRCode=QRCode", "pid=ProductID", "*packings", "*qrDetails");
         op("R Advp_GetItemPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Price:=FINAL_PRICE", "*row");
         op("R GetSapPrice Products", "+Packings.ProductID=ProductID", "MaterialCode=SapMaterialCode", "Matnr:=SapMaterialCode", "Soldtoparty:=SapMaterialCode",
                 "price:=FINAL_PRICE", "Price:=FINAL_PRICE", "Kbetr:=FINAL_PRICE", "Localfrt:=LocalFreight", "Ocnfrt:=OceanFreight",
@@ -1695,7 +1710,8 @@ final class ErpCatalog {
                 "FieldObservationByEmployee=Employees.EmpName/EmployeeID=FieldObservationByEmployee");
         op("R PROD_GETFIELDINSPECTION FieldInspections", "Prod_FieldInspectionID=Prod_FieldInspectionID",
                 "FProd_CropInformationID=FProd_CropInformationID");
-        op("W PROD_MANAGERAWPICKINGDRYING PickingDrying:Prod_RawPickingDryingID", "EntryOn?=$now");
+        op("W PROD_MANAGERAWPICKINGDRYING PickingDrying:Prod_RawPickingDryingID", "EntryOn?=$now",
+                "EntryByName=Employees.EmpName/EmployeeID=EntryByID");
         op("R PROD_GETRAWPICKINGDRYING PickingDrying", "Prod_RawPickingDryingID=Prod_RawPickingDryingID",
                 "FProd_CropInformationID=FProd_CropInformationID");
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
@@ -36,7 +38,8 @@ public class AgronomyTest {
     @Test
     public void recordAFieldInspectionForAFarmersCropAndFindItInTheList() {
         // A farmer with a cotton crop, registered through the app (the stand-in seeds no farmers).
-        Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+        HomeActivity home = FieldWork.signIn();
+        Farmer_Activity list = FieldWork.openTile(home, "Farmers", Farmer_Activity.class);
         FarmerTest.register(list, "Kishan Desai", "9811177788");
 
         // Row menu -> Field inspection -> pick the crop: the inspection screen for it.
@@ -52,6 +55,9 @@ public class AgronomyTest {
         AppRun.tap(inspections.addInspectionButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(inspections);
         Farmer_Field_Inspection_Add_Activity form = AppRun.next(Farmer_Field_Inspection_Add_Activity.class);
+        // the form's fields (the crop picker among them) come before its Save
+        assertTrue(AppRun.texts(form.getWindow().getDecorView()).contains("Select crop"));
+        assertTrue(form.findViewById(R.id.back_card).getBottom() <= form.saveCard.getTop());
         AppRun.tap(form.saveCard);
         assertEquals("Please enter the crop stage", ShadowToast.getTextOfLatestToast());
         FieldWork.type(form.cropStageInput, "Crossing");
@@ -65,6 +71,28 @@ public class AgronomyTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(inspections);
         FieldWork.shownRow(inspections.inspectionList, "Crossing");
         assertTrue(FieldWork.rows(inspections.inspectionList).contains("Amit Shah")); // the observer
+
+        // Again from the home screen: two pickings of the crop, each row showing who entered it.
+        Farmer_Activity again = FieldWork.openTile(home, "Farmers", Farmer_Activity.class);
+        AppRun.tap(FieldWork.shownRow(again.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
+        FieldWork.chooseMenu("Picking and drying");
+        Farmer_PickingDrying_Activity pickings = AppRun.next(Farmer_PickingDrying_Activity.class);
+        FieldWork.pick("Cotton");
+        for (String[] picking : new String[][] {{"P-101", "420"}, {"P-102", "385"}}) {
+            AppRun.tap(pickings.addButton);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(pickings);
+            Farmer_PickingDrying_Add_Activity picked = AppRun.next(Farmer_PickingDrying_Add_Activity.class);
+            assertTrue(AppRun.texts(picked.getWindow().getDecorView()).contains("Select crop"));
+            assertTrue(picked.secondCard.getBottom() <= picked.firstCard.getTop());
+            FieldWork.type(picked.pickingNoEditText, picking[0]);
+            FieldWork.type(picked.weightEditText, picking[1]);
+            AppRun.tap(picked.firstCard);
+            AppRun.await("the save", picked::isFinishing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnRestart(pickings);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStart(pickings);
+            View row = FieldWork.shownRow(pickings.pickingList, picking[1]);
+            assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("Amit Shah"));
+        }
     }
 
     @Test

@@ -245,6 +245,15 @@ public class AttendanceTest {
             }
             return AppRun.texts(again).contains("Rajesh Patel");
         });
+
+        // Again from the home screen: Priya's row keeps her own name beside the verifier's.
+        HomeSessionTest.drawer(home, "Attendance", null);
+        Attandence_Activity reopened = AppRun.next(Attandence_Activity.class);
+        View verified = row(reopened.expandableList, "Priya Desai");
+        while (verified.getParent() != reopened.expandableList) {
+            verified = (View) verified.getParent();
+        }
+        assertTrue(AppRun.texts(verified).toString(), AppRun.texts(verified).containsAll(java.util.List.of("Priya Desai", "Rajesh Patel")));
     }
 
     /** Starts the day; the host then starts the tracking service the day start asked for. */

@@ -54,7 +54,7 @@ public class BarcodeTest {
     /** Opens the scanner from the home header icon and picks the QR type. */
     private static BarcodeScannerActivity open(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.imgLogout.performClick();
+        AppRun.tap(home.imgLogout);
         BarcodeScannerActivity scanner = AppRun.next(BarcodeScannerActivity.class);
         PickerSteps.pick("Product QR");
         assertEquals(View.VISIBLE, scanner.hintCard.getVisibility());
@@ -65,7 +65,7 @@ public class BarcodeTest {
     private static BarcodeScannerActivity scan(HomeActivity home, String code) {
         BarcodeScannerActivity scanner = open(home);
         scanner.manualEntry.setText(code);
-        scanner.findLayout.performClick();
+        AppRun.tap(scanner.findLayout);
         return scanner;
     }
 
@@ -75,9 +75,16 @@ public class BarcodeTest {
         BarcodeScannerActivity scanner = scan(home, "2");
         BarcodeDetailsActivity details = AppRun.next(BarcodeDetailsActivity.class);
         AppRun.await("the product", () -> details.titleView.getVisibility() == View.VISIBLE);
-        assertEquals("QR-GH-NPK19", details.titleView.getText().toString());
-        assertTrue(AppRun.texts(details.getWindow().getDecorView()).contains("Product QR"));
+        // the product's own details: its name, code, and each packing with its rate
+        assertEquals(java.util.List.of("Water Soluble NPK 19:19:19\nCode: GH-NPK19\n1 Kg Pouch: Rs. 145.00\n25 Kg Bag: Rs. 3350.00", "Product QR"),
+                AppRun.texts(details.getWindow().getDecorView()));
         assertTrue(scanner.isFinishing());
+
+        // again from the home screen, another product's code
+        scan(home, "4");
+        BarcodeDetailsActivity zinc = AppRun.next(BarcodeDetailsActivity.class);
+        AppRun.await("the product", () -> zinc.titleView.getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.texts(zinc.getWindow().getDecorView()).contains("Zinc EDTA 12%\nCode: GH-ZN12\n250 g Packet: Rs. 180.00\n1 Kg Packet: Rs. 650.00"));
     }
 
     @Test
@@ -122,7 +129,7 @@ public class BarcodeTest {
         StandInCamera.sendFrame(frame);
         BarcodeDetailsActivity details = AppRun.next(BarcodeDetailsActivity.class);
         AppRun.await("the product", () -> details.titleView.getVisibility() == View.VISIBLE);
-        assertEquals("QR-GH-NEEM", details.titleView.getText().toString());
+        assertTrue(details.titleView.getText().toString().startsWith("Neem Oil 1500 ppm\nCode: GH-NEEM\n"));
         assertTrue(scanner.isFinishing());
     }
 

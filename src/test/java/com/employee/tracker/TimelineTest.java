@@ -95,5 +95,20 @@ public class TimelineTest {
         int type = first.indexOf("START");
         assertEquals("00:00", first.get(type + 1));
         assertTrue(first.toString(), first.get(type + 2).matches("(?s)(\\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M) - \\1 = 00:00\n.*"));
+
+        // Again from the home screen, after a check-in at a dealer: the timeline lists the day
+        // start and the visit, the visit's badge naming its kind; the employee's name heads the list.
+        DealersTest.tapTile(home, "Dealers");
+        DealerListActivity dealers = AppRun.next(DealerListActivity.class);
+        Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
+        AppRun.tap(visit.checkInLayout);
+        AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
+        HomeSessionTest.drawer(home, "Attendance", null);
+        rowMenu(AppRun.next(Attandence_Activity.class), "Rajesh Patel", "Timeline");
+        Timeline_Activity again = AppRun.next(Timeline_Activity.class);
+        AppRun.await("the visit", () -> AppRun.texts(again.timelineList).contains("VISIT"));
+        List<String> shown = AppRun.texts(again.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Rajesh Patel", "START", "VISIT")) && !shown.contains("MOREINFO"));
+        assertTrue(shown.toString(), shown.indexOf("Rajesh Patel") < shown.indexOf("START"));
     }
 }
