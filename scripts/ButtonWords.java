@@ -76,9 +76,20 @@ public class ButtonWords {
         {"drawable-xhdpi/ic_checkout.png", "Check\nout", "#C62828", 48, 48},
         {"drawable-xhdpi/ic_order_complete.png", "Add\nvisit", "#1565C0", 48, 48},
         {"drawable-xhdpi/ic_no_checkin.png", "Add\nvisit", "#1565C0", 48, 48},
-        {"drawable-xhdpi/checkout.png", "Check\nout", "#C62828", 48, 48},
-        {"drawable-xhdpi/checkout_grey.png", "Done", "#616161", 48, 48},
-        {"drawable-xhdpi/checkout_red.png", "Check\nin", "#2E7D32", 48, 48},
+        // the new party visit's tap button, beside the word of what it does (Check in, Check out)
+        {"drawable-xhdpi/checkout.png", "Go", "#2E7D32", 48, 48},
+        {"drawable-xhdpi/checkout_grey.png", "Go", "#C62828", 48, 48},
+        {"drawable-xhdpi/checkout_red.png", "Go", "#2E7D32", 48, 48},
+        // the new party visit's status: not yet checked in; on the visit
+        {"drawable-xhdpi/red_check_out.png", "Not\nin", "#616161", 48, 48},
+        {"drawable-xhdpi/red_already_check_out.png", "On\nvisit", "#2E7D32", 48, 48},
+        // the party visit screen: its call button (dials the dealer; grey before the check-in, green
+        // after), the check-in button's picture (check in; check out)
+        {"drawable-xhdpi/icon_back.png", "Call", "#37474F", 48, 48},
+        {"drawable-xhdpi/icon_back_grey.png", "Call", "#616161", 48, 48},
+        {"drawable-xhdpi/icon_back_green.png", "Call", "#2E7D32", 48, 48},
+        {"drawable-xhdpi/icon_adduser.png", "In", "#2E7D32", 48, 48},
+        {"drawable-xhdpi/icon_logout.png", "Out", "#C62828", 48, 48},
     };
 
     public static void main(String[] args) throws Exception {
