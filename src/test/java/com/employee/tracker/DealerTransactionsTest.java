@@ -41,7 +41,7 @@ public class DealerTransactionsTest {
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity dealers = AppRun.next(DealerListActivity.class);
         Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
-        visit.tabTwoLayout.performClick();
+        AppRun.tap(visit.tabTwoLayout);
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Transactions");
 
         Dealer_Transaction_Activity bills = AppRun.next(Dealer_Transaction_Activity.class);

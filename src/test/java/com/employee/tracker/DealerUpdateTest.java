@@ -44,7 +44,7 @@ public class DealerUpdateTest {
     }
 
     private static Dealer_Update_Activity open(Party_Visit_Details_Activity visit) {
-        visit.tabOneLayout.performClick();
+        AppRun.tap(visit.tabOneLayout);
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Update Dealer");
         Dealer_Update_Activity update = AppRun.next(Dealer_Update_Activity.class);
         AppRun.await("the dealer", () -> update.dealerNameText.getText().length() > 0 && !update.progressDialog.isShowing());
@@ -121,7 +121,7 @@ public class DealerUpdateTest {
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Visit");
         Party_Visit_Details_Activity visit = AppRun.next(Party_Visit_Details_Activity.class);
         AppRun.await("the dealer", () -> visit.dealerNameText.getText().length() > 0);
-        visit.tabOneLayout.performClick();
+        AppRun.tap(visit.tabOneLayout);
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Dealer Location");
         AppRun.settle();
         DealerLocationDialog dialog = null;
@@ -147,6 +147,8 @@ public class DealerUpdateTest {
             moveTo(home, at[dealer][0], at[dealer][1]);
             DealerLocationDialog dialog = dealerLocation(dealers, dealer);
             assertEquals(List.of("" + at[dealer][0], "" + at[dealer][1]), shownPosition(dialog));
+            List<String> shown = AppRun.texts(dialog.getWindow().getDecorView());
+            assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, List.of("Latitude", "" + at[dealer][0], "Longitude", "" + at[dealer][1])) >= 0);
             assertEquals(new LatLng(at[dealer][0], at[dealer][1]), dialog.googleMap.getCameraPosition().target);
             ShadowToast.reset();
             HomeSessionTest.tap(dialog.getWindow().getDecorView(), "Save");

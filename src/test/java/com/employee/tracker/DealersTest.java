@@ -218,7 +218,7 @@ public class DealersTest {
         assertTrue(budget.toString(), budget.size() == 1 && budget.get(0).startsWith("Sales Budget: 150000.00\nSales Plan: 120000.00")
                 && budget.get(0).endsWith("Collection Achievement: 9700.00"));
 
-        history.actionView.performClick();
+        AppRun.tap(history.getWindow().getDecorView(), "Survey");
         AppRun.next(SurveyActivity.class).addSurveyButton.performClick();
         SuvayEntryActivity entry = AppRun.next(SuvayEntryActivity.class);
         assertEquals(View.VISIBLE, entry.questionsContainer.getVisibility());
@@ -233,7 +233,7 @@ public class DealersTest {
         entry.submitCard.performClick();
         AppRun.await("the save", entry::isFinishing);
 
-        history.actionView.performClick();
+        AppRun.tap(history.getWindow().getDecorView(), "Survey");
         SurveyActivity surveys = AppRun.next(SurveyActivity.class);
         AppRun.await("the answered survey", () -> surveys.surveyList.getExpandableListAdapter() != null
                 && surveys.surveyList.getExpandableListAdapter().getGroupCount() == 1);

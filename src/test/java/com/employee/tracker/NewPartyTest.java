@@ -85,11 +85,12 @@ public class NewPartyTest {
         NewParty_Visit_Activity visit = AppRun.next(NewParty_Visit_Activity.class);
         assertTrue(AppRun.texts(visit.getWindow().getDecorView()).containsAll(List.of("Kisan Seva Kendra", "Mobile: 9825011111")));
         assertEquals("Check in", visit.checkInLabel.getText().toString());
-        visit.checkOutIcon.performClick();
+        assertEquals(1, java.util.Collections.frequency(AppRun.texts(visit.getWindow().getDecorView()), "Check in"));
+        AppRun.tap(visit.checkOutIcon);
         AppRun.await("the check-in", () -> NewParty_Visit_Activity.checkInStatus == 2);
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Check out", visit.checkInLabel.getText().toString());
-        visit.checkOutIcon.performClick();
+        AppRun.tap(visit.checkOutIcon);
         Party_FollowUp_Activity followUp = AppRun.next(Party_FollowUp_Activity.class);
         followUp.visitTypeCard.performClick();
         assertEquals("Please enter a comment", String.valueOf(followUp.commentInput.getError()));

@@ -90,12 +90,19 @@ public class VisitsTest {
         assertEquals("Krishna Agro Centre", visit.dealerNameText.getText().toString());
         assertEquals("Visit Pending", visit.dealerAddressText.getText().toString());
         assertEquals("Check in", visit.dealerCityText.getText().toString());
+        // each figure under its caption; the check-in button and the banks entry once each
+        List<String> shown = AppRun.texts(visit.getWindow().getDecorView());
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, List.of("Phone no", "9825011111")) >= 0
+                && java.util.Collections.indexOfSubList(shown, List.of("Current balance", "48500.00 Dr", "Opening balance", "38800.00 Dr",
+                "Debit", "48500", "Credit", "9700", "Overdue", "12000")) >= 0);
+        assertEquals(1, java.util.Collections.frequency(shown, "Check in"));
+        assertEquals(1, java.util.Collections.frequency(shown, "Company banks"));
 
-        visit.checkInLayout.performClick();
+        AppRun.tap(visit.getWindow().getDecorView(), "Check in");
         AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
 
-        visit.checkInLayout.performClick();
+        AppRun.tap(visit.getWindow().getDecorView(), "Check out");
         CheckOut_Activity out = AppRun.next(CheckOut_Activity.class);
         AppRun.await("what can be done on a visit", () -> out.visitList.getAdapter() != null && out.visitList.getChildCount() > 0);
         int discussed = AppRun.texts(out.visitList).indexOf("Order discussed");
@@ -132,7 +139,7 @@ public class VisitsTest {
         AppRun.settle();
         String server = AppUtils.getBaseUrl(visit);
         AppUtils.saveBaseUrl(visit, "http://127.0.0.1:1/");
-        visit.checkInLayout.performClick();
+        AppRun.tap(visit.getWindow().getDecorView(), "Check in");
         AppRun.await("the failure", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog
                 && ((ErrorDialog) ShadowDialog.getLatestDialog()).negativeButton != null);
         ErrorDialog failure = (ErrorDialog) ShadowDialog.getLatestDialog();
@@ -142,7 +149,7 @@ public class VisitsTest {
         AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
 
-        visit.checkInLayout.performClick();
+        AppRun.tap(visit.getWindow().getDecorView(), "Check out");
         CheckOut_Activity out = AppRun.next(CheckOut_Activity.class);
         AppRun.await("what can be done on a visit", () -> out.visitList.getAdapter() != null);
         out.submitCard.performClick();
