@@ -147,8 +147,30 @@ final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())) {
+        Rect at = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(at)) {
             fail(view + " is not on screen to tap");
+        }
+        // the finger lands on its centre: the clickable view drawn topmost there (children and later
+        // siblings draw over) takes the touch, and it must be the view or one it lies in
+        View top = null;
+        java.util.ArrayDeque<View> walk = new java.util.ArrayDeque<>(List.of(view.getRootView()));
+        while (!walk.isEmpty()) {
+            View next = walk.pop();
+            Rect rect = new Rect();
+            if (next.isShown() && next.getGlobalVisibleRect(rect) && rect.contains(at.centerX(), at.centerY())) {
+                top = next.isClickable() ? next : top;
+                for (int i = next instanceof ViewGroup ? ((ViewGroup) next).getChildCount() - 1 : -1; i >= 0; i--) {
+                    walk.push(((ViewGroup) next).getChildAt(i));
+                }
+            }
+        }
+        View around = view;
+        while (around != top && around.getParent() instanceof View) {
+            around = (View) around.getParent();
+        }
+        if (top != null && around != top) {
+            fail(view + " is covered by " + top);
         }
         view.performClick();
     }

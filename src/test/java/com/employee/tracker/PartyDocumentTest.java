@@ -42,7 +42,7 @@ public class PartyDocumentTest {
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity dealers = AppRun.next(DealerListActivity.class);
         Party_Visit_Details_Activity visit = VisitsTest.visitScreen(dealers);
-        visit.tabTwoLayout.performClick();
+        AppRun.tap(visit.tabTwoLayout);
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Documents");
         return AppRun.next(Party_Doc_List_Activity.class);
     }
