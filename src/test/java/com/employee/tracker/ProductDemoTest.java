@@ -112,7 +112,7 @@ public class ProductDemoTest {
             }
             assertTrue(review.photoPath1.length() > 100 && review.photoPath2.length() > 100);
         }
-        AppRun.tap(review.reviewCard);
+        AppRun.tap(review.getWindow().getDecorView(), "Save");
         AppRun.await("the review's save", review::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(reviews);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(reviews);
