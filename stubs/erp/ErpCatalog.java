@@ -1501,8 +1501,10 @@ final class ErpCatalog {
         op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
         op("R #DAY_ROWS Attendance", "DateOn?AttendanceDate", "EMPLOYEEID@@EmployeeID", "FEmployeeAttandenceId:=EmployeeAttandenceId",
                 "EmployeeAttandenceId2:=EmployeeAttandenceId", "+Employees.EmployeeID=EmployeeID");
-        op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
-        op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS");
+        op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS",
+                "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
+        op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS",
+                "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
         op("U EmployeeAttandenceVerify Attendance:EmployeeAttandenceId", "VerifiedOn=$now", "IsVerified:=1",
                 "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy",
                 "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
