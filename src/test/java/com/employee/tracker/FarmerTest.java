@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -81,6 +82,8 @@ public class FarmerTest {
     @Test
     public void registerAFarmerAndFindThemInTheList() {
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+        // the search field heads the list
+        assertTrue(FieldWork.onScreen(list.searchInput) && list.searchInput.getBottom() <= ((View) list.farmerListView.getParent()).getTop());
         Farmer_Add_Activity add = fillFarmer(list, "Ramesh Patel", "9811122233");
         assertTrue(add.photoPath.length() > 100);
         AppRun.tap(add.stateCard);

@@ -224,6 +224,8 @@ public class SettingsTest {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         HomeSessionTest.drawer(home, "Company", "Image Gallery");
         Image_Gallery_Activity gallery = AppRun.next(Image_Gallery_Activity.class);
+        // the search field heads the pictures
+        assertTrue(FieldWork.onScreen(gallery.searchEditText) && gallery.searchEditText.getBottom() <= gallery.gridView.getTop());
         AppRun.await("the picture", () -> HomeSessionTest.shown(gallery.gridView, "Cotton field day, Rajkot") != null);
         View cell = FieldWork.row(gallery.gridView, "Cotton field day, Rajkot");
         View photo = cell.findViewById(R.id.id_7f090272); // the photo, not the cell's Download button
