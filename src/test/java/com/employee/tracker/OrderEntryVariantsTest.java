@@ -4,6 +4,7 @@ import static com.employee.tracker.OrdersTest.click;
 import static com.employee.tracker.OrdersTest.find;
 import static com.employee.tracker.OrdersTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,16 +58,15 @@ public class OrderEntryVariantsTest {
         return list;
     }
 
-    /** Taps a key or button and waits for what it starts (the cart's update among them), as a user waits between taps. */
+    /** Taps a key or button that shows on the screen and waits for what it starts (the cart's update among them), as a user waits between taps. */
     private static void tap(View view) {
-        view.performClick();
+        AppRun.tap(view);
         AppRun.settle();
     }
 
-    /** Taps a key that shows on the screen (not hidden, not of no size) and waits for what it starts. */
-    private static void key(View view) {
-        AppRun.tap(view);
-        AppRun.settle();
+    /** The row of the list at position, as the list shows it on the screen. */
+    private static View row(android.widget.ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Variant 2's line dialog: a product searched and its row tapped, the rate it shows, the quantity. */
@@ -107,7 +107,10 @@ public class OrderEntryVariantsTest {
         line.quantityInput.setText(qty);
         AppRun.settle();
         assertTrue(AppRun.texts(line.getWindow().getDecorView()).contains("Saurashtra Booking Scheme 2%"));
-        line.expandPanel.performClick();
+        // the discount fields' captions: the percent, then the amount the percent gives
+        assertEquals(List.of("Discount percent", "Discount amount"), List.of(String.valueOf(((com.google.android.material.textfield.TextInputLayout) line.discountPercentInput.getParent().getParent()).getHint()),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) line.discountAmountInput.getParent().getParent()).getHint())));
+        tap(line.expandPanel);
     }
 
     /**
@@ -179,7 +182,7 @@ public class OrderEntryVariantsTest {
 
     /**
      * Variant 4: dealer picked, two products' unit quantities typed on the keypad (10 at 864, 5 at
-     * 145), the cart's summary (its total 9365) confirmed.
+     * 145), the second taken off again on the second page, the cart's summary (its total 8640) confirmed.
      */
     @Test
     public void variant4() {
@@ -192,25 +195,33 @@ public class OrderEntryVariantsTest {
         AppRun.await("the products", () -> find(products.listView, "1) GH-121") != null);
         OrdersTest.clickRow(products.listView, "1) GH-121");
         AppRun.settle();
-        key(products.firstOption); // 1
-        key(products.tenthOption); // 0
-        key(products.thirteenthOption); // Close
+        tap(products.firstOption); // 1
+        tap(products.tenthOption); // 0
+        tap(products.thirteenthOption); // Close
         assertEquals(View.GONE, products.buttonBar.getVisibility());
         products.listView.setSelection(1);
         AppRun.await("the second product", () -> find(products.listView, "2) GH-NPK19") != null);
         OrdersTest.clickRow(products.listView, "2) GH-NPK19");
         AppRun.settle();
-        key(products.fifthOption); // 5
-        key(products.thirteenthOption);
-        assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 8640.00"));
+        tap(products.fifthOption); // 5
+        tap(products.thirteenthOption);
         tap(products.confirmLayout);
         app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
+        // the pager scrolls to the page as frames are drawn (computeScroll), which nothing draws here
+        AppRun.await("the second page", () -> {
+            add.viewPager.computeScroll();
+            return add.viewPager.getScrollX() == add.viewPager.getWidth();
+        });
+        assertTrue(AppRun.texts(order.itemList).toString(), AppRun.texts(order.itemList).contains("1) GH-121"));
+        // the second page's remove button takes the second line off again
+        tap(row(order.itemList, 1).findViewById(R.id.img_delete));
+        assertFalse(texts(order.itemList).toString(), texts(order.itemList).contains("2) GH-NPK19"));
         tap(order.attachCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
-        assertEquals("9365", summary.titleText.getText().toString());
+        assertEquals("8640", summary.titleText.getText().toString());
         summary.secondCard.performClick();
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
-        listed("Krishna Agro Centre", "2 item(s), Rs. 9365.00");
+        listed("Krishna Agro Centre", "1 item(s), Rs. 8640.00");
     }
 
     /**
@@ -227,14 +238,19 @@ public class OrderEntryVariantsTest {
         app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
         AppRun.await("the products", () -> products.listView.getAdapter() != null && products.listView.getAdapter().getCount() > 1);
         AppRun.settle();
-        // the stepper bound to adding a case (ActionClickListener action 1)
-        View first = products.listView.getAdapter().getView(0, null, products.listView);
-        tap(first.findViewById(R.id.img_down_box));
-        tap(first.findViewById(R.id.img_down_box));
-        tap(products.listView.getAdapter().getView(1, null, products.listView).findViewById(R.id.img_down_box));
-        assertTrue(AppRun.texts(products.listView.getAdapter().getView(0, null, products.listView)).contains("Amount: 34560.00"));
+        // the stepper bound to adding a case (ActionClickListener action 1), on the rows the list shows
+        tap(row(products.listView, 0).findViewById(R.id.img_down_box));
+        tap(row(products.listView, 0).findViewById(R.id.img_down_box));
+        assertTrue(AppRun.texts(products.listView).toString(), AppRun.texts(products.listView).contains("Amount: 34560.00"));
+        products.listView.setSelection(1);
+        AppRun.settle();
+        tap(row(products.listView, 1).findViewById(R.id.img_down_box));
         tap(products.searchContainer);
         app.order.ui.OrderEntryFragment order = (app.order.ui.OrderEntryFragment) add.pagerAdapter.fragments.get(1);
+        AppRun.await("the second page", () -> {
+            add.viewPager.computeScroll();
+            return add.viewPager.getScrollX() == add.viewPager.getWidth();
+        });
         tap(order.fileCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
         assertEquals("38185", summary.titleText.getText().toString());

@@ -172,7 +172,19 @@ public class OrdersTest {
     @Test
     public void takeAnOrderAndFindItInTheOrderList() {
         HomeActivity home = home("9898054321", "amit@123");
-        Add_Order_Activity add = saveAnOrder(home);
+        Add_Order_Activity add = pickAProduct(home);
+        ((TextView) add.qtyEdits.get(0)).setText("2");
+        AppRun.tap(add.getWindow().getDecorView(), "Add to cart");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the cart row's buttons: Increase to 3 cases, "−" back to 2
+        AppRun.tap(add.productListView.getChildAt(0).findViewById(R.id.id_7f0902a9));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(add.productListView).toString(), AppRun.texts(add.productListView).contains("Total units: 60"));
+        AppRun.tap(add.productListView.getChildAt(0).findViewById(R.id.id_7f09029f));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(add.productListView).toString(), AppRun.texts(add.productListView).contains("Total units: 40"));
+        ShadowToast.reset();
+        AppRun.tap(add.getWindow().getDecorView(), "Save order");
         WebView_Activity receipt = AppRun.next(WebView_Activity.class);
         assertEquals("Order saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Order Receipt", receipt.getIntent().getStringExtra("TITLE"));
@@ -221,13 +233,24 @@ public class OrdersTest {
         assertEquals("₹ 43975", dialog.totalView.getText().toString());
     }
 
-    /** A line without a quantity stays out of the cart, and an order with an empty cart is not sent. */
+    /**
+     * A line without a quantity stays out of the cart, a line taken off with its Remove button
+     * leaves it, and an order with an empty cart is not sent.
+     */
     @Test
     public void anOrderNeedsAProductWithAQuantity() {
         Add_Order_Activity add = pickAProduct(home("9898054321", "amit@123"));
         ((TextView) add.qtyEdits.get(0)).setText("0");
         click(add.getWindow().getDecorView(), "Add to cart");
-        click(add.getWindow().getDecorView(), "Save order");
+        pickProduct(add, "Cotton", "GH-121");
+        ((TextView) add.qtyEdits.get(0)).setText("2");
+        AppRun.tap(add.getWindow().getDecorView(), "Add to cart");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(add.productListView).contains("GH-121"));
+        AppRun.tap(add.productListView.getChildAt(0).findViewById(R.id.id_7f090285));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, add.productListView.getChildCount());
+        AppRun.tap(add.getWindow().getDecorView(), "Save order");
         assertEquals("Please add at least one product", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertNull(shadowOf(add).getNextStartedActivity());
@@ -247,12 +270,14 @@ public class OrdersTest {
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.id_7f0902a7).performClick();
+        AppRun.tap(row.findViewById(R.id.id_7f0902a7));
         shadowOf(Looper.getMainLooper()).idle();
-        clickRow(popups().get(popups().size() - 1), "Approve");
+        View menu = popups().get(popups().size() - 1);
+        assertTrue(AppRun.texts(menu).toString(), AppRun.texts(menu).containsAll(List.of("Approve", "Reject")));
+        clickRow(menu, "Approve");
         Dialog details = shown(app.order.ui.OrderDetailsDialog.class);
         ((TextView) details.findViewById(R.id.inputReason)).setText("Stock available");
-        click(details.getWindow().getDecorView(), "Approve");
+        AppRun.tap(details.getWindow().getDecorView(), "Approve");
         AppRun.await("the status update", () -> !details.isShowing());
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
         List<String> shown = texts(list.orderList);
