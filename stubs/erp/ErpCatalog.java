@@ -1494,16 +1494,16 @@ final class ErpCatalog {
         op("W EmployeeAttendance Attendance:EmployeeAttandenceId", "&EmployeeID,AttendanceDate", "EmployeeID?=EMPLOYEEID",
                 "AttendanceDate?=$today", "StartTime=IsDayStart{true:$now}", "EndTime=IsDayStart{false:$now}",
                 "DayStartStatus=IsDayStart{true:Start,false:Day Closed}", "DayStartOn?=$now", "PartyVisitPending?=0",
-                "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovalStatus?=0", "AcDataStatus?='", "IsInHeadQuarter?=0",
+                "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovedStatus?=0", "AcDataStatus?='", "IsInHeadQuarter?=0",
                 "IsInHeadQuarter=IsInsideHeadQuarter");
         op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
         op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
         op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
         op("R #DAY_ROWS Attendance", "DateOn?AttendanceDate", "EMPLOYEEID@@EmployeeID", "FEmployeeAttandenceId:=EmployeeAttandenceId",
                 "EmployeeAttandenceId2:=EmployeeAttandenceId", "+Employees.EmployeeID=EmployeeID");
-        op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS",
+        op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovedStatus=APPROVALSTATUS",
                 "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
-        op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovalStatus=APPROVALSTATUS",
+        op("U UPDATEEMPATTANDANCEAPPROVAL2 Attendance:EmployeeAttandenceId=FEmployeeAttandenceId", "ApprovedStatus=APPROVALSTATUS",
                 "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
         op("U EmployeeAttandenceVerify Attendance:EmployeeAttandenceId", "VerifiedOn=$now", "IsVerified:=1",
                 "VerifiedByName=Employees.EmpName/EmployeeID=VerifiedBy",

@@ -19,6 +19,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListPopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -196,6 +198,18 @@ public class AttendanceTest {
         return HomeSessionTest.shown(list, text);
     }
 
+    /** The list's card showing name: the member's own (with its tick box) or, under it, his day's. */
+    static View card(ExpandableListView list, String name, boolean member) {
+        View card = row(list, name);
+        while (card.getParent() != list) {
+            card = (View) card.getParent();
+        }
+        int at = list.getPositionForView(card) + (member ? 0 : 1);
+        list.setSelection(at);
+        AppRun.await("the card", () -> at >= list.getFirstVisiblePosition() && at <= list.getLastVisiblePosition());
+        return list.getChildAt(at - list.getFirstVisiblePosition());
+    }
+
     /** Ends the session from the drawer footer's Logout. */
     static void logout(HomeActivity home) {
         home.findViewById(R.id.group_menu_icon).performClick();
@@ -209,11 +223,28 @@ public class AttendanceTest {
         startDay(priya);
         logout(priya);
 
+        HomeActivity amit = AppRun.signIn("9898054321", "amit@123");
+        startDay(amit);
+        logout(amit);
+
         HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
         HomeSessionTest.drawer(home, "Attendance", null);
+        Attandence_Activity first = AppRun.next(Attandence_Activity.class);
+        // Amit's day rejected from its card's menu, with the reason the form fills in ("NA")
+        AppRun.tap(card(first.expandableList, "Amit Shah", false).findViewById(R.id.imgVerify));
+        ListPopupWindow menu = ShadowListPopupWindow.getLatestListPopupWindow();
+        AppRun.await("the menu", () -> AppRun.texts(menu.getListView()).equals(java.util.List.of("Approve", "Reject")));
+        menu.performItemClick(1);
+        ShadowToast.reset();
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Submit");
+        AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
+        // Again from the home screen: Amit's rejected day has no tick box, Priya's has one
+        HomeSessionTest.drawer(home, "Attendance", null);
         Attandence_Activity list = AppRun.next(Attandence_Activity.class);
-        row(list.expandableList, "Priya Desai");
-        // the whole team is counted by day status: the manager has not started his day, Priya has
+        assertEquals(View.GONE, card(list.expandableList, "Amit Shah", true).findViewById(R.id.arrowViews).getVisibility());
+        assertEquals(View.VISIBLE, card(list.expandableList, "Priya Desai", true).findViewById(R.id.arrowViews).getVisibility());
+        // the whole team is counted by day status: the manager has not started his day, Priya and Amit have
         int pending = Integer.parseInt(list.firstValueView.getText().toString());
         int started = Integer.parseInt(list.secondValueView.getText().toString());
         assertEquals(3, pending + started + Integer.parseInt(list.thirdValueView.getText().toString()));
@@ -238,13 +269,7 @@ public class AttendanceTest {
         AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
         // the list is read again: Priya's day shows who verified it
-        AppRun.await("the verified row", () -> {
-            View again = row(list.expandableList, "Priya Desai");
-            while (again.getParent() != list.expandableList) {
-                again = (View) again.getParent();
-            }
-            return AppRun.texts(again).contains("Rajesh Patel");
-        });
+        AppRun.await("the verified row", () -> AppRun.texts(card(list.expandableList, "Priya Desai", true)).contains("Rajesh Patel"));
 
         // Again from the home screen: Priya's row keeps her own name beside the verifier's.
         HomeSessionTest.drawer(home, "Attendance", null);
