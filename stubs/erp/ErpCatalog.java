@@ -1370,7 +1370,7 @@ final class ErpCatalog {
         row.put("SALES", "");
         row.put("COLLECT", "");
         row.put("MOREINFO", "");
-        row.put("COLOR", type.equals("START") ? "#2E7D32" : type.equals("END") ? "#C62828" : "#1565C0");
+        row.put("COLOR", type.equals("START") ? "#E8F5E9" : type.equals("END") ? "#FFEBEE" : "#E3F2FD");
         return row;
     }
 
