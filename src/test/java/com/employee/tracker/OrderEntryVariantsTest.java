@@ -110,6 +110,13 @@ public class OrderEntryVariantsTest {
         // the discount fields' captions: the percent, then the amount the percent gives
         assertEquals(List.of("Discount percent", "Discount amount"), List.of(String.valueOf(((com.google.android.material.textfield.TextInputLayout) line.discountPercentInput.getParent().getParent()).getHint()),
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) line.discountAmountInput.getParent().getParent()).getHint())));
+        // each discount type picked shows the field typed for it: Percentage the percent, Amount the amount without the percent
+        tap(line.discountTypeInput);
+        OrdersTest.clickRow(PickerSteps.dialog().getWindow().getDecorView(), "Percentage");
+        assertTrue(line.discountPercentInput.isShown());
+        tap(line.discountTypeInput);
+        OrdersTest.clickRow(PickerSteps.dialog().getWindow().getDecorView(), "Amount");
+        assertEquals(List.of(false, true), List.of(line.discountPercentInput.isShown(), line.discountAmountInput.isShown()));
         tap(line.expandPanel);
     }
 
