@@ -287,6 +287,10 @@ public class OrdersTest {
         DealerOrder_Activity again = AppRun.next(DealerOrder_Activity.class);
         AppRun.await("the orders", () -> find(again.orderList, "Krishna Agro Centre") != null);
         assertTrue(texts(again.orderList).contains("Approved"));
+        // the row's last line shows whole inside the list
+        TextView last = HomeSessionTest.shown(again.orderList, "1 item(s), Rs. 34560.00");
+        android.graphics.Rect at = new android.graphics.Rect();
+        assertTrue(last.getGlobalVisibleRect(at) && at.height() == last.getHeight());
     }
 
     /** Dispatch: from the LR list the LR of an order is entered (update rights), and the list shows it. */
