@@ -106,7 +106,8 @@ public class OrderEntryVariantsTest {
         AppRun.await("the price", () -> line.priceInput.getText().length() > 0);
         line.quantityInput.setText(qty);
         AppRun.settle();
-        assertTrue(AppRun.texts(line.getWindow().getDecorView()).contains("Saurashtra Booking Scheme 2%"));
+        // the depot's scheme, and the dialog's Close and Add at its foot
+        assertTrue(AppRun.texts(line.getWindow().getDecorView()).containsAll(List.of("Saurashtra Booking Scheme 2%", "Close", "Add")));
         // the discount fields' captions: the percent, then the amount the percent gives
         assertEquals(List.of("Discount percent", "Discount amount"), List.of(String.valueOf(((com.google.android.material.textfield.TextInputLayout) line.discountPercentInput.getParent().getParent()).getHint()),
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) line.discountAmountInput.getParent().getParent()).getHint())));
