@@ -212,7 +212,7 @@ public class AttendanceTest {
 
     /** Ends the session from the drawer footer's Logout. */
     static void logout(HomeActivity home) {
-        home.findViewById(R.id.group_menu_icon).performClick();
+        AppRun.tap(home.findViewById(R.id.group_menu_icon));
         HomeSessionTest.tap(home.findViewById(R.id.nav_footer), "Logout");
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
     }

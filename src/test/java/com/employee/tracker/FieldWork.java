@@ -139,7 +139,10 @@ final class FieldWork {
     static void press(View root, String text) {
         View view = withText(root, text);
         assertTrue("nothing shows " + text, view != null);
-        view.performClick();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        AppRun.tap(view);
     }
 
     private static View withText(View view, String text) {

@@ -94,12 +94,21 @@ public class HomeSessionTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        View target = view;
+        // a drawer or dialog still sliding in: its word shows once it is in place (it moves on as
+        // the screen draws its frames)
+        AppRun.await("\"" + text + "\" on screen", () -> {
+            target.getRootView().draw(new android.graphics.Canvas());
+            return FieldWork.onScreen(target);
+        });
+        AppRun.tap(view);
     }
 
     /** Opens the drawer from the title bar's menu icon and taps the group, then its entry. */
     static void drawer(HomeActivity home, String group, String entry) {
-        home.findViewById(R.id.group_menu_icon).performClick();
+        if (!((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerVisible(android.view.Gravity.START)) {
+            AppRun.tap(home.findViewById(R.id.group_menu_icon));
+        }
         ExpandableListView list = home.findViewById(R.id.expandableListView);
         for (String label : entry == null ? new String[] {group} : new String[] {group, entry}) {
             // scrolled down row by row, as the user does, when the entry is below the drawer's fold
@@ -149,7 +158,7 @@ public class HomeSessionTest {
         HomeActivity home = AppRun.signIn("9727011122", "priya@123");
         // the home screen's own loads answer first: one arriving after the logout writes the session again
         AppRun.settle();
-        home.findViewById(R.id.group_menu_icon).performClick();
+        AppRun.tap(home.findViewById(R.id.group_menu_icon));
         tap(home.findViewById(R.id.nav_footer), "Logout");
         Dialog question = ShadowDialog.getLatestDialog();
         tap(question.getWindow().getDecorView(), "Logout");
@@ -165,7 +174,7 @@ public class HomeSessionTest {
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         Context app = RuntimeEnvironment.getApplication();
         // logout asked and declined: the session stays
-        home.findViewById(R.id.group_menu_icon).performClick();
+        AppRun.tap(home.findViewById(R.id.group_menu_icon));
         tap(home.findViewById(R.id.nav_footer), "Logout");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -182,6 +191,13 @@ public class HomeSessionTest {
 
         // location permission taken back: a tile explains instead of opening its screen
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the drawer swiped closed, as a user does before using the tiles under it
+        androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.closeDrawers();
+        AppRun.await("the drawer closed", () -> {
+            drawer.getRootView().draw(new android.graphics.Canvas());
+            return !drawer.isDrawerVisible(android.view.Gravity.START);
+        });
         long later = SystemClock.elapsedRealtime() + 1000;
         AppRun.await("a second between two taps", () -> SystemClock.elapsedRealtime() > later);
         tap(home.viewPager, "Orders");

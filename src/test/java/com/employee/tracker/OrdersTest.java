@@ -69,7 +69,7 @@ public class OrdersTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRun.tap(view);
     }
 
     /** The shown dialog of the given class. */
@@ -92,6 +92,7 @@ public class OrdersTest {
             view = (View) view.getParent();
         }
         AdapterView<?> list = (AdapterView<?>) view.getParent();
+        assertTrue("not on screen: " + text, FieldWork.onScreen(view));
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
     }

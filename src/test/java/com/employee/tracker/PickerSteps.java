@@ -1,5 +1,6 @@
 package com.employee.tracker;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,16 +82,8 @@ final class PickerSteps {
 
     /** Taps the row of list that shows text, once the app has filled the list. */
     static void pick(ListView list, String text) {
-        AppRun.await("a row " + text, () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (AppRun.texts(row).contains(text)) {
-                    list.performItemClick(row, i, i);
-                    return true;
-                }
-            }
-            return false;
-        });
+        AppRun.await("a row " + text, () -> list.getAdapter() != null);
+        FieldWork.tapRow(list, text);
     }
 
     /** Taps the row showing text in the picker dialog that is up. */
@@ -102,7 +95,9 @@ final class PickerSteps {
     static void pickFirst() {
         ListView list = shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         AppRun.await("a row to pick", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppRun.await("the first row on screen", () -> list.getChildCount() > 0);
+        assertTrue("not on screen: the first row", FieldWork.onScreen(list.getChildAt(0)));
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
     }
 
     /** The rows the picker dialog that is up shows. */

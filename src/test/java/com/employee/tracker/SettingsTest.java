@@ -273,7 +273,7 @@ public class SettingsTest {
 
     /** Opens the drawer header's menu and picks the row with the given text. */
     private static void headerMenu(HomeActivity home, String row) {
-        home.findViewById(R.id.group_menu_icon).performClick();
+        AppRun.tap(home.findViewById(R.id.group_menu_icon));
         home.findViewById(R.id.nav_header_card).performClick();
         ListDialog menu = (ListDialog) ShadowDialog.getLatestDialog();
         AppRun.await("the header menu's " + row, () -> HomeSessionTest.shown(menu.listView, row) != null);
