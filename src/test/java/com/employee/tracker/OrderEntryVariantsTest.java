@@ -44,7 +44,7 @@ public class OrderEntryVariantsTest {
         home = PickerSteps.home("9898054321", "amit@123");
         DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
-        orders.fabAdd.performClick();
+        AppRun.tap(orders.fabAdd);
         return AppRun.next(screen);
     }
 
@@ -71,7 +71,7 @@ public class OrderEntryVariantsTest {
 
     /** Variant 2's line dialog: a product searched and its row tapped, the rate it shows, the quantity. */
     private static void addLine(Add_Order_Activity_2 add, String search, String code, String rate, String qty) {
-        add.optionalLayout.performClick();
+        AppRun.tap(add.optionalLayout);
         app.listener2.ProductEntryDialog2 line = (app.listener2.ProductEntryDialog2) ShadowDialog.getLatestDialog();
         line.productNameInput.setText(search);
         AppRun.await("the products", () -> find(line.suggestionList, code) != null);
@@ -91,14 +91,14 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
         addLine(add, "Cotton", "GH-121", "864", "2");
         addLine(add, "NutriMax", "GH-NPK19", "145", "7");
-        add.cardLayout.performClick();
+        AppRun.tap(add.cardLayout);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
     }
 
     /** Variant 5's line dialog: a product searched and its row tapped, the quantity, the depot's scheme shown, added. */
     private static void addLine(com.employee.order.Add_Order_Activity_5 add, String search, String code, String qty) {
-        add.personLayout.performClick();
+        AppRun.tap(add.personLayout);
         app.order.ui.ProductLineDialog line = (app.order.ui.ProductLineDialog) ShadowDialog.getLatestDialog();
         line.productCodeInput.setText(search);
         AppRun.await("the products", () -> find(line.suggestionList, code) != null);
@@ -137,7 +137,7 @@ public class OrderEntryVariantsTest {
         addLine(add, "Neem", "GH-NEEM", "3");
         addLine(add, "NutriMax", "GH-NPK19", "4");
         assertEquals(2, add.schemeListView.getAdapter().getCount());
-        add.schemeLabelCard.performClick();
+        AppRun.tap(add.schemeLabelCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         OrdersTest.clickRow(listed("Kisan Seva Kendra", "2 item(s), Rs. 1510.00").orderList, "Kisan Seva Kendra");
         View details = OrdersTest.shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView();
@@ -153,7 +153,7 @@ public class OrderEntryVariantsTest {
         app.listener2.ItemEditDialog line = (app.listener2.ItemEditDialog) ShadowDialog.getLatestDialog();
         AppRun.await("the first usage", () -> line.usageInput.getText().toString().equals("Commercial"));
         line.qtyInput.setText(qty);
-        line.firstRow.performClick();
+        AppRun.tap(line.firstRow);
     }
 
     /**
@@ -165,7 +165,7 @@ public class OrderEntryVariantsTest {
     public void variantM20() {
         com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
         AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
-        add.customerInput.performClick();
+        AppRun.tap(add.customerInput);
         android.widget.ListView types = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         AppRun.await("the order types", () -> types.getChildCount() == 2);
         assertEquals(List.of("Regular Order", "Booking Order"), AppRun.texts(types));
@@ -177,13 +177,13 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealer's country", () -> add.customerInfo.size() > 0);
         assertEquals(List.of("India", "INR"), List.of(add.incoTermInput.getText().toString(), add.currencyInput.getText().toString()));
         assertEquals(View.GONE, add.dealerListView.getVisibility());
-        add.pickerLayout.performClick();
+        AppRun.tap(add.pickerLayout);
         app.listener2.InvoiceListDialog2 items = (app.listener2.InvoiceListDialog2) ShadowDialog.getLatestDialog();
         addLine(items, "GH-121", "5");
         addLine(items, "GH-NPK19", "6");
         AppRun.await("the lines taken", () -> items.invoices.size() == 2);
-        items.findViewById(2131297046).performClick();
-        add.submitCard.performClick();
+        AppRun.tap(items.findViewById(2131297046));
+        AppRun.tap(add.submitCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 5190.00");
     }
@@ -227,7 +227,7 @@ public class OrderEntryVariantsTest {
         tap(order.attachCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
         assertEquals("8640", summary.titleText.getText().toString());
-        summary.secondCard.performClick();
+        AppRun.tap(summary.secondCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "1 item(s), Rs. 8640.00");
     }
@@ -262,7 +262,7 @@ public class OrderEntryVariantsTest {
         tap(order.fileCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
         assertEquals("38185", summary.titleText.getText().toString());
-        summary.secondCard.performClick();
+        AppRun.tap(summary.secondCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         listed("Krishna Agro Centre", "2 item(s), Rs. 38185.00");
     }

@@ -144,7 +144,7 @@ public class OrdersTest {
     static Add_Order_Activity newOrder(HomeActivity home) {
         DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity orders = AppRun.next(DealerOrder_Activity.class);
-        orders.fabAdd.performClick();
+        AppRun.tap(orders.fabAdd);
         Add_Order_Activity add = AppRun.next(Add_Order_Activity.class);
         AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Krishna Agro Centre") != null);
@@ -303,14 +303,14 @@ public class OrdersTest {
         DealersTest.tapTile(home, "LR Details");
         LR_List_Activity lr = AppRun.next(LR_List_Activity.class);
         AppRun.await("the order's LR row", () -> lr.orderList.getChildCount() > 0);
-        lr.orderList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        AppRun.tap(lr.orderList.getChildAt(0).findViewById(R.id.item_icon));
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(popups().get(popups().size() - 1), "Update invoice");
         Dialog form = shown(app.ui2.InvoiceFormDialog.class);
         ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText("LR-7781");
         ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
         ((TextView) form.findViewById(R.id.edt_bags)).setText("20");
-        form.findViewById(R.id.card_ch_img_cam).performClick();
+        AppRun.tap(form.findViewById(R.id.card_ch_img_cam));
         AppRun.await("the LR saved", () -> !form.isShowing());
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
