@@ -49,7 +49,7 @@ public class ActivityLogTest {
     }
 
     static Activity_Add_Activity openForm(Activity_Activity list) {
-        list.addButton.performClick();
+        AppRun.tap(list.addButton);
         Activity_Add_Activity add = AppRun.next(Activity_Add_Activity.class);
         AppRun.await("the activity heads", () -> add.headList.size() > 0);
         return add;
@@ -67,18 +67,18 @@ public class ActivityLogTest {
         DealersTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
         Activity_Activity list = AppRun.next(Activity_Activity.class);
         Activity_Add_Activity add = openForm(list);
-        add.dateField.performClick();
+        AppRun.tap(add.dateField);
         ((ListDialog) ShadowDialog.getLatestDialog()).listView.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         add.titleInput.setText("Training at Jetpur");
         add.commentsInput.setText("40 farmers came");
         assertTrue(AppRun.texts(add.getWindow().getDecorView()).contains("Farmer Training"));
-        add.photoView.performClick();
+        AppRun.tap(add.photoView);
         ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
         takePhoto(add);
 
         ShadowToast.reset();
-        add.photoCard.performClick();
+        AppRun.tap(add.photoCard);
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Activity saved", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
@@ -96,7 +96,7 @@ public class ActivityLogTest {
     public void anActivityNeedsATitleAndAPhoto() {
         DealersTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
         Activity_Add_Activity add = openForm(AppRun.next(Activity_Activity.class));
-        add.photoCard.performClick();
+        AppRun.tap(add.photoCard);
         assertEquals("Please enter a title", add.titleInput.getError().toString());
         add.titleInput.setText("Wall painting at Gondal");
         assertEquals("Please take a photo", toast(() -> add.photoCard.performClick()));

@@ -73,7 +73,7 @@ public class AttendanceTest {
     static void takePhoto(Activity screen) {
         Camera_Activity camera = AppRun.next(Camera_Activity.class);
         AppRun.await("the camera", () -> camera.imageCapture != null);
-        camera.captureButton.performClick();
+        AppRun.tap(camera.captureButton);
         AppRun.await("the picture", camera::isFinishing);
         shadowOf(screen).receiveResult(new Intent(screen, Camera_Activity.class),
                 shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -89,7 +89,7 @@ public class AttendanceTest {
      * and the km reading.
      */
     static Day_Start_Activity startDay(HomeActivity home) {
-        home.findViewById(R.id.rlWeather).performClick();
+        AppRun.tap(home.findViewById(R.id.rlWeather));
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
         View form = day.getWindow().getDecorView();
@@ -103,7 +103,7 @@ public class AttendanceTest {
         assertEquals(java.util.List.of("Day start", "Four Wheeler", "Outstation", "Dealer Visit"), AppRun.texts(form).subList(0, 4));
         day.kmEdit.setText("1250");
         day.batteryEdit.setText("Rajkot market");
-        day.dayPhotoView.performClick();
+        AppRun.tap(day.dayPhotoView);
         takePhoto(day);
         submit(day);
         AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
@@ -127,7 +127,7 @@ public class AttendanceTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
         assertTrue(AppRun.texts(dayButton).toString(), AppRun.texts(dayButton).contains("Day end"));
         HomeSessionTest.noRecentTap();
-        dayButton.performClick();
+        AppRun.tap(dayButton);
         Day_End_Activity end = AppRun.next(Day_End_Activity.class);
         AppRun.await("the form", () -> !end.selectedVehicle.isEmpty() && !end.openingKmInput.getText().toString().isEmpty());
         // the form shows the day's start: its km, vehicle, headquarter and purpose
@@ -137,10 +137,10 @@ public class AttendanceTest {
         end.closingKmInput.setText("1310");
         end.visitedPlacesInput.setText("Rajkot, Gondal");
         end.remarksInput.setText("Two orders");
-        end.photoView.performClick();
+        AppRun.tap(end.photoView);
         takePhoto(end);
         HomeSessionTest.noRecentTap();
-        end.headQuarterLayout.performClick();
+        AppRun.tap(end.headQuarterLayout);
         assertTrue(dialogTexts().contains("Do you want to end your day now?"));
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
@@ -168,7 +168,7 @@ public class AttendanceTest {
     @Test
     public void dayStartStopsOnMissingEntries() {
         HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
-        home.findViewById(R.id.rlWeather).performClick();
+        AppRun.tap(home.findViewById(R.id.rlWeather));
         Day_Start_Activity day = AppRun.next(Day_Start_Activity.class);
         AppRun.await("the form's lists", () -> !day.cityList.isEmpty() && !day.headquarterList.isEmpty() && !day.vehicleTypes.isEmpty());
         submit(day);
@@ -176,7 +176,7 @@ public class AttendanceTest {
         day.batteryEdit.setText("Morbi dealers");
         submit(day);
         assertEquals("Please take the day start photo", ShadowToast.getTextOfLatestToast());
-        day.dayPhotoView.performClick();
+        AppRun.tap(day.dayPhotoView);
         takePhoto(day);
         submit(day);
         assertEquals("Please enter the km reading", String.valueOf(day.kmEdit.getError()));
@@ -375,7 +375,7 @@ public class AttendanceTest {
         report(tracking.get(), 22.2916, 70.7932);
         tracking.destroy();
         HomeSessionTest.noRecentTap();
-        home.tabQuoteLayout.performClick();
+        AppRun.tap(home.tabQuoteLayout);
         // the tab loads the feed again (the map loaded it once ready, before the position was sent)
         AppRun.settle();
         FeedMapFragment feed = (FeedMapFragment) home.homePagerAdapter.tabFragments.get(1);
@@ -387,7 +387,7 @@ public class AttendanceTest {
         // the manager's team map: a marker for each member whose device sent a position
         HomeActivity manager = AppRun.signIn("9824012345", "rajesh@123");
         HomeSessionTest.noRecentTap();
-        manager.tabQuoteLayout.performClick();
+        AppRun.tap(manager.tabQuoteLayout);
         AppRun.settle();
         FeedMapFragment team = (FeedMapFragment) manager.homePagerAdapter.tabFragments.get(1);
         AppRun.await("the team's markers", () -> team.feedList.getAdapter() != null && team.feedList.getAdapter().getCount() == 3

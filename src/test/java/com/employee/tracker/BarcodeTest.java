@@ -154,12 +154,12 @@ public class BarcodeTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTextReaderShowsThePhotosText() {
         ImageToTextActivity reader = Robolectric.buildActivity(ImageToTextActivity.class).setup().get();
-        reader.startCameraButton.performClick();
+        AppRun.tap(reader.startCameraButton);
         assertTrue(java.util.Arrays.asList(shadowOf(reader).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         StandInCamera.setPicture(card("Anil Joshi", "Phone 98111 22334", "anil.joshi@example.com", "5, Ring Road, Surat 395002"));
-        reader.startCameraButton.performClick();
+        AppRun.tap(reader.startCameraButton);
         FieldWork.takePhoto(reader);
         StandInCamera.setPicture(null);
         AppRun.await("the photo's text", () -> reader.resultText.getText().length() > 0);

@@ -69,7 +69,7 @@ public class CouponsTest {
         PaymentTest.fill(form, "Krishna Agro Centre", "Cash");
         AppRun.await("the amount", () -> form.amountField.getText().toString().equals("1000"));
         ShadowToast.reset();
-        form.cameraCard.performClick();
+        AppRun.tap(form.cameraCard);
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
 

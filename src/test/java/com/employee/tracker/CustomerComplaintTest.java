@@ -28,11 +28,11 @@ public class CustomerComplaintTest {
     /** Opens a new complaint from the list and picks the dealer (after the missing-dealer check). */
     private static Customer_Complain_Add_Activity newComplaint(HomeActivity home) {
         Customer_Complain_Activity list = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
-        list.addButton.performClick();
+        AppRun.tap(list.addButton);
         Customer_Complain_Add_Activity form = AppRun.next(Customer_Complain_Add_Activity.class);
 
         ShadowToast.reset();
-        form.dealerName1.performClick();
+        AppRun.tap(form.dealerName1);
         assertEquals("Please select dealer", ShadowToast.getTextOfLatestToast());
 
         form.dealerName.setText("Krishna");
@@ -46,15 +46,15 @@ public class CustomerComplaintTest {
     private static List<String> saveAndReopen(HomeActivity home, Customer_Complain_Add_Activity form) {
         // each picker shows the list the screen holds when it is tapped: wait for the server's lists
         AppRun.await("the picker lists", () -> form.dealerList.size() > 0 && form.sourceList.size() > 0 && form.priorityList.size() > 0);
-        form.etSource.performClick();
+        AppRun.tap(form.etSource);
         PickerSteps.pick("Quality issue");
-        form.editTextItemRemarks.performClick();
+        AppRun.tap(form.editTextItemRemarks);
         PickerSteps.pickFirst();
-        form.etEmployee.performClick();
+        AppRun.tap(form.etEmployee);
         PickerSteps.pickFirst();
         form.etSubject.setText("Poor germination");
         ShadowToast.reset();
-        form.dealerName1.performClick();
+        AppRun.tap(form.dealerName1);
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
 
@@ -74,7 +74,7 @@ public class CustomerComplaintTest {
         AppRun.next(WebView_Activity.class);
         Customer_Complain_Add_Activity form = newComplaint(home);
         AppRun.await("the dealer's invoices", () -> form.attachmentItems.size() > 0);
-        form.etInvoiceNo.performClick();
+        AppRun.tap(form.etInvoiceNo);
         PickerSteps.pickFirst();
         assertTrue(form.etInvoiceNo.getText().toString(), form.etInvoiceNo.getText().toString().matches("SO\\d+"));
         assertTrue(form.etInvoiceDate.getText().toString(), form.etInvoiceDate.getText().toString().matches("\\d\\d-\\w{3}-\\d{4}"));

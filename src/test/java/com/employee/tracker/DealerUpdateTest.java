@@ -52,10 +52,10 @@ public class DealerUpdateTest {
     }
 
     private static void pickDate(TextView field, int year, int month, int day) {
-        field.performClick();
+        AppRun.tap(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await("the date", () -> field.getText().length() > 0);
     }
 
@@ -79,7 +79,7 @@ public class DealerUpdateTest {
         assertTrue(born, born.contains("2026"));
         assertTrue(expires, expires.contains("2027"));
         assertEquals("", update.dob3Field.getText().toString());
-        update.saveCard.performClick();
+        AppRun.tap(update.saveCard);
         AppRun.await("the save", update::isFinishing);
         assertEquals("Dealer updated", ShadowToast.getTextOfLatestToast());
 
@@ -117,7 +117,7 @@ public class DealerUpdateTest {
                     && dealers.dealerList.getLastVisiblePosition() >= at;
         });
         HomeSessionTest.noRecentTap();
-        dealers.dealerList.getChildAt(at - dealers.dealerList.getFirstVisiblePosition()).findViewById(R.id.item_icon).performClick();
+        AppRun.tap(dealers.dealerList.getChildAt(at - dealers.dealerList.getFirstVisiblePosition()).findViewById(R.id.item_icon));
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Visit");
         Party_Visit_Details_Activity visit = AppRun.next(Party_Visit_Details_Activity.class);
         AppRun.await("the dealer", () -> visit.dealerNameText.getText().length() > 0);

@@ -81,7 +81,7 @@ public class DealersTest {
         tiles.recyclerView.scrollToPosition(tile);
         AppRun.await("the tile " + title, () -> tiles.recyclerView.findViewHolderForAdapterPosition(tile) != null);
         RecyclerView.ViewHolder holder = tiles.recyclerView.findViewHolderForAdapterPosition(tile);
-        holder.itemView.findViewById(R.id.card_item).performClick();
+        AppRun.tap(holder.itemView.findViewById(R.id.card_item));
     }
 
     /** Picks the row holding text in the search dialog that is open. */
@@ -116,7 +116,7 @@ public class DealersTest {
     }
 
     static Add_Dealer_Activity dealerForm(DealerListActivity list) {
-        list.addDealerButton.performClick();
+        AppRun.tap(list.addDealerButton);
         Add_Dealer_Activity form = AppRun.next(Add_Dealer_Activity.class);
         AppRun.await("the form's lists", () -> form.customerTypeNames.size() > 0 && form.customerTypeIds.size() > 0
                 && form.companyTypeIds.size() > 0);
@@ -129,7 +129,7 @@ public class DealersTest {
         Add_Dealer_Activity form = dealerForm(list);
         assertEquals("India", form.anniversaryInput.getText().toString());
 
-        form.dateOfBirthInput.performClick();
+        AppRun.tap(form.dateOfBirthInput);
         pick("Gujarat");
         AppRun.await("the districts", () -> !choices(form.districtDropdown).isEmpty());
         assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), choices(form.districtDropdown));
@@ -144,7 +144,7 @@ public class DealersTest {
         form.contactNo1Input.setText("9825066666");
         form.authorisePersonNameInput.setText("Bharat Vaghela");
         form.addressInput.setText("Market Yard, Gondal");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         AppRun.await("the save", form::isFinishing);
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
 
@@ -159,22 +159,22 @@ public class DealersTest {
     public void dealerFormStopsOnMissingFieldsAndOffersRetryWhenTheServerFails() {
         DealerListActivity list = dealerList("9727011122", "priya@123");
         Add_Dealer_Activity form = dealerForm(list);
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter the company name", String.valueOf(form.companyNameInput.getError()));
         form.companyNameInput.setText("Shiv Shakti Beej Bhandar");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please select the state", ShadowToast.getTextOfLatestToast());
-        form.dateOfBirthInput.performClick();
+        AppRun.tap(form.dateOfBirthInput);
         pick("Maharashtra");
         assertEquals("Maharashtra", form.dateOfBirthInput.getText().toString());
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter a valid contact number", String.valueOf(form.contactNo1Input.getError()));
         form.contactNo1Input.setText("9822077777");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter the authorised person's name", String.valueOf(form.authorisePersonNameInput.getError()));
         form.authorisePersonNameInput.setText("Sunil Pawar");
         form.emailInput.setText("sunil.pawar");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter a valid email address", String.valueOf(form.emailInput.getError()));
         form.emailInput.setText("");
 
@@ -183,14 +183,14 @@ public class DealersTest {
         AppRun.settle();
         String server = AppUtils.getBaseUrl(form);
         AppUtils.saveBaseUrl(form, "http://127.0.0.1:1/");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         AppRun.await("the failure", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog
                 && ((ErrorDialog) ShadowDialog.getLatestDialog()).positiveButton != null);
         ErrorDialog failure = (ErrorDialog) ShadowDialog.getLatestDialog();
         assertFalse(form.isFinishing());
         assertEquals("Retry", failure.negativeLabel.getText().toString());
         AppUtils.saveBaseUrl(form, server);
-        failure.negativeButton.performClick();
+        AppRun.tap(failure.negativeButton);
         AppRun.await("the save", form::isFinishing);
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -205,7 +205,7 @@ public class DealersTest {
             android.widget.TextView text = (android.widget.TextView) PickerSteps.find(dealer, word);
             assertTrue(word + " readable", contrast(text.getCurrentTextColor(), behind(text)) >= 3);
         }
-        dealer.findViewById(R.id.item_icon).performClick();
+        AppRun.tap(dealer.findViewById(R.id.item_icon));
         PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "History");
         Dealer_History_Activity history = AppRun.next(Dealer_History_Activity.class);
         AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
@@ -219,18 +219,18 @@ public class DealersTest {
                 && budget.get(0).endsWith("Collection Achievement: 9700.00"));
 
         AppRun.tap(history.getWindow().getDecorView(), "Survey");
-        AppRun.next(SurveyActivity.class).addSurveyButton.performClick();
+        AppRun.tap(AppRun.next(SurveyActivity.class).addSurveyButton);
         SuvayEntryActivity entry = AppRun.next(SuvayEntryActivity.class);
         assertEquals(View.VISIBLE, entry.questionsContainer.getVisibility());
         assertEquals("Krishna Agro Centre", entry.titleView.getText().toString());
         AppRun.await("the questions", () -> entry.questionList.getChildCount() == 3);
-        PickerSteps.find(entry.questionList.getChildAt(0), "Good").performClick();
+        AppRun.tap(PickerSteps.find(entry.questionList.getChildAt(0), "Good"));
         ((EditText) entry.questionList.getChildAt(2).findViewById(R.id.editText)).setText("Stock more 450 g packets");
         entry.remarksInput.setText("Happy with the new hybrid");
-        entry.submitCard.performClick();
+        AppRun.tap(entry.submitCard);
         assertEquals("Please give customer rating 1 to 5", ShadowToast.getTextOfLatestToast());
         entry.ratingBar.setRating(4);
-        entry.submitCard.performClick();
+        AppRun.tap(entry.submitCard);
         AppRun.await("the save", entry::isFinishing);
 
         AppRun.tap(history.getWindow().getDecorView(), "Survey");

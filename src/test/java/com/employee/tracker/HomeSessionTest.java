@@ -216,7 +216,7 @@ public class HomeSessionTest {
         AppRun.signIn("9898054321", "amit@123");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(AppRun.texts(settings.getWindow().getDecorView()).contains("Settings"));
-        settings.findViewById(R.id.statusHome).performClick();
+        AppRun.tap(settings.findViewById(R.id.statusHome));
         assertEquals("Amit Shah", AppRun.next(HomeActivity.class).lblEmpName.getText().toString());
         assertTrue(settings.isFinishing());
 

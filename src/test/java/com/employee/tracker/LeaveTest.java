@@ -63,7 +63,7 @@ public class LeaveTest {
         AppRun.tap(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -72,7 +72,7 @@ public class LeaveTest {
         AppRun.tap(field);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -229,7 +229,7 @@ public class LeaveTest {
 
         AppUtils.saveValue(form, password, "Password");
         ShadowToast.reset();
-        error.negativeButton.performClick();
+        AppRun.tap(error.negativeButton);
         AppRun.await("the retried save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Leave applied", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());

@@ -40,7 +40,7 @@ public class NewPartyTest {
     }
 
     static NewPartyAdd_Activity partyForm(NewParty_Activity list) {
-        list.addPartyButton.performClick();
+        AppRun.tap(list.addPartyButton);
         NewPartyAdd_Activity form = AppRun.next(NewPartyAdd_Activity.class);
         // The states come once the countries have (India chosen for the user).
         AppRun.await("the form's lists", () -> form.stateList.size() > 0 && form.districtList.size() > 0 && form.groupList.size() > 0);
@@ -52,7 +52,7 @@ public class NewPartyTest {
         NewParty_Activity list = partyList();
         NewPartyAdd_Activity form = partyForm(list);
 
-        form.groupInput.performClick();
+        AppRun.tap(form.groupInput);
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> !DealersTest.choices(form.districtInput).isEmpty());
         assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), DealersTest.choices(form.districtInput));
@@ -60,15 +60,15 @@ public class NewPartyTest {
         form.mobileInput.setText("9825011111");
         form.contactPersonInput.setText("Ramesh Patel");
         form.commentsInput.setText("Wants seed dealership");
-        form.talukaPicker.performClick();
+        AppRun.tap(form.talukaPicker);
         FieldWork.pick("High");
-        form.dateInput.performClick();
+        AppRun.tap(form.dateInput);
         FieldWork.pick("Follow-up");
         form.districtInput.setText("Rajkot");
-        form.photoView.performClick();
+        AppRun.tap(form.photoView);
         ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
         FieldWork.takePhoto(form);
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         AppRun.await("the save", form::isFinishing);
         assertEquals("New party added", ShadowToast.getTextOfLatestToast());
 
@@ -80,7 +80,7 @@ public class NewPartyTest {
 
         // Its visit: the row's menu opens the visit screen; the first tap checks in, the second
         // opens the follow-up (check-out) form, which needs a comment.
-        FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7).performClick();
+        AppRun.tap(FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Visit");
         NewParty_Visit_Activity visit = AppRun.next(NewParty_Visit_Activity.class);
         assertTrue(AppRun.texts(visit.getWindow().getDecorView()).containsAll(List.of("Kisan Seva Kendra", "Mobile: 9825011111")));
@@ -92,18 +92,18 @@ public class NewPartyTest {
         assertEquals("Check out", visit.checkInLabel.getText().toString());
         AppRun.tap(visit.checkOutIcon);
         Party_FollowUp_Activity followUp = AppRun.next(Party_FollowUp_Activity.class);
-        followUp.visitTypeCard.performClick();
+        AppRun.tap(followUp.visitTypeCard);
         assertEquals("Please enter a comment", String.valueOf(followUp.commentInput.getError()));
         followUp.commentInput.setText("Will visit with samples");
-        followUp.visitTypeInput.performClick();
+        AppRun.tap(followUp.visitTypeInput);
         FieldWork.pick("Personal visit");
         assertEquals("Personal visit", followUp.visitTypeInput.getText().toString());
-        followUp.visitTypeCard.performClick();
+        AppRun.tap(followUp.visitTypeCard);
         AppRun.await("the check-out", followUp::isFinishing);
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
 
         // Reopened, the visit screen's history shows the follow-up's comment.
-        FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7).performClick();
+        AppRun.tap(FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Visit");
         NewParty_Visit_Activity again = AppRun.next(NewParty_Visit_Activity.class);
         AppRun.await("the visits", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
@@ -122,7 +122,7 @@ public class NewPartyTest {
         StandInCamera.setPicture(BarcodeTest.card("Kavita Rao", "Rao Seeds & Fertilizers", "Ph: 99887 66554",
                 "kavita.rao@raoseeds.com", "Plot 7, GIDC Estate, Rajkot 360003"));
         assertTrue(form.cameraCard.isShown());
-        form.cameraCard.performClick();
+        AppRun.tap(form.cameraCard);
         FieldWork.takePhoto(form);
         StandInCamera.setPicture(null);
         AppRun.await("the card's text", () -> form.contactPersonInput.getText().length() > 0);
@@ -135,25 +135,25 @@ public class NewPartyTest {
     @Test
     public void partyFormStopsOnMissingFieldsAndRetriesWhenTheServerFails() {
         NewPartyAdd_Activity form = partyForm(partyList());
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please select a state", ShadowToast.getTextOfLatestToast());
-        form.groupInput.performClick();
+        AppRun.tap(form.groupInput);
         FieldWork.pick("Maharashtra");
         assertEquals("Maharashtra", form.groupInput.getText().toString());
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter the party name", String.valueOf(form.nameInput.getError()));
         form.nameInput.setText("Sai Krishi Seva");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter a valid mobile number", String.valueOf(form.mobileInput.getError()));
         form.mobileInput.setText("9822033333");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter the contact person", String.valueOf(form.contactPersonInput.getError()));
         form.contactPersonInput.setText("Vijay Jadhav");
         form.emailInput.setText("vijay.jadhav");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter a valid email address", String.valueOf(form.emailInput.getError()));
         form.emailInput.setText("");
-        form.photoCard.performClick();
+        AppRun.tap(form.photoCard);
         assertEquals("Please enter a comment", String.valueOf(form.commentsInput.getError()));
         form.commentsInput.setText("Call back next week");
 

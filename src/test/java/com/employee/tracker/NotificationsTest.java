@@ -148,7 +148,7 @@ public class NotificationsTest {
         HomeActivity home = signIn();
         tile(home, "Reminders");
         Reminder_Activity reminders = AppRun.next(Reminder_Activity.class);
-        reminders.addReminderButton.performClick();
+        AppRun.tap(reminders.addReminderButton);
         Add_Reminder_Activity add = AppRun.next(Add_Reminder_Activity.class);
         AppRun.await("the reminder types", () -> add.typeInput.getText().length() > 0);
         add.titleInput.setText("Call Patel Agro");
@@ -156,15 +156,15 @@ public class NotificationsTest {
         if (add.priorityLayout.getVisibility() == android.view.View.VISIBLE) {
             // the company's settings ask for a priority (when they are cached before the form opens)
             AppRun.await("the priorities", () -> add.priorityItems.size() > 0);
-            add.priorityInput.performClick();
+            AppRun.tap(add.priorityInput);
             PickerSteps.pickFirst();
         }
         ShadowToast.reset();
-        add.submitCard.performClick();
+        AppRun.tap(add.submitCard);
         AppRun.await("the save answer", () -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), add.isFinishing());
 
-        home.findViewById(R.id.statusRem).performClick();
+        AppRun.tap(home.findViewById(R.id.statusRem));
         Reminder_Activity list = AppRun.next(Reminder_Activity.class);
         AppRun.await("the reminder list", () -> AppRun.texts(list.reminderList).contains("Call Patel Agro"));
         List<String> shown = AppRun.texts(list.reminderList);
@@ -201,14 +201,14 @@ public class NotificationsTest {
     public void reminderFormStopsAtTheFirstMissingField() {
         HomeActivity home = signIn();
         tile(home, "Reminders");
-        AppRun.next(Reminder_Activity.class).addReminderButton.performClick();
+        AppRun.tap(AppRun.next(Reminder_Activity.class).addReminderButton);
         Add_Reminder_Activity add = AppRun.next(Add_Reminder_Activity.class);
         AppRun.await("the reminder types", () -> add.typeInput.getText().length() > 0);
         ShadowToast.reset();
-        add.submitCard.performClick();
+        AppRun.tap(add.submitCard);
         assertEquals("Please enter a title", String.valueOf(add.titleInput.getError()));
         add.titleInput.setText("Call Patel Agro");
-        add.submitCard.performClick();
+        AppRun.tap(add.submitCard);
         assertEquals("Please enter the reminder text", String.valueOf(add.reminderTextInput.getError()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(ShadowToast.getLatestToast());

@@ -66,7 +66,7 @@ public class ProductCatalogTest {
         assertEquals(all, String.join("\n", rows(list)));
 
         // the type filter lists the products of the type picked
-        products.searchButton.performClick();
+        AppRun.tap(products.searchButton);
         PickerSteps.pick("Pesticides");
         AppRun.await("the filtered page", () -> !products.isLoading);
         List<String> pesticides = rows(list);

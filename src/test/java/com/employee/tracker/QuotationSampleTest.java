@@ -51,14 +51,14 @@ public class QuotationSampleTest {
         PickerSteps.pick(form.customerList, "Krishna Agro Centre");
         // the pickers show the lists the form has loaded when they open
         AppRun.settle();
-        form.incoTermsInput.performClick();
+        AppRun.tap(form.incoTermsInput);
         PickerSteps.pick("FOB");
-        form.truckSizeInput.performClick();
+        AppRun.tap(form.truckSizeInput);
         PickerSteps.pick("20 Ft");
         form.noOfTrucksInput.setText("1");
-        form.termsTypeInput.performClick();
+        AppRun.tap(form.termsTypeInput);
         PickerSteps.pick("Standard terms");
-        form.paymentTypeInput.performClick();
+        AppRun.tap(form.paymentTypeInput);
         PickerSteps.pick("30 days credit");
         form.inputTermsInput.setText("Delivery in 15 days");
         form.inputPaymentTermsInput.setText("20% advance");
@@ -68,7 +68,7 @@ public class QuotationSampleTest {
     /** Adds one product line to the filled form and saves it; the form closes with the toast. */
     private static M20_Quotation_activity saveQuotation(HomeActivity home) {
         M20_Quotation_activity form = quotationForm(home);
-        form.customerLayout.performClick();
+        AppRun.tap(form.customerLayout);
         ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
         product.productSearch.setText("GH-121");
         PickerSteps.pick(product.productList, "GH-121");
@@ -76,12 +76,12 @@ public class QuotationSampleTest {
         product.qtyField.setText("10");
         product.price2Field.setText("850");
         AppRun.await("the SAP price", () -> !product.isPriceFetching);
-        product.priceSection.performClick();
+        AppRun.tap(product.priceSection);
         AppRun.await("the product line", () -> !product.isShowing());
-        form.addProductText.performClick();
+        AppRun.tap(form.addProductText);
         AppRun.await("the SAP prices", () -> form.productCard.getVisibility() == View.VISIBLE);
         ShadowToast.reset();
-        form.productCard.performClick();
+        AppRun.tap(form.productCard);
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
@@ -130,14 +130,14 @@ public class QuotationSampleTest {
 
     /** Adds a line of qty of the product code through the line dialog. */
     private static void addLine(M20_Add_Sample_Order_Activity form, String code, String qty) {
-        form.layoutB.performClick();
+        AppRun.tap(form.layoutB);
         ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
         line.productCodeInput.setText(code);
         AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
         line.suggestionList.performItemClick(null, 0, 0);
         AppRun.await("the depot", () -> line.depoInput.length() > 0);
         line.qtyInput.setText(qty);
-        line.productLayout.performClick();
+        AppRun.tap(line.productLayout);
     }
 
     /**
@@ -146,19 +146,19 @@ public class QuotationSampleTest {
      */
     private static void saveSampleOrder(HomeActivity home) {
         M20_Sample_List_Activity list = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
-        list.addButton.performClick();
+        AppRun.tap(list.addButton);
         M20_Add_Sample_Order_Activity form = AppRun.next(M20_Add_Sample_Order_Activity.class);
-        form.statusInput.performClick();
+        AppRun.tap(form.statusInput);
         PickerSteps.pick("Un-Registered");
         form.sellToText.setText("Krishna");
         PickerSteps.pick(form.sellToListView, "Krishna Agro Centre");
         form.marketingGroupText.setText("Cott");
         PickerSteps.pick(form.marketingGroupListView, "Cotton");
         AppRun.settle();
-        form.tempGroupInput.performClick();
+        AppRun.tap(form.tempGroupInput);
         PickerSteps.pick("Retailer");
         ShadowToast.reset();
-        form.cardView.performClick();
+        AppRun.tap(form.cardView);
         assertEquals("Please add product", ShadowToast.getTextOfLatestToast());
 
         addLine(form, "GH-121", "5");
@@ -173,7 +173,7 @@ public class QuotationSampleTest {
         PickerSteps.pick(form.destinationListView, "Rajkot");
         form.pincodeInput.setText("360001");
         ShadowToast.reset();
-        form.cardView.performClick();
+        AppRun.tap(form.cardView);
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
     }
@@ -190,7 +190,7 @@ public class QuotationSampleTest {
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
 
         AppRun.await("the row laid out", () -> again.sampleListView.getChildCount() > 0);
-        again.sampleListView.getChildAt(0).findViewById(2131296935).performClick();
+        AppRun.tap(again.sampleListView.getChildAt(0).findViewById(2131296935));
         PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
                 again.getString(2131886299));
         M20_Add_Sample_Order_Activity edit = AppRun.next(M20_Add_Sample_Order_Activity.class);
@@ -219,18 +219,18 @@ public class QuotationSampleTest {
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("GH-121(Cotton Seed GH-121 BG-II)"));
 
         AppRun.await("the row laid out", () -> followUps.resultList.getChildCount() > 0);
-        followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        AppRun.tap(followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu));
         PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
                 followUps.getString(2131886642));
         FollowUp_Add_Activity add = AppRun.next(FollowUp_Add_Activity.class);
         AppRun.await("the statuses", () -> add.Status_Items.size() > 0 && add.Dicision_Items.size() > 0);
-        add.TextInputStatus.performClick();
+        AppRun.tap(add.TextInputStatus);
         PickerSteps.pickFirst();
-        add.TextInputDicision.performClick();
+        AppRun.tap(add.TextInputDicision);
         PickerSteps.pickFirst();
         add.TextInputComment.setText("Sample received, trial sown");
         ShadowToast.reset();
-        add.MaterialCard_Submit.performClick();
+        AppRun.tap(add.MaterialCard_Submit);
         AppRun.await("the follow-up save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         AppRun.await("the history", () -> add.LV_History.getAdapter() != null && add.LV_History.getAdapter().getCount() > 0);
@@ -239,7 +239,7 @@ public class QuotationSampleTest {
 
         // the row menu's View follow-ups shows the saved follow-up
         add.finish();
-        followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu).performClick();
+        AppRun.tap(followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu));
         PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
                 followUps.getString(2131887370));
         FollowUp_View_Activity view = AppRun.next(FollowUp_View_Activity.class);

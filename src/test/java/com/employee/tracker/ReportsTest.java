@@ -98,7 +98,7 @@ public class ReportsTest {
     @Test
     public void businessSummaryDrillsDown() {
         HomeActivity home = NotificationsTest.signIn();
-        home.tabOrderLayout.performClick();
+        AppRun.tap(home.tabOrderLayout);
         SummaryFragment[] summary = new SummaryFragment[1];
         AppRun.await("the business summary", () -> {
             for (Object f : home.getSupportFragmentManager().getFragments()) {
@@ -129,7 +129,7 @@ public class ReportsTest {
     private static void pickDate(int year, int month, int day) {
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -191,7 +191,7 @@ public class ReportsTest {
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(AppRun.server.baseUrl()) + "/?Arpt/FrmEmpDaySummary\\.aspx\\?empid=2"));
         assertTrue(fetch(url).contains("Amit Shah"));
-        page.findViewById(R.id.backButton).performClick();
+        AppRun.tap(page.findViewById(R.id.backButton));
         assertTrue(page.isFinishing());
 
         Intent only = new Intent(home, WebView_Only_Activity.class).putExtra("PAGEURL", url).putExtra("TITLE", "Day summary");

@@ -37,7 +37,7 @@ public class SignInTest {
         login.usernameInput.setText(user);
         login.passwordInput.setText(password);
         login.rememberCheckBox.setChecked(true);
-        login.btLogin.performClick();
+        AppRun.tap(login.btLogin);
     }
 
     @Test

@@ -63,7 +63,7 @@ public class TimelineTest {
         while (row.getParent() != list.expandableList) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.imgVerify).performClick();
+        AppRun.tap(row.findViewById(R.id.imgVerify));
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = listIn(popup.getContentView());

@@ -57,7 +57,7 @@ public class VisitsTest {
     /** Opens the menu of the dealer list's first row and taps the entry. */
     static void rowMenu(DealerListActivity list, String entry) {
         AppRun.await("the rows", () -> list.dealerList.getChildCount() > 0);
-        list.dealerList.getChildAt(0).findViewById(R.id.item_icon).performClick();
+        AppRun.tap(list.dealerList.getChildAt(0).findViewById(R.id.item_icon));
         ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         AppRun.await("the menu", () -> menu.getChildCount() > 0);
         int at = AppRun.texts(menu).indexOf(entry);
@@ -68,7 +68,7 @@ public class VisitsTest {
     static void takePhoto(Activity screen) {
         Camera_Activity camera = AppRun.next(Camera_Activity.class);
         AppRun.await("the camera", () -> camera.imageCapture != null);
-        camera.captureButton.performClick();
+        AppRun.tap(camera.captureButton);
         AppRun.await("the photo", camera::isFinishing);
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -109,10 +109,10 @@ public class VisitsTest {
         out.visitList.performItemClick(out.visitList.getChildAt(discussed), discussed, discussed);
         out.remarksInput.setText("Kharif booking discussed");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        out.photoView.performClick();
+        AppRun.tap(out.photoView);
         takePhoto(out);
         assertTrue(out.visitPhoto.length() > 0);
-        out.submitCard.performClick();
+        AppRun.tap(out.submitCard);
         AppRun.await("the check-out", out::isFinishing);
         assertEquals("Note added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(visit.isFinishing());
@@ -145,14 +145,14 @@ public class VisitsTest {
         ErrorDialog failure = (ErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals("Check in", visit.dealerCityText.getText().toString());
         AppUtils.saveBaseUrl(visit, server);
-        failure.negativeButton.performClick();
+        AppRun.tap(failure.negativeButton);
         AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
         assertEquals("Checked in successfully", ShadowToast.getTextOfLatestToast());
 
         AppRun.tap(visit.getWindow().getDecorView(), "Check out");
         CheckOut_Activity out = AppRun.next(CheckOut_Activity.class);
         AppRun.await("what can be done on a visit", () -> out.visitList.getAdapter() != null);
-        out.submitCard.performClick();
+        AppRun.tap(out.submitCard);
         assertEquals("Please enter the visit remarks", String.valueOf(out.remarksInput.getError()));
         assertFalse(out.isFinishing());
         visit.loadDetails();
