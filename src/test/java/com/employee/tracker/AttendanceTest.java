@@ -268,7 +268,9 @@ public class AttendanceTest {
         HomeSessionTest.tap(list.summaryLayout, "(1) Present");
         AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
-        // the list is read again: Priya's day shows who verified it
+        // the list is read again (looked at once it has loaded, as the screen swaps its rows while
+        // loading): Priya's day shows who verified it
+        AppRun.settle();
         AppRun.await("the verified row", () -> AppRun.texts(card(list.expandableList, "Priya Desai", true)).contains("Rajesh Patel"));
 
         // Again from the home screen: Priya's row keeps her own name beside the verifier's.
