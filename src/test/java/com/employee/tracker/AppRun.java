@@ -124,6 +124,17 @@ final class AppRun {
     }
 
     /**
+     * Runs the main looper until cond holds while scroller (a pager or drawer sliding to its place)
+     * moves on: it moves in computeScroll, which the screen's drawn frames call and nothing draws here.
+     */
+    static void awaitScroll(View scroller, String what, BooleanSupplier cond) {
+        await(what, () -> {
+            scroller.computeScroll();
+            return cond.getAsBoolean();
+        });
+    }
+
+    /**
      * Waits until the app's background tasks (its server calls among them) have all answered and
      * the main looper has run what they posted, as a user waits for a screen to settle: the home
      * screen's start-up checks (the company's logout version, the profile check with the stored

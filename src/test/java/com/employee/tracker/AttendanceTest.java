@@ -276,14 +276,8 @@ public class AttendanceTest {
         // Again from the home screen: Priya's row keeps her own name beside the verifier's.
         HomeSessionTest.drawer(home, "Attendance", null);
         Attandence_Activity reopened = AppRun.next(Attandence_Activity.class);
-        AppRun.await("Priya's verified row", () -> {
-            View verified = row(reopened.expandableList, "Priya Desai");
-            while (verified.getParent() != reopened.expandableList) {
-                verified = (View) verified.getParent();
-            }
-            reopened.expandableList.setSelectionFromTop(reopened.expandableList.getPositionForView(verified), 0);
-            return AppRun.texts(verified).containsAll(java.util.List.of("Priya Desai", "Rajesh Patel"));
-        });
+        AppRun.await("Priya's verified row", () -> AppRun.texts(card(reopened.expandableList, "Priya Desai", true))
+                .containsAll(java.util.List.of("Priya Desai", "Rajesh Patel")));
     }
 
     /** Starts the day; the host then starts the tracking service the day start asked for. */

@@ -194,10 +194,7 @@ public class HomeSessionTest {
         // the drawer swiped closed, as a user does before using the tiles under it
         androidx.drawerlayout.widget.DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.closeDrawers();
-        AppRun.await("the drawer closed", () -> {
-            drawer.getRootView().draw(new android.graphics.Canvas());
-            return !drawer.isDrawerVisible(android.view.Gravity.START);
-        });
+        AppRun.awaitScroll(drawer, "the drawer closed", () -> !drawer.isDrawerVisible(android.view.Gravity.START));
         long later = SystemClock.elapsedRealtime() + 1000;
         AppRun.await("a second between two taps", () -> SystemClock.elapsedRealtime() > later);
         tap(home.viewPager, "Orders");

@@ -215,11 +215,7 @@ public class OrderEntryVariantsTest {
         tap(products.thirteenthOption);
         tap(products.confirmLayout);
         app.order.ui.OrderFragment order = (app.order.ui.OrderFragment) add.pagerAdapter.fragments.get(1);
-        // the pager scrolls to the page as frames are drawn (computeScroll), which nothing draws here
-        AppRun.await("the second page", () -> {
-            add.viewPager.computeScroll();
-            return add.viewPager.getScrollX() == add.viewPager.getWidth();
-        });
+        AppRun.awaitScroll(add.viewPager, "the second page", () -> add.viewPager.getScrollX() == add.viewPager.getWidth());
         assertTrue(AppRun.texts(order.itemList).toString(), AppRun.texts(order.itemList).contains("1) GH-121"));
         // the second page's remove button takes the second line off again
         tap(row(order.itemList, 1).findViewById(R.id.img_delete));
@@ -255,10 +251,7 @@ public class OrderEntryVariantsTest {
         tap(row(products.listView, 1).findViewById(R.id.img_down_box));
         tap(products.searchContainer);
         app.order.ui.OrderEntryFragment order = (app.order.ui.OrderEntryFragment) add.pagerAdapter.fragments.get(1);
-        AppRun.await("the second page", () -> {
-            add.viewPager.computeScroll();
-            return add.viewPager.getScrollX() == add.viewPager.getWidth();
-        });
+        AppRun.awaitScroll(add.viewPager, "the second page", () -> add.viewPager.getScrollX() == add.viewPager.getWidth());
         tap(order.fileCard);
         app.order.ui.OrderItemsDialog summary = (app.order.ui.OrderItemsDialog) ShadowDialog.getLatestDialog();
         assertEquals("38185", summary.titleText.getText().toString());

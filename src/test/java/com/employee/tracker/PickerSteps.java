@@ -94,8 +94,7 @@ final class PickerSteps {
     /** Taps the first row of the picker dialog that is up, once it has rows. */
     static void pickFirst() {
         ListView list = shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        AppRun.await("a row to pick", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        AppRun.await("the first row on screen", () -> list.getChildCount() > 0);
+        AppRun.await("a row to pick on screen", () -> list.getChildCount() > 0);
         assertTrue("not on screen: the first row", FieldWork.onScreen(list.getChildAt(0)));
         list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
     }

@@ -109,11 +109,7 @@ public class ReportsTest {
             }
             return summary[0] != null;
         });
-        // the pager scrolls to the tab as frames are drawn (computeScroll), which nothing draws here
-        AppRun.await("the summary tab on screen", () -> {
-            home.viewPager.computeScroll();
-            return AppRun.texts(summary[0].rootView).contains("Sales Orders");
-        });
+        AppRun.awaitScroll(home.viewPager, "the summary tab on screen", () -> AppRun.texts(summary[0].rootView).contains("Sales Orders"));
         tapChild(summary[0].expandableList, "Sales", "Sales Orders");
         BusinessSummery_Details_Activity details = AppRun.next(BusinessSummery_Details_Activity.class);
         AppRun.await("the summary details", () -> details.detailList.getAdapter() != null);

@@ -63,11 +63,7 @@ public class StartApp {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            // the pager scrolls to the tab as frames are drawn (computeScroll)
-            AppRun.await("the tab's page", () -> {
-                home.viewPager.computeScroll();
-                return home.viewPager.getScrollX() == home.viewPager.getCurrentItem() * home.viewPager.getWidth();
-            });
+            AppRun.awaitScroll(home.viewPager, "the tab's page", () -> home.viewPager.getScrollX() == home.viewPager.getCurrentItem() * home.viewPager.getWidth());
             show("4-HomeActivity-tab" + (i + 1), home);
         }
         HomeScreen.drawerLayout.openDrawer(GravityCompat.START, false);
