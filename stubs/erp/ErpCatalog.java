@@ -821,6 +821,13 @@ final class ErpCatalog {
                     row.put("TotalPaymentPending", ErpStore.toDouble(row.get("TotalAmount")) - paid);
                 }
                 return rows;
+            case "productCount":
+                // GETPRODUCTTYPE: the active products of each type.
+                for (Map<String, Object> row : rows) {
+                    row.put("NoOfProducts", store.table("Products").stream().filter(product -> ErpStore.same(product.get("ProductTypeID"), row.get("ProductTypeID"))
+                            && ErpStore.toBoolean(product.get("IsActive"))).count());
+                }
+                return rows;
             case "partyCount":
                 // GETCITYLISTWITHPARTYCOUNTER: the caller's team's dealers per city.
                 for (Map<String, Object> row : rows) {
@@ -1413,7 +1420,7 @@ final class ErpCatalog {
         op("R GETLEAVETYPES LeaveTypes", "LeaveTypeID=LeaveTypeID", "ACTIVE=IsActive");
         op("R GETORDERTYPES OrderTypes");
         op("R GETPAYMENTTYPES PaymentTypes");
-        op("R GETPRODUCTTYPE ProductTypes");
+        op("R GETPRODUCTTYPE ProductTypes", "*productCount");
         op("R GETTRAVELMODE TravelModes");
         op("R GETFOLLOWUPTYPE FollowupTypes");
         op("R GETGROUP ProductGroups");

@@ -185,7 +185,7 @@ public class Dealer_Stock_Activity extends BaseActivity {
         }
 
         // Both loads run whatever dealerId is, even while the dealer dialog is still open.
-        new ApiClient(6, this.getApplicationContext(), new CallbackRouter(this, 0)).load();
+        new ApiClient(6, this.getApplicationContext(), new CallbackRouter(this, 0)).loadProductTypes();
 
         // An ID of 0 or less, or a missing "ID" extra, means no dealer was given. The user then
         // picks one in the dialog instead of seeing a name.

@@ -33,11 +33,6 @@ public class DealerStockTest {
         AppRun.start();
     }
 
-    /** The first row's view as the list draws it. */
-    private static View row(ListView list) {
-        return list.getAdapter().getView(0, null, list);
-    }
-
     private static void awaitRows(Dealer_Stock_Activity stock) {
         AppRun.await("the stock rows", () -> stock.stockListView.getAdapter() != null && stock.stockListView.getAdapter().getCount() > 0);
     }
@@ -63,41 +58,60 @@ public class DealerStockTest {
         return stock;
     }
 
+    /** The row of the list at position as the screen shows it. */
+    private static DealerStockHolder shownRow(ListView list, int position) {
+        return (DealerStockHolder) list.getChildAt(position - list.getFirstVisiblePosition()).getTag();
+    }
+
+    /** Taps the stock cell of the shown row at position and types keys on the keypad. */
+    private static void typeStock(Dealer_Stock_Activity stock, int position, View... keys) {
+        AppRun.tap(shownRow(stock.stockListView, position).stockLayout);
+        assertEquals(View.VISIBLE, stock.inputPanel.getVisibility());
+        for (View key : keys) {
+            AppRun.tap(key);
+            AppRun.settle();
+        }
+    }
+
     @Test
     public void stockEnteredOnTheKeypadIsSavedAndShownAgain() {
         Dealer_Stock_Activity stock = openForDealer("Kisan Seva Kendra");
+        // a product type picked on the types' strip lists its products' packings
+        AppRun.tap(stock.stockRecyclerView, "Seeds(1)");
+        AppRun.await("the seed rows", () -> stock.stockListView.getChildCount() == 1);
+        String seed = shownRow(stock.stockListView, 0).titleText.getText().toString();
+        typeStock(stock, 0, stock.productNameText, stock.availableQtyText); // keypad 1, 2
+        AppRun.tap(stock.specialRateText2); // Close
+        AppRun.tap(stock.stockRecyclerView, "Fertilizers(1)");
+        AppRun.await("the fertilizer rows", () -> stock.stockListView.getChildCount() == 2);
+        String fertilizer = shownRow(stock.stockListView, 0).titleText.getText().toString();
+        assertTrue(seed + " / " + fertilizer, seed.startsWith("GH-121 ") && fertilizer.startsWith("GH-NPK19 "));
+        typeStock(stock, 0, stock.categoryText, stock.saveButtonText); // keypad 6, 0
+        assertEquals("60|", shownRow(stock.stockListView, 0).stockText.getText().toString());
 
-        View first = row(stock.stockListView);
-        DealerStockHolder holder = (DealerStockHolder) first.getTag();
-        String product = holder.titleText.getText().toString();
-        assertEquals(View.VISIBLE, holder.stockLayout.getVisibility());
-        holder.stockLayout.performClick();
-        assertEquals(View.VISIBLE, stock.inputPanel.getVisibility());
-        stock.productNameText.performClick(); // keypad 1
-        stock.availableQtyText.performClick(); // keypad 2
-        assertEquals("12|", ((DealerStockHolder) row(stock.stockListView).getTag()).stockText.getText().toString());
-
-        AppRun.settle();
         ShadowToast.reset();
-        stock.keypadCard.performClick();
+        AppRun.tap(stock.keypadCard);
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Stock updated", ShadowToast.getTextOfLatestToast());
         assertTrue(stock.isFinishing());
 
+        // the screen reopens for the dealer with all types' rows and the saved stock
         Dealer_Stock_Activity again = AppRun.next(Dealer_Stock_Activity.class);
         assertEquals("Kisan Seva Kendra", again.dealerNameText.getText().toString());
         awaitRows(again);
-        DealerStockHolder shown = (DealerStockHolder) row(again.stockListView).getTag();
-        assertEquals(product, shown.titleText.getText().toString());
-        // (the seeded product is a focus product: its FocusType 1 also draws the edit marker)
-        assertEquals("12", shown.stockText.getText().toString().replace("|", ""));
+        AppRun.settle();
+        assertEquals(seed, shownRow(again.stockListView, 0).titleText.getText().toString());
+        // (the seeded seed is a focus product: its FocusType 1 also draws the edit marker)
+        assertEquals("12", shownRow(again.stockListView, 0).stockText.getText().toString().replace("|", ""));
+        assertEquals(fertilizer, shownRow(again.stockListView, 1).titleText.getText().toString());
+        assertEquals("60", shownRow(again.stockListView, 1).stockText.getText().toString());
     }
 
     @Test
     public void savingWithNothingEnteredOnlyAsksForAQuantity() {
         Dealer_Stock_Activity stock = openForDealer("Kisan Seva Kendra");
         ShadowToast.reset();
-        stock.keypadCard.performClick();
+        AppRun.tap(stock.keypadCard);
         assertEquals("Please enter the stock quantity", ShadowToast.getTextOfLatestToast());
         assertFalse(stock.isFinishing());
     }
