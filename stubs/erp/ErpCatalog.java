@@ -1456,7 +1456,7 @@ final class ErpCatalog {
         op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID");
         op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
         op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "+DealerBudgets.DealerID=DealerID", "*visitState");
-        op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",
+        op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID", "ADDRESS_DETAILS:=Address",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
         op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName",
                 "DEALERCODE:=DealerCode", "ADDRESS_DETAILS:=Address", "FCountryID:=CountryID");

@@ -474,6 +474,9 @@ public class Order_Return_Add_Activity extends BaseActivity {
         packingInput = findViewById(R.id.item_packing);
         freeQuantityInput = findViewById(R.id.item_free_qty);
         stockLayout = findViewById(R.id.stock_layout);
+        // The party picked from the party search: its address, and the prompt its pick hides.
+        addressText = findViewById(R.id.party_address);
+        companyErrorText = findViewById(R.id.party_error);
         this.dealerResultList.setExpanded(true);
         this.productListView.setExpanded(true);
         // Both result areas start hidden.
