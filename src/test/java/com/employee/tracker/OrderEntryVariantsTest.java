@@ -242,9 +242,13 @@ public class OrderEntryVariantsTest {
         app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
         AppRun.await("the products", () -> products.listView.getAdapter() != null && products.listView.getAdapter().getCount() > 1);
         AppRun.settle();
-        // the stepper bound to adding a case (ActionClickListener action 1), on the rows the list shows
-        tap(row(products.listView, 0).findViewById(R.id.img_down_box));
-        tap(row(products.listView, 0).findViewById(R.id.img_down_box));
+        // a row shows whole, its steppers side by side: three cases added, one taken off again
+        View first = row(products.listView, 0);
+        assertTrue(first.getBottom() + " in " + products.listView.getHeight(), first.getTop() >= 0 && first.getBottom() <= products.listView.getHeight());
+        for (int i = 0; i < 3; i++) {
+            tap(row(products.listView, 0).findViewById(R.id.img_down_box));
+        }
+        tap(row(products.listView, 0).findViewById(R.id.img_up_box));
         assertTrue(AppRun.texts(products.listView).toString(), AppRun.texts(products.listView).contains("Amount: 34560.00"));
         products.listView.setSelection(1);
         AppRun.settle();
