@@ -126,7 +126,7 @@ public class ProductDemoTest {
     @Test
     public void createADemoAndFindItInTheList() {
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
-        assertTrue(list.dateFromButton.getTop() < list.dateToButton.getTop()); // From before To
+        assertTrue(list.dateFromButton.getTop() < list.dateToButton.getTop()); // From before Filter
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
         assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr"));
     }
