@@ -821,6 +821,15 @@ final class ErpCatalog {
                     row.put("TotalPaymentPending", ErpStore.toDouble(row.get("TotalAmount")) - paid);
                 }
                 return rows;
+            case "weekKeys":
+                // GetEmployeeWeeklyCollectionPlanV2: each week's saved amount (TARGETWEEK1 ...) also
+                // under its week's caption ("Week 1" ...), under which the plan screen reads it.
+                for (Map<String, Object> row : rows) {
+                    for (int week = 1; row.containsKey("TARGETWEEK" + week); week++) {
+                        row.put("Week " + week, row.get("TARGETWEEK" + week));
+                    }
+                }
+                return rows;
             case "productCount":
                 // GETPRODUCTTYPE: the active products of each type.
                 for (Map<String, Object> row : rows) {
@@ -1285,7 +1294,7 @@ final class ErpCatalog {
         }
     }
 
-    /** GetMonthWiseWeeksV2/{month}: the weeks (Monday to Sunday) of the month, TARGETWEEK1 ... */
+    /** GetMonthWiseWeeksV2/{month}: the weeks (Monday to Sunday) of the month, captioned "Week 1" ... */
     private static List<Map<String, Object>> weeks(String month) {
         List<Map<String, Object>> out = new ArrayList<>();
         int first = ErpStore.day(month.replace("%20", " "));
@@ -1301,7 +1310,7 @@ final class ErpCatalog {
                 end = end.plusDays(1);
             }
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("Week", "TARGETWEEK" + week);
+            row.put("Week", "Week " + week);
             row.put("StartWeekDate", day.format(form));
             row.put("EndWeekDate", end.format(form));
             row.put("MyPlanAmount", 0);
@@ -1603,7 +1612,7 @@ final class ErpCatalog {
         op("R GetMonthWiseWeeksV2 Settings", "*weeks");
         op("W SaveEmployeeWeeklyCollectionPlanV2 CollectionPlans:CollectionPlanID", "&DEALERID,MonthYear", "FEmployeeID?=EMPLOYEEID",
                 "UpdatedOn=$now");
-        op("R GetEmployeeWeeklyCollectionPlanV2 CollectionPlans", "Segment2=DEALERID", "Segment3?MonthYear", "EMPLOYEEID@@FEmployeeID");
+        op("R GetEmployeeWeeklyCollectionPlanV2 CollectionPlans", "Segment2=DEALERID", "Segment3?MonthYear", "EMPLOYEEID@@FEmployeeID", "*weekKeys");
 
         // ---- product planning ----
         op("R GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING Products", "ProductType=ProductTypeID", "SearchText~Name,Code", "*packings",

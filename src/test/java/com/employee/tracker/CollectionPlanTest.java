@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 
 import java.util.List;
 
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * the plan again on reopening; the dealer's ledger from the plan.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CollectionPlanTest {
 
     @Before
@@ -41,11 +41,9 @@ public class CollectionPlanTest {
         return plan;
     }
 
-    /** The week row's plan field, as the list draws it. */
-    private static EditText week(CollectionUpdateActivity plan, int row) {
-        ListAdapter weeks = plan.weekList.getAdapter();
-        View view = weeks.getView(row, null, plan.weekList);
-        return view.findViewById(R.id.id_7f0901be);
+    /** The plan field of the week row with the caption, on screen. */
+    private static EditText week(CollectionUpdateActivity plan, String caption) {
+        return FieldWork.shownRow(plan.weekList, caption).findViewById(R.id.id_7f0901be);
     }
 
     @Test
@@ -57,14 +55,17 @@ public class CollectionPlanTest {
         AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
         assertEquals("36500", plan.lessThan30View.getText().toString());
 
-        plan.achievementLayout.performClick();
+        // the weeks are captioned by their number
+        List<String> weeks = FieldWork.rows(plan.weekList);
+        assertTrue(weeks.toString(), weeks.containsAll(List.of("Week 1", "Week 2", "Week 3", "Week 4")));
+        AppRun.tap(plan.achievementLayout);
         assertEquals(plan.getString(R.string.enter_target_amount), ShadowToast.getTextOfLatestToast());
 
-        week(plan, 1).setText("12000");
-        week(plan, 2).setText("8000");
+        week(plan, "Week 2").setText("12000");
+        week(plan, "Week 3").setText("8000");
         AppRun.await("the plan total", () -> plan.totalPlanView.getText().toString().equals("20000.00"));
         plan.targetInput.setText("30000");
-        plan.achievementLayout.performClick();
+        AppRun.tap(plan.achievementLayout);
         AppRun.await("the plan saved", plan::isFinishing);
         assertEquals(plan.getString(R.string.string_7f1204e5), ShadowToast.getTextOfLatestToast());
 
@@ -74,9 +75,9 @@ public class CollectionPlanTest {
 
         CollectionUpdateActivity again = open(list, "Krishna Agro Centre (Rajkot)");
         AppRun.await("the saved plan's total", () -> again.totalPlanView.getText().toString().equals("20000.00"));
-        assertEquals("12000", week(again, 1).getText().toString());
-        assertEquals("8000", week(again, 2).getText().toString());
-        assertEquals("", week(again, 0).getText().toString());
+        assertEquals("12000", week(again, "Week 2").getText().toString());
+        assertEquals("8000", week(again, "Week 3").getText().toString());
+        assertEquals("", week(again, "Week 1").getText().toString());
     }
 
     /** The ledger's first page, once the screen shows its pages, and the downloaded PDF's text. */
@@ -102,14 +103,14 @@ public class CollectionPlanTest {
         Collection_List_Activity list = PaymentTest.openTile(PaymentTest.signIn("9898054321", "amit@123"), "Collection Plan", Collection_List_Activity.class);
         CollectionUpdateActivity plan = open(list, "Krishna Agro Centre (Rajkot)");
         AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
-        plan.summaryCard.performClick();
+        AppRun.tap(plan.summaryCard);
         LedgerActivity ledger = AppRun.next(LedgerActivity.class);
         assertEquals("Krishna Agro Centre", ledger.txtTitle.getText().toString());
         android.graphics.Bitmap first = page(ledger, "2024-2025");
         DealerTransactionsTest.pageFillsTheWidth(ledger.reportListView, first);
         assertEquals(List.of("Dealer Ledger", "2024-2025"), List.of(ledger.txtOpen.getText().toString(), ledger.txtExport.getText().toString()));
 
-        ledger.txtExport.performClick();
+        AppRun.tap(ledger.txtExport);
         PickerSteps.pick("2025-2026");
         assertEquals("2025-2026", ledger.txtExport.getText().toString());
         assertTrue("another page shows", !page(ledger, "2025-2026").sameAs(first));
