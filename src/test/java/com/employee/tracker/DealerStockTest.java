@@ -50,7 +50,7 @@ public class DealerStockTest {
         }
         // the product type tabs (their "ALL" is the type the stock list asks for) come first
         AppRun.await("the product types", () -> stock.productTypeIds.containsKey("ProductTypeID"));
-        PaymentTest.pick(dealers.employeeList, dealer);
+        PickerSteps.pick(dealers.employeeList, dealer);
         assertEquals(dealer, stock.dealerNameText.getText().toString());
         // the dealer's check-in data first, then its stock: the loader is gone when both are in
         AppRun.await("the dealer's stock", () -> !stock.dealerStateIds.isEmpty() && !stock.progressDialog.isShowing());

@@ -236,7 +236,7 @@ public class OrderEntryVariantsTest {
     public void variant6() {
         com.employee.order.Add_Order_Activity_6 add = orderScreen("6", com.employee.order.Add_Order_Activity_6.class);
         AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
-        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        PickerSteps.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
         AppRun.await("the depots", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.SearchDialog);
         PickerSteps.pick("Ahmedabad Depot");
         app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
