@@ -236,15 +236,19 @@ public class OrderEntryVariantsTest {
     public void variant6() {
         com.employee.order.Add_Order_Activity_6 add = orderScreen("6", com.employee.order.Add_Order_Activity_6.class);
         AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
-        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        PickerSteps.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
         AppRun.await("the depots", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.SearchDialog);
         PickerSteps.pick("Ahmedabad Depot");
         app.order.ui.OrderProductFragment products = (app.order.ui.OrderProductFragment) add.pagerAdapter.fragments.get(0);
         AppRun.await("the products", () -> products.listView.getAdapter() != null && products.listView.getAdapter().getCount() > 1);
         AppRun.settle();
-        // the stepper bound to adding a case (ActionClickListener action 1), on the rows the list shows
-        tap(row(products.listView, 0).findViewById(R.id.img_down_box));
-        tap(row(products.listView, 0).findViewById(R.id.img_down_box));
+        // a row shows whole, its steppers side by side: three cases added, one taken off again
+        View first = row(products.listView, 0);
+        assertTrue(first.getBottom() + " in " + products.listView.getHeight(), first.getTop() >= 0 && first.getBottom() <= products.listView.getHeight());
+        for (int i = 0; i < 3; i++) {
+            tap(row(products.listView, 0).findViewById(R.id.img_down_box));
+        }
+        tap(row(products.listView, 0).findViewById(R.id.img_up_box));
         assertTrue(AppRun.texts(products.listView).toString(), AppRun.texts(products.listView).contains("Amount: 34560.00"));
         products.listView.setSelection(1);
         AppRun.settle();
