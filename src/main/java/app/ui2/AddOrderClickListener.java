@@ -78,7 +78,7 @@ public final class AddOrderClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ArrayList fileExtensions = activity.gradeList;
+                ArrayList fileExtensions = activity.schemeList;
                 ActivityCallback2 callback3 = new ActivityCallback2(this, 4);
                 ListDialog dialog = new ListDialog(this.activity, 2131887353, "Text", fileExtensions,
                         callback3

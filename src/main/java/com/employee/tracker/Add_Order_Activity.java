@@ -1,6 +1,5 @@
 package com.employee.tracker;
 
-import app.data.PaymentModeState;
 
 import app.data.ComplainListAdapter;
 
@@ -505,7 +504,7 @@ public class Add_Order_Activity extends BaseActivity {
 
         if (schemeLayout.getVisibility() == View.VISIBLE) {
             ApiClient schemeClient = new ApiClient(6, getApplicationContext(), new OrderActivityCallback2(this, 2));
-            new PaymentModeState(schemeClient, 1).execute();
+            new MenuDataLoader(schemeClient, 1).execute();
         }
 
         if (depoLayout.getVisibility() == View.VISIBLE) {

@@ -2,7 +2,6 @@ package com.employee.tracker;
 
 import app.data.PaymentModeState;
 
-import app.data.ComplainListAdapter;
 
 import app.net.ApiRequest;
 
@@ -666,6 +665,8 @@ public class Add_Order_Activity_2 extends BaseActivity {
         gradeView = deliverDestinationInput;
         schemeTypeView = preferredTransportInput;
         selectionInput = depotInput;
+        emptyView = depotInput;
+        orderFileLauncher = resultLauncher;
 
         searchCard.setVisibility(View.GONE);
         progressDialog = new RippleDialog(this);
@@ -1037,7 +1038,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
 
         new ApiClient(6, getApplicationContext(),new AddOrderCallbacks2(this,2)).loadDefaults();
         ApiClient vehicleClient = new ApiClient(6, getApplicationContext(),new AddOrderLookupCallbacks(this,2));
-        new DataLoadTask(vehicleClient, 19).load();
+        new PaymentModeState(vehicleClient, 19).load();
 
 
         // These checks read visibility that was set from settings above, so the settings block
@@ -1045,14 +1046,14 @@ public class Add_Order_Activity_2 extends BaseActivity {
         if(vesselNameLayout.getVisibility()==View.VISIBLE) {
 
             ApiClient vesselClient = new ApiClient(6, getApplicationContext(),new OrderListCallback(this,1));
-            new ComplainListAdapter(vesselClient, 3).load();
+            new DataLoadTask(vesselClient, 3).load();
 
         }
 
         if(allowSchemeLayout.getVisibility() == View.VISIBLE){
 
             ApiClient schemeClient = new ApiClient(6, getApplicationContext(),new OrderActivityCallback(this,2));
-            new PaymentModeState(schemeClient, 1).load();
+            new MenuDataLoader(schemeClient, 1).load();
 
         }
 
@@ -1064,7 +1065,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
 
         if(sizeLayout.getVisibility() == View.VISIBLE){
             ApiClient sizeClient = new ApiClient(6, getApplicationContext(),new AddOrderLookupCallbacks(this,3));
-            new DataLoadTask(sizeClient, 2).load();
+            new PaymentModeState(sizeClient, 2).load();
 
         }
 

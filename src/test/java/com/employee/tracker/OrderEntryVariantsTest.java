@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.util.List;
@@ -81,18 +82,67 @@ public class OrderEntryVariantsTest {
         click(line.getWindow().getDecorView(), "OK");
     }
 
-    /** Variant 2: dealer searched and picked, two lines at the rates the products show (NutriMax has two packings), saved. */
+    /** The rows the latest picker lists. */
+    private static List<String> pickerRows() {
+        android.widget.ListView rows = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppRun.await("the picker's rows", () -> rows.getChildCount() > 0);
+        return AppRun.texts(rows);
+    }
+
+    /**
+     * Variant 2 with the company's scheme, size, depot, vessel and order-file settings on: dealer
+     * searched and picked; the depot's vessels, the grades, sizes and dealer schemes listed and one
+     * of each picked (a vessel typed); a file attached; two lines at the rates the products show (NutriMax has two
+     * packings), a third taken off again; saved, and the order's scheme, grade, size, vessel and file read back.
+     */
     @Test
-    public void variant2() {
+    public void variant2() throws Exception {
+        for (String on : List.of("AllowOrderWithScheme", "ShowSize", "DepoSelectionInOrder", "ShowVesselNameInOrder", "IsOrderFile")) {
+            AppRun.server.setting(on, "1");
+        }
         Add_Order_Activity_2 add = orderScreen("2", Add_Order_Activity_2.class);
         add.dealerSearchInput.setText("Krishna");
         AppRun.await("the dealers", () -> find(add.dealerResultList, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerResultList, "Krishna Agro Centre");
         AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
+        tap(add.gradeInput);
+        PickerSteps.pick("Ahmedabad Depot");
+        ListAdapter vessels = add.productSearchInput.getAdapter();
+        assertEquals(List.of("MV Sagar Kanya", "MV Kutch Pride"), List.of(vessels.getItem(0), vessels.getItem(1)));
+        tap(add.deliverDestinationInput);
+        assertEquals(List.of("A", "B", "C"), pickerRows());
+        PickerSteps.pick("B");
+        tap(add.schemeInput);
+        assertEquals(List.of("Small", "Bulk"), pickerRows());
+        PickerSteps.pick("Bulk");
+        tap(add.preferredTransportInput);
+        assertEquals(List.of("Booking", "Payment", "Booking"), pickerRows());
+        PickerSteps.pick("Payment");
+        assertEquals(List.of("B", "Bulk", "Payment"), List.of(add.deliverDestinationInput.getText().toString(),
+                add.schemeInput.getText().toString(), add.preferredTransportInput.getText().toString()));
+        // the file chooser's pick comes back to the screen, which names the file
+        tap(add.pickerLayout);
+        java.io.File file = new java.io.File(add.getFilesDir(), "po.pdf");
+        java.nio.file.Files.write(file.toPath(), new byte[200]);
+        org.robolectric.Shadows.shadowOf(add).receiveResult(org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        assertEquals("po.pdf", add.summaryText.getText().toString());
         addLine(add, "Cotton", "GH-121", "864", "2");
         addLine(add, "NutriMax", "GH-NPK19", "145", "7");
+        addLine(add, "Neem", "GH-NEEM", "310", "1");
+        // the third line's remove button takes it off; the contact field stays locked while lines remain
+        AppRun.await("the third line", () -> add.itemListView.getChildCount() == 3);
+        tap(row(add.itemListView, 2).findViewById(2131296901));
+        assertEquals(2, add.orderItems.size());
+        assertFalse(add.depotInput.isFocusable());
+        // one of the depot's vessels typed as it is listed
+        add.productSearchInput.setText("MV Sagar Kanya");
+        AppRun.settle();
         AppRun.tap(add.cardLayout);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        org.json.JSONObject order = OrdersTest.lastOrder(add);
+        assertEquals(List.of(2, 2, 2, 1, "pdf"), List.of(order.getInt("SchemeID"), order.getInt("GradeID"), order.getInt("sizeid"),
+                order.getInt("FVesselID"), order.getString("OrderFileExt")));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
     }
 

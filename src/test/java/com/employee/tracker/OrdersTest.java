@@ -171,9 +171,17 @@ public class OrdersTest {
     }
 
     @Test
-    public void takeAnOrderAndFindItInTheOrderList() {
+    public void takeAnOrderAndFindItInTheOrderList() throws org.json.JSONException {
+        AppRun.server.setting("AllowOrderWithScheme", "1");
         HomeActivity home = home("9898054321", "amit@123");
         Add_Order_Activity add = pickAProduct(home);
+        // the company's order scheme setting on: the scheme picker lists the dealer schemes by type
+        AppRun.tap(add.schemeInput);
+        android.widget.ListView schemes = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppRun.await("the schemes", () -> schemes.getChildCount() > 0);
+        assertEquals(List.of("Booking", "Payment", "Booking"), AppRun.texts(schemes));
+        PickerSteps.pick("Payment");
+        assertEquals("Payment", add.schemeInput.getText().toString());
         ((TextView) add.qtyEdits.get(0)).setText("2");
         AppRun.tap(add.getWindow().getDecorView(), "Add to cart");
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,6 +198,7 @@ public class OrdersTest {
         assertEquals("Order saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Order Receipt", receipt.getIntent().getStringExtra("TITLE"));
         assertTrue(add.isFinishing());
+        assertEquals(2, lastOrder(add).getInt("SchemeID"));
 
         DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
@@ -315,6 +324,17 @@ public class OrdersTest {
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
         assertTrue(String.join(" ", texts(lr.orderList)).contains("Bags: 20"));
+    }
+
+    /** The newest order as the server keeps it, read back as the app reads an order (MyOrders). */
+    static org.json.JSONObject lastOrder(Context context) throws org.json.JSONException {
+        String[] answer = new String[1];
+        new app.net.ApiRequest(context, "WSRest/KCaller.svc/MyOrders", app.request.RequestParams.crateHeaderParam("AuthKey", ""), new app.util.ResultCallback() {
+            @Override public void onSuccess2(String result) { answer[0] = result; }
+            @Override public void onError(int code, String message) { answer[0] = message; }
+        }).execute();
+        AppRun.await("the order read back", () -> answer[0] != null);
+        return new org.json.JSONArray(app.util.AppUtils.getData(answer[0])).getJSONObject(0);
     }
 
     /** The shown windows, popups included (a ListPopupWindow is no dialog). */
