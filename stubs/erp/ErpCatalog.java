@@ -1751,7 +1751,7 @@ final class ErpCatalog {
         op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "ComplaintOn?=$today", "Status?=1", "StatusText?='Open",
                 "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");
-        op("R SAP_GETCUSTOMERCOMPLAINT_LIST Complaints", "FDealerID=DealerID", "FROMDATE>ComplaintOn", "TODATE<ComplaintOn",
+        op("R SAP_GETCUSTOMERCOMPLAINT_LIST Complaints", "FDealerID=DealerID", "STATUS=Status", "FROMDATE>ComplaintOn", "TODATE<ComplaintOn",
                 "FEmployeeID@FEmployeeID", "*newestFirst");
     }
 }

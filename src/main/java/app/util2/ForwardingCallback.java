@@ -345,7 +345,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
             case 2: {
                 B.f_2.J("Map", new StringBuilder("="), selection);
                 Customer_Complain_Activity activity = ((ComplainClickListener) this.target).activity;
-                activity.selectedFilter = selection;
+                activity.statusFilter = selection;
                 activity.loadData();
                 return;
             }

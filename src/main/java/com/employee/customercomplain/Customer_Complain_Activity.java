@@ -40,7 +40,6 @@ import java.util.Locale;
  * and, when hierarchy is enabled, one chosen employee.
  */
 public class Customer_Complain_Activity extends BaseActivity {
-    public HashMap selectedFilter = new HashMap();
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
     public ArrayList<HashMap<String, Object>> filteredComplaints = new ArrayList<>();

@@ -336,6 +336,7 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         sourceField = etSource;
         remarksField = editTextItemRemarks;
         priorityField = etEmployee;
+        complainDateField = etDueDate;
 
         itemList = (ExpandableHeightListView) findViewById(R.id.list);
         layFile = (LinearLayout)findViewById(R.id.layFile);

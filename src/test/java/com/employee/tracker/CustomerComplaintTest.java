@@ -3,11 +3,15 @@ package com.employee.tracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,6 +43,13 @@ public class CustomerComplaintTest {
         AppRun.await("the dealer rows", () -> form.dealerResults.size() > 0);
         form.dealerName.setText("Krishna Agro Centre");
         AppRun.await("the dealer", () -> form.SelectedDealerHashMap.size() > 0);
+        // the due date picked shows in its field
+        AppRun.tap(form.etDueDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 24);
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.await("the due date", () -> form.etDueDate.getText().length() > 0);
+        assertEquals("24-Dec-2026", form.etDueDate.getText().toString());
         return form;
     }
 
@@ -63,6 +74,20 @@ public class CustomerComplaintTest {
         return AppRun.texts(again.complaintList.getAdapter().getView(0, null, again.complaintList));
     }
 
+    /** The rows the list shows once the status is picked on its status filter. */
+    private static List<String> filtered(Customer_Complain_Activity list, String status, int count) {
+        AppRun.tap(list.clearSearchIcon);
+        PickerSteps.pick(status);
+        AppRun.await("the " + status + " complaints", () -> list.complaintList.getAdapter().getCount() == count);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            List<String> row = AppRun.texts(list.complaintList.getAdapter().getView(i, null, list.complaintList));
+            assertTrue(row.toString(), row.contains(status));
+            rows.add(row.get(0));
+        }
+        return rows;
+    }
+
     /**
      * A complaint against the dealer's invoice (an order saved before): the invoice picker lists it
      * and fills the invoice fields; the saved complaint shows in the reopened list.
@@ -80,5 +105,10 @@ public class CustomerComplaintTest {
         assertTrue(form.etInvoiceDate.getText().toString(), form.etInvoiceDate.getText().toString().matches("\\d\\d-\\w{3}-\\d{4}"));
         List<String> row = saveAndReopen(home, form);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Poor germination"));
+        // the status filter: each status picked in turn lists only its complaints
+        Customer_Complain_Activity list = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
+        AppRun.await("the complaints", () -> list.complaintList.getAdapter() != null && list.complaintList.getAdapter().getCount() == 3);
+        assertEquals(List.of("Two bags short"), filtered(list, "Closed", 1));
+        assertEquals(List.of("Poor germination", "Torn bags in the last lot"), filtered(list, "Open", 2));
     }
 }
