@@ -51,6 +51,18 @@ public class QuotationSampleTest {
         PickerSteps.pick(form.customerList, "Krishna Agro Centre");
         // the pickers show the lists the form has loaded when they open
         AppRun.settle();
+        // an export country: the unloading port picker lists the company's unloading ports
+        AppRun.tap(form.countryInput);
+        PickerSteps.pick("United Arab Emirates");
+        AppRun.settle();
+        AppRun.tap(form.loadingPortInput);
+        PickerSteps.pick("Mundra");
+        AppRun.tap(form.unloadingPortInput);
+        ListView ports = PickerSteps.shownList(PickerSteps.dialog().getWindow().getDecorView());
+        AppRun.await("the unloading ports", () -> ports.getChildCount() > 0);
+        assertEquals(List.of("Jebel Ali", "Chittagong"), AppRun.texts(ports));
+        PickerSteps.pick("Jebel Ali");
+        assertEquals("Jebel Ali", form.unloadingPortInput.getText().toString());
         AppRun.tap(form.incoTermsInput);
         PickerSteps.pick("FOB");
         AppRun.tap(form.truckSizeInput);
