@@ -910,14 +910,15 @@ final class ErpCatalog {
             }
             case "planTotals":
                 // The product list of a month's plan (DATE) and plan type: each product's plan id and
-                // its packings' target quantity and value (quantity x packing price).
+                // its packings' target quantity and value (quantity x packing price), for the employee
+                // picked (EmployeeIDToGetMyDealers) or else FEMPLOYEEID.
                 for (Map<String, Object> row : rows) {
                     double qty = 0;
                     double value = 0;
                     row.put("PLANID", 0);
                     for (Map<String, Object> plan : store.table("ProductPlans")) {
                         if (ErpStore.same(plan.get("ProductID"), row.get("ProductID")) && ErpStore.same(plan.get("PlanType"), p.get("PlanType"))
-                                && ErpStore.same(plan.get("FEmployeeID"), p.get("FEMPLOYEEID"))
+                                && ErpStore.same(plan.get("FEmployeeID"), ErpStore.isAny(p.get("EmployeeIDToGetMyDealers")) ? p.get("FEMPLOYEEID") : p.get("EmployeeIDToGetMyDealers"))
                                 && ErpStore.day(plan.get("MonthYear")) == ErpStore.day(p.get("DATE"))) {
                             row.put("PLANID", plan.get("PlanningID"));
                             for (Map<String, Object> line : store.table("ProductPlanLines")) {
@@ -1657,6 +1658,7 @@ final class ErpCatalog {
 
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
+                "FActivityHeadID=ActivityHeadID", "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ActivityHeadID",
                 "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now", "*demoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",

@@ -290,7 +290,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
                 ((ProductList_Activity) this.target).filteredList = arrayList;
                 return;
             case 6:
-                ((ProductPlan_Activity) this.target).planList = arrayList;
+                ((ProductPlan_Activity) this.target).employeeList = arrayList;
                 return;
             default:
                 Report_Activity report_Activity = (Report_Activity) this.target;

@@ -288,10 +288,10 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 ((PaymentActivity) ((ActivityResultHandler) this.target).target).fetchPayments();
                 return;
             case 10:
-                ((ProductDemoClickListener2) this.target).activity.loadDemos();
+                ((PaymentCallback) this.target).activity.loadDealerCheckInOut();
                 return;
             case 12:
-                ((ProductDemoClickListener2) this.target).activity.updateSummary();
+                ((PaymentCallback) this.target).activity.submitPayment();
                 return;
             case 14:
                 ((Payment_AgainstBill_Activity) ((ActivityResultHandler) this.target).target).loadBills();
@@ -300,7 +300,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 ((ProductPlan_Update_Activity) ((ActivityResultHandler) this.target).target).loadPlan();
                 return;
             case 22:
-                ((ProductListCallback) this.target).activity.loadProducts();
+                ((ProductPhotoCallback) this.target).activity.submitFollowup();
                 return;
             // Any other kind reloads the timeline with the DatabaseCallback's argument and text.
             // text must be a String.
@@ -482,7 +482,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
             } else {
                 ProductPlanClickListener productPlanClickListener = (ProductPlanClickListener) this.target;
                 ProductPlan_Activity productPlanActivity = productPlanClickListener.activity;
-                productPlanActivity.selectedProduct = hashMap;
+                productPlanActivity.planValues = hashMap;
                 // resetList is flagged and pageNumber goes back to 1 before reloadItems, so the
                 // reload starts from the first page.
                 productPlanActivity.resetList = true;
@@ -492,9 +492,9 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
         } else {
             ProductPlanClickListener productPlanClickListener2 = (ProductPlanClickListener) this.target;
             ProductPlan_Activity productPlanActivity2 = productPlanClickListener2.activity;
-            productPlanActivity2.selectedGroup = hashMap;
-            // The group view is refreshed before paging is reset and the items are reloaded.
-            productPlanActivity2.refreshView();
+            productPlanActivity2.selectedEmployee = hashMap;
+            // The employee's name is shown before paging is reset and the items are reloaded.
+            productPlanActivity2.updateEmployeeName();
             ProductPlan_Activity productPlanActivity3 = productPlanClickListener2.activity;
             productPlanActivity3.resetList = true;
             productPlanActivity3.pageNumber = 1;

@@ -37,12 +37,12 @@ public final class PaymentCallback implements ResultCallback, ListCallback {
             case 0:
                 Payment_Add_Activity activity = this.activity;
                 // The progress dialog is closed first, so only the error dialog stays on screen.
-                // Retry goes through ActionCallback with a separate code for each kind.
+                // Retry goes through CallbackDispatcher with a separate code for each kind.
                 Dialog dialog = activity.localStore;
                 if (dialog != null && dialog.isShowing()) {
                     activity.localStore.close();
                 }
-                new ErrorDialog(this.activity, code, message, "Cancel", "Retry", new ActionCallback(this, 10)).show();
+                new ErrorDialog(this.activity, code, message, "Cancel", "Retry", new CallbackDispatcher(this, 10)).show();
                 return;
             default:
                 Payment_Add_Activity activity2 = this.activity;
@@ -50,7 +50,7 @@ public final class PaymentCallback implements ResultCallback, ListCallback {
                 if (dialog2 != null && dialog2.isShowing()) {
                     activity2.localStore.close();
                 }
-                new ErrorDialog(this.activity, code, message, "Cancel", "Retry", new ActionCallback(this, 12)).show();
+                new ErrorDialog(this.activity, code, message, "Cancel", "Retry", new CallbackDispatcher(this, 12)).show();
                 return;
         }
     }

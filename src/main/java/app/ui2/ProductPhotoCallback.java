@@ -41,7 +41,7 @@ public final class ProductPhotoCallback implements ResultCallback, ActivityResul
         if (progressDialog != null && progressDialog.isShowing()) {
             activity.session.closeDialog();
         }
-        ActionCallback errorCallback = new ActionCallback(this, 22);
+        CallbackDispatcher errorCallback = new CallbackDispatcher(this, 22);
         ErrorDialog errorDialog = new ErrorDialog(this.activity, errorCode, errorMsg, "Cancel", "Retry", errorCallback);
         errorDialog.show();
     }

@@ -30,7 +30,7 @@ public final class ProductPlanClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 new SearchDialog(activity, 2131886587, "EmployeeName", "", "",
-                        activity.employeeList, new ActionCallback(this, 16)).show();
+                        activity.employeeList, new CallbackDispatcher(this, 16)).show();
                 break;
 
             case 1:
@@ -48,12 +48,12 @@ public final class ProductPlanClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                new ListDialog(activity, 2131887096, "Typename", activity.primaryTypes,
-                        new ActionCallback(this, 17)).show();
+                new ListDialog(activity, 2131887096, "Typename", activity.optionList,
+                        new CallbackDispatcher(this, 17)).show();
                 break;
 
             case 3:
-                new ListDialog(activity, 2131886940, "Typename", activity.secondaryTypes,
+                new ListDialog(activity, 2131886940, "Typename", activity.planTypes,
                         new ActivityResultHandler(this, 7)).show();
                 break;
 

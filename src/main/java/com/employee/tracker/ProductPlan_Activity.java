@@ -53,14 +53,11 @@ import app.api.ApiClient;
  */
 public class ProductPlan_Activity extends BaseActivity {
     public boolean resetList;
-    public HashMap selectedGroup = new HashMap();
     public ArrayList targetItems = new ArrayList();
     public boolean needsRefresh;
     public boolean hasMore = true;
     public ArrayList optionList = new ArrayList();
     public boolean filterEnabled;
-    public ArrayList primaryTypes = new ArrayList();
-    public ArrayList secondaryTypes = new ArrayList();
     public boolean openedUpdate;
     public int firstVisibleItem;
     public int visibleItemCount;
@@ -195,9 +192,9 @@ public class ProductPlan_Activity extends BaseActivity {
       clickList.setOnItemClickListener(itemClickListener);
       Context context = this.getApplicationContext();
       // This client uses ProductPlanCallback, the same callback type as the paged product request
-      // in loadPage.
+      // in loadPage: its rows are the product types the type picker offers.
       ApiClient apiClient = new ApiClient(6, context, new ProductPlanCallback(this));
-      apiClient.fetch();
+      apiClient.loadProductTypes();
       this.updateEmployeeName();
       ArrayList types = this.planTypes;
       try {

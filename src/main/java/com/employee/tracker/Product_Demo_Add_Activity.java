@@ -532,7 +532,7 @@ public class Product_Demo_Add_Activity extends BaseActivity {
         // The callbacks reach these views under their own names.
         farmerNameView = farmerNameInput;
         farmerMobileView = farmerMobileInput;
-        villageView = villageInput;
+        villageView = cityInput;
         cropAgeView = cropAgeInput;
         waterView = waterInDemoInput;
         cropNameView = cropNameInput;
@@ -541,8 +541,11 @@ public class Product_Demo_Add_Activity extends BaseActivity {
         timeToSpareView = timeToSpareInput;
         areaView = demoAreaInput;
         pincodeView = pincodeInput;
-        districtView = cityInput;
+        districtView = productInput;
         talukaView = talukaInput;
+        commentsView = commentsInput;
+        activityHeadView = dateInput;
+        stateView = cropInput;
         productDemoSection = problemLayout;
 
         // Without the extra, or with a value of 0, the form stays in add mode.

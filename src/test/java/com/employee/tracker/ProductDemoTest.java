@@ -39,6 +39,7 @@ public class ProductDemoTest {
     @Before
     public void start() {
         AppRun.start();
+        AppRun.server.setting("ShowActivityHeadInProductDemo", "1");
     }
 
     /** Creates a demo of GH-121 (2 Ltr) on cotton for the farmer, with a photo, from the list's add form. */
@@ -63,6 +64,9 @@ public class ProductDemoTest {
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
         assertEquals(1, add.selectedProducts.size());
         cropDetails(add);
+        AppRun.tap(add.dateInput);
+        FieldWork.pick("Farmer Training"); // the activity head
+        FieldWork.type(add.commentsInput, "Farmer keen on a second plot");
         AppRun.tap(add.photoView1);
         AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(add);
@@ -78,7 +82,8 @@ public class ProductDemoTest {
     /** Fills the form's crop section (the company's demos record the crop and its problem). */
     static void cropDetails(Product_Demo_Add_Activity add) {
         FieldWork.type(add.cropNameInput, "Cotton");
-        FieldWork.type(add.farmerProblemInCropInput, "Sucking pests");
+        add.farmerProblemInCropInput.requestFocus(); // focused, it drops down the crop problems
+        FieldWork.chooseMenu("Moderate pest attack");
         FieldWork.type(add.cropAgeInput, "45");
         AppRun.tap(add.timeToSpareInput);
         FieldWork.pick("1 Hour");
@@ -129,6 +134,13 @@ public class ProductDemoTest {
         assertTrue(list.dateFromButton.getTop() < list.dateToButton.getTop()); // From before To
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
         assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr"));
+        // opened for edit from its row menu, the form shows the demo's saved values
+        AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
+        FieldWork.chooseMenu("Edit");
+        Product_Demo_Add_Activity edit = AppRun.next(Product_Demo_Add_Activity.class);
+        AppRun.await("the demo", () -> edit.farmerNameInput.length() > 0);
+        assertEquals(List.of("Farmer Training", "Moderate pest attack", "Gondal", "Farmer keen on a second plot"), List.of(edit.dateInput.getText().toString(),
+                edit.farmerProblemInCropInput.getText().toString(), edit.cityInput.getText().toString(), edit.commentsInput.getText().toString()));
     }
 
     @Test
@@ -167,7 +179,13 @@ public class ProductDemoTest {
             FieldWork.pick(followup[0]);
             FieldWork.type(add.commentsInput, followup[1]);
             assertTrue(AppRun.texts(add.getWindow().getDecorView()).containsAll(List.of("Add photo", "Save")));
-            AppRun.tap(add.getWindow().getDecorView(), "Save");
+            Runnable save = () -> AppRun.tap(add.getWindow().getDecorView(), "Save");
+            // the first save fails as the connection drops; its Retry sends it again
+            if (followup[0].equals("Phone Call")) {
+                PaymentTest.failThenRetry(save);
+            } else {
+                save.run();
+            }
             AppRun.await("the follow-up's save", add::isFinishing);
             InstrumentationRegistry.getInstrumentation().callActivityOnRestart(followups);
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(followups);

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The product plan job: home tile "Product Plan" -> ProductPlan_Activity (this month's products)
  * -> a product -> ProductPlan_Update_Activity (a target per packing) -> SaveEmployeeProductPlanV2; the
- * list then shows each product's target quantity (value) and the month's total.
+ * list then shows each product's target quantity (value) and the month's total; a manager's plan
+ * list follows the employee and the product type picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -69,9 +70,19 @@ public class ProductPlanTest {
         assertTrue(update.isFinishing());
     }
 
+    /** Picks row in the picker that control opens; the plan list reloads from page 1 for it. */
+    static List<String> pick(ProductPlan_Activity plans, android.view.View control, String row) {
+        AppRun.tap(control);
+        PickerSteps.pick(row);
+        AppRun.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return FieldWork.rows(plans.listView);
+    }
+
+    /** As a manager: the targets saved, then the plan of each employee and each product type picked. */
     @Test
     public void targetsOfTwoProductsAreSavedAndShownWhenThePlanIsOpenedAgain() {
-        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
         ProductPlan_Update_Activity first = openProduct(openPlans(home), 0);
         assertTrue(AppRun.texts(first.getWindow().getDecorView()).contains("Harvest Gold (Cotton Seed GH-121 BG-II)"));
         save(first, "35");
@@ -84,6 +95,15 @@ public class ProductPlanTest {
         assertEquals(List.of("NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"), AppRun.texts(plans.listView.getChildAt(1)));
         AppRun.await("the plan's total", () -> plans.totalView.length() > 0);
         assertEquals("32850.00", plans.totalView.getText().toString());
+        android.view.View employee = plans.findViewById(R.id.id_7f090318);
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "0 (0)", "NutriMax 19 | Water Soluble NPK 19:19:19", "0 (0)",
+                "Neem Shield | Neem Oil 1500 ppm", "0 (0)", "ZincPlus | Zinc EDTA 12%", "0 (0)"), pick(plans, employee, "Amit Shah"));
+        assertEquals(List.of("Select employee", "Amit Shah"), AppRun.texts(employee));
+        assertEquals("0.00", plans.totalView.getText().toString());
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)", "NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)",
+                "Neem Shield | Neem Oil 1500 ppm", "0 (0)", "ZincPlus | Zinc EDTA 12%", "0 (0)"), pick(plans, employee, "Rajesh Patel"));
+        assertEquals(List.of("NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"), pick(plans, plans.clearButton, "Fertilizers"));
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), pick(plans, plans.clearButton, "Seeds"));
         assertEquals("35.00", qty(openProduct(plans, 0)).getText().toString());
     }
 }
