@@ -21,9 +21,9 @@ import com.employee.tracker.ProductList_Activity;
 import com.employee.tracker.WebView_Activity;
 
 /**
- * Callbacks of a product row (app.events.ClickHandler). Kind 1: the product picked in the product
- * list's search dialog opens its page. Kind 2: the product-plan details fetched from the server are
- * shown in the achievement dialog (the row itself when the answer holds no row).
+ * Callbacks of a product row (app.events.ClickHandler). Kind 1: the row's product page opens in the
+ * language picked in the product list's search dialog. Kind 2: the product-plan details fetched
+ * from the server are shown in the achievement dialog (the row itself when the answer holds no row).
  */
 public final class ProductItemCallback implements SelectionCallback2, ResultCallback {
 
@@ -40,7 +40,7 @@ public final class ProductItemCallback implements SelectionCallback2, ResultCall
     @Override
     public final void onResult(HashMap selectedItem) {
         ProductList_Activity prodList = (ProductList_Activity) activity;
-        String pageUrl = (prodList.searchText + StringUtils.asString(selectedItem.get("ProductID"))).replace("MYLNG", "ENG");
+        String pageUrl = (prodList.searchText + StringUtils.asString(item.get("ProductID"))).replace("MYLNG", StringUtils.asString(selectedItem.get("Code")));
         Intent intent = new Intent(prodList, WebView_Activity.class);
         intent.putExtra("PAGEURL", pageUrl);
         intent.putExtra("TITLE", "Product Details");

@@ -515,7 +515,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
         switch (this.mode) {
             case 1: {
                 Agronomy_Visit_Add_Activity act = (Agronomy_Visit_Add_Activity) this.target;
-                act.descriptionList = data;
+                act.productTypeList = data;
                 act.descriptionNames = new ArrayList<>();
                 for (int i = 0; i < data.size(); ) {
                     i = FormUtils.addMapValue((HashMap) data.get(i), "Description", act.descriptionNames, i, 1);

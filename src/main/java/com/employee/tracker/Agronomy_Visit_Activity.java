@@ -187,7 +187,7 @@ public class Agronomy_Visit_Activity extends BaseActivity {
 
 
         ApiClient api = new ApiClient(6, this, new AgronomyCallback(this));
-        api.execute();
+        api.loadCompanies();
 
     }
 

@@ -63,13 +63,15 @@ public class AgronomyTest {
         FieldWork.type(form.cropStageInput, "Crossing");
         AppRun.tap(form.saveCard);
         assertEquals("Please enter the crop health", ShadowToast.getTextOfLatestToast());
-        FieldWork.type(form.cropHealthInput, "Good");
+        form.cropHealthInput.requestFocus(); // focused, it drops down the crop health codes
+        FieldWork.chooseMenu("Moderate pest attack");
         FieldWork.type(form.yieldInput, "850");
         FieldWork.saveFailsThenRetry(form, form.saveCard);
         assertEquals("Inspection added", ShadowToast.getTextOfLatestToast());
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(inspections);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(inspections);
         FieldWork.shownRow(inspections.inspectionList, "Crossing");
+        assertTrue(FieldWork.rows(inspections.inspectionList).contains("Moderate pest attack")); // the crop health picked
         assertTrue(FieldWork.rows(inspections.inspectionList).contains("Amit Shah")); // the observer
 
         // Again from the home screen: two pickings of the crop, each row showing who entered it.
@@ -115,7 +117,8 @@ public class AgronomyTest {
         // Two suggestions (a product is required for each), then the visit is saved and checked out.
         AppRun.tap(form.pickerLayout);
         assertEquals("Hybrid cannot be blank", ShadowToast.getTextOfLatestToast());
-        FieldWork.type(form.cropTypeInput, "Whitefly");
+        form.cropTypeInput.requestFocus(); // focused, it drops down the crop problems
+        FieldWork.chooseMenu("Severe pest attack");
         FieldWork.type(form.hybridInput, "GH-121");
         AppRun.tap(form.pickerLayout);
         AppRun.await("the first suggestion", () -> form.visitItems.size() == 1);
@@ -131,6 +134,11 @@ public class AgronomyTest {
         // Reopened, the crop's visits list the day's visit with its problems.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(visit);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(visit);
-        FieldWork.shownRow(visit.visitList, "Whitefly, Pink bollworm");
+        View row = FieldWork.shownRow(visit.visitList, "Severe pest attack, Pink bollworm");
+        // the row's report opens the company's agronomy report of the farmer's crop (on its website)
+        AppRun.tap(row.findViewById(R.id.id_7f0902b6));
+        WebView_Activity report = AppRun.next(WebView_Activity.class);
+        assertEquals(AppRun.server.baseUrl() + "Arpt/Prod_ARptAgronomyPractices.aspx?empid=2&fmrid=" + SharedState.valueMap.get("FProd_FarmerID")
+                + "&crpid=" + SharedState.valueMap.get("Prod_CropInformationID"), report.getIntent().getStringExtra("PAGEURL"));
     }
 }

@@ -144,6 +144,12 @@ public class DealersTest {
         form.contactNo1Input.setText("9825066666");
         form.authorisePersonNameInput.setText("Bharat Vaghela");
         form.addressInput.setText("Market Yard, Gondal");
+        // the additional customer group picker lists the groups by name, and the form shows the one picked
+        AppRun.tap(form.firstPickerInput);
+        SearchDialog groups = (SearchDialog) ShadowDialog.getLatestDialog();
+        pick("Domestic");
+        assertEquals(List.of("Domestic"), AppRun.texts(groups.resultList.getAdapter().getView(0, null, groups.resultList)));
+        assertEquals("Domestic", form.firstPickerInput.getText().toString());
         AppRun.tap(form.photoCard);
         AppRun.await("the save", form::isFinishing);
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());

@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
 /**
  * The product catalogue (ProductList_Activity) from the drawer's "Product list": the first page
  * of the stand-in's products (GETPRODUCTLIST1), a search that narrows it, an emptied search
- * field that brings the page back, and the product type filter.
+ * field that brings the page back, the product type filter, and a product's page in the language
+ * picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -72,5 +73,12 @@ public class ProductCatalogTest {
         List<String> pesticides = rows(list);
         assertEquals(String.valueOf(pesticides), 1, pesticides.size());
         assertTrue(pesticides.get(0), pesticides.get(0).contains("Neem Oil 1500 ppm"));
+
+        // the row's page opens in the language picked, for that product (GH-NEEM, id 3)
+        AppRun.await("the row", () -> list.getChildCount() == 1);
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.id_7f0902b6));
+        PickerSteps.pick("Hindi");
+        WebView_Activity page = AppRun.next(WebView_Activity.class);
+        assertEquals(AppRun.server.baseUrl() + "Arpt/FrmProductAddInfo.aspx?empid=2&lng=hi&pid=3", page.getIntent().getStringExtra("PAGEURL"));
     }
 }
