@@ -14,7 +14,7 @@ import java.util.Calendar;
 // ═══════════════════════════════════════════════════════════════════
 public final class ProductPlanClickListener implements View.OnClickListener {
     /**
-     * Kind 0 picks an employee, 1 a month and year, and 2 and 3 the primary and secondary type.
+     * Kind 0 picks an employee, 1 a month and year, 2 the product type and 3 the plan type.
      * Any other value reloads the plan list from page 1.
      */
     public final int kind;
