@@ -825,13 +825,17 @@ final class ErpCatalog {
                 // GETCITYLISTWITHPARTYCOUNTER: the caller's team's dealers per city.
                 for (Map<String, Object> row : rows) {
                     int count = 0;
+                    java.util.StringJoiner ids = new java.util.StringJoiner(",");
                     Set<Integer> team = team(employee(call), true);
                     for (Map<String, Object> dealer : store.table("Dealers")) {
                         if (team.contains(ErpStore.toInt(dealer.get("FEmployeeID")))
                                 && (ErpStore.same(dealer.get("FDestinationID"), row.get("DestinationID")) || ErpStore.same(dealer.get("CityName"), row.get("DestinationName")))) {
                             count++;
+                            ids.add(String.valueOf(dealer.get("DealerID")));
                         }
                     }
+                    row.put("CityID", row.get("DestinationID"));
+                    row.put("DealerIDs", ids.toString());
                     row.put("CityName", row.get("DestinationName"));
                     row.put("PartyCounter", count);
                 }

@@ -265,7 +265,7 @@ public class Day_Start_Activity extends BaseActivity {
         Log.e("sIsAttendanceImage", "=" + sIsAttendanceImage);
         isAttendanceImage = (StringUtils.isTrue(sIsAttendanceImage)) ? true : false;
         ApiClient apiRequest3 = new ApiClient(6, getApplicationContext(), new DayStartCallback(this, 3));
-        apiRequest3.request();
+        apiRequest3.fetch();
     }
 
     /**

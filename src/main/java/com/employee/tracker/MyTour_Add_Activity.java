@@ -148,6 +148,7 @@ public class MyTour_Add_Activity extends BaseActivity {
         typeCard = findViewById(R.id.cardTypeInput);
         placeholderView = findViewById(R.id.texta);
         emptyView = placeholderView;
+        statesView = placeholderView;
         tourList = findViewById(R.id.report_view);
         dateCard = findViewById(R.id.cardDate);
         locationCard = findViewById(R.id.cardCity);

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -101,6 +102,16 @@ public class AttendanceTest {
         PickerSteps.pick("Outstation");
         // the form shows what was picked, each in its own field
         assertEquals(java.util.List.of("Day start", "Four Wheeler", "Outstation", "Dealer Visit"), AppRun.texts(form).subList(0, 4));
+        // a dealer visit names its parties on the plan card (the company's IsPartySelectionInDayStart):
+        // two of the employee's cities, each ticked as it is picked and listed on the form
+        ListView cities = planCities(form);
+        java.util.List<String> picked = java.util.List.of(AppRun.texts(cities.getChildAt(0)).get(0), AppRun.texts(cities.getChildAt(1)).get(0));
+        picked.forEach(PickerSteps::pick);
+        AppRun.settle();
+        assertEquals(java.util.List.of(true, true), ticks(cities).subList(0, 2));
+        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(2) Done");
+        AppRun.settle();
+        assertTrue(AppRun.texts(form).toString(), AppRun.texts(form).containsAll(picked));
         day.kmEdit.setText("1250");
         day.batteryEdit.setText("Rajkot market");
         AppRun.tap(day.dayPhotoView);
@@ -117,6 +128,9 @@ public class AttendanceTest {
         assertTrue(AppRun.texts(dayButton).contains("Day start"));
         Day_Start_Activity day = startDay(home);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Your day has started"));
+        // the day's record holds the parties of the two cities picked (Rajkot's and Gondal's dealers)
+        String started = AppUtils.getString(day, "DayStartedResult");
+        assertTrue(started, started.contains("\"PlanToVisitPartyIDs\":\"1,2\""));
         // tracking starts with the day
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(Location_Foregound_Service.class.getName(), service.getComponent().getClassName());
@@ -159,6 +173,24 @@ public class AttendanceTest {
         return String.valueOf(((android.widget.TextView) PickerSteps.dialog().findViewById(R.id.id_7f09013f)).getHint());
     }
 
+    /** Opens the plan card's city picker and waits for its rows. */
+    static ListView planCities(View form) {
+        HomeSessionTest.tap(form, "Select plan");
+        ListView cities = PickerSteps.shownList(PickerSteps.dialog().getWindow().getDecorView());
+        AppRun.await("the cities", () -> cities.getChildCount() > 1);
+        return cities;
+    }
+
+    /** Whether each row of the city picker shows its tick. */
+    static java.util.List<Boolean> ticks(ListView cities) {
+        java.util.List<Boolean> ticks = new java.util.ArrayList<>();
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            android.widget.ImageView tick = cities.getChildAt(i).findViewById(R.id.img_right);
+            ticks.add(shadowOf(tick.getDrawable()).getCreatedFromResId() == R.drawable.ic_check_circle_24dp);
+        }
+        return ticks;
+    }
+
     /** Taps the day-start form's Submit, a second after any earlier tap. */
     static void submit(Day_Start_Activity day) {
         HomeSessionTest.noRecentTap();
@@ -178,6 +210,14 @@ public class AttendanceTest {
         assertEquals("Please take the day start photo", ShadowToast.getTextOfLatestToast());
         AppRun.tap(day.dayPhotoView);
         takePhoto(day);
+        submit(day);
+        assertEquals("Please select at least one dealer", ShadowToast.getTextOfLatestToast());
+        // one city picked: only its row shows ticked
+        ListView cities = planCities(day.getWindow().getDecorView());
+        PickerSteps.pick("Rajkot");
+        AppRun.settle();
+        assertEquals(java.util.List.of(false, true, false, false, false), ticks(cities));
+        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
         submit(day);
         assertEquals("Please enter the km reading", String.valueOf(day.kmEdit.getError()));
         // nothing was sent: no answer comes, the day is not started
