@@ -118,6 +118,7 @@ public class AttendanceTest {
         takePhoto(day);
         submit(day);
         AppRun.await("the answer", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ActionDialog);
+        AppRun.settle();
         return day;
     }
 
