@@ -569,7 +569,7 @@ public final class RowMenuListener implements View.OnClickListener {
                 tourDealerAdapter.activity.filterText.remove(pos);
                 tourDealerAdapter.notifyDataSetChanged();
                 // The list the row was removed from above is checked again after the removal.
-                if (tourDealerAdapter.activity.filterText.size() == 0) {
+                if (tourDealerAdapter.activity.filterText.length() == 0) {
                     tourDealerAdapter.activity.emptyView.setVisibility(0);
                     break;
                 } else {

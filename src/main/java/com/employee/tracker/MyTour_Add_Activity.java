@@ -50,7 +50,9 @@ import app.api.ApiClient;
  */
 public class MyTour_Add_Activity extends BaseActivity {
     public boolean showCitySelection;
-    public ArrayList filterText = new ArrayList();
+    /** The row menu's name for planDetails. */
+    public JSONArray filterText;
+    /** The row menu's name for pendingItems: set to the same list wherever that list is made. */
     public ArrayList statesList = new ArrayList();
     public View statesView;
     public View partySelectionView;
@@ -70,7 +72,8 @@ public class MyTour_Add_Activity extends BaseActivity {
 
     public Date selectedDate = null;
     public ArrayList pendingItems = new ArrayList();
-    public final ArrayList selectedPlaces = pendingItems;
+    /** The names' join's name for pendingItems: set to the same list wherever that list is made. */
+    public ArrayList selectedPlaces = pendingItems;
     public ArrayList cityOptions = new ArrayList();
     public HashMap selectedOption = new HashMap();
     public boolean showCityField = false;
@@ -140,20 +143,22 @@ public class MyTour_Add_Activity extends BaseActivity {
         dateInput = findViewById(R.id.et_date);
         noteInput = findViewById(R.id.et_note);
         cityInput = findViewById(R.id.et_city);
-        placesEdit = cityInput;
+        placesEdit = noteInput;
         nameInput = findViewById(R.id.et_name);
         detailLayout = findViewById(R.id.text_Preview);
         pickerLayout = findViewById(R.id.choice_layout);
         partySelectionView = pickerLayout;
         typeCard = findViewById(R.id.cardTypeInput);
         placeholderView = findViewById(R.id.texta);
-        emptyView = placeholderView;
         statesView = placeholderView;
+        statesList = pendingItems;
         tourList = findViewById(R.id.report_view);
         dateCard = findViewById(R.id.cardDate);
         locationCard = findViewById(R.id.cardCity);
         itemList = findViewById(R.id.deviation_view);
         summaryText = findViewById(R.id.daysTextView);
+        emptyView = summaryText;
+        filterText = planDetails;
         cityLabel = findViewById(R.id.cityLabel);
 
         placeholderView.setVisibility(View.GONE);
@@ -197,6 +202,7 @@ public class MyTour_Add_Activity extends BaseActivity {
         }
 
         showCityField = StringUtils.toBoolean(cityFlag);
+        showCitySelection = showCityField;
 
         // The label follows the flag: city_selected when the setting is on, tkt_p otherwise.
         int labelRes = showCityField
@@ -228,6 +234,8 @@ public class MyTour_Add_Activity extends BaseActivity {
         // A new list is assigned rather than clearing the old one, so earlier references still
         // hold the old items.
         pendingItems = new ArrayList();
+        statesList = pendingItems;
+        selectedPlaces = pendingItems;
         selectedDate = null;
 
         TourDealerAdapter adapter =

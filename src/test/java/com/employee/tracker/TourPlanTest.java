@@ -2,6 +2,7 @@ package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -77,6 +79,15 @@ public class TourPlanTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the city picker of the plan's parties and picks the city named. */
+    static ListView pickCity(View form, String city) {
+        HomeSessionTest.tap(form, "Select dealers");
+        ListView cities = PickerSteps.shownList(PickerSteps.dialog().getWindow().getDecorView());
+        PickerSteps.pick(city);
+        AppRun.settle();
+        return cities;
+    }
+
     static String toast(Runnable action) {
         ShadowToast.reset();
         action.run();
@@ -85,22 +96,33 @@ public class TourPlanTest {
     }
 
     @Test
-    public void aPlannedDayFromThePendingPopupShowsInTheToursList() {
+    public void aPlannedDayFromThePendingPopupShowsInTheToursList() throws Exception {
         MyTour_Activity tours = openTours();
         MyTour_Add_Activity add = openForm(tours);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         pickDate(add, day);
-        FieldWork.type(add.noteInput, "Rajkot market yard");
         pickPurpose(add, 1);
         View form = add.getWindow().getDecorView();
+        // the parties of two cities, each ticked as it is picked (the company's IsPartySelectionInDayStart shows the picker)
+        ListView cities = pickCity(form, "Vadodara");
+        assertEquals(List.of(true, false), AttendanceTest.ticks(cities));
+        PickerSteps.pick("Padra");
+        AppRun.settle();
+        assertEquals(List.of(true, true), AttendanceTest.ticks(cities));
+        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(2) Done");
+        AppRun.settle();
+        assertEquals(List.of("Vadodara", "Padra"), AppRun.texts(add.tourList));
+        // the note (the places to visit) is filled with the cities picked
+        assertEquals("Vadodara,Padra", add.noteInput.getText().toString());
         AppRun.tap(form, "Add");
         shadowOf(Looper.getMainLooper()).idle();
         String date = AppUtils.formatDate(day.getTime());
         // the dealers' picker under its label, then Add, the plan rows added and Save, which ends the form
         List<String> shown = AppRun.texts(form);
-        assertEquals(List.of("City", "Select dealers", "Add", date, "Rajkot market yard", "Farmer Meeting", "Save"),
+        assertEquals(List.of("City", "Select dealers", "Add", date, "Vadodara,Padra", "Farmer Meeting", "Save"),
                 shown.subList(shown.indexOf("City"), shown.size()));
+        assertEquals("3,4", add.planDetails.getJSONObject(0).getString("DealerIDs"));
         assertEquals("", add.noteInput.getText().toString());
 
         ShadowToast.reset();
@@ -114,8 +136,8 @@ public class TourPlanTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(tours);
         AppRun.await("the tours", () -> tours.tourList.getAdapter() != null && tours.tourList.getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(date, "Employee : Priya Desai", "Planning to visit : Rajkot market yard", "Visited places :",
-                "Parties :", "Purpose : Farmer Meeting"), AppRun.texts(tours.tourList.getChildAt(0)));
+        assertEquals(List.of(date, "Employee : Priya Desai", "Planning to visit : Vadodara,Padra", "Visited places :",
+                "Parties : Shree Umiya Fertilizers, Jay Jalaram Krushi Bhandar", "Purpose : Farmer Meeting"), AppRun.texts(tours.tourList.getChildAt(0)));
     }
 
     @Test
@@ -129,8 +151,27 @@ public class TourPlanTest {
         AppRun.tap(add.locationCard);
         assertEquals("Please enter a note", add.noteInput.getError().toString());
         FieldWork.type(add.noteInput, "Anand");
+        // a city picked (it fills the note and clears its error), then taken off by its row's remove icon
+        pickCity(add.getWindow().getDecorView(), "Padra");
+        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
+        AppRun.settle();
+        assertEquals(List.of("Padra"), AppRun.texts(add.tourList));
+        assertNull(add.noteInput.getError());
+        AppRun.tap(add.tourList.getChildAt(0).findViewById(R.id.img_icon));
+        assertEquals(0, add.tourList.getAdapter().getCount());
+        assertEquals(View.GONE, add.statesView.getVisibility());
         assertEquals("Please select at least one dealer", toast(() -> AppRun.tap(add.locationCard)));
+        // a row added, then taken off by its remove icon: saving needs a row again
+        pickCity(add.getWindow().getDecorView(), "Padra");
+        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
+        AppRun.settle();
+        AppRun.tap(add.locationCard);
+        assertEquals(1, add.planDetails.length());
+        AppRun.settle();
+        AppRun.tap(add.itemList.getChildAt(0).findViewById(R.id.img_icon));
         assertEquals(0, add.planDetails.length());
+        assertEquals(0, add.itemList.getAdapter().getCount());
+        assertEquals("Please add at least one plan", toast(() -> AppRun.tap(add.dateCard)));
         assertFalse(add.isFinishing());
     }
 }
