@@ -44,6 +44,8 @@ public class ButtonWords {
         {"drawable-xhdpi/btn_time.png", "Time", "#5D4037", 48, 48},
         {"drawable-xhdpi/btn_view.png", "View", "#1565C0", 48, 48},
         {"drawable-xhdpi/btn_map.png", "Map", "#1B5E20", 48, 48},
+        // the team map's button that cycles the map type (normal, satellite, terrain, hybrid)
+        {"drawable-xhdpi/btn_map_type.png", "Map\ntype", "#1B5E20", 48, 48},
         {"drawable-xhdpi/btn_report.png", "Report", "#283593", 48, 48},
         {"drawable-xhdpi/btn_update.png", "Update", "#33691E", 48, 48},
         {"drawable-xhdpi/btn_verify.png", "Verify", "#1B5E20", 48, 48},

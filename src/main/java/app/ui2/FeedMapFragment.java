@@ -170,7 +170,7 @@ public class FeedMapFragment extends Fragment implements OnMapReadyCallback {
             // Normal map type, with the my-location layer on.
             this.map.setMapType(1);
             this.map.setMyLocationEnabled(true);
-            new ApiClient(6, this.requireActivity(), new ActivityCallback(this, 20)).start();
+            new ApiClient(6, this.requireActivity(), new ActivityCallback(this, 20)).loadStates();
         }
     }
 }

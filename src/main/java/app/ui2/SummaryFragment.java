@@ -173,7 +173,7 @@ public class SummaryFragment extends Fragment {
     public final void refreshData() {
         // Starts two loads without waiting on either, so their callbacks may arrive in any order.
         new PaymentModeState(new ApiClient(6, this.getActivity(), new GroupedListCallback(this, 1)), 20).execute();
-        new ApiClient(6, this.getActivity(), new MenuCallback(this)).start();
+        new ApiClient(6, this.getActivity(), new MenuCallback(this)).loadMenu();
     }
 
     public final void fetchSummaryList() {

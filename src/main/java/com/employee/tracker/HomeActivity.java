@@ -477,7 +477,7 @@ public class HomeActivity extends BaseActivity {
                     // SummaryFragment cast below depend on that pairing; if tab visibility and the
                     // adapter flag drift apart, the cast throws ClassCastException.
                     FeedMapFragment oFeedMap = (FeedMapFragment) homePagerAdapter.tabFragments.get(1);
-                    new ApiClient(6, oFeedMap.requireActivity(), new ActivityCallback(oFeedMap, 20)).execute();
+                    new ApiClient(6, oFeedMap.requireActivity(), new ActivityCallback(oFeedMap, 20)).loadStates();
                 }
 
             } else {

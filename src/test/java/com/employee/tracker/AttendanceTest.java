@@ -405,5 +405,22 @@ public class AttendanceTest {
         tapFeedRow(team, "Rajesh Patel");
         assertEquals("Location not available", ShadowToast.getTextOfLatestToast());
         assertEquals(priyaAt, team.map.getCameraPosition().target);
+
+        // the State picker lists the seeded states; a state picked shows its members only
+        for (String state : new String[] {"Maharashtra", "Gujarat"}) {
+            HomeSessionTest.tap(team.rootView, "State");
+            android.widget.ListView states = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            AppRun.await("the states", () -> states.getAdapter() != null && states.getAdapter().getCount() > 0);
+            assertEquals(java.util.List.of("India", "Gujarat", "Maharashtra", "Rajasthan", "Dubai", "Abu Dhabi"), FieldWork.rows(states));
+            PickerSteps.pick(state);
+            AppRun.settle();
+            assertEquals(state, team.titleView.getText().toString());
+            assertEquals(state.equals("Gujarat") ? 3 : 0, team.feedList.getAdapter().getCount());
+        }
+        // the map type button cycles the map's type
+        assertEquals("Map type", team.closeButton.getContentDescription().toString());
+        AppRun.tap(team.closeButton);
+        assertEquals("Map type: Satellite", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, team.map.getMapType());
     }
 }

@@ -204,6 +204,37 @@ public class HomeSessionTest {
     }
 
     /**
+     * The summary page (third tab): the period's date shows beside its type on one line, and its
+     * tap opens the period's picker; each card's popup lists the modules of its group from the
+     * server's menu, and a row opens its module.
+     */
+    @Test
+    public void theSummaryCardsListTheModulesThatOpen() {
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        AppRun.tap(home.tabOrderLayout);
+        AppRun.awaitScroll(home.viewPager, "the summary page", () -> home.viewPager.getScrollX() == 2 * home.viewPager.getWidth());
+        AppRun.settle();
+        app.ui2.SummaryFragment summary = (app.ui2.SummaryFragment) home.homePagerAdapter.tabFragments.get(2);
+        AppRun.await("the period", () -> summary.dateView.getText().length() > 0 && !summary.loading);
+        assertEquals(1, summary.dateView.getLineCount());
+        AppRun.tap(summary.dateView);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        String[][] cards = {{"Sales and field work", "Dealers", "Farmer Meetings"}, {"Activities, expenses and leave", "Activities", "Leave"},
+                {"Plans and reports", "Collection Plan", "Reports"}};
+        for (String[] card : cards) {
+            AppRun.tap(summary.rootView, card[0]);
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            java.util.List<String> rows = FieldWork.rows(PickerSteps.shownList(popup.getContentView()));
+            assertTrue(rows.toString(), rows.contains(card[1]) && rows.contains(card[2]) && rows.contains("Orders") == (card[1] == "Dealers"));
+            if (card[1] != "Collection Plan") {
+                popup.dismiss(); // a tap outside it
+            }
+        }
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Collection Plan");
+        AppRun.next(Collection_List_Activity.class);
+    }
+
+    /**
      * The screens the host opens without extras (nothing in the app starts them): SettingsActivity,
      * whose status bar's home icon goes back to the home screen, and TestActivity, which lists
      * whether the app's folders exist and the device's details.
