@@ -114,8 +114,8 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     if (dialog != null && dialog.isShowing()) {
                         ((NewParty_Visit_Activity) target).visitPresenter.dismissProgress();
                     }
-                    // Retry from this dialog goes back through a dispatcher of kind 23.
-                    CallbackDispatcher cb = new CallbackDispatcher(this, 23);
+                    // Retry from this dialog reloads the visits (ClickHandler kind 23).
+                    app.ui2.ClickHandler cb = new app.ui2.ClickHandler(this, 23);
                     new ErrorDialog((NewParty_Visit_Activity) target, statusCode, message, "Cancel", "Retry", cb).show();
                 }
                  break;
@@ -352,8 +352,8 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     activity.selectedState = selectedMap;
                     activity.sourceInput.setText(StringUtils.asString(selectedMap.get("CountryName")));
                     NewPartyAdd_Activity activity2 = ((NewPartyClickListener) target).activity;
-                    ApiClient apiClient = new ApiClient(6, activity2.getApplicationContext(), new NewPartyCallbacks(activity2, 2));
-                    apiClient.fetch();
+                    ApiClient apiClient = new ApiClient(6, activity2.getApplicationContext(), new PartyCallbacks(activity2, 2));
+                    apiClient.loadStates();
                 }
                 break;
             default:

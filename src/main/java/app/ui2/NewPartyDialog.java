@@ -126,7 +126,7 @@ public final class NewPartyDialog extends Dialog {
 
         // ─── Load prerequisite data ───────────────────────────────────────────
 
-        new ApiClient(6, this.activity, new DispatchListener(this, 27)).loadAll();
+        new ApiClient(6, this.activity, new DispatchListener(this, 27)).loadStates();
 
 
         // Pre-populate fields from AppUtils

@@ -47,12 +47,42 @@ public class NewPartyTest {
         return form;
     }
 
+    /** The rows of the picker dialog that is up, once it shows them. */
+    static List<String> pickerRows() {
+        android.widget.ListView rows = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppRun.await("the picker's rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return FieldWork.rows(rows);
+    }
+
+    /** Stops the stand-in and starts it again on its port, its store kept in file (read back when it exists). */
+    static void restartServer(java.io.File store) {
+        int port = AppRun.server.port();
+        AppRun.server.stop();
+        try {
+            AppRun.server = erp.ErpServer.start(port, store);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void addedPartyShowsInTheList() {
+    public void addedPartyShowsInTheList() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        restartServer(store);
         NewParty_Activity list = partyList();
         NewPartyAdd_Activity form = partyForm(list);
 
+        // the state list follows the country picked
+        AppRun.tap(form.sourceInput);
+        FieldWork.pick("United Arab Emirates");
         AppRun.tap(form.groupInput);
+        assertEquals(List.of("Dubai", "Abu Dhabi"), pickerRows());
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        AppRun.tap(form.sourceInput);
+        FieldWork.pick("India");
+        assertEquals("India", form.sourceInput.getText().toString());
+        AppRun.tap(form.groupInput);
+        assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan"), pickerRows());
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> !DealersTest.choices(form.districtInput).isEmpty());
         assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), DealersTest.choices(form.districtInput));
@@ -109,6 +139,36 @@ public class NewPartyTest {
         AppRun.await("the visits", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
         List<String> visited = AppRun.texts(again.visitListView.getAdapter().getView(0, null, again.visitListView));
         assertTrue(visited.toString(), visited.contains("Will visit with samples"));
+
+        // a check-in whose request fails (the server stopped, as a dropped connection): with the
+        // server back, Retry reloads the visits
+        AppRun.server.stop();
+        AppRun.tap(again.checkOutIcon);
+        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ErrorDialog);
+        restartServer(store);
+        again.visitListView.setAdapter(null);
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Retry");
+        AppRun.await("the visits again", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
+        assertTrue(AppRun.texts(again.visitListView.getAdapter().getView(0, null, again.visitListView)).contains("Will visit with samples"));
+    }
+
+    /**
+     * The dealer picker's add button (payment form) opens the new-party dialog: its state field
+     * lists the states, and the state picked loads its districts.
+     */
+    @Test
+    public void theDealerPickersNewPartyDialogListsTheStates() {
+        DealerPayment_Activity payments = PaymentTest.openTile(PaymentTest.signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
+        AppRun.tap(payments.addPaymentButton);
+        AppRun.next(Payment_Add_Activity.class);
+        AppRun.tap(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).addButton);
+        app.ui2.NewPartyDialog party = (app.ui2.NewPartyDialog) ShadowDialog.getLatestDialog();
+        AppRun.tap(party.stateField);
+        assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan", "Dubai", "Abu Dhabi"), pickerRows());
+        FieldWork.pick("Gujarat");
+        assertEquals("Gujarat", party.stateField.getText().toString());
+        AppRun.await("the districts", () -> !DealersTest.choices(party.districtField).isEmpty());
+        assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), DealersTest.choices(party.districtField));
     }
 
     /**
