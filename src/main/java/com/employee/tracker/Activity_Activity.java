@@ -178,7 +178,7 @@ public class Activity_Activity extends BaseActivity {
             segmentSection.setVisibility(View.VISIBLE);
             expandIcon.setOnClickListener(new ExpandToggleListener(this, hierarchySection, expandIcon, 4));
             hierarchySection.setOnClickListener(new ActivityClickHandler(this, 3));
-            new ApiClient(6, this.getApplicationContext(), new ResultHandler(this, 19)).load();
+            new ApiClient(6, this.getApplicationContext(), new ResultHandler(this, 19)).loadDownline();
         } else {
             hierarchySection.setVisibility(View.GONE);
             segmentSection.setVisibility(View.GONE);

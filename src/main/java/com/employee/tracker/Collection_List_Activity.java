@@ -236,7 +236,7 @@ public class Collection_List_Activity extends BaseActivity {
         if (isHierarchy.equals("1") || isHierarchy.toLowerCase(Locale.ROOT).equals("true")) {
             hierarchySection.setVisibility(View.VISIBLE);
             hierarchySection.setOnClickListener(new CollectionClickListener2(this, 2));
-            new ApiClient(6, getApplicationContext(), new CollectionCallback(this)).execute();
+            new ApiClient(6, getApplicationContext(), new CollectionCallback(this)).loadDownline();
         } else {
             hierarchySection.setVisibility(View.GONE);
         }

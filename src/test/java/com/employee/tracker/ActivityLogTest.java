@@ -64,7 +64,8 @@ public class ActivityLogTest {
 
     @Test
     public void aLoggedActivityWithAPhotoShowsInTheList() {
-        DealersTest.tapTile(AppRun.signIn("9898054321", "amit@123"), "Activities");
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        DealersTest.tapTile(home, "Activities");
         Activity_Activity list = AppRun.next(Activity_Activity.class);
         Activity_Add_Activity add = openForm(list);
         AppRun.tap(add.dateField);
@@ -90,6 +91,22 @@ public class ActivityLogTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> row = AppRun.texts(list.activityList.getChildAt(0));
         assertEquals(List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came"), row);
+
+        // the manager picks an employee of the team and sees that employee's activities
+        AttendanceTest.logout(home);
+        DealersTest.tapTile(AppRun.signIn("9824012345", "rajesh@123"), "Activities");
+        Activity_Activity team = AppRun.next(Activity_Activity.class);
+        AppRun.tap(team.findViewById(R.id.arrow));
+        for (String employee : new String[] {"Priya Desai", "Amit Shah"}) {
+            team.activityList.setAdapter(null);
+            AppRun.tap(team.findViewById(R.id.layouthierarchy));
+            assertTrue(NewPartyTest.pickerRows().containsAll(List.of("Amit Shah", "Priya Desai")));
+            PickerSteps.pick(employee);
+            AppRun.await("the employee's activities", () -> team.activityList.getAdapter() != null);
+            AppRun.settle();
+            assertEquals(employee.equals("Amit Shah") ? List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came") : List.of(),
+                    FieldWork.rows(team.activityList));
+        }
     }
 
     @Test

@@ -79,6 +79,21 @@ public class CollectionPlanTest {
         assertEquals("", week(again, 0).getText().toString());
     }
 
+    /** A manager picks an employee of the team on the list and sees that employee's dealers. */
+    @Test
+    public void aManagerSeesThePickedEmployeesDealers() {
+        Collection_List_Activity list = PaymentTest.openTile(PaymentTest.signIn("9824012345", "rajesh@123"), "Collection Plan", Collection_List_Activity.class);
+        String[][] picks = {{"Priya Desai", "Shree Umiya Fertilizers (Vadodara)", "Krishna Agro Centre (Rajkot)"},
+                {"Amit Shah", "Krishna Agro Centre (Rajkot)", "Shree Umiya Fertilizers (Vadodara)"}};
+        for (String[] pick : picks) {
+            AppRun.tap(list.findViewById(R.id.ll_hierarchy));
+            assertTrue(NewPartyTest.pickerRows().containsAll(List.of("Amit Shah", "Priya Desai")));
+            PickerSteps.pick(pick[0]);
+            AppRun.await(pick[0] + "'s dealers", () -> FieldWork.rows(list.dealerListView).contains(pick[1]));
+            assertTrue(!FieldWork.rows(list.dealerListView).contains(pick[2]) && AppRun.texts(list.getWindow().getDecorView()).contains(pick[0]));
+        }
+    }
+
     /** The ledger's first page, once the screen shows its pages, and the downloaded PDF's text. */
     private static android.graphics.Bitmap page(LedgerActivity ledger, String year) {
         AppRun.await("the ledger's pages", () -> ledger.reportListView.getAdapter() != null && ledger.reportListView.getAdapter().getCount() > 0);
