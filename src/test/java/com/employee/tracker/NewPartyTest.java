@@ -75,12 +75,14 @@ public class NewPartyTest {
         // the state list follows the country picked
         AppRun.tap(form.sourceInput);
         FieldWork.pick("United Arab Emirates");
+        AppRun.settle();
         AppRun.tap(form.groupInput);
         assertEquals(List.of("Dubai", "Abu Dhabi"), pickerRows());
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
         AppRun.tap(form.sourceInput);
         FieldWork.pick("India");
         assertEquals("India", form.sourceInput.getText().toString());
+        AppRun.settle();
         AppRun.tap(form.groupInput);
         assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan"), pickerRows());
         FieldWork.pick("Gujarat");
