@@ -124,6 +124,8 @@ public class Attandence_Activity extends BaseActivity {
         subtitleView = findViewById(R.id.subtitle);
         secondCard = findViewById(R.id.card_2);
         summaryLayout = findViewById(R.id.summary_layout);
+        // the bar that approves the selected days (its Present and Absent cards)
+        approvalLayout = summaryLayout;
         firstValueView = findViewById(R.id.value_1);
         secondValueView = findViewById(R.id.value_2);
         thirdValueView = findViewById(R.id.value_3);
