@@ -363,7 +363,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
             }
             default: {
                 Dealer_Update_Activity act = ((DealerUpdateClickListener) this.target).activity;
-                act.selectedDate = date;
+                act.dob3 = date;
                 act.dateInput.setText(AppUtils.formatDateLong(date));
                 return;
             }

@@ -116,17 +116,17 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
 
    @Override
    public void onDateSelected(Date date) {
-      // Kinds 1 and 2 write the two separate dates on the same dealer screen.
+      // Kinds 1 and 2 write the dealer screen's third anniversary and pesticide licence expiry.
       switch(this.kind) {
       case 1: {
          Dealer_Update_Activity activity = ((DealerUpdateClickListener)this.target).activity;
-         activity.primaryDate = date;
+         activity.doa3 = date;
          activity.primaryDateText.setText(AppUtils.formatDate(date));
          break;
       }
       case 2: {
          Dealer_Update_Activity activity = ((DealerUpdateClickListener)this.target).activity;
-         activity.secondaryDate = date;
+         activity.pesticideExpiry = date;
          activity.secondaryDateText.setText(AppUtils.formatDate(date));
          break;
       }

@@ -45,7 +45,7 @@ public final class DealerUpdateClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                new VisitMenuPanel(activity, new ActionCallback(this, 29));
+                new VisitMenuPanel(activity, new CallbackRouter(this, 4));
                 break;
             }
             case 4: {
@@ -53,7 +53,7 @@ public final class DealerUpdateClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                new VisitMenuPanel(activity, new CallbackRouter(this, 4));
+                new VisitMenuPanel(activity, new ActionCallback(this, 29));
                 break;
             }
             case 6: {

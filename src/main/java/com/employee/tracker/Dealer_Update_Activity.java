@@ -37,11 +37,8 @@ import java.util.HashMap;
  * call.
  */
 public class Dealer_Update_Activity extends BaseActivity {
-    public Date primaryDate;
     public TextView primaryDateText;
-    public Date secondaryDate;
     public TextView secondaryDateText;
-    public Date selectedDate;
     public TextView dateInput;
 
     public RippleDialog progressDialog;
@@ -196,6 +193,10 @@ public class Dealer_Update_Activity extends BaseActivity {
         pesticideLicNoField = (TextInputEditText) findViewById(R.id.etPestLicNo);
         pesticideExpiryField = (TextInputEditText) findViewById(R.id.etPestExpiryDate);
         addressSection = (LinearLayout) findViewById(R.id.ll5Fields);
+        // The pickers' callbacks fill these fields under their own names.
+        primaryDateText = doa3Field;
+        secondaryDateText = pesticideExpiryField;
+        dateInput = dob3Field;
 
         // The codes follow the views, not the slot numbers: dob4Field has 4 and dob3Field has 5.
         // Keep them paired when editing.

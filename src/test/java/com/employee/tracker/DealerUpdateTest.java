@@ -79,6 +79,14 @@ public class DealerUpdateTest {
         assertTrue(born, born.contains("2026"));
         assertTrue(expires, expires.contains("2027"));
         assertEquals("", update.dob3Field.getText().toString());
+        // each date picked shows in its own field
+        TextView[] dated = {update.doa2Field, update.dob3Field, update.doa3Field, update.pesticideExpiryField};
+        String[] shown = {"11-Feb-2020", "09-Sep-1985", "21-Nov-2012", "30-Jun-2028"};
+        int[][] days = {{2020, 1, 11}, {1985, 8, 9}, {2012, 10, 21}, {2028, 5, 30}};
+        for (int i = 0; i < dated.length; i++) {
+            pickDate(dated[i], days[i][0], days[i][1], days[i][2]);
+            assertEquals(shown[i], dated[i].getText().toString());
+        }
         AppRun.tap(update.saveCard);
         AppRun.await("the save", update::isFinishing);
         assertEquals("Dealer updated", ShadowToast.getTextOfLatestToast());
@@ -92,7 +100,10 @@ public class DealerUpdateTest {
         assertEquals("FL/RJT/2291", again.fertilizerLicNoField.getText().toString());
         assertEquals(born, again.dob2Field.getText().toString());
         assertEquals(expires, again.fertilizerExpiryField.getText().toString());
-        assertEquals("", again.dob3Field.getText().toString());
+        TextView[] saved = {again.doa2Field, again.dob3Field, again.doa3Field, again.pesticideExpiryField};
+        for (int i = 0; i < saved.length; i++) {
+            assertEquals(shown[i], saved[i].getText().toString());
+        }
     }
 
     /** The device reports a position until the home screen's location client has saved it. */
