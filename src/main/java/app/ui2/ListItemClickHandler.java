@@ -92,6 +92,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     invoiceDialog.orderData = order;
                     // The activity keeps the open invoice dialog in listAdapter.
                     activity.listAdapter = invoiceDialog;
+                    activity.imageHolder = invoiceDialog;
                     invoiceDialog.show();
                 } else if (menuLabel.equals(activity.getResources().getString(R.string.invoice))) {
                     // The download runs only when checkAndRequestPermissions returns true.

@@ -45,7 +45,7 @@ public final class LrImageResultCallback implements ListCallback, ActivityResult
                         // The image and its encoded form are stored together, so the holder's view
                         // and data match.
                         String encoded = AppUtils.encodeBitmap(bitmap);
-                        LrUpdateDialog holder = activity.imageHolder;
+                        InvoiceFormDialog holder = activity.imageHolder;
                         holder.photoView.setImageBitmap(bitmap);
                         holder.photoPath = encoded;
                     }

@@ -1,6 +1,5 @@
 package com.employee.tracker;
 
-import app.ui2.LrUpdateDialog;
 
 import app.net.ApiRequest;
 
@@ -69,7 +68,7 @@ public class LR_List_Activity extends BaseActivity {
     public String searchText = "";
     public ArrayList filteredEntries = new ArrayList();
     public boolean hasMoreData;
-    public LrUpdateDialog imageHolder;
+    public InvoiceFormDialog imageHolder;
     public ArrayList lrList = new ArrayList();
     public int lastIndex;
     public boolean filterVisible;
@@ -147,9 +146,11 @@ public class LR_List_Activity extends BaseActivity {
      * onCreate.
      */
     public final ActivityResultLauncher imageResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new LrImageResultCallback(this));
-    public final ActivityResultLauncher pickerLauncher = imageResultLauncher;
     public final ActivityResultLauncher listResultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new LrListResultHandler(this));
-    public final ActivityResultLauncher permissionLauncher = listResultLauncher;
+    // the camera's photo (its "FILE") goes to LrListResultHandler, the gallery's (a content Uri) to
+    // LrImageResultCallback
+    public final ActivityResultLauncher pickerLauncher = listResultLauncher;
+    public final ActivityResultLauncher permissionLauncher = imageResultLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

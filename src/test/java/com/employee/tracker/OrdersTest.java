@@ -310,6 +310,20 @@ public class OrdersTest {
         ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText("LR-7781");
         ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
         ((TextView) form.findViewById(R.id.edt_bags)).setText("20");
+        // a photo of the LR picked from the gallery: the form keeps it, shown and held for the save
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        app.ui2.InvoiceFormDialog lrForm = (app.ui2.InvoiceFormDialog) form;
+        AppRun.tap(lrForm.photoView);
+        AppRun.tap(((app.dialog.CaptureDialog) ShadowDialog.getLatestDialog()).flashButton); // "Photo"
+        android.content.Intent pick = shadowOf(lr).getNextStartedActivity();
+        while (!android.content.Intent.ACTION_PICK.equals(pick.getAction())) {
+            pick = shadowOf(lr).getNextStartedActivity();
+        }
+        // (the host's MediaStore hands back its own picture of the Uri)
+        android.net.Uri photo = android.net.Uri.parse("content://media/internal/images/media/7781");
+        shadowOf(lr).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(photo));
+        AppRun.await("the photo kept", () -> !lrForm.photoPath.isEmpty());
+        assertTrue(lrForm.photoView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         AppRun.tap(form.findViewById(R.id.card_ch_img_cam));
         AppRun.await("the LR saved", () -> !form.isShowing());
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
