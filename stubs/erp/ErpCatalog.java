@@ -670,6 +670,13 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "balance": {
+                // MyDealersAccountDetailsAll: the current balance's amount, its side in CurrentBalanceWithType
+                for (Map<String, Object> row : rows) {
+                    row.put("Balance", ErpStore.text(row.get("CurrentBalanceWithType")).replaceAll("[^0-9.]", ""));
+                }
+                return rows;
+            }
             case "summary":
             case "summaryDetails":
                 return summary(name.equals("summary"), call);
@@ -1446,7 +1453,7 @@ final class ErpCatalog {
                 "IsActive?=true", "EntryOn?=$now");
         op("R MyDealers Dealers", "EMPLOYEEID@@FEmployeeID");
         op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address");
-        op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID");
+        op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID", "*balance");
         op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
         op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "+DealerBudgets.DealerID=DealerID", "*visitState");
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID",

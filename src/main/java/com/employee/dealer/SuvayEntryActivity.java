@@ -78,6 +78,7 @@ public class SuvayEntryActivity extends BaseActivity {
         this.adapter =new RippleDialog(this);
         dialog = adapter;
         titleView =(TextView) findViewById(R.id.title);
+        dealerField = (TextView) findViewById(R.id.dealer);
         questionsContainer = (LinearLayout) findViewById(R.id.questions_container);
         questionList = (ExpandableHeightListView) findViewById(R.id.question_list);
         submitCard = (CardView) findViewById(R.id.done);

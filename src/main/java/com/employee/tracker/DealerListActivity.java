@@ -65,7 +65,9 @@ import com.squareup.picasso.Picasso;
 import app.api.ApiClient;
 
 public class DealerListActivity extends BaseActivity {
-    public boolean hasMorePages = true;
+    // true while the dealers' balances load (BackgroundTask 13); a page loaded meanwhile sets
+    // isSearching, and they load again once done
+    public boolean hasMorePages;
     public boolean isSearching;
     public String reminderFlag = "";
     public TextView dealerCountView;
@@ -163,6 +165,9 @@ public class DealerListActivity extends BaseActivity {
         shareImageView=findViewById(R.id.iv_share);
         restrictedPanel=findViewById(R.id.MainLayout);
         summaryCard=findViewById(R.id.summarycard);
+        dealerCountView = findViewById(R.id.dealerCount);
+        creditView = findViewById(R.id.creditTotal);
+        debitView = findViewById(R.id.debitTotal);
         //***** views related to Summary panel section ends
 
         loadingDialog = new RippleDialog(DealerListActivity.this);

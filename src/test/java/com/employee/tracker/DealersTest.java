@@ -126,6 +126,10 @@ public class DealersTest {
     @Test
     public void addedDealerIsFoundInTheList() {
         DealerListActivity list = dealerList("9898054321", "amit@123");
+        // once the last page has loaded, the tabs count the dealers and total their credit and debit balances
+        AppRun.await("the totals", () -> list.dealerCountView.getText().length() > 0);
+        List<String> tabs = AppRun.texts(list.dealerCountView.getRootView());
+        assertTrue(tabs.toString(), java.util.Collections.indexOfSubList(tabs, List.of("All", "2", "Credit", "0", "Debit", "72250.5")) >= 0);
         Add_Dealer_Activity form = dealerForm(list);
         assertEquals("India", form.anniversaryInput.getText().toString());
 
@@ -224,6 +228,11 @@ public class DealersTest {
         assertEquals(View.VISIBLE, entry.questionsContainer.getVisibility());
         assertEquals("Krishna Agro Centre", entry.titleView.getText().toString());
         AppRun.await("the questions", () -> entry.questionList.getChildCount() == 3);
+        // the dealer picked shows in its field
+        AppRun.tap(entry.questionsContainer);
+        AppRun.await("the dealers", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
+        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        AppRun.await("the dealer", () -> entry.dealerField.getText().toString().equals("Krishna Agro Centre"));
         AppRun.tap(PickerSteps.find(entry.questionList.getChildAt(0), "Good"));
         ((EditText) entry.questionList.getChildAt(2).findViewById(R.id.editText)).setText("Stock more 450 g packets");
         entry.remarksInput.setText("Happy with the new hybrid");
