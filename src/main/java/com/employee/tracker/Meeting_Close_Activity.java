@@ -80,6 +80,7 @@ public class Meeting_Close_Activity extends BaseActivity {
         staffAvailableField = findViewById(R.id.staffAvailable);
         // The pickers' callbacks fill these fields under their own names.
         timeView = fromTimeField;
+        dateView = toDateField;
         timeInput = toTimeField;
         valueInput = paymentByField;
     }

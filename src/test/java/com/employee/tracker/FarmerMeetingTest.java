@@ -119,6 +119,14 @@ public class FarmerMeetingTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         close.fromTimeField.performClick();
         FieldWork.chooseTime(10, 15);
+        // the end date picked (tomorrow) shows in its field
+        AppRun.tap(close.toDateField);
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.DATE, 1);
+        DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        to.updateDate(next.get(java.util.Calendar.YEAR), next.get(java.util.Calendar.MONTH), next.get(java.util.Calendar.DAY_OF_MONTH));
+        AppRun.tap(to.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.await("the end date", () -> close.toDateField.getText().toString().equals(app.util.AppUtils.formatDate(next.getTime())));
         close.membersCountField.setText("24");
         close.totalExpenseField.setText("1350");
         close.aboutExpenseField.setText("Hall rent and tea");
