@@ -157,6 +157,7 @@ public class LedgerActivity extends BaseActivity {
         }
 
         txtTitle = (TextView) findViewById(R.id.txtTitle);
+        dealerNameView = txtTitle;
         lnrHeader = (LinearLayout) findViewById(R.id.lnrSelHeader);
         txtOpen = (TextView) findViewById(R.id.txtOpen);
         openLabel = txtOpen;

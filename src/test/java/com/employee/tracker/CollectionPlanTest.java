@@ -113,5 +113,11 @@ public class CollectionPlanTest {
         PickerSteps.pick("2025-2026");
         assertEquals("2025-2026", ledger.txtExport.getText().toString());
         assertTrue("another page shows", !page(ledger, "2025-2026").sameAs(first));
+
+        // another dealer picked from the header: the ledger shows his name
+        AppRun.tap(ledger.lnrHeader);
+        AppRun.await("the dealers", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.EmployeeSelectDialog);
+        PaymentTest.pick(((app.dialog.EmployeeSelectDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).employeeList, "Kisan Seva Kendra");
+        AppRun.await("the dealer's name", () -> ledger.txtTitle.getText().toString().equals("Kisan Seva Kendra"));
     }
 }
