@@ -195,7 +195,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 return;
             case 15: {
                 Expense_Add_Activity_New activity = ((ExpenseClickListener) this.target).activity;
-                activity.selectedDate = date;
+                activity.billDate = date;
                 activity.dateField.setText(AppUtils.formatDisplayDate(date));
                 return;
             }
@@ -210,7 +210,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
                 if (pickedTime <= todayTime) {
                     Expense_Add_Activity_New activity = listener.activity;
                     // Stores the date as picked, not the reformatted copy used for the comparison.
-                    activity.selectedDate = date;
+                    activity.billDate = date;
                     activity.entryDateField.setText(AppUtils.formatDisplayDate(date));
                 } else {
                     // A rejected date leaves the previous selection and field text unchanged.

@@ -72,7 +72,6 @@ import java.util.HashMap;
  * branch in both showBillForm and submitBill with the same ID.
  */
 public class Expense_Add_Activity_New extends BaseActivity {
-    public Date selectedDate;
     public TextView dateField;
     public TextView entryDateField;
     public TextInputEditText travelModeField;
@@ -151,6 +150,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
             View billView = inflater.inflate(R.layout.item_bill_a, null);
             firstInput = billView.findViewById(R.id.first_editText);
             secondInput = billView.findViewById(R.id.secondInput_editText);
+            travelModeField = secondInput;
             dateInput = billView.findViewById(R.id.date_selectText);
             fuelRateInput = billView.findViewById(R.id.fuel_rate_edit);
             fuelQtyInput = billView.findViewById(R.id.fuel_qty_edit);
@@ -260,6 +260,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
 
             View billView = inflater.inflate(R.layout.item_bill_d, null);
             otherTitleInput = billView.findViewById(R.id.food_date_editText);
+            dateField = otherTitleInput;
             amountInput = billView.findViewById(R.id.amount_editText);
             commentsInput = billView.findViewById(R.id.comments_editText);
             attachPhotoButton = billView.findViewById(R.id.attachImage_imageview);
@@ -303,6 +304,7 @@ public class Expense_Add_Activity_New extends BaseActivity {
             View billView = inflater.inflate(R.layout.item_bill_f, null);
             miscTitleInput = billView.findViewById(R.id.title_editText);
             dateInput = billView.findViewById(R.id.date_selectText);
+            entryDateField = dateInput;
             amountInput = billView.findViewById(R.id.amount_editText);
             commentsInput = billView.findViewById(R.id.comments_editText);
             attachPhotoButton = billView.findViewById(R.id.attachImage_imageview);

@@ -101,6 +101,17 @@ public class ExpenseTest {
         return form;
     }
 
+    /** Picks yesterday in the date field's picker: the field shows it. */
+    static void pickYesterday(android.widget.TextView field) {
+        AppRun.tap(field);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, -1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.await("the date", () -> field.getText().toString().equals(app.util.AppUtils.formatDate(day.getTime())));
+    }
+
     /** Amit submits a Food bill of the amount with a photo from the expense list; the list it returns to. */
     static Expense_Activity submitBill(HomeActivity home, String amount) {
         return submitBill(PaymentTest.openTile(home, "Expenses", Expense_Activity.class), amount);
@@ -183,6 +194,21 @@ public class ExpenseTest {
         assertTrue(String.valueOf(((HashMap) list.groupItems.get(0)).get("PhotoPath")).endsWith(".jpg"));
         submitBill(list, "120");
         AppRun.await("the second bill", () -> rows(list.billList).contains("₹ 120"));
+        // a new bill's pickers: the Food bill's date, the Miscellaneous bill's date and the own
+        // vehicle's travel mode show in their fields
+        Expense_Add_Activity_New form = newBill(list, "Food");
+        pickYesterday(form.otherTitleInput);
+        AppRun.tap(form.billTypeInput);
+        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Miscellaneous");
+        pickYesterday(form.dateInput);
+        AppRun.tap(form.billTypeInput);
+        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Travel (Own Vehicle)");
+        AppRun.await("the travel modes", () -> form.travelModeList.size() > 0);
+        AppRun.tap(form.secondInput);
+        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Train");
+        AppRun.await("the travel mode", () -> form.secondInput.getText().toString().equals("Train"));
+        form.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
 
         Expense_Activity team = managersList(home);
         AppRun.await("Amit's bills", () -> rows(team.billList).containsAll(List.of("₹ 350", "₹ 120")));
