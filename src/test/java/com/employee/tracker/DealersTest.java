@@ -155,6 +155,8 @@ public class DealersTest {
         list.searchEditText.setText("Om Sai");
         list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.await("the search", () -> list.dealerList.getAdapter().getCount() == 1 && list.dealerList.getChildCount() == 1);
+        // (its balance then loads, and the row is drawn again)
+        AppRun.settle();
         List<String> row = AppRun.texts(list.dealerList.getChildAt(0));
         assertTrue(row.toString(), row.containsAll(List.of("Om Sai Agro Traders", "9825066666", "Market Yard, Gondal", "Officer: Amit Shah")));
     }
