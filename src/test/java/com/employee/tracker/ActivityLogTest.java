@@ -100,7 +100,7 @@ public class ActivityLogTest {
         for (String employee : new String[] {"Priya Desai", "Amit Shah"}) {
             team.activityList.setAdapter(null);
             AppRun.tap(team.findViewById(R.id.layouthierarchy));
-            assertTrue(NewPartyTest.pickerRows().containsAll(List.of("Amit Shah", "Priya Desai")));
+            assertTrue(PickerSteps.rows().containsAll(List.of("Amit Shah", "Priya Desai")));
             PickerSteps.pick(employee);
             AppRun.await("the employee's activities", () -> team.activityList.getAdapter() != null);
             AppRun.settle();

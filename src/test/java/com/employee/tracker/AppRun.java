@@ -88,20 +88,48 @@ final class AppRun {
 
     private static void startServer() {
         // on the same port each time: what an earlier test's app kept of the address stays true
-        int port = 0;
-        if (server != null) {
+        if (server == null) {
+            try {
+                server = ErpServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
             // the test before may end with calls still on their way: they finish against its server
             // (not as refused or unauthorised calls on this test's screens)
             settle();
-            port = java.net.URI.create(server.baseUrl()).getPort();
-            server.stop();
+            restartServer(null);
         }
+        System.setProperty("erp.server", server.baseUrl());
+    }
+
+    /**
+     * Stops the stand-in and starts it again on its port: its store read back from store (the seed
+     * when the file does not exist yet), or afresh from the seed without one.
+     */
+    static void restartServer(java.io.File store) {
+        int port = server.port();
+        server.stop();
         try {
-            server = ErpServer.start(port);
+            server = ErpServer.start(port, store);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("erp.server", server.baseUrl());
+    }
+
+    /**
+     * The connection drops (the stand-in stops) while request runs: once the error dialog shows,
+     * the stand-in is started again (restartServer(store)) and the dialog's Retry is tapped.
+     */
+    static void failThenRetry(java.io.File store, Runnable request) {
+        settle();
+        server.stop();
+        request.run();
+        await("the error dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.ErrorDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        restartServer(store);
+        tap(error.getWindow().getDecorView(), "Retry");
     }
 
     /**

@@ -464,9 +464,7 @@ public class AttendanceTest {
         // the State picker lists the seeded states; a state picked shows its members only
         for (String state : new String[] {"Maharashtra", "Gujarat"}) {
             HomeSessionTest.tap(team.rootView, "State");
-            android.widget.ListView states = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-            AppRun.await("the states", () -> states.getAdapter() != null && states.getAdapter().getCount() > 0);
-            assertEquals(java.util.List.of("India", "Gujarat", "Maharashtra", "Rajasthan", "Dubai", "Abu Dhabi"), FieldWork.rows(states));
+            assertEquals(java.util.List.of("India", "Gujarat", "Maharashtra", "Rajasthan", "Dubai", "Abu Dhabi"), PickerSteps.rows());
             PickerSteps.pick(state);
             AppRun.settle();
             assertEquals(state, team.titleView.getText().toString());

@@ -88,7 +88,7 @@ public class CollectionPlanTest {
                 {"Amit Shah", "Krishna Agro Centre (Rajkot)", "Shree Umiya Fertilizers (Vadodara)"}};
         for (String[] pick : picks) {
             AppRun.tap(list.findViewById(R.id.ll_hierarchy));
-            assertTrue(NewPartyTest.pickerRows().containsAll(List.of("Amit Shah", "Priya Desai")));
+            assertTrue(PickerSteps.rows().containsAll(List.of("Amit Shah", "Priya Desai")));
             PickerSteps.pick(pick[0]);
             AppRun.await(pick[0] + "'s dealers", () -> FieldWork.rows(list.dealerListView).contains(pick[1]));
             assertTrue(!FieldWork.rows(list.dealerListView).contains(pick[2]) && AppRun.texts(list.getWindow().getDecorView()).contains(pick[0]));

@@ -47,28 +47,10 @@ public class NewPartyTest {
         return form;
     }
 
-    /** The rows of the picker dialog that is up, once it shows them. */
-    static List<String> pickerRows() {
-        android.widget.ListView rows = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        AppRun.await("the picker's rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        return FieldWork.rows(rows);
-    }
-
-    /** Stops the stand-in and starts it again on its port, its store kept in file (read back when it exists). */
-    static void restartServer(java.io.File store) {
-        int port = AppRun.server.port();
-        AppRun.server.stop();
-        try {
-            AppRun.server = erp.ErpServer.start(port, store);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void addedPartyShowsInTheList() throws java.io.IOException {
         java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        restartServer(store);
+        AppRun.restartServer(store);
         NewParty_Activity list = partyList();
         NewPartyAdd_Activity form = partyForm(list);
 
@@ -77,14 +59,14 @@ public class NewPartyTest {
         FieldWork.pick("United Arab Emirates");
         AppRun.settle();
         AppRun.tap(form.groupInput);
-        assertEquals(List.of("Dubai", "Abu Dhabi"), pickerRows());
+        assertEquals(List.of("Dubai", "Abu Dhabi"), PickerSteps.rows());
         HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
         AppRun.tap(form.sourceInput);
         FieldWork.pick("India");
         assertEquals("India", form.sourceInput.getText().toString());
         AppRun.settle();
         AppRun.tap(form.groupInput);
-        assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan"), pickerRows());
+        assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan"), PickerSteps.rows());
         FieldWork.pick("Gujarat");
         AppRun.await("the districts", () -> !DealersTest.choices(form.districtInput).isEmpty());
         assertEquals(List.of("Ahmedabad", "Rajkot", "Vadodara"), DealersTest.choices(form.districtInput));
@@ -144,12 +126,10 @@ public class NewPartyTest {
 
         // a check-in whose request fails (the server stopped, as a dropped connection): with the
         // server back, Retry reloads the visits
-        AppRun.server.stop();
-        AppRun.tap(again.checkOutIcon);
-        AppRun.await("the error", () -> ShadowDialog.getLatestDialog() instanceof app.dialog.ErrorDialog);
-        restartServer(store);
-        again.visitListView.setAdapter(null);
-        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Retry");
+        AppRun.failThenRetry(store, () -> {
+            AppRun.tap(again.checkOutIcon);
+            again.visitListView.setAdapter(null);
+        });
         AppRun.await("the visits again", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
         assertTrue(AppRun.texts(again.visitListView.getAdapter().getView(0, null, again.visitListView)).contains("Will visit with samples"));
     }
@@ -166,7 +146,7 @@ public class NewPartyTest {
         AppRun.tap(((app.dialog.EmployeeSelectDialog) ShadowDialog.getLatestDialog()).addButton);
         app.ui2.NewPartyDialog party = (app.ui2.NewPartyDialog) ShadowDialog.getLatestDialog();
         AppRun.tap(party.stateField);
-        assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan", "Dubai", "Abu Dhabi"), pickerRows());
+        assertEquals(List.of("Gujarat", "Maharashtra", "Rajasthan", "Dubai", "Abu Dhabi"), PickerSteps.rows());
         FieldWork.pick("Gujarat");
         assertEquals("Gujarat", party.stateField.getText().toString());
         AppRun.await("the districts", () -> !DealersTest.choices(party.districtField).isEmpty());

@@ -82,13 +82,6 @@ public class OrderEntryVariantsTest {
         click(line.getWindow().getDecorView(), "OK");
     }
 
-    /** The rows the latest picker lists. */
-    private static List<String> pickerRows() {
-        android.widget.ListView rows = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        AppRun.await("the picker's rows", () -> rows.getChildCount() > 0);
-        return AppRun.texts(rows);
-    }
-
     /**
      * Variant 2 with the company's scheme, size, depot, vessel and order-file settings on: dealer
      * searched and picked; the depot's vessels, the grades, sizes and dealer schemes listed and one
@@ -110,13 +103,13 @@ public class OrderEntryVariantsTest {
         ListAdapter vessels = add.productSearchInput.getAdapter();
         assertEquals(List.of("MV Sagar Kanya", "MV Kutch Pride"), List.of(vessels.getItem(0), vessels.getItem(1)));
         tap(add.deliverDestinationInput);
-        assertEquals(List.of("A", "B", "C"), pickerRows());
+        assertEquals(List.of("A", "B", "C"), PickerSteps.rows());
         PickerSteps.pick("B");
         tap(add.schemeInput);
-        assertEquals(List.of("Small", "Bulk"), pickerRows());
+        assertEquals(List.of("Small", "Bulk"), PickerSteps.rows());
         PickerSteps.pick("Bulk");
         tap(add.preferredTransportInput);
-        assertEquals(List.of("Booking", "Payment", "Booking"), pickerRows());
+        assertEquals(List.of("Booking", "Payment", "Booking"), PickerSteps.rows());
         PickerSteps.pick("Payment");
         assertEquals(List.of("B", "Bulk", "Payment"), List.of(add.deliverDestinationInput.getText().toString(),
                 add.schemeInput.getText().toString(), add.preferredTransportInput.getText().toString()));

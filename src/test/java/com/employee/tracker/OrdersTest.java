@@ -177,9 +177,7 @@ public class OrdersTest {
         Add_Order_Activity add = pickAProduct(home);
         // the company's order scheme setting on: the scheme picker lists the dealer schemes by type
         AppRun.tap(add.schemeInput);
-        android.widget.ListView schemes = PickerSteps.shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        AppRun.await("the schemes", () -> schemes.getChildCount() > 0);
-        assertEquals(List.of("Booking", "Payment", "Booking"), AppRun.texts(schemes));
+        assertEquals(List.of("Booking", "Payment", "Booking"), PickerSteps.rows());
         PickerSteps.pick("Payment");
         assertEquals("Payment", add.schemeInput.getText().toString());
         ((TextView) add.qtyEdits.get(0)).setText("2");

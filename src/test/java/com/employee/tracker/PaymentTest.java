@@ -32,11 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.EmployeeSelectDialog;
-import app.dialog.ErrorDialog;
 import app.dialog.ListDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MultiModeDialog;
-import erp.ErpServer;
 
 /**
  * The payments job: record a dealer payment from the payment list's add button, see it in the
@@ -157,32 +155,13 @@ public class PaymentTest {
         AppRun.await("the list", () -> rows(list.paymentList).contains(dealer));
     }
 
-    /**
-     * The connection drops (the stand-in stops) while request runs: the error dialog shows; with
-     * the stand-in started again on its port, its Retry sends the request again.
-     */
-    static void failThenRetry(Runnable request) {
-        AppRun.settle();
-        int port = AppRun.server.port();
-        AppRun.server.stop();
-        request.run();
-        AppRun.await("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog error = ShadowDialog.getLatestDialog();
-        try {
-            AppRun.server = ErpServer.start(port);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        AppRun.tap(error.getWindow().getDecorView(), "Retry");
-    }
-
     /** A failed balance load and a failed save are each sent again on Retry. */
     @Test
     public void paymentRecordedFromTheListShowsInIt() {
         DealerPayment_Activity list = openTile(signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
         Payment_Add_Activity form = newPayment(list, "Krishna Agro Centre", "Cheque", "7500");
         assertEquals("Opening balance: 38800.00 Dr", form.statusText.getText().toString());
-        failThenRetry(() -> {
+        AppRun.failThenRetry(null, () -> {
             AppRun.tap(form.chequeLayout);
             pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Kisan Seva Kendra");
         });
@@ -191,7 +170,7 @@ public class PaymentTest {
         form.chequeNoField.setText("004512");
         form.remarksField.setText("Part payment");
         ShadowToast.reset();
-        failThenRetry(() -> AppRun.tap(form.getWindow().getDecorView(), "Save"));
+        AppRun.failThenRetry(null, () -> AppRun.tap(form.getWindow().getDecorView(), "Save"));
         AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());

@@ -91,6 +91,13 @@ final class PickerSteps {
         pick(shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), text);
     }
 
+    /** The rows of the picker dialog that is up, once it shows them. */
+    static java.util.List<String> rows() {
+        ListView rows = shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AppRun.await("the picker's rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return FieldWork.rows(rows);
+    }
+
     /** Taps the first row of the picker dialog that is up, once it has rows. */
     static void pickFirst() {
         ListView list = shownList(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -182,7 +182,7 @@ public class ProductDemoTest {
             Runnable save = () -> AppRun.tap(add.getWindow().getDecorView(), "Save");
             // the first save fails as the connection drops; its Retry sends it again
             if (followup[0].equals("Phone Call")) {
-                PaymentTest.failThenRetry(save);
+                AppRun.failThenRetry(null, save);
             } else {
                 save.run();
             }
