@@ -711,8 +711,10 @@ final class ErpCatalog {
                 }
                 return rows;
             case "reviews":
-                // GETEMPLOYEEPRODUCTDEMO: each demo's number of reviews and its last review.
+                // GETEMPLOYEEPRODUCTDEMO: each demo's number of reviews, its last review and its
+                // report page.
                 for (Map<String, Object> row : rows) {
+                    row.put("ReportURL", server.baseUrl() + "Arpt/FrmProductDemoReport.aspx?demoid=" + ErpStore.text(row.get("EmployeeProductDemoID")));
                     int count = 0;
                     for (Map<String, Object> review : store.table("DemoReviews")) {
                         if (ErpStore.same(review.get("FEmployeeProductDemoID"), row.get("EmployeeProductDemoID"))) {

@@ -333,7 +333,8 @@ public final class ErpServer {
     /** Report page parameters that name a stored record: parameter, table, key column. */
     private static final String[][] REPORT_RECORDS = {{"empid", "Employees", "EmployeeID"}, {"eid", "Employees", "EmployeeID"},
             {"oid", "Orders", "OrderID"}, {"recid", "Payments", "PaymentID"}, {"CompID", "Complaints", "SAPComplaintID"},
-            {"QuoteID", "Quotations", "QuotationPIID"}, {"DealerID", "Dealers", "DealerID"}, {"pid", "Products", "ProductID"}};
+            {"QuoteID", "Quotations", "QuotationPIID"}, {"DealerID", "Dealers", "DealerID"}, {"pid", "Products", "ProductID"},
+            {"demoid", "ProductDemos", "EmployeeProductDemoID"}};
 
     /**
      * A report page (Arpt/*.aspx): a plain HTML page naming the report, its parameters and the

@@ -258,7 +258,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
             case 10: {
                 ProductDemoClickListener2 demoSelectListener = (ProductDemoClickListener2) this.target;
                 Product_Demo_Activity product_Demo_Activity = demoSelectListener.activity;
-                product_Demo_Activity.selectedItem = map;
+                product_Demo_Activity.selectedEmployee = map;
                 product_Demo_Activity.showSelection();
                 demoSelectListener.activity.loadData();
                 return;

@@ -426,9 +426,9 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                     reviewActivity.remarksInput.setText("");
                     reviewActivity.feedbackInput.setText("");
                     AppUtils.showToast(1, reviewActivity.getApplicationContext(), reviewActivity.getResources().getString(2131887254));
-                    // This reads the static selectedDemo on Product_Demo_Activity, so it must
+                    // This reads the static currentRecord on Product_Demo_Activity, so it must
                     // still hold the reviewed demo at this point.
-                    String reportUrl = StringUtils.asString(Product_Demo_Activity.selectedDemo.get("ReportURL"));
+                    String reportUrl = StringUtils.asString(Product_Demo_Activity.currentRecord.get("ReportURL"));
                     if (!reportUrl.equals("")) {
                         Intent intent = new Intent(reviewActivity, WebView_Activity.class);
                         intent.putExtra("PAGEURL", reportUrl);

@@ -315,9 +315,9 @@ public final class CallbackHandler
             }
             case 24: {
                 ProductDemoClickListener2 listener = (ProductDemoClickListener2) target;
-                listener.activity.detailList = item;
-                RequestParams.appendAndLog("Status", new StringBuilder("="), listener.activity.detailList);
-                // Only the label is refreshed; no reload happens here.
+                listener.activity.filterValues = item;
+                RequestParams.appendAndLog("Status", new StringBuilder("="), listener.activity.filterValues);
+                // The loaded rows are filtered again; no reload happens here.
                 listener.activity.updateDateFilterLabel();
                 break;
             }

@@ -58,9 +58,6 @@ import app.listener.ExpandToggleListener;
 
 public class Product_Demo_Activity extends BaseActivity {
     public HashMap filterParams = new HashMap();
-    public static HashMap selectedDemo = new HashMap();
-    public HashMap selectedItem = new HashMap();
-    public HashMap detailList = new HashMap();
     public boolean filterVisible;
 
     public RecordListAdapter adapter;
@@ -313,23 +310,22 @@ public class Product_Demo_Activity extends BaseActivity {
         new FileUploadTask(request, uploadPath, recordId, sMobNo).execute();
     }
 
-    /** Shows the demos of the employee just picked. */
+    /** Shows the employee just picked. */
     public final void showSelection() {
         updateSummary();
-        loadDemos();
     }
 
     public final void loadData() {
         loadDemos();
     }
 
-    /** Reloads the demos after a status change or a failed request. */
+    /** Reloads the demos after a failed request. */
     public final void reloadData() {
-        requestRefresh();
+        loadDemos();
     }
 
     public final void updateDateFilterLabel() {
-        updateSummary();
+        requestRefresh();
     }
 
     public final void loadList() {
