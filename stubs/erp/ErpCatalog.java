@@ -1231,12 +1231,13 @@ final class ErpCatalog {
                 return null;
             }
             case "demoPhotos": {
-                // ManageEmployeeProductDemo: the photos sent with the demo are added as its
-                // PhotoType 1 photos (the reviews add type 2 ones).
+                // ManageEmployeeProductDemo: the photos sent with the demo are its PhotoType 1
+                // photos (the reviews add type 2 ones): a demo saved again keeps only those it sends.
                 int id = ErpStore.toInt(row.get("EmployeeProductDemoID"));
                 JSONArray sent = arrayParam("EProductdemoPhotos", p, call);
                 if (sent != null) {
                     List<Map<String, Object>> photos = store.table("DemoPhotos");
+                    photos.removeIf(photo -> ErpStore.same(photo.get("FEmployeeProductDemoID"), id) && ErpStore.toInt(photo.get("PhotoType")) == 1);
                     for (int i = 0; i < sent.length(); i++) {
                         JSONObject object = sent.optJSONObject(i);
                         if (object != null) {
@@ -1692,7 +1693,7 @@ final class ErpCatalog {
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
                 "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst", "*reviews");
-        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
+        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table2=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
         op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID", "+DemoPhotoTypes.PhotoType=PhotoType");
         op("D DeleteEmployeeProductDemo ProductDemos:EmployeeProductDemoID");
@@ -1700,7 +1701,7 @@ final class ErpCatalog {
                 "StatusText=STATUS{1:Pending,2:Running,3:Completed,4:Cancelled}");
         op("W MANAGEPRODUCTDEMOFOLLOWUP DemoFollowups:EmployeeProductDemoFollowupID", "EmpName?=$username",
                 "FollowupTypeName=FollowupTypes.FollowupTypeName/FollowupTypeID=FFollowupTypeID");
-        op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID");
+        op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID", "PhotoWithPath:=PhotoPath");
         op("W ManageEmployeeProductReview DemoReviews:EmployeeProductDemoReviewID", "EmpName?=$username",
                 "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoReviewID=EProductdemoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMOREVIEW DemoReviews", "EmployeeProductDemoReviewID=EmployeeProductDemoReviewID",

@@ -399,7 +399,7 @@ public final class CallbackHandler
             default: {
                 ProductDemoClickListener listener = (ProductDemoClickListener) target;
                 Intent cameraIntent = new Intent(listener.activity, Camera_Activity.class);
-                listener.activity.galleryLauncher.launch(cameraIntent);
+                listener.activity.cameraLauncher.launch(cameraIntent);
             }
         }
 
@@ -433,7 +433,7 @@ public final class CallbackHandler
                 }
 
                 pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                ((ProductDemoClickListener) target).activity.cameraLauncher.launch(pickIntent);
+                ((ProductDemoClickListener) target).activity.galleryLauncher.launch(pickIntent);
         }
 
     }

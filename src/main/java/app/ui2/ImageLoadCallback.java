@@ -11,8 +11,8 @@ import com.squareup.picasso.Target;
 
 /**
  * Shows a loaded bitmap and keeps its encoded form on the activity. The variant picks the view and
- * field: 0 uses rootView and pendingIndex, 1 uses items and loading, and any other value uses
- * options and selectedImage.
+ * field: 0 uses rootView and photoPath1, 1 uses items and photoPath2, and any other value uses
+ * options and photoPath3.
  */
 public final class ImageLoadCallback implements Target {
     public final int variant;
@@ -60,17 +60,17 @@ public final class ImageLoadCallback implements Target {
             case 0:
                 ProductDemoAddCallback productDemoAddCallback = this.holder;
                 productDemoAddCallback.activity.rootView.setImageBitmap(bitmap);
-                productDemoAddCallback.activity.pendingIndex = AppUtils.encodeBitmap(bitmap);
+                productDemoAddCallback.activity.photoPath1 = AppUtils.encodeBitmap(bitmap);
                 return;
             case 1:
                 ProductDemoAddCallback productDemoAddCallback2 = this.holder;
                 productDemoAddCallback2.activity.items.setImageBitmap(bitmap);
-                productDemoAddCallback2.activity.loading = AppUtils.encodeBitmap(bitmap);
+                productDemoAddCallback2.activity.photoPath2 = AppUtils.encodeBitmap(bitmap);
                 return;
             default:
                 ProductDemoAddCallback productDemoAddCallback3 = this.holder;
                 productDemoAddCallback3.activity.options.setImageBitmap(bitmap);
-                productDemoAddCallback3.activity.selectedImage = AppUtils.encodeBitmap(bitmap);
+                productDemoAddCallback3.activity.photoPath3 = AppUtils.encodeBitmap(bitmap);
                 return;
         }
     }

@@ -316,7 +316,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     Intent.ACTION_PICK,
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI
                 )
-                (target as ProductFollowupClickListener).activity.galleryLauncher.launch(
+                (target as ProductFollowupClickListener).activity.cameraLauncher.launch(
                     intent
                 )
             }
@@ -354,7 +354,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     (target as ProductFollowupClickListener).activity,
                     Camera_Activity::class.java
                 )
-                (target as ProductFollowupClickListener).activity.cameraLauncher.launch(
+                (target as ProductFollowupClickListener).activity.galleryLauncher.launch(
                     intent
                 )
             }

@@ -81,7 +81,7 @@ public final class ProductDemoClickListener
           // CaptureDialog is shown.
           if (AccessControl.isAllowed(activity.getApplicationContext(), "PRODUCTDEMO")) {
             Intent intent = new Intent(activity, Camera_Activity.class);
-            activity.galleryLauncher.launch(intent);
+            activity.cameraLauncher.launch(intent);
           } else {
             new CaptureDialog(activity, new PickerAction(this, 3)).show();
           }
@@ -94,7 +94,7 @@ public final class ProductDemoClickListener
           activity.photoCount = 2;
           if (AccessControl.isAllowed(activity.getApplicationContext(), "PRODUCTDEMO")) {
             Intent intent = new Intent(activity, Camera_Activity.class);
-            activity.galleryLauncher.launch(intent);
+            activity.cameraLauncher.launch(intent);
           } else {
             new CaptureDialog(activity, new CallbackHandler(this, 28)).show();
           }
@@ -107,7 +107,7 @@ public final class ProductDemoClickListener
           activity.photoCount = 3;
           if (AccessControl.isAllowed(activity.getApplicationContext(), "PRODUCTDEMO")) {
             Intent intent = new Intent(activity, Camera_Activity.class);
-            activity.galleryLauncher.launch(intent);
+            activity.cameraLauncher.launch(intent);
           } else {
             new CaptureDialog(activity, new CallbackDispatcher(this, 21)).show();
           }

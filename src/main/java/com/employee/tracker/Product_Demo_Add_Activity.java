@@ -95,9 +95,6 @@ public class Product_Demo_Add_Activity extends BaseActivity {
     public LinearLayout productDemoSection;
     public ArrayList problemDescriptions = new ArrayList();
     public boolean isDistrictLoaded;
-    public String pendingIndex = "";
-    public String loading = "";
-    public String selectedImage = "";
     public ImageView rootView;
     public ImageView items;
     public ImageView options;
