@@ -44,11 +44,16 @@ final class FieldWork {
 
     /** Permissions and GPS a field phone has; the home screen opens no module without them. */
     static HomeActivity signIn() {
+        return signIn("9898054321", "amit@123");
+    }
+
+    /** The same phone, signed in as the given user. */
+    static HomeActivity signIn(String user, String password) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return AppRun.signIn("9898054321", "amit@123");
+        return AppRun.signIn(user, password);
     }
 
     private static RecyclerView find(View view) {

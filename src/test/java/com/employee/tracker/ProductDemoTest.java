@@ -3,6 +3,7 @@ package com.employee.tracker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,7 +16,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,14 +55,7 @@ public class ProductDemoTest {
         FieldWork.type(add.productInput, "Rajkot"); // the district
         FieldWork.type(add.talukaInput, "Gondal");
         FieldWork.type(add.cityInput, "Gondal");
-        FieldWork.type(add.villageInput, "GH-"); // the product search
-        AppRun.await("the product suggestions", () -> add.productList.contains("GH-121"));
-        FieldWork.type(add.villageInput, "GH-121");
-        AppRun.await("the volume dialog", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
-        DetailDialog volume = (DetailDialog) ShadowDialog.getLatestDialog();
-        ((TextInputEditText) volume.dateView).setText("2");
-        FieldWork.press(volume.getWindow().getDecorView(), "OK");
-        assertEquals(1, add.selectedProducts.size());
+        product(add);
         cropDetails(add);
         AppRun.tap(add.dateInput);
         FieldWork.pick("Farmer Training"); // the activity head
@@ -77,6 +70,18 @@ public class ProductDemoTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         FieldWork.shownRow(list.demoList, farmer);
+    }
+
+    /** Adds GH-121 (2 Ltr) through the form's product search and its volume dialog. */
+    static void product(Product_Demo_Add_Activity add) {
+        FieldWork.type(add.villageInput, "GH-"); // the product search
+        AppRun.await("the product suggestions", () -> add.productList.contains("GH-121"));
+        FieldWork.type(add.villageInput, "GH-121");
+        AppRun.await("the volume dialog", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
+        DetailDialog volume = (DetailDialog) ShadowDialog.getLatestDialog();
+        ((TextInputEditText) volume.dateView).setText("2");
+        FieldWork.press(volume.getWindow().getDecorView(), "OK");
+        assertEquals(1, add.selectedProducts.size());
     }
 
     /** Fills the form's crop section (the company's demos record the crop and its problem). */
@@ -134,20 +139,58 @@ public class ProductDemoTest {
         assertTrue(list.dateFromButton.getTop() < list.dateToButton.getTop()); // From before Filter
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
         assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr"));
-        // opened for edit from its row menu, the form shows the demo's saved values
+        // opened for edit from its row menu, the form shows the demo's saved values (its village
+        // in City, the product search empty) and photo
         AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Edit");
         Product_Demo_Add_Activity edit = AppRun.next(Product_Demo_Add_Activity.class);
         AppRun.await("the demo", () -> edit.farmerNameInput.length() > 0);
-        assertEquals(List.of("Farmer Training", "Moderate pest attack", "Gondal", "Farmer keen on a second plot"), List.of(edit.dateInput.getText().toString(),
-                edit.farmerProblemInCropInput.getText().toString(), edit.cityInput.getText().toString(), edit.commentsInput.getText().toString()));
+        assertEquals(List.of("Farmer Training", "Moderate pest attack", "Gondal", "", "Farmer keen on a second plot"), List.of(edit.dateInput.getText().toString(),
+                edit.farmerProblemInCropInput.getText().toString(), edit.cityInput.getText().toString(), edit.villageInput.getText().toString(),
+                edit.commentsInput.getText().toString()));
+        // its photo in the first slot (the third still shows the placeholder)
+        AppRun.await("the demo's photo", () -> edit.photoView1.getDrawable().getConstantState() != edit.photoView3.getDrawable().getConstantState());
+        // saved again with a camera photo in the second slot, the demo keeps its first photo
+        AppRun.tap(edit.photoView2);
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        FieldWork.takePhoto(edit);
+        // (the form shows neither the demo's state, products, water nor area)
+        FieldWork.type(edit.cropInput, "Gujarat");
+        product(edit);
+        FieldWork.type(edit.waterInDemoInput, "15");
+        FieldWork.type(edit.demoAreaInput, "1 Acre");
+        AppRun.tap(edit.photoCard); // "Save"
+        AppRun.await("the save", edit::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
+        FieldWork.chooseMenu("Demo photos");
+        Product_Demo_Photo_Activity photos = AppRun.next(Product_Demo_Photo_Activity.class);
+        AppRun.await("the photos", () -> photos.firstTypeGrid.getAdapter() != null && photos.firstTypeGrid.getAdapter().getCount() == 2);
+        assertEquals(List.of("Demo photo", "Demo photo"), FieldWork.rows(photos.firstTypeGrid));
     }
 
     @Test
-    public void reviewADemoWithPhotosAndFindThemAmongItsPhotos() {
-        Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
+    public void reviewADemoWithPhotosAndFindThemAmongItsPhotos() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
+        AppRun.server.setting("ShowActivityHeadInProductDemo", "1");
+        // a manager's demo
+        Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn("9824012345", "rajesh@123"), "Product Demo", Product_Demo_Activity.class);
         createDemo(list, "Kanji Bhai Vekariya", "9822233344");
+        // the status filter (a new demo is Pending) keeps the demos of the status picked
+        AppRun.tap(list.dateToButton);
+        FieldWork.pick("Completed");
+        AppRun.settle();
+        assertFalse(FieldWork.rows(list.demoList).contains("Kanji Bhai Vekariya"));
+        AppRun.tap(list.dateToButton);
+        FieldWork.pick("Pending");
+        FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya");
         review(list, "Kanji Bhai Vekariya", "Sucking pests under control", true);
+        // the review saved, the demo's report opens
+        WebView_Activity report = AppRun.next(WebView_Activity.class);
+        assertTrue(AppRun.texts(report.getWindow().getDecorView()).contains("Product Demo Report"));
+        report.finish();
         AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Demo photos");
         Product_Demo_Photo_Activity photos = AppRun.next(Product_Demo_Photo_Activity.class);
@@ -158,6 +201,17 @@ public class ProductDemoTest {
         assertEquals(List.of("Review photo\n1", "Review photo\n2"), FieldWork.rows(photos.secondTypeGrid));
         FieldWork.shownRow(photos.secondTypeGrid, "Review photo\n2");
         assertTrue(String.valueOf(((java.util.HashMap) photos.secondTypePhotos.get(1)).get("DemoPhoto")).startsWith("http"));
+        photos.finish();
+        // a team member picked (the load fails as the connection drops; Retry loads it again):
+        // the list shows that member's demos, and the member's name above them
+        AppRun.tap(list.findViewById(R.id.team_expand_iv));
+        AppRun.failThenRetry(store, () -> {
+            AppRun.tap(list.findViewById(R.id.team_spinner_ll));
+            FieldWork.pick("Amit Shah");
+        });
+        AppRun.settle();
+        assertEquals("Amit Shah", list.summaryText.getText().toString());
+        assertFalse(FieldWork.rows(list.demoList).contains("Kanji Bhai Vekariya"));
     }
 
     @Test
@@ -179,6 +233,18 @@ public class ProductDemoTest {
             FieldWork.pick(followup[0]);
             FieldWork.type(add.commentsInput, followup[1]);
             assertTrue(AppRun.texts(add.getWindow().getDecorView()).containsAll(List.of("Add photo", "Save")));
+            // a photo from the camera, then one picked from the gallery
+            AppRun.tap(add.photoView);
+            if (followup[0].equals("Phone Call")) {
+                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+                FieldWork.takePhoto(add);
+            } else {
+                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).flashButton); // "Photo"
+                android.content.Intent pick = shadowOf(add).getNextStartedActivity();
+                shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK,
+                        new android.content.Intent().setData(android.net.Uri.parse("content://media/internal/images/media/7781")));
+            }
+            AppRun.await("the photo's preview", () -> add.photoPreview.isShown());
             Runnable save = () -> AppRun.tap(add.getWindow().getDecorView(), "Save");
             // the first save fails as the connection drops; its Retry sends it again
             if (followup[0].equals("Phone Call")) {
@@ -189,15 +255,20 @@ public class ProductDemoTest {
             AppRun.await("the follow-up's save", add::isFinishing);
             InstrumentationRegistry.getInstrumentation().callActivityOnRestart(followups);
             InstrumentationRegistry.getInstrumentation().callActivityOnStart(followups);
-            FieldWork.shownRow(followups.followupListView, followup[1]);
+            // the follow-up's row shows its photo
+            assertEquals(View.VISIBLE, FieldWork.shownRow(followups.followupListView, followup[1]).findViewById(R.id.ivProduct).getVisibility());
         }
         assertTrue(FieldWork.rows(followups.followupListView).containsAll(java.util.List.of("Phone Call", "Field Visit", "Farmer reports fewer whiteflies")));
     }
 
     @Test
     public void aDemoIsNotSavedWithoutItsRequiredFieldsAndAFailedSaveIsSentAgainOnRetry() {
-        FieldWork.signIn();
-        Product_Demo_Add_Activity add = Robolectric.buildActivity(Product_Demo_Add_Activity.class).setup().get();
+        // the company's demos take their photos with the camera only
+        AppRun.server.setting("CameraOnlyModules", "PARTYVISIT,EXPENSEBILLS,PRODUCTDEMO");
+        Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
+        AppRun.tap(list.addButton);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        Product_Demo_Add_Activity add = AppRun.next(Product_Demo_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.talukaList.size() > 0);
         AppRun.tap(add.photoCard);
         assertEquals("Please enter the farmer name", String.valueOf(add.farmerNameInput.getError()));
@@ -235,9 +306,19 @@ public class ProductDemoTest {
         AppRun.tap(add.photoCard);
         assertEquals("Please enter the crop name", ShadowToast.getTextOfLatestToast());
         cropDetails(add);
+        AppRun.tap(add.photoView1); // straight to the camera
+        FieldWork.takePhoto(add);
 
         // The server fails the save: its answer is shown; Retry sends the demo again.
         FieldWork.saveFailsThenRetry(add, add.photoCard);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        // the demo keeps its photo
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.tap(FieldWork.shownRow(list.demoList, "Naran Bhai Dhola").findViewById(R.id.item_icon));
+        FieldWork.chooseMenu("Demo photos");
+        Product_Demo_Photo_Activity photos = AppRun.next(Product_Demo_Photo_Activity.class);
+        AppRun.await("the photos", () -> photos.firstTypeGrid.getAdapter() != null);
+        assertEquals(List.of("Demo photo"), FieldWork.rows(photos.firstTypeGrid));
     }
 }
