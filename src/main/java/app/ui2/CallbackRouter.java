@@ -533,7 +533,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
         // The leaving date is stored under the "DateOfLiving" key.
         String dateOfLeaving = StringUtils.emptyIfNull(AppUtils.getPreference(iCard_Activity.getApplicationContext(), "DateOfLiving"));
         String address = StringUtils.emptyIfNull(AppUtils.getPreference(iCard_Activity.getApplicationContext(), "Address"));
-        iCard_Activity.displayName = empName + "(" + designation + ") - " + companyName;
+        iCard_Activity.fileTitle = empName + "(" + designation + ") - " + companyName;
         RequestCreator imageRequest;
         ImageView imageView;
         // A photo value containing "http" loads as a circle-cropped URL with spaces encoded.

@@ -41,7 +41,6 @@ import com.squareup.picasso.Picasso;
 import app.api.ApiClient;
 
 public class ICard_Activity extends BaseActivity {
-    public String displayName = "";
     public String fileTitle = "";
     public View empCodeRow;
     public View mobileRow;

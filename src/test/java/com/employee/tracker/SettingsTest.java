@@ -315,6 +315,12 @@ public class SettingsTest {
                 "Area Sales Manager", "GH001", "9824012345, 9426012345", "14-Aug-1982", "B+", "01-Apr-2015")));
         // no leaving date: its row is not shown
         assertEquals(View.GONE, card.leavingDateRow.getVisibility());
+        // the saved card opens in another app through a chooser titled with the employee
+        AppRun.await("the card saved", () -> card.savedMessageLayout.isShown());
+        AppRun.tap(card.saveImage);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Rajesh Patel(Area Sales Manager) - Green Harvest Agro Pvt. Ltd.",
+                String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
     }
 
     /** Whether the sound list's row showing name carries the chosen mark. */
