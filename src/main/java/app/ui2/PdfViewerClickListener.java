@@ -21,8 +21,8 @@ public final class PdfViewerClickListener
       case 0: {
         PDF_Viewer_Activity activity = this.activity;
         if (!activity.tempFilePath.equals("") && new File(activity.tempFilePath).exists()) {
-          // keepTempFile is set before openFile runs.
-          activity.keepTempFile = true;
+          // isDownload is set before openFile runs.
+          activity.isDownload = true;
           activity.openFile(activity.tempUri, activity.tempFilePath, false);
         }
         break;
@@ -30,7 +30,7 @@ public final class PdfViewerClickListener
       default: {
         PDF_Viewer_Activity activity = this.activity;
         if (!activity.tempFilePath.equals("") && new File(activity.tempFilePath).exists()) {
-          activity.keepTempFile = true;
+          activity.isDownload = true;
           activity.openFile(activity.tempUri, activity.tempFilePath, true);
         }
         break;

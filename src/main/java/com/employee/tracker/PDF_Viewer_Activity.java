@@ -38,7 +38,6 @@ import java.util.ArrayList;
  */
 public class PDF_Viewer_Activity extends BaseActivity
 {
-    public boolean keepTempFile;
     public ZoomListView pageListView;
     public ImageView viewButton, shareButton;
     public LinearLayout progressLayout;

@@ -217,6 +217,11 @@ public class SettingsTest {
         assertEquals(1, viewer.pageItems.size());
         String content = new String(Files.readAllBytes(Paths.get(viewer.tempFilePath)), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF") && content.contains("(Kharif 2026 price list)"));
+        // handed to another app, the file outlives the viewer
+        AppRun.tap(viewer.shareButton);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(viewer);
+        assertTrue(new java.io.File(viewer.tempFilePath).exists());
     }
 
     @Test
