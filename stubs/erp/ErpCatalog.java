@@ -1595,7 +1595,7 @@ final class ErpCatalog {
         op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
         op("R CalculateDistance Settings", "*distance");
         op("W OrderReturn Returns:OrderReturnID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "ReturnOn?=$today",
-                "Status?=1", "ReturnStatusText?='Pending", ">ReturnLines:ReturnLineID/OrderReturnID=Transactions",
+                "Status?=1", "ReturnStatusText?='Pending", "DeliveryDestination=DeliverDestination", ">ReturnLines:ReturnLineID/OrderReturnID=Transactions",
                 ">ReturnLines:ReturnLineID/OrderReturnID=ReturnDetail");
         op("R GetMyOrderReturnList Returns", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "Status=Status",
                 "FromDate>ReturnOn", "ToDate<ReturnOn", "Search~DealerName,RefNo", "*newestFirst");
