@@ -85,7 +85,7 @@ public final class OrderReturnCallback implements ListCallback, ResultCallback, 
     AppUtils.showToast(1, orderReturnAddActivity.getApplicationContext(), o10);
     return;
    default:
-    // A failed details response does not show an error; it reloads the whole form instead.
+    // A failed details response does not show an error; the details are asked for again.
     if (FormUtils.dismissAndLog(orderReturnAddActivity.reloadDialog, "=", str, "DealerDetails", str)) {
      String o11 = StringUtils.clean(AppUtils.getResultData(str));
      Log.e("DealerDetails", "=".concat(o11));

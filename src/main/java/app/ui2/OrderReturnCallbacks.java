@@ -88,15 +88,15 @@ public final class OrderReturnCallbacks implements SelectionCallback, ResultCall
                         Bitmap bitmapA = AppUtils.decodeFile(file.getAbsolutePath());
                         if (bitmapA != null) {
                             Bitmap bitmapG = AppUtils.stampBitmap(order_Return_Add_Activity.getApplicationContext(), bitmapA, "Order Return");
-                            // Slot 1 is the front photo and every other value writes the back
+                            // Slot 1 is the reference photo and every other value writes the LR
                             // photo. The stamped bitmap is both shown and encoded, so the stored
                             // data matches the preview.
-                            if (order_Return_Add_Activity.photoSlot == 1) {
+                            if (order_Return_Add_Activity.returnType == 1) {
                                 order_Return_Add_Activity.frontPhotoView.setImageBitmap(bitmapG);
-                                order_Return_Add_Activity.frontPhotoData = AppUtils.encodeBitmap(bitmapG);
+                                order_Return_Add_Activity.imageRef = AppUtils.encodeBitmap(bitmapG);
                             } else {
                                 order_Return_Add_Activity.backPhotoView.setImageBitmap(bitmapG);
-                                order_Return_Add_Activity.backPhotoData = AppUtils.encodeBitmap(bitmapG);
+                                order_Return_Add_Activity.imageLr = AppUtils.encodeBitmap(bitmapG);
                             }
                         }
                     }

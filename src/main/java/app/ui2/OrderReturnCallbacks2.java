@@ -76,13 +76,13 @@ public final class OrderReturnCallbacks2 implements ResultCallback, ActivityResu
                     Uri selectedImage = data.getData();
                     Bitmap bm = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), selectedImage);
                     if (bm != null) {
-                        // Slot 1 fills the first image. Any other value fills the second.
-                        if (activity.selectedImageSlot == 1) {
+                        // Slot 1 fills the reference photo. Any other value fills the LR photo.
+                        if (activity.returnType == 1) {
                             activity.firstImageView.setImageBitmap(bm);
-                            activity.firstImageData = AppUtils.encodeBitmap(bm);
+                            activity.imageRef = AppUtils.encodeBitmap(bm);
                         } else {
                             activity.secondImageView.setImageBitmap(bm);
-                            activity.secondImageData = AppUtils.encodeBitmap(bm);
+                            activity.imageLr = AppUtils.encodeBitmap(bm);
                         }
                     }
                 }

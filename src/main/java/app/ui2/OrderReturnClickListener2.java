@@ -35,8 +35,9 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 4: {
                 Order_Return_Add_Activity activity = this.activity;
-                // Both capture buttons require validateOrder to pass. returnType records which one
-                // was pressed, 1 or 2, before the dialog opens.
+                // Both capture buttons require validateOrder (camera and storage permissions
+                // granted) to pass. returnType records which one was pressed, 1 (reference photo)
+                // or 2 (LR photo), before the dialog opens.
                 if (activity.validateOrder()) {
                     activity.returnType = 1;
                     new CaptureDialog(activity, new ClickHandler(this, 28)).show();
@@ -131,21 +132,21 @@ public final class OrderReturnClickListener2 implements View.OnClickListener {
                     AppUtils.showToast(1, activity.getApplicationContext(), activity.getResources().getString(R.string.add_least_item));
                     return;
                 }
-                // All header fields are copied into text fields first. Only name and quantity are
-                // checked, and the others may be empty.
-                activity.nameText = activity.nameInput.getText().toString();
-                activity.qtyText = activity.qtyInput.getText().toString();
-                activity.invoiceText = activity.invoiceInput.getText().toString();
-                activity.batchText = activity.batchInput.getText().toString();
-                activity.remarksText = activity.remarksInput.getText().toString();
-                activity.unitText = activity.unitInput.getText().toString();
+                // The header fields are first copied into the fields the request sends. Only name
+                // and quantity are checked, and the others may be empty.
+                activity.comments = activity.commentsInput.getText().toString();
+                activity.reason = activity.reasonInput.getText().toString();
+                activity.refNo = activity.refNoInput.getText().toString();
+                activity.lrNo = activity.lrNoInput.getText().toString();
+                activity.deliverDestination = activity.deliveryDestinationView.getText().toString();
+                activity.preferredTransport = activity.transportNameView.getText().toString();
                 // Name is checked before quantity. Only the first empty field gets the error and
                 // the focus.
-                if (activity.nameText.equals("")) {
+                if (activity.nameInput.getText().toString().equals("")) {
                     activity.nameInput.setError(activity.getResources().getString(R.string.enter_party));
                     activity.nameInput.requestFocus();
                     return;
-                } else if (activity.qtyText.equals("")) {
+                } else if (activity.qtyInput.getText().toString().equals("")) {
                     activity.qtyInput.setError(activity.getResources().getString(R.string.order_qty));
                     activity.qtyInput.requestFocus();
                     return;

@@ -58,11 +58,8 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class Order_Return_Add_Activity extends BaseActivity {
-    public int selectedImageSlot;
     public ImageView firstImageView;
-    public String firstImageData = "";
     public ImageView secondImageView;
-    public String secondImageData = "";
     public ArrayList returnItems = new ArrayList();
     public ArrayList companyList = new ArrayList();
     public TextInputEditText companyInput;
@@ -74,11 +71,8 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public TextView dealerField;
     public OrderReturnAdapter productAdapter;
     public View productListContainer;
-    public int photoSlot;
     public ImageView frontPhotoView;
-    public String frontPhotoData = "";
     public ImageView backPhotoView;
-    public String backPhotoData = "";
     public RippleDialog reloadDialog;
     public ArrayList transportNames = new ArrayList();
     public MaterialAutoCompleteTextView transportNameView;
@@ -99,14 +93,8 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public View emptyView;
     public TextView nameInput;
     public TextView qtyInput;
-    public String invoiceText = "";
-    public TextView invoiceInput;
-    public String batchText = "";
     public TextView batchInput;
-    public String remarksText = "";
     public TextView remarksInput;
-    public String unitText = "";
-    public TextView unitInput;
     public boolean isEditMode;
     public View companyErrorText;
     public TextView packingInput;
@@ -118,8 +106,6 @@ public class Order_Return_Add_Activity extends BaseActivity {
     public ArrayList packingList = new ArrayList();
     public HashMap selectedPacking = new HashMap();
     public View stockLayout;
-    public String nameText = "";
-    public String qtyText = "";
     public RippleDialog progressDialog;
     public ExpandableHeightListView dealerListView;
 
@@ -462,8 +448,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
         qtyInput = quantityInput;
         itemUnitInput = lrInput;
         filterInput = lrInput;
-        unitInput = lrInput;
-        itemInvoiceInput = invoiceInput = findViewById(R.id.item_invoice);
+        itemInvoiceInput = findViewById(R.id.item_invoice);
         itemBatchInput = batchInput = findViewById(R.id.item_batch);
         itemRemarksInput = remarksInput = findViewById(R.id.item_remarks);
         emptyView = findViewById(R.id.empty_view);
@@ -624,9 +609,9 @@ public class Order_Return_Add_Activity extends BaseActivity {
         searchProducts();
     }
 
-    /** Searches the products again. */
+    /** Sends the return again after a failed save (Retry of the OrderReturn request). */
     public final void reloadItems() {
-        searchProducts();
+        submitReturn();
     }
 
     /** Reloads the dealer details after a failed request. */
@@ -634,9 +619,9 @@ public class Order_Return_Add_Activity extends BaseActivity {
         loadDealerDetails();
     }
 
-    /** Sends the return again after a failed request. */
+    /** Asks for the dealer details again when their answer fails its check. */
     public final void reload() {
-        submitReturn();
+        loadDealerDetails();
     }
 
     /** Leaves the form without saving. */
@@ -644,13 +629,13 @@ public class Order_Return_Add_Activity extends BaseActivity {
         finish();
     }
 
-    /** Shows the number of cart lines on the total label. */
+    /** A dealer was picked in the dialog: its details (transport and destination defaults) load. */
     public final void updateSummary() {
-        totalText.setText(String.valueOf(returnItems.size()));
+        loadDealerDetails();
     }
 
-    /** A return needs a dealer and at least one product line. */
+    /** The photo buttons go on only once the camera and storage permissions are granted. */
     public final boolean validateOrder() {
-        return dealerId > 0 && returnItems.size() > 0;
+        return checkPermissions();
     }
 }
