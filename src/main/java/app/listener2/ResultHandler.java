@@ -442,7 +442,7 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
         if (type != 1) {
             if (type == 11) {
                 final M20_Quotation_activity quotationActivity = ((QuotationClickListener)this.target).activity;
-                quotationActivity.selectedUnitType = map;
+                quotationActivity.selectedUnit = map;
                 FormUtils.setTextFromMap(quotationActivity.unitTypeInput, "Text", map);
                 return;
             }

@@ -74,7 +74,6 @@ public class M20_Quotation_activity extends BaseActivity {
     public ArrayList unusedItems6 = new ArrayList();
     public ArrayList unusedItems5 = new ArrayList();
     public ArrayList unusedItems9 = new ArrayList();
-    public HashMap selectedUnitType = new HashMap();
     public ArrayList unusedItems3 = new ArrayList();
 
     public TextInputEditText
@@ -745,8 +744,8 @@ public class M20_Quotation_activity extends BaseActivity {
         saveQuotation();
     }
 
-    /** Loads the quotation being edited again after a failed request (QuotationCallback 3's Retry). */
+    /** Asks for the SAP prices again after a failed price recalculation (QuotationCallback 2's Retry). */
     public final void refresh() {
-        recreate();
+        recalculatePrice();
     }
 }

@@ -41,7 +41,20 @@ public class QuotationSampleTest {
         AppRun.start();
     }
 
-    /** The quotation form with customer, terms and trucks filled in (no product yet). */
+    /** The last row the stand-in stored in table (its store kept in the file store). */
+    static org.json.JSONObject storedRow(java.io.File store, String table) throws Exception {
+        org.json.JSONArray rows = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray(table);
+        return rows.getJSONObject(rows.length() - 1);
+    }
+
+    /** A new store file for the stand-in, which restarts on it (its rows outlive a stop and a restart). */
+    static java.io.File storeFile() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
+        return store;
+    }
+
+    /** The quotation form with customer, terms, unit type and trucks filled in (no product yet). */
     private static M20_Quotation_activity quotationForm(HomeActivity home) {
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         AppRun.tap(list.addButton);
@@ -68,6 +81,9 @@ public class QuotationSampleTest {
         AppRun.tap(form.truckSizeInput);
         PickerSteps.pick("20 Ft");
         form.noOfTrucksInput.setText("1");
+        AppRun.tap(form.unitTypeInput);
+        PickerSteps.pick("Ton");
+        assertEquals("Ton", form.unitTypeInput.getText().toString());
         AppRun.tap(form.termsTypeInput);
         PickerSteps.pick("Standard terms");
         AppRun.tap(form.paymentTypeInput);
@@ -77,8 +93,11 @@ public class QuotationSampleTest {
         return form;
     }
 
-    /** Adds one product line to the filled form and saves it; the form closes with the toast. */
-    private static M20_Quotation_activity saveQuotation(HomeActivity home) {
+    /**
+     * Adds one product line to the filled form and saves it; the form closes with the toast. With a
+     * store, the SAP prices' request fails first (the stand-in stopped) and is retried.
+     */
+    private static M20_Quotation_activity saveQuotation(HomeActivity home, java.io.File store) {
         M20_Quotation_activity form = quotationForm(home);
         AppRun.tap(form.customerLayout);
         ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
@@ -90,7 +109,11 @@ public class QuotationSampleTest {
         AppRun.await("the SAP price", () -> !product.isPriceFetching);
         AppRun.tap(product.priceSection);
         AppRun.await("the product line", () -> !product.isShowing());
-        AppRun.tap(form.addProductText);
+        if (store != null) {
+            AppRun.failThenRetry(store, () -> AppRun.tap(form.addProductText));
+        } else {
+            AppRun.tap(form.addProductText);
+        }
         AppRun.await("the SAP prices", () -> form.productCard.getVisibility() == View.VISIBLE);
         ShadowToast.reset();
         AppRun.tap(form.productCard);
@@ -106,10 +129,13 @@ public class QuotationSampleTest {
         return AppRun.texts(list.quotationList.getAdapter().getView(0, null, list.quotationList));
     }
 
+    /** Saved with the unit type picked (Ton, CommissionTp 2), after the SAP prices were retried. */
     @Test
-    public void quotationIsSavedAndShowsInTheList() {
+    public void quotationIsSavedAndShowsInTheList() throws Exception {
+        java.io.File store = storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
-        M20_Quotation_activity form = saveQuotation(home);
+        M20_Quotation_activity form = saveQuotation(home, store);
+        assertEquals(2, storedRow(store, "Quotations").getInt("CommissionTp"));
 
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> row = firstRow(list);
@@ -121,7 +147,7 @@ public class QuotationSampleTest {
     @Test
     public void managerApprovesAPendingQuotation() {
         HomeActivity home = PickerSteps.home("9824012345", "rajesh@123");
-        saveQuotation(home);
+        saveQuotation(home, null);
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         firstRow(list);
         AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
