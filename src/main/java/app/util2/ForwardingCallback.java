@@ -376,7 +376,7 @@ public final class ForwardingCallback implements B.q_2, SelectionCallback, ListC
             }
             case 24: {
                 M20_Add_Order_Activity activity = ((OrderAddClickListener) this.target).activity;
-                activity.selectedIncoTerm = selection;
+                activity.incoTermMap = selection;
                 FormUtils.setTextFromMap(activity.incoTermField, "IncoTermName", selection);
                 return;
             }

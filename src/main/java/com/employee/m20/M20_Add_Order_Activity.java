@@ -53,7 +53,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class M20_Add_Order_Activity extends BaseActivity {
-    public HashMap selectedIncoTerm = new HashMap();
     public TextInputEditText incoTermField;
     public TextView dateInput;
     public ArrayList countryList = new ArrayList();
@@ -164,7 +163,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
         tvTag23 = emptyLabel;
         llCompanyNameOrder = pickerLayout;
         llPriceHeader = headerLabel;
-        incoTermField = incoTermInput;
+        incoTermField = portInput;
         dateInput = refDateInput;
         productListView.setExpanded(true);
 

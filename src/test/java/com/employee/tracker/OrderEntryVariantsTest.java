@@ -202,10 +202,13 @@ public class OrderEntryVariantsTest {
     /**
      * The M20 order screen (OrderScreen 3): the order type from the company's order types, the
      * dealer picked brings its country and currency; two of the dealer's lines (5 of GH-121 at 864,
-     * 6 of GH-NPK19 at 145) taken from the add-item dialog, saved.
+     * 6 of GH-NPK19 at 145) taken from the add-item dialog, saved with the Inco term picked (FOB,
+     * with the company's ShowIncoTermInOrder on).
      */
     @Test
-    public void variantM20() {
+    public void variantM20() throws Exception {
+        java.io.File store = QuotationSampleTest.storeFile();
+        AppRun.server.setting("ShowIncoTermInOrder", "1");
         com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
         AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
         AppRun.tap(add.customerInput);
@@ -226,8 +229,12 @@ public class OrderEntryVariantsTest {
         addLine(items, "GH-NPK19", "6");
         AppRun.await("the lines taken", () -> items.invoices.size() == 2);
         AppRun.tap(items.findViewById(2131297046));
+        AppRun.tap(add.portInput);
+        PickerSteps.pick("FOB");
+        assertEquals("FOB", add.portInput.getText().toString());
         AppRun.tap(add.submitCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, QuotationSampleTest.storedRow(store, "Orders").getInt("IncoTermID"));
         listed("Krishna Agro Centre", "2 item(s), Rs. 5190.00");
     }
 
