@@ -463,7 +463,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
         switch (mode)
         {
         case 2:
-            ((M20_Quotation_List_Activity)target).selectedQuotations = arraylist;
+            ((M20_Quotation_List_Activity)target).employeeItems = arraylist;
             return;
 
         case 9:

@@ -51,7 +51,7 @@ public final class QuotationListClickListener implements View.OnClickListener {
             default: {
                 M20_Quotation_List_Activity activity = this.listActivity;
                 // Every mode other than 0, 1 and 2 lands here.
-                new SearchDialog(activity, 2131886587, "EmployeeName", "", "", activity.employeeList, new SalesCallbackHandler(this, 5)).show();
+                new SearchDialog(activity, 2131886587, "EmployeeName", "", "", activity.employeeItems, new SalesCallbackHandler(this, 5)).show();
                 return;
             }
         }

@@ -162,7 +162,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
       case 5:
          QuotationListClickListener quotationListener = (QuotationListClickListener)this.target;
          M20_Quotation_List_Activity quotationListActivity = quotationListener.listActivity;
-         quotationListActivity.filterMap = map;
+         quotationListActivity.selectedEmployee = map;
          quotationListActivity.updateFilterLabel();
          quotationListener.listActivity.loadQuotations();
          return;

@@ -301,7 +301,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 return;
             }
             case 4: {
-                ((M20_Quotation_List_Activity) this.target).filterItems = list;
+                ((M20_Quotation_List_Activity) this.target).filterOptions = list;
                 return;
             }
             case 13: {

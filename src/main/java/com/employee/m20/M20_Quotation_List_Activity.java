@@ -52,7 +52,6 @@ import app.request.RequestParams;
  */
 public class M20_Quotation_List_Activity extends BaseActivity {
     public HashMap filterValues = new HashMap();
-    public ArrayList selectedQuotations = new ArrayList();
     public HashMap baseParams = new HashMap();
     public boolean filterVisible;
     public HashMap filterParams = new HashMap();
@@ -65,7 +64,6 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public String imageURL = "";
     public String approvalSystem = "";
     public String reportUrl = "";
-    public ArrayList filterItems = new ArrayList();
     public ArrayList filterOptions = new ArrayList();
     public RippleDialog preferences;
     public RippleDialog loadingDialog;
@@ -82,12 +80,10 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public Date toDate = null;
     public RippleDialog rippleDialog;
     public ArrayList pendingItems = new ArrayList();
-    public HashMap filterMap = new HashMap();
     public String lastSearchText = "";
     public String lastStatus = "";
     public boolean hasQuotationRights = false;
     public ArrayList employeeItems = new ArrayList();
-    public final ArrayList employeeList = employeeItems;
     public HashMap selectedEmployee = new HashMap();
     public boolean downlineEnabled = false;
     public boolean hasHierarchy = false;

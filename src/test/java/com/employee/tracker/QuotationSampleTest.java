@@ -143,7 +143,10 @@ public class QuotationSampleTest {
                 && row.contains(form.quotationDateInput.getText().toString()));
     }
 
-    /** A manager approves a pending quotation from its row menu; the list shows it approved. */
+    /**
+     * A manager approves a pending quotation from its row menu; the list shows it approved. The team
+     * panel's employee picker and the status filter list their rows; an employee picked filters the list.
+     */
     @Test
     public void managerApprovesAPendingQuotation() {
         HomeActivity home = PickerSteps.home("9824012345", "rajesh@123");
@@ -164,6 +167,17 @@ public class QuotationSampleTest {
         // white words on the status colour of the card
         AppRun.await("the row laid out", () -> HomeSessionTest.shown(again.quotationList, "Confirm") != null);
         assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) HomeSessionTest.shown(again.quotationList, "Confirm")).getCurrentTextColor());
+
+        // the team panel's employee picker lists the team; the one picked names the label and
+        // filters the list (Amit Shah has no quotation); the status filter lists the statuses
+        AppRun.tap(again.findViewById(R.id.iv_downline));
+        AppRun.tap(again.findViewById(R.id.ll_downline_filter));
+        assertTrue(PickerSteps.rows().toString(), PickerSteps.rows().containsAll(List.of("Amit Shah", "Priya Desai")));
+        PickerSteps.pick("Amit Shah");
+        AppRun.await("Amit Shah's quotations", () -> again.quotationList.getAdapter().getCount() == 0);
+        assertEquals("Amit Shah", again.filterSummary.getText().toString());
+        AppRun.tap(again.filterButton);
+        assertEquals(List.of("All", "Pending", "Approved", "Rejected", "Dispatched", "Cancelled"), PickerSteps.rows());
     }
 
     /** Adds a line of qty of the product code through the line dialog. */
