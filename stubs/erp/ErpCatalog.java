@@ -694,6 +694,10 @@ final class ErpCatalog {
                 }
                 return out;
             }
+            case "atDealer":
+                // GETCOMPETITORS: a competitor reported at one dealer (DealerID) only for that dealer (DEALERID)
+                rows.removeIf(row -> row.containsKey("DealerID") && !ErpStore.same(row.get("DealerID"), p.get("DEALERID")));
+                return rows;
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
@@ -1437,7 +1441,7 @@ final class ErpCatalog {
         op("R GETDESTINATIONS_AUTOCOMPLETE Destinations", "SEARCHTEXT~DestinationName");
         op("R GETCITYLISTWITHPARTYCOUNTER Destinations", "*partyCount");
         op("R GETCOUNTRY Countries");
-        op("R GETCOMPETITORS Competitors", "ProductID=ProductID");
+        op("R GETCOMPETITORS Competitors", "ProductID=ProductID", "*atDealer");
         op("R GETLEAVETYPES LeaveTypes", "LeaveTypeID=LeaveTypeID", "ACTIVE=IsActive");
         op("R GETORDERTYPES OrderTypes");
         op("R GETPAYMENTTYPES PaymentTypes");

@@ -40,7 +40,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 M20_Add_Order_Activity order = ((OrderListAdapter) a).activity;
-                // Each screen passes its own dealer: dealerMap here, shipToDealerMap for sample
+                // Each screen passes its own dealer: dealerMap here, selectedShipTo for sample
                 // orders, and selectedCustomer for quotations.
                 HashMap info = order.dealerMap;
                 CallbackRouter adapter2 = new CallbackRouter(this, 26);
@@ -52,7 +52,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 M20_Add_Sample_Order_Activity order2 = ((SampleOrderAdapter) a).activity;
-                HashMap info2 = order2.shipToDealerMap;
+                HashMap info2 = order2.selectedShipTo;
                 SalesCallbackHandler dialog2 = new SalesCallbackHandler(this, 1);
                 HashMap map2 = this.map;
                 CompetitorDialog dialog3 = new CompetitorDialog(order2, info2, map2, dialog2);

@@ -86,7 +86,6 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
     public ListView marketingGroupListView;
     public boolean destinationsLoading;
     public TextInputEditText destinationText;
-    public HashMap shipToDealerMap = new HashMap();
     public String reportUrl = "";
     public ArrayList orderItems = new ArrayList();
     public ListView orderItemListView;

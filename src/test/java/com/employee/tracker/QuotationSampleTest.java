@@ -216,6 +216,13 @@ public class QuotationSampleTest {
         addLine(form, "GH-121", "5");
         addLine(form, "GH-NEEM", "3");
         assertEquals(2, form.orderItemListView.getAdapter().getCount());
+        // the neem line's competitors, asked for with its ship-to dealer: one reported at Krishna Agro Centre
+        AppRun.settle();
+        AppRun.tap(form.orderItemListView.getChildAt(1).findViewById(2131296899));
+        app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) PickerSteps.dialog();
+        AppRun.await("the competitors", () -> competitors.listView.getChildCount() > 0);
+        assertTrue(AppRun.texts(competitors.listView).toString(), AppRun.texts(competitors.listView).contains("NeemGuard"));
+        AppRun.tap(competitors.getWindow().getDecorView(), competitors.getContext().getString(android.R.string.ok));
 
         form.techPersonNameInput.setText("Ramesh Patel");
         form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
