@@ -227,9 +227,9 @@ public class M20_Sample_List_Activity extends BaseActivity {
         loadSamples();
     }
 
-    /** Reloads the samples after a status change. */
+    /** Loads the samples again after a failed request (SampleListCallback's Retry). */
     public final void loadData() {
-        requestLoad();
+        loadSamples();
     }
 
     public final void loadSampleOrders() {

@@ -237,9 +237,13 @@ public class QuotationSampleTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
     }
 
-    /** A saved sample order shows in the sample list; its Edit shows the dealer type and both lines. */
+    /**
+     * A saved sample order shows in the sample list; its Edit shows the dealer type and both lines.
+     * Then the list's load for a past week fails (the stand-in stopped); its Retry loads that week (none).
+     */
     @Test
-    public void sampleOrderIsSavedAndShowsInTheList() {
+    public void sampleOrderIsSavedAndShowsInTheList() throws Exception {
+        java.io.File store = storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
 
@@ -265,6 +269,19 @@ public class QuotationSampleTest {
             assertTrue(line.toString(), line.containsAll(List.of(i == 0 ? "GH-121" : "GH-NEEM", i == 0 ? "5.00" : "3.00", "Kg", "Commercial")));
         }
         assertTrue(AppRun.texts(edit.orderItemListView).contains("Agri Dealers"));
+
+        edit.finish();
+        java.util.Calendar weekAgo = java.util.Calendar.getInstance();
+        weekAgo.add(java.util.Calendar.DATE, -7);
+        AppRun.failThenRetry(store, () -> {
+            AppRun.tap(again.endDateButton);
+            app.dialog.DateRangeDialog range = (app.dialog.DateRangeDialog) PickerSteps.dialog();
+            LeaveTest.pickDate(range.startDateInput, weekAgo);
+            LeaveTest.pickDate(range.endDateInput, weekAgo);
+            AppRun.tap(range.getWindow().getDecorView(), "Apply");
+        });
+        AppRun.await("the past week's samples", () -> again.sampleListView.getAdapter().getCount() == 0);
+        assertTrue(again.filterInfoText.getText().toString(), again.filterInfoText.getText().toString().contains(" To "));
     }
 
     /** The saved sample order's line shows in the sample follow-up list and takes a follow-up. */
