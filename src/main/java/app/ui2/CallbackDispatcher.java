@@ -351,7 +351,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
             case 4: {
                 Party_FollowUp_Activity followUpActivity = (Party_FollowUp_Activity) this.target;
                 if (RequestParams.dismissLogStatus(followUpActivity.dataHelper, "=", str, "CheckOut", str) > 0) {
-                    NewParty_Visit_Activity.visitState = 3;
+                    NewParty_Visit_Activity.checkInStatus = 3;
                     String message = "";
                     try {
                         message = StringUtils.normalize(AppUtils.getMessage(str));

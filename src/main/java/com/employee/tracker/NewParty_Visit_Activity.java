@@ -33,7 +33,6 @@ import java.util.HashMap;
  * check-in/check-out controls.
  */
 public class NewParty_Visit_Activity extends BaseActivity {
-    public static int visitState;
     public static int visitStatus;
     /**
      * Static, so it must be filled before this activity starts, and it is shared by every

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import android.view.View;
+
 import androidx.camera.core.StandInCamera;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -115,6 +117,13 @@ public class NewPartyTest {
         AppRun.tap(followUp.visitTypeCard);
         AppRun.await("the check-out", followUp::isFinishing);
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
+        // back on the visit screen (the check-in setting on), the visit shows as done: no check-in
+        // or check-out row, and the visit listed
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(visit);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(visit);
+        AppRun.await("the visit done", () -> FieldWork.rows(visit.visitListView).contains("Will visit with samples"));
+        assertEquals(View.GONE, visit.checkInLayout.getVisibility());
+        assertEquals(1, visit.visitListView.getAdapter().getCount());
 
         // Reopened, the visit screen's history shows the follow-up's comment.
         AppRun.tap(FieldWork.row(list.partyListView, "Kisan Seva Kendra").findViewById(R.id.id_7f0902a7));
