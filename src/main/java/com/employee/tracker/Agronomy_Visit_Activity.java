@@ -344,14 +344,14 @@ public class Agronomy_Visit_Activity extends BaseActivity {
      */
     public final ActivityResultLauncher resultLauncher = registerForResult(new ActivityResultContracts.StartActivityForResult(), new AgronomyCallbacks(this));
 
-    /** Reloads the farmer's crop details after a failed request or a check in/out. */
+    /** Reloads the crop information list (AgronomyCallback's Retry). */
     public final void reload() {
-        loadCropDetails();
+        loadCropInfo();
     }
 
-    /** Reloads the crop information list. */
+    /** Reloads the farmer's crop details. */
     public final void refresh() {
-        loadCropInfo();
+        loadCropDetails();
     }
 
     public final void loadData() {

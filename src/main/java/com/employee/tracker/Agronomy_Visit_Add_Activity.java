@@ -61,7 +61,7 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
     public MaterialAutoCompleteTextView descriptionInput;
     public TextInputEditText selectionView;
     public TextView visitDateInput;
-    public MaterialAutoCompleteTextView typeInput;
+    public TextInputEditText typeInput;
     public TextInputEditText quantiryInput;
 
     public ExpandableHeightListView productList;
@@ -140,10 +140,10 @@ public class Agronomy_Visit_Add_Activity extends BaseActivity {
         timeField = cropInput;
         remarksInput = findViewById(R.id.txt_remarks);
         irrigationInput = findViewById(R.id.txt_irrigation);
-        selectionView = irrigationInput;
+        selectionView = quantityInput;
 
         cropTypeInput = findViewById(R.id.txt_crop_type);
-        typeInput = cropTypeInput;
+        typeInput = irrigationInput;
         descriptionInput = cropTypeInput;
         seasonInput = findViewById(R.id.txt_season_input);
         hybridInput = findViewById(R.id.txt_code_input);

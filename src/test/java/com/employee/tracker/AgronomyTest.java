@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import java.util.List;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
@@ -33,6 +35,17 @@ public class AgronomyTest {
     @Before
     public void start() {
         AppRun.start();
+    }
+
+    /** The error dialogs on screen. */
+    static List<android.app.Dialog> errors() {
+        List<android.app.Dialog> shown = new java.util.ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof app.dialog.ErrorDialog && dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
     }
 
     @Test
@@ -98,14 +111,25 @@ public class AgronomyTest {
     }
 
     @Test
-    public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() {
+    public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() throws Exception {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         FarmerTest.register(list, "Kishan Desai", "9811177788");
         AppRun.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Agronomy visit");
         Agronomy_Visit_Activity visit = AppRun.next(Agronomy_Visit_Activity.class);
+        // the crop picked, its visit state and its visits fail to load (the server stopped, as a
+        // dropped connection): with the server back, each error's Retry asks for its own
+        AppRun.settle();
+        AppRun.server.stop();
         FieldWork.pick("Cotton");
-        AppRun.await("the crop's visit state", () -> visit.statusText.length() > 0);
+        AppRun.await("the two errors", () -> errors().size() == 2);
+        AppRun.restartServer(store);
+        for (android.app.Dialog error : errors()) {
+            AppRun.tap(error.getWindow().getDecorView(), "Retry");
+        }
+        AppRun.await("the crop's visit state and visits", () -> visit.statusText.length() > 0 && visit.visitList.getAdapter() != null);
 
         // The crop's CheckInStatus: 1 check in next, 2 checked in (the icon opens the visit form).
         AppRun.tap(visit.actionIcon);
@@ -124,6 +148,14 @@ public class AgronomyTest {
         AppRun.await("the first suggestion", () -> form.visitItems.size() == 1);
         FieldWork.type(form.cropTypeInput, "Pink bollworm");
         FieldWork.type(form.hybridInput, "GH-NEEM");
+        // its quantity's unit and its irrigation type, each from its own picker
+        FieldWork.type(form.areaInput, "250");
+        AppRun.tap(form.quantityInput);
+        FieldWork.pick("ML");
+        AppRun.tap(form.irrigationInput);
+        FieldWork.pick("Spray");
+        assertEquals(List.of("ML", "Spray", "Pink bollworm"), List.of(form.quantityInput.getText().toString(),
+                form.irrigationInput.getText().toString(), form.cropTypeInput.getText().toString()));
         AppRun.tap(form.pickerLayout);
         AppRun.await("the second suggestion", () -> form.visitItems.size() == 2);
         AppRun.tap(form.visitsCard);
@@ -135,6 +167,10 @@ public class AgronomyTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(visit);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(visit);
         View row = FieldWork.shownRow(visit.visitList, "Severe pest attack, Pink bollworm");
+        // the stand-in keeps the second suggestion with its volume's unit and its irrigation type
+        // (not drip), under its own problem
+        org.json.JSONObject second = new org.json.JSONArray(String.valueOf(((java.util.HashMap) visit.visits.get(0)).get("SuggestionList"))).getJSONObject(1);
+        assertEquals(List.of("Pink bollworm", "250 ML", false), List.of(second.get("Suggestion"), second.get("Volume"), second.get("InDrip")));
         // the row's report opens the company's agronomy report of the farmer's crop (on its website)
         AppRun.tap(row.findViewById(R.id.id_7f0902b6));
         WebView_Activity report = AppRun.next(WebView_Activity.class);
