@@ -351,6 +351,6 @@ public class CheckOut_Activity extends BaseActivity {
 
     /** Sends the check-out again after a failed request. */
     public final void reload() {
-        submitVisit();
+        checkIn();
     }
 }

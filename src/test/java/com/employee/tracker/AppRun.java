@@ -125,11 +125,47 @@ final class AppRun {
         settle();
         server.stop();
         request.run();
+        retryOnceBack(store);
+    }
+
+    /** Once the error dialog shows, the stand-in is started again (restartServer(store)) and the dialog's Retry is tapped. */
+    private static void retryOnceBack(java.io.File store) {
         await("the error dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.ErrorDialog
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         restartServer(store);
         tap(error.getWindow().getDecorView(), "Retry");
+    }
+
+    /**
+     * As failThenRetry, for the call the app sends once it reads the answer to request's call: the
+     * stand-in stops after answering that one (before the app, on the main looper, reads it).
+     */
+    static void failNextThenRetry(java.io.File store, Runnable request) {
+        settle();
+        request.run();
+        answered();
+        server.stop();
+        retryOnceBack(store);
+    }
+
+    /**
+     * Waits until the app's calls on their way have their answers, without the main looper running:
+     * the app has not read them yet, nor sent the calls that follow.
+     */
+    static void answered() {
+        ThreadPoolExecutor tasks = ReflectionHelpers.getStaticField(BackgroundTask.class, "EXECUTOR");
+        long end = System.currentTimeMillis() + 60_000;
+        for (int quiet = 0; quiet < 3; quiet = tasks.getActiveCount() == 0 ? quiet + 1 : 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for the app's calls");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**

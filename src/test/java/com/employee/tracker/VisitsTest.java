@@ -82,7 +82,9 @@ public class VisitsTest {
     }
 
     @Test
-    public void checkInAndOutOfAVisitListsItAsVisited() {
+    public void checkInAndOutOfAVisitListsItAsVisited() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
@@ -112,7 +114,9 @@ public class VisitsTest {
         AppRun.tap(out.photoView);
         takePhoto(out);
         assertTrue(out.visitPhoto.length() > 0);
-        AppRun.tap(out.submitCard);
+        // the visit saved, the check-out sent after it fails (the server stopped, as a dropped
+        // connection): with the server back, Retry sends the check-out
+        AppRun.failNextThenRetry(store, () -> AppRun.tap(out.submitCard));
         AppRun.await("the check-out", out::isFinishing);
         assertEquals("Note added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(visit.isFinishing());
