@@ -101,15 +101,16 @@ public class ExpenseTest {
         return form;
     }
 
-    /** Picks yesterday in the date field's picker: the field shows it. */
-    static void pickYesterday(android.widget.TextView field) {
+    /** Picks the day so many days back in the date field's picker: the field shows it. */
+    static String pickDaysBack(android.widget.TextView field, int days) {
         AppRun.tap(field);
         java.util.Calendar day = java.util.Calendar.getInstance();
-        day.add(java.util.Calendar.DATE, -1);
+        day.add(java.util.Calendar.DATE, -days);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
         AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await("the date", () -> field.getText().toString().equals(app.util.AppUtils.formatDate(day.getTime())));
+        return field.getText().toString();
     }
 
     /** Amit submits a Food bill of the amount with a photo from the expense list; the list it returns to. */
@@ -118,7 +119,10 @@ public class ExpenseTest {
     }
 
     static Expense_Activity submitBill(Expense_Activity list, String amount) {
-        Expense_Add_Activity_New form = newBill(list, "Food");
+        return submitBill(list, newBill(list, "Food"), amount);
+    }
+
+    static Expense_Activity submitBill(Expense_Activity list, Expense_Add_Activity_New form, String amount) {
         form.amountInput.setText(amount);
         form.commentsInput.setText("Lunch at Rajkot APMC");
         form.attachPhotoButton.performClick();
@@ -194,15 +198,19 @@ public class ExpenseTest {
         assertTrue(String.valueOf(((HashMap) list.groupItems.get(0)).get("PhotoPath")).endsWith(".jpg"));
         submitBill(list, "120");
         AppRun.await("the second bill", () -> rows(list.billList).contains("₹ 120"));
-        // a new bill's pickers: the Food bill's date, the Miscellaneous bill's date and the own
-        // vehicle's travel mode show in their fields
-        Expense_Add_Activity_New form = newBill(list, "Food");
-        pickYesterday(form.otherTitleInput);
-        AppRun.tap(form.billTypeInput);
-        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Miscellaneous");
-        pickYesterday(form.dateInput);
-        AppRun.tap(form.billTypeInput);
-        PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Travel (Own Vehicle)");
+        // a Food bill and a Miscellaneous bill saved with the dates picked, which their rows show
+        Expense_Add_Activity_New food = newBill(list, "Food");
+        String foodDay = pickDaysBack(food.otherTitleInput, 2);
+        submitBill(list, food, "95");
+        Expense_Add_Activity_New misc = newBill(list, "Miscellaneous");
+        String miscDay = pickDaysBack(misc.dateInput, 3);
+        misc.miscTitleInput.setText("Courier of order forms");
+        submitBill(list, misc, "60");
+        AppRun.await("the dated bills", () -> rows(list.billList).contains("₹ 60"));
+        assertTrue(bill(list.billList, "₹ 95").toString(), bill(list.billList, "₹ 95").contains(foodDay));
+        assertTrue(bill(list.billList, "₹ 60").toString(), bill(list.billList, "₹ 60").contains(miscDay));
+        // the own vehicle's travel mode shows in its field
+        Expense_Add_Activity_New form = newBill(list, "Travel (Own Vehicle)");
         AppRun.await("the travel modes", () -> form.travelModeList.size() > 0);
         AppRun.tap(form.secondInput);
         PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Train");
