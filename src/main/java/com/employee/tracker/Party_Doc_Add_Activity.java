@@ -243,8 +243,8 @@ public class Party_Doc_Add_Activity extends BaseActivity
         loadDealerDetails();
     }
 
-    /** The dealer could not be loaded: the form closes. */
+    /** The dealer's details failed their check: they are asked for again. */
     public final void onDealerLoadFailed() {
-        finish();
+        loadDealerDetails();
     }
 }

@@ -64,7 +64,7 @@ public class PartyDocumentTest {
     }
 
     @Test
-    public void aDocumentWithAPhotoShowsInTheDealersDocuments() {
+    public void aDocumentWithAPhotoShowsInTheDealersDocuments() throws java.io.IOException {
         Party_Doc_List_Activity docs = documents();
         assertEquals("Krishna Agro Centre", docs.headerView.getText().toString());
         AppRun.await("the documents", () -> docs.docListView.getAdapter() != null);
@@ -99,6 +99,45 @@ public class PartyDocumentTest {
         AppRun.await("the new document", () -> docs.docListView.getAdapter() != null && docs.docListView.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(docs.docListView.getAdapter().getView(0, null, docs.docListView));
         assertTrue(String.valueOf(row), row.contains("Seed licence 2026"));
+
+        // dealer details that fail their check are asked for again: the server restarted (the
+        // app's session gone), the app's sign-in again is answered 503 (its answer, empty, fails
+        // the form's checks), and the form, asking again, shows the dealer
+        AppRun.settle();
+        AppRun.restartServer(null);
+        signInFails(2);
+        AppRun.tap(docs.addButton);
+        Party_Doc_Add_Activity again = AppRun.next(Party_Doc_Add_Activity.class);
+        AppRun.await("the dealer again", () -> again.headerView.getText().length() > 0);
+        assertEquals("Krishna Agro Centre", again.headerView.getText().toString());
+        assertFalse(again.isFinishing());
+    }
+
+    /**
+     * The app's next sign-ins (times of them: the form's two calls, its document types and the
+     * dealer's details, each sign in again) are answered 503 (Service Unavailable) at the address
+     * the app signs in at; the later ones reach the server.
+     */
+    static void signInFails(int times) throws java.io.IOException {
+        String server = System.getProperty("erp.server");
+        java.net.ServerSocket down = new java.net.ServerSocket(0);
+        System.setProperty("erp.server", "http://127.0.0.1:" + down.getLocalPort() + "/");
+        Thread answer = new Thread(() -> {
+            try (down) {
+                for (int i = 0; i < times; i++) {
+                    try (java.net.Socket call = down.accept()) {
+                        if (i == times - 1) {
+                            System.setProperty("erp.server", server);
+                        }
+                        call.getOutputStream().write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
     }
 
     @Test
