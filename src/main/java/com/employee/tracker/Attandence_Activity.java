@@ -188,6 +188,6 @@ public class Attandence_Activity extends BaseActivity {
 
     /** Reloads the day summary after an approval or a failed request. */
     public final void reload() {
-        requestLoad();
+        loadDaySummary();
     }
 }

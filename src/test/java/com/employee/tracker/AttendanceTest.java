@@ -320,7 +320,8 @@ public class AttendanceTest {
         AppRun.await("Priya's verified row", () -> AppRun.texts(card(reopened.expandableList, "Priya Desai", true))
                 .containsAll(java.util.List.of("Priya Desai", "Rajesh Patel")));
         // Again from the home screen, Amit's rejected day approved after all from its card's menu:
-        // listed again, it shows who verified it and offers the menu no more
+        // the day is read again on the same screen (the spinner goes), and its card shows who
+        // verified it and offers the menu no more
         HomeSessionTest.drawer(home, "Attendance", null);
         Attandence_Activity last = AppRun.next(Attandence_Activity.class);
         AppRun.tap(card(last.expandableList, "Amit Shah", false).findViewById(R.id.imgVerify));
@@ -328,11 +329,13 @@ public class AttendanceTest {
         FieldWork.tapRow(ShadowListPopupWindow.getLatestListPopupWindow().getListView(), "Approve");
         AppRun.await("the answer", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
-        HomeSessionTest.drawer(home, "Attendance", null);
-        Attandence_Activity approved = AppRun.next(Attandence_Activity.class);
-        View day = card(approved.expandableList, "Amit Shah", false);
-        assertTrue(AppRun.texts(day).toString(), AppRun.texts(day).contains("Rajesh Patel"));
-        assertEquals(View.GONE, day.findViewById(R.id.imgVerify).getVisibility());
+        AppRun.settle();
+        assertFalse(last.progressDialog.isShowing());
+        AppRun.await("the approved card", () -> {
+            View day = card(last.expandableList, "Amit Shah", false);
+            return AppRun.texts(day).containsAll(java.util.List.of("Amit Shah", "Rajesh Patel"))
+                    && day.findViewById(R.id.imgVerify).getVisibility() == View.GONE;
+        });
     }
 
     /** Starts the day; the host then starts the tracking service the day start asked for. */
