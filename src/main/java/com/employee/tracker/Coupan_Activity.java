@@ -307,6 +307,6 @@ public class Coupan_Activity extends BaseActivity {
     }
 
     public final void loadCoupons() {
-        fetchCoupons();
+        requestLoad();
     }
 }

@@ -39,6 +39,18 @@ public class CouponsTest {
         assertTrue(shown.toString(), shown.contains("Amount: 500\nKharif 2026 farmer coupon"));
         // Amit holds GHC-1004 and GHC-1005 of the Kharif scheme, neither given to a dealer yet
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, List.of("Coupons in hand", "2")) >= 0);
+        // the cards swiped in turn: each stays on screen with the coupons of its own scheme that
+        // Amit holds under it (the Rabi scheme's GHR-2001, then the Kharif scheme's two)
+        AppRun.settle();
+        for (int card : new int[] {1, 0}) {
+            coupons.expandableCouponList.setAdapter(null);
+            coupons.couponPager.setCurrentItem(card, true);
+            AppRun.awaitScroll(coupons.couponPager, "the card's coupons", () -> coupons.expandableCouponList.getAdapter() != null);
+            AppRun.settle();
+            assertEquals(card, coupons.couponPager.getCurrentItem());
+            assertEquals(card == 1 ? List.of("GHR-2001") : List.of("GHC-1004", "GHC-1005"),
+                    FieldWork.rows(coupons.expandableCouponList).stream().filter(text -> text.startsWith("GH")).toList());
+        }
     }
 
     /**
@@ -87,8 +99,8 @@ public class CouponsTest {
         AppRun.await("the team", () -> team.items.size() > 0);
         AppRun.tap(team.findViewById(R.id.linearOne));
         PickerSteps.pick("Amit Shah");
-        // the assign tab's rows as they show on the screen
-        AppRun.await("Amit's coupons", () -> team.couponListView.getChildCount() == 2);
+        // the assign tab's rows as they show on the screen (his Rabi coupon, not booked, last)
+        AppRun.await("Amit's coupons", () -> team.couponListView.getChildCount() == 3);
         for (int i = 0; i < 2; i++) {
             List<String> row = AppRun.texts(team.couponListView.getChildAt(i));
             assertTrue(row.toString(), row.containsAll(List.of("GHC-100" + (4 + i), "Krishna Agro Centre", "Amit Shah", "Booked")));
