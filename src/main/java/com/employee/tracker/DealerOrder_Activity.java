@@ -490,14 +490,16 @@ public class DealerOrder_Activity extends BaseActivity {
         loadOrders();
     }
 
-    /** Reloads the orders after a status change. */
+    /** Loads the orders again from page 1 after a failed load (its error left isLoading set). */
     public final void refresh() {
+        isLoading = false;
+        pageIndex = 1;
         loadOrders();
     }
 
-    /** Loads the orders again after a failed request (DealerOrderCallback's Retry). */
+    /** Loads the receipt again after a failed request (DealerOrderCallback's Retry). */
     public final void retryLoadOrders() {
-        loadOrders();
+        loadTransactionDetails();
     }
 
     public final void loadList() {

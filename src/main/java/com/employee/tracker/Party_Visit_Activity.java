@@ -332,6 +332,8 @@ public class Party_Visit_Activity extends BaseActivity {
 	}
 
     public final void loadVisits() {
+        isLoading = false;
+        pageIndex = 1;
         loadParties();
     }
 

@@ -265,9 +265,15 @@ public class OrdersTest {
         assertFalse(add.isFinishing());
     }
 
-    /** The manager approves a pending order from its row menu: the row and the server's list say so. */
+    /**
+     * The manager approves a pending order from its row menu: the row and the server's list say so.
+     * The list's reload and the order's report, each failed with the stand-in stopped, are sent
+     * again on Retry once it runs.
+     */
     @Test
-    public void approveAnOrder() {
+    public void approveAnOrder() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
         HomeActivity home = home("9824012345", "rajesh@123");
         saveAnOrder(home);
         AppRun.next(WebView_Activity.class);
@@ -299,6 +305,24 @@ public class OrdersTest {
         TextView last = HomeSessionTest.shown(again.orderList, "1 item(s), Rs. 34560.00");
         android.graphics.Rect at = new android.graphics.Rect();
         assertTrue(last.getGlobalVisibleRect(at) && at.height() == last.getHeight());
+
+        // the list's reload fails, and Retry loads it again from its first page
+        AppRun.failThenRetry(store, () -> AppRun.tap(again.filterIcon));
+        AppRun.await("the orders again", () -> !again.pageItems.isEmpty() && find(again.orderList, "Krishna Agro Centre") != null);
+        // the order's report fails, and Retry opens the order's receipt
+        View order = find(again.orderList, "Krishna Agro Centre");
+        while (!(order.getParent() instanceof AdapterView)) {
+            order = (View) order.getParent();
+        }
+        View menuButton = order.findViewById(R.id.id_7f0902a7);
+        AppRun.failThenRetry(store, () -> {
+            AppRun.tap(menuButton);
+            shadowOf(Looper.getMainLooper()).idle();
+            clickRow(popups().get(popups().size() - 1), "Report");
+        });
+        WebView_Activity receipt = AppRun.next(WebView_Activity.class);
+        assertEquals("Order Receipt", receipt.getIntent().getStringExtra("TITLE"));
+        assertTrue(receipt.getIntent().getStringExtra("PAGEURL").endsWith(String.valueOf(again.selectedOrder.get("OrderID"))));
     }
 
     /** Dispatch: from the LR list the LR of an order is entered (update rights), and the list shows it. */

@@ -82,7 +82,9 @@ public class VisitsTest {
     }
 
     @Test
-    public void checkInAndOutOfAVisitListsItAsVisited() {
+    public void checkInAndOutOfAVisitListsItAsVisited() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
@@ -126,6 +128,10 @@ public class VisitsTest {
         AppRun.await("the visits", () -> visits.partiesList.getChildCount() > 0);
         List<String> row = AppRun.texts(visits.partiesList.getChildAt(0));
         assertEquals(List.of("Krishna Agro Centre (Rajkot)", "Amit Shah (Rajkot)\nVisited"), row);
+        // the visited tab's load fails, and Retry loads the list again from its first page
+        AppRun.failThenRetry(store, () -> AppRun.tap(visits.tabDoneLayout));
+        AppRun.await("the visits again", () -> !visits.parties.isEmpty() && visits.partiesList.getChildCount() > 0);
+        assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
     }
 
     @Test
