@@ -72,32 +72,33 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Customer_Complain_Activity customer_Complain_Activity = (Customer_Complain_Activity) this.host;
                 ImageView imageView = (ImageView) this.secondary;
                 LinearLayout linearLayout = (LinearLayout) this.primary;
-                // Hiding discards the filter. filterParams is replaced with a new empty map before
-                // loadList, so the reload runs without the criteria set while the panel was open.
-                // Code still holding the old map keeps its contents, because the map is replaced
-                // rather than cleared.
-                if (customer_Complain_Activity.filterVisible) {
-                    customer_Complain_Activity.filterParams = new HashMap<>();
+                // The panel is the team filter: shown, downlineOnly asks for the team's records.
+                // Hiding discards the employee picked. selectedEmployee is replaced with a new
+                // empty map before loadList, so the reload runs without the employee set while the
+                // panel was open. Code still holding the old map keeps its contents, because the
+                // map is replaced rather than cleared.
+                if (customer_Complain_Activity.downlineOnly) {
+                    customer_Complain_Activity.selectedEmployee = new HashMap<>();
                     // 8 is View.GONE, so the hidden panel takes no space in the layout.
                     linearLayout.setVisibility(8);
-                    customer_Complain_Activity.filterVisible = false;
+                    customer_Complain_Activity.downlineOnly = false;
                     // The arrow points down while the panel is hidden and up while it is shown.
                     // The toast follows the same pairing: the expand string after hiding and the
                     // collapse string after showing.
                     imageView.setImageResource(R.drawable.ic_down_blue);
                     str = customer_Complain_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
-                    // 0 is View.VISIBLE. Showing leaves filterParams as it is, so whatever the map
-                    // holds still applies to the reload below.
+                    // 0 is View.VISIBLE. Showing leaves selectedEmployee as it is, so whatever the
+                    // map holds still applies to the reload below.
                     linearLayout.setVisibility(0);
-                    customer_Complain_Activity.filterVisible = true;
+                    customer_Complain_Activity.downlineOnly = true;
                     imageView.setImageResource(R.drawable.ic_up_blue);
                     str = customer_Complain_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
                 // The toast uses the application context rather than the activity itself.
                 AppUtils.showToast(1, customer_Complain_Activity.getApplicationContext(), str);
                 // This runs after the state change in both branches, so loadList sees the updated
-                // filterParams and filterVisible.
+                // selectedEmployee and downlineOnly.
                 customer_Complain_Activity.loadList();
                 return;
             case 1:
@@ -105,15 +106,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 FollowUp_List_Activity followUp_List_Activity = (FollowUp_List_Activity) this.host;
                 ImageView imageView2 = (ImageView) this.secondary;
                 LinearLayout linearLayout2 = (LinearLayout) this.primary;
-                if (followUp_List_Activity.filterVisible) {
-                    followUp_List_Activity.filterParams = new HashMap<>();
+                if (followUp_List_Activity.IsEmployee) {
+                    followUp_List_Activity.selectedEmployee = new HashMap<>();
                     linearLayout2.setVisibility(8);
-                    followUp_List_Activity.filterVisible = false;
+                    followUp_List_Activity.IsEmployee = false;
                     imageView2.setImageResource(R.drawable.ic_down_blue);
                     str = followUp_List_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout2.setVisibility(0);
-                    followUp_List_Activity.filterVisible = true;
+                    followUp_List_Activity.IsEmployee = true;
                     imageView2.setImageResource(R.drawable.ic_up_blue);
                     str = followUp_List_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -125,15 +126,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 M20_Quotation_List_Activity m20_Quotation_List_Activity = (M20_Quotation_List_Activity) this.host;
                 ImageView imageView3 = (ImageView) this.secondary;
                 LinearLayout linearLayout3 = (LinearLayout) this.primary;
-                if (m20_Quotation_List_Activity.filterVisible) {
-                    m20_Quotation_List_Activity.filterParams = new HashMap<>();
+                if (m20_Quotation_List_Activity.downlineEnabled) {
+                    m20_Quotation_List_Activity.selectedEmployee = new HashMap<>();
                     linearLayout3.setVisibility(8);
-                    m20_Quotation_List_Activity.filterVisible = false;
+                    m20_Quotation_List_Activity.downlineEnabled = false;
                     imageView3.setImageResource(R.drawable.ic_down_blue);
                     str = m20_Quotation_List_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout3.setVisibility(0);
-                    m20_Quotation_List_Activity.filterVisible = true;
+                    m20_Quotation_List_Activity.downlineEnabled = true;
                     imageView3.setImageResource(R.drawable.ic_up_blue);
                     str = m20_Quotation_List_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -145,15 +146,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 M20_Sample_List_Activity m20_Sample_List_Activity = (M20_Sample_List_Activity) this.host;
                 ImageView imageView4 = (ImageView) this.secondary;
                 LinearLayout linearLayout4 = (LinearLayout) this.primary;
-                if (m20_Sample_List_Activity.filterVisible) {
-                    m20_Sample_List_Activity.filterParams = new HashMap<>();
+                if (m20_Sample_List_Activity.isDownline) {
+                    m20_Sample_List_Activity.employeeFilter = new HashMap<>();
                     linearLayout4.setVisibility(8);
-                    m20_Sample_List_Activity.filterVisible = false;
+                    m20_Sample_List_Activity.isDownline = false;
                     imageView4.setImageResource(R.drawable.ic_down_blue);
                     str = m20_Sample_List_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout4.setVisibility(0);
-                    m20_Sample_List_Activity.filterVisible = true;
+                    m20_Sample_List_Activity.isDownline = true;
                     imageView4.setImageResource(R.drawable.ic_up_blue);
                     str = m20_Sample_List_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -165,15 +166,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Activity_Activity activity_Activity = (Activity_Activity) this.host;
                 ImageView imageView5 = (ImageView) this.secondary;
                 LinearLayout linearLayout5 = (LinearLayout) this.primary;
-                if (activity_Activity.filterVisible) {
-                    activity_Activity.filterParams = new HashMap<>();
+                if (activity_Activity.isHierarchy) {
+                    activity_Activity.employeeFilter = new HashMap<>();
                     linearLayout5.setVisibility(8);
-                    activity_Activity.filterVisible = false;
+                    activity_Activity.isHierarchy = false;
                     imageView5.setImageResource(R.drawable.ic_down_blue);
                     str = activity_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout5.setVisibility(0);
-                    activity_Activity.filterVisible = true;
+                    activity_Activity.isHierarchy = true;
                     imageView5.setImageResource(R.drawable.ic_up_blue);
                     str = activity_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -185,15 +186,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Coupan_Activity coupan_Activity = (Coupan_Activity) this.host;
                 ImageView imageView6 = (ImageView) this.secondary;
                 LinearLayout linearLayout6 = (LinearLayout) this.primary;
-                if (coupan_Activity.filterVisible) {
+                if (coupan_Activity.isDownline) {
                     coupan_Activity.filterParams = new HashMap<>();
                     linearLayout6.setVisibility(8);
-                    coupan_Activity.filterVisible = false;
+                    coupan_Activity.isDownline = false;
                     imageView6.setImageResource(R.drawable.ic_down_blue);
                     str = coupan_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout6.setVisibility(0);
-                    coupan_Activity.filterVisible = true;
+                    coupan_Activity.isDownline = true;
                     imageView6.setImageResource(R.drawable.ic_up_blue);
                     str = coupan_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -222,7 +223,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView7 = (ImageView) this.secondary;
                 LinearLayout linearLayout7 = (LinearLayout) this.primary;
                 if (dealerOrder_Activity.filterVisible) {
-                    dealerOrder_Activity.filterParams = new HashMap<>();
+                    dealerOrder_Activity.selectedEmployee = new HashMap<>();
                     linearLayout7.setVisibility(8);
                     dealerOrder_Activity.filterVisible = false;
                     imageView7.setImageResource(R.drawable.ic_down_blue);
@@ -242,7 +243,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView8 = (ImageView) this.secondary;
                 LinearLayout linearLayout8 = (LinearLayout) this.primary;
                 if (dealerPayment_Activity.filterVisible) {
-                    dealerPayment_Activity.filterParams = new HashMap<>();
+                    dealerPayment_Activity.selectedEmployee = new HashMap<>();
                     linearLayout8.setVisibility(8);
                     dealerPayment_Activity.filterVisible = false;
                     imageView8.setImageResource(R.drawable.ic_down_blue);
@@ -261,15 +262,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Expense_Activity expense_Activity = (Expense_Activity) this.host;
                 ImageView imageView9 = (ImageView) this.secondary;
                 LinearLayout linearLayout9 = (LinearLayout) this.primary;
-                if (expense_Activity.filterVisible) {
-                    expense_Activity.filterParams = new HashMap<>();
+                if (expense_Activity.isDownline) {
+                    expense_Activity.selectedEmployee = new HashMap<>();
                     linearLayout9.setVisibility(8);
-                    expense_Activity.filterVisible = false;
+                    expense_Activity.isDownline = false;
                     imageView9.setImageResource(R.drawable.ic_down_blue);
                     str = expense_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout9.setVisibility(0);
-                    expense_Activity.filterVisible = true;
+                    expense_Activity.isDownline = true;
                     imageView9.setImageResource(R.drawable.ic_up_blue);
                     str = expense_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -281,15 +282,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Farmer_Activity farmer_Activity = (Farmer_Activity) this.host;
                 ImageView imageView10 = (ImageView) this.secondary;
                 LinearLayout linearLayout10 = (LinearLayout) this.primary;
-                if (farmer_Activity.filterVisible) {
-                    farmer_Activity.filterParams = new HashMap<>();
+                if (farmer_Activity.isDownline) {
+                    farmer_Activity.loginInfo = new HashMap<>();
                     linearLayout10.setVisibility(8);
-                    farmer_Activity.filterVisible = false;
+                    farmer_Activity.isDownline = false;
                     imageView10.setImageResource(R.drawable.ic_down_blue);
                     str = farmer_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout10.setVisibility(0);
-                    farmer_Activity.filterVisible = true;
+                    farmer_Activity.isDownline = true;
                     imageView10.setImageResource(R.drawable.ic_up_blue);
                     str = farmer_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -301,15 +302,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 LR_List_Activity lR_List_Activity = (LR_List_Activity) this.host;
                 ImageView imageView11 = (ImageView) this.secondary;
                 LinearLayout linearLayout11 = (LinearLayout) this.primary;
-                if (lR_List_Activity.filterVisible) {
+                if (lR_List_Activity.isDownline) {
                     lR_List_Activity.filterParams = new HashMap<>();
                     linearLayout11.setVisibility(8);
-                    lR_List_Activity.filterVisible = false;
+                    lR_List_Activity.isDownline = false;
                     imageView11.setImageResource(R.drawable.ic_down_blue);
                     str = lR_List_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout11.setVisibility(0);
-                    lR_List_Activity.filterVisible = true;
+                    lR_List_Activity.isDownline = true;
                     imageView11.setImageResource(R.drawable.ic_up_blue);
                     str = lR_List_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -322,7 +323,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView12 = (ImageView) this.secondary;
                 LinearLayout linearLayout12 = (LinearLayout) this.primary;
                 if (leaveActivity.isDownline) {
-                    leaveActivity.filterParams = new HashMap<>();
+                    leaveActivity.selectedEmployee = new HashMap<>();
                     linearLayout12.setVisibility(8);
                     leaveActivity.isDownline = false;
                     imageView12.setImageResource(R.drawable.ic_down_blue);
@@ -341,15 +342,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Meeting_Schedule_Activity meeting_Schedule_Activity = (Meeting_Schedule_Activity) this.host;
                 ImageView imageView13 = (ImageView) this.secondary;
                 LinearLayout linearLayout13 = (LinearLayout) this.primary;
-                if (meeting_Schedule_Activity.filterVisible) {
-                    meeting_Schedule_Activity.filterParams = new HashMap<>();
+                if (meeting_Schedule_Activity.downlineEnabled) {
+                    meeting_Schedule_Activity.employeeFilter = new HashMap<>();
                     linearLayout13.setVisibility(8);
-                    meeting_Schedule_Activity.filterVisible = false;
+                    meeting_Schedule_Activity.downlineEnabled = false;
                     imageView13.setImageResource(R.drawable.ic_down_blue);
                     str = meeting_Schedule_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout13.setVisibility(0);
-                    meeting_Schedule_Activity.filterVisible = true;
+                    meeting_Schedule_Activity.downlineEnabled = true;
                     imageView13.setImageResource(R.drawable.ic_up_blue);
                     str = meeting_Schedule_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -362,7 +363,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView14 = (ImageView) this.secondary;
                 LinearLayout linearLayout14 = (LinearLayout) this.primary;
                 if (myTour_Activity.downlineEnabled) {
-                    myTour_Activity.filterParams = new HashMap<>();
+                    myTour_Activity.employeeFilter = new HashMap<>();
                     linearLayout14.setVisibility(8);
                     myTour_Activity.downlineEnabled = false;
                     imageView14.setImageResource(R.drawable.ic_down_blue);
@@ -381,15 +382,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 NewParty_Activity newParty_Activity = (NewParty_Activity) this.host;
                 ImageView imageView15 = (ImageView) this.secondary;
                 LinearLayout linearLayout15 = (LinearLayout) this.primary;
-                if (newParty_Activity.filterVisible) {
-                    newParty_Activity.filterParams = new HashMap<>();
+                if (newParty_Activity.isDownline) {
+                    newParty_Activity.filterCriteria = new HashMap<>();
                     linearLayout15.setVisibility(8);
-                    newParty_Activity.filterVisible = false;
+                    newParty_Activity.isDownline = false;
                     imageView15.setImageResource(R.drawable.ic_down_blue);
                     str = newParty_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout15.setVisibility(0);
-                    newParty_Activity.filterVisible = true;
+                    newParty_Activity.isDownline = true;
                     imageView15.setImageResource(R.drawable.ic_up_blue);
                     str = newParty_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -402,7 +403,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView16 = (ImageView) this.secondary;
                 LinearLayout linearLayout16 = (LinearLayout) this.primary;
                 if (order_Return_Activity.filterVisible) {
-                    order_Return_Activity.filterParams = new HashMap<>();
+                    order_Return_Activity.filterMap = new HashMap<>();
                     linearLayout16.setVisibility(8);
                     order_Return_Activity.filterVisible = false;
                     imageView16.setImageResource(R.drawable.ic_down_blue);
@@ -421,15 +422,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Party_Visit_Activity party_Visit_Activity = (Party_Visit_Activity) this.host;
                 ImageView imageView17 = (ImageView) this.secondary;
                 LinearLayout linearLayout17 = (LinearLayout) this.primary;
-                if (party_Visit_Activity.filterVisible) {
-                    party_Visit_Activity.filterParams = new HashMap<>();
+                if (party_Visit_Activity.downlineFlag) {
+                    party_Visit_Activity.employeeFilter = new HashMap<>();
                     linearLayout17.setVisibility(8);
-                    party_Visit_Activity.filterVisible = false;
+                    party_Visit_Activity.downlineFlag = false;
                     imageView17.setImageResource(R.drawable.ic_down_blue);
                     str = party_Visit_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout17.setVisibility(0);
-                    party_Visit_Activity.filterVisible = true;
+                    party_Visit_Activity.downlineFlag = true;
                     imageView17.setImageResource(R.drawable.ic_up_blue);
                     str = party_Visit_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }
@@ -443,15 +444,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 Product_Demo_Activity product_Demo_Activity = (Product_Demo_Activity) this.host;
                 ImageView imageView18 = (ImageView) this.secondary;
                 LinearLayout linearLayout18 = (LinearLayout) this.primary;
-                if (product_Demo_Activity.filterVisible) {
-                    product_Demo_Activity.filterParams = new HashMap<>();
+                if (product_Demo_Activity.downlineEnabled) {
+                    product_Demo_Activity.selectedEmployee = new HashMap<>();
                     linearLayout18.setVisibility(8);
-                    product_Demo_Activity.filterVisible = false;
+                    product_Demo_Activity.downlineEnabled = false;
                     imageView18.setImageResource(R.drawable.ic_down_blue);
                     str = product_Demo_Activity.getResources().getString(R.string.tour_plan_expand);
                 } else {
                     linearLayout18.setVisibility(0);
-                    product_Demo_Activity.filterVisible = true;
+                    product_Demo_Activity.downlineEnabled = true;
                     imageView18.setImageResource(R.drawable.ic_up_blue);
                     str = product_Demo_Activity.getResources().getString(R.string.tour_plan_collapse);
                 }

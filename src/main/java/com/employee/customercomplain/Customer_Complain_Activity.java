@@ -40,8 +40,6 @@ import java.util.Locale;
  * and, when hierarchy is enabled, one chosen employee.
  */
 public class Customer_Complain_Activity extends BaseActivity {
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public ArrayList<HashMap<String, Object>> filteredComplaints = new ArrayList<>();
     public ArrayList complaintItems = new ArrayList();
     public final ArrayList complaints = complaintItems;

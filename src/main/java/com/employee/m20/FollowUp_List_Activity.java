@@ -47,8 +47,6 @@ import java.util.Locale;
  */
 public class FollowUp_List_Activity extends BaseActivity {
     public ArrayList choiceItems = new ArrayList();
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public ListView resultList;
     public TextView searchInput;
 

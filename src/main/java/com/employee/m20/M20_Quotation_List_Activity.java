@@ -54,8 +54,6 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     public HashMap filterValues = new HashMap();
     public ArrayList selectedQuotations = new ArrayList();
     public HashMap baseParams = new HashMap();
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public String receiptUrl = "";
     /** All quotations of the last list reply. */
     public ArrayList rowItems = new ArrayList();

@@ -51,8 +51,6 @@ import app.api.ApiClient;
 public class M20_Sample_List_Activity extends BaseActivity {
     public ArrayList selectedSamples = new ArrayList();
     public ArrayList<HashMap<String, Object>> statusItems = new ArrayList<>();
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public ArrayList filterItems = new ArrayList();
     public RippleDialog preferences;
     public RippleDialog pagingHelper;

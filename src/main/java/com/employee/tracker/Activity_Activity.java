@@ -42,8 +42,6 @@ import app.api.ApiClient;
  * allowed, the hierarchy.
  */
 public class Activity_Activity extends BaseActivity {
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public EditText searchBox;
     public ImageView filterButton;
     public ImageView clearButton;

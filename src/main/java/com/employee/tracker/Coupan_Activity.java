@@ -54,7 +54,6 @@ import app.api.ApiClient;
 public class Coupan_Activity extends BaseActivity {
     public RippleDialog progressDialog;
     public HashMap filterParams = new HashMap();
-    public boolean filterVisible;
     public ListView assignedListView;
     public TextView assignTitleView;
 

@@ -75,7 +75,6 @@ public class DealerOrder_Activity extends BaseActivity {
     public String lastSearch = "";
     public BaseAdapter dealerFilter;
     public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
 
     public Date fromDate = null;
     public Date toDate = null;

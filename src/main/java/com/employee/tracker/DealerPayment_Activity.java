@@ -57,7 +57,6 @@ public class DealerPayment_Activity extends BaseActivity {
     public int nearestOffset;
     public String reportUrl = "";
     public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public TextView status;
 
     public Date fromDate = null;

@@ -47,8 +47,6 @@ import app.api.ApiClient;
  * and per-category counts.
  */
 public class Expense_Activity extends BaseActivity {
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     // ============================================================
     // Region: Activity state — views, formatters, selected IDs
     // ============================================================

@@ -52,8 +52,6 @@ import app.request.RequestParams;
  */
 public class Farmer_Activity extends BaseActivity {
     public boolean clearList;
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public SwipeRefreshLayout swipeRefreshLayout;
     public View loadingView;
 

@@ -71,7 +71,6 @@ public class LR_List_Activity extends BaseActivity {
     public InvoiceFormDialog imageHolder;
     public ArrayList lrList = new ArrayList();
     public int lastIndex;
-    public boolean filterVisible;
     public RippleDialog sessionHelper;
     public View progressBar;
     public ListView orderList;

@@ -51,7 +51,6 @@ import java.util.Locale;
  */
 public class LeaveActivity extends BaseActivity {
     public ArrayList<HashMap<String, Object>> summaries = new ArrayList<>();
-    public HashMap filterParams = new HashMap();
     public RippleDialog sessionHelper;
     public RecordListAdapter adapter;
     public ListView summaryList;

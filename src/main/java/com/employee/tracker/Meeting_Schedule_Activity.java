@@ -51,8 +51,6 @@ import app.api.ApiClient;
  * filter, and the list is filtered by date range and search text.
  */
 public class Meeting_Schedule_Activity extends BaseActivity {
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public RippleDialog progressDialog;
 
     public TextView dateRangeLabel;

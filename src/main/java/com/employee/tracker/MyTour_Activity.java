@@ -45,7 +45,6 @@ import app.api.ApiClient;
  */
 public class MyTour_Activity extends BaseActivity {
     public ArrayList tourItems = new ArrayList();
-    public HashMap filterParams = new HashMap();
     public TextView searchEditText;
 
     public TextView dateRangeLabel;

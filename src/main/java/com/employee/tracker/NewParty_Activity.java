@@ -51,9 +51,7 @@ import java.util.Locale;
  * optional employee filter.
  */
 public class NewParty_Activity extends BaseActivity {
-    public HashMap filterParams = new HashMap();
     public ArrayList typeList = new ArrayList();
-    public boolean filterVisible;
     public ArrayList partyList = new ArrayList();
     public ArrayList<HashMap<String, Object>> tempPartyList = new ArrayList<>();
     public ArrayList filteredPartyList = new ArrayList();

@@ -43,7 +43,6 @@ import java.util.Locale;
  * narrowed by date range and, in hierarchy mode, by employee.
  */
 public class Order_Return_Activity extends BaseActivity {
-    public HashMap filterParams = new HashMap();
     public boolean filterVisible;
 
     public LinearLayout dateRangeLayout;

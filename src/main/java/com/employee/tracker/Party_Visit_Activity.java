@@ -48,9 +48,7 @@ import app.api.ApiClient;
  * status filter and selected employee all shape the request.
  */
 public class Party_Visit_Activity extends BaseActivity {
-    public HashMap filterParams = new HashMap();
     public ArrayList selectedDealers = new ArrayList();
-    public boolean filterVisible;
     public EditText searchEdit;
     public ArrayList partyList;
 

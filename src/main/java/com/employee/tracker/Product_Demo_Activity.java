@@ -57,11 +57,9 @@ import app.listener2.CountryTaxLoader;
 import app.listener.ExpandToggleListener;
 
 public class Product_Demo_Activity extends BaseActivity {
-    public HashMap filterParams = new HashMap();
     public static HashMap selectedDemo = new HashMap();
     public HashMap selectedItem = new HashMap();
     public HashMap detailList = new HashMap();
-    public boolean filterVisible;
 
     public RecordListAdapter adapter;
     public ImageView dateToButton, dateFromButton;

@@ -92,11 +92,14 @@ public class ActivityLogTest {
         List<String> row = AppRun.texts(list.activityList.getChildAt(0));
         assertEquals(List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came"), row);
 
-        // the manager picks an employee of the team and sees that employee's activities
+        // the manager opens the team panel and sees the team's activities, then picks an employee
+        // of the team and sees that employee's activities
         AttendanceTest.logout(home);
         DealersTest.tapTile(AppRun.signIn("9824012345", "rajesh@123"), "Activities");
         Activity_Activity team = AppRun.next(Activity_Activity.class);
+        assertEquals(List.of(), FieldWork.rows(team.activityList));
         AppRun.tap(team.findViewById(R.id.arrow));
+        AppRun.await("the team's activities", () -> FieldWork.rows(team.activityList).contains("Training at Jetpur(Farmer Training)"));
         for (String employee : new String[] {"Priya Desai", "Amit Shah"}) {
             team.activityList.setAdapter(null);
             AppRun.tap(team.findViewById(R.id.layouthierarchy));
@@ -107,6 +110,13 @@ public class ActivityLogTest {
             assertEquals(employee.equals("Amit Shah") ? List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came") : List.of(),
                     FieldWork.rows(team.activityList));
         }
+        // the panel hidden, the employee picked no longer filters the list: it is the manager's
+        // own again, where he has logged none
+        team.activityList.setAdapter(null);
+        AppRun.tap(team.findViewById(R.id.arrow));
+        AppRun.await("the own activities", () -> team.activityList.getAdapter() != null);
+        AppRun.settle();
+        assertEquals(List.of(), FieldWork.rows(team.activityList));
     }
 
     @Test

@@ -136,7 +136,9 @@ public class ExpenseTest {
     static Expense_Activity managersList(HomeActivity home) {
         HomeActivity.logout(home);
         Expense_Activity list = PaymentTest.openTile(PaymentTest.signIn("9824012345", "rajesh@123"), "Expenses", Expense_Activity.class);
+        // the team panel opened: the team's bills show
         AppRun.tap(list.findViewById(R.id.img_Caret));
+        AppRun.await("the team's bills", () -> rows(list.billList).containsAll(List.of("Amit Shah", "₹ 350", "₹ 120")));
         AppRun.await("the team", () -> list.filteredItems.size() > 0);
         AppRun.tap(list.findViewById(R.id.ll_Drawer));
         PaymentTest.pick(((SearchDialog) ShadowDialog.getLatestDialog()).resultList, "Amit Shah");
@@ -235,6 +237,12 @@ public class ExpenseTest {
         AppRun.await("the list again", () -> team.groupItems != shown);
         assertTrue(bill(team.billList, "₹ 300").toString(), bill(team.billList, "₹ 300").contains("Approved"));
         assertTrue(bill(team.billList, "₹ 120").toString(), bill(team.billList, "₹ 120").contains("Rejected"));
+        // the panel hidden, Amit no longer filters the list: it is the manager's own again (none)
+        ArrayList picked = team.groupItems;
+        AppRun.tap(team.findViewById(R.id.img_Caret));
+        AppRun.await("the own bills", () -> team.groupItems != picked);
+        AppRun.settle();
+        assertEquals(List.of(), rows(team.billList));
     }
 
     @Test
