@@ -53,8 +53,6 @@ import app.request.RequestParams;
 public class M20_Quotation_List_Activity extends BaseActivity {
     public HashMap filterValues = new HashMap();
     public HashMap baseParams = new HashMap();
-    public boolean filterVisible;
-    public HashMap filterParams = new HashMap();
     public String receiptUrl = "";
     /** All quotations of the last list reply. */
     public ArrayList rowItems = new ArrayList();

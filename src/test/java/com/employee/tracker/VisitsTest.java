@@ -130,6 +130,10 @@ public class VisitsTest {
         AppRun.await("the visits", () -> visits.partiesList.getChildCount() > 0);
         List<String> row = AppRun.texts(visits.partiesList.getChildAt(0));
         assertEquals(List.of("Krishna Agro Centre (Rajkot)", "Amit Shah (Rajkot)\nVisited"), row);
+        // the visited tab's load fails, and Retry loads the list again from its first page
+        AppRun.failThenRetry(store, () -> AppRun.tap(visits.tabDoneLayout));
+        AppRun.await("the visits again", () -> !visits.parties.isEmpty() && visits.partiesList.getChildCount() > 0);
+        assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
     }
 
     @Test
