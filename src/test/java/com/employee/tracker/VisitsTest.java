@@ -82,9 +82,8 @@ public class VisitsTest {
     }
 
     @Test
-    public void checkInAndOutOfAVisitListsItAsVisited() throws java.io.IOException {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
+    public void checkInAndOutOfAVisitListsItAsVisited() throws Exception {
+        java.io.File store = QuotationSampleTest.storeFile();
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
@@ -120,6 +119,8 @@ public class VisitsTest {
         AppRun.await("the check-out", out::isFinishing);
         assertEquals("Note added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(visit.isFinishing());
+        // Retry sent the check-out itself: the stand-in's check-in record has its check-out time
+        assertTrue(QuotationSampleTest.storedRow(store, "CheckInOut").optString("CheckOutOn").length() > 0);
 
         Party_Visit_Details_Activity again = visitScreen(list);
         assertEquals("Visited", again.dealerAddressText.getText().toString());
