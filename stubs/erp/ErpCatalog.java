@@ -694,6 +694,10 @@ final class ErpCatalog {
                 }
                 return out;
             }
+            case "atDealer":
+                // GETCOMPETITORS: a competitor reported at one dealer (DealerID) only for that dealer (DEALERID)
+                rows.removeIf(row -> row.containsKey("DealerID") && !ErpStore.same(row.get("DealerID"), p.get("DEALERID")));
+                return rows;
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
@@ -1440,7 +1444,7 @@ final class ErpCatalog {
         op("R GETDESTINATIONS_AUTOCOMPLETE Destinations", "SEARCHTEXT~DestinationName");
         op("R GETCITYLISTWITHPARTYCOUNTER Destinations", "*partyCount");
         op("R GETCOUNTRY Countries");
-        op("R GETCOMPETITORS Competitors", "ProductID=ProductID");
+        op("R GETCOMPETITORS Competitors", "ProductID=ProductID", "*atDealer");
         op("R GETLEAVETYPES LeaveTypes", "LeaveTypeID=LeaveTypeID", "ACTIVE=IsActive");
         op("R GETORDERTYPES OrderTypes");
         op("R GETPAYMENTTYPES PaymentTypes");
@@ -1598,7 +1602,7 @@ final class ErpCatalog {
         op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
         op("R CalculateDistance Settings", "*distance");
         op("W OrderReturn Returns:OrderReturnID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "ReturnOn?=$today",
-                "Status?=1", "ReturnStatusText?='Pending", ">ReturnLines:ReturnLineID/OrderReturnID=Transactions",
+                "Status?=1", "ReturnStatusText?='Pending", "DeliveryDestination=DeliverDestination", ">ReturnLines:ReturnLineID/OrderReturnID=Transactions",
                 ">ReturnLines:ReturnLineID/OrderReturnID=ReturnDetail");
         op("R GetMyOrderReturnList Returns", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "Status=Status",
                 "FromDate>ReturnOn", "ToDate<ReturnOn", "Search~DealerName,RefNo", "*newestFirst");

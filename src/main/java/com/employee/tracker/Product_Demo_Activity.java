@@ -57,8 +57,6 @@ import app.listener2.CountryTaxLoader;
 import app.listener.ExpandToggleListener;
 
 public class Product_Demo_Activity extends BaseActivity {
-    public HashMap filterParams = new HashMap();
-    public boolean filterVisible;
 
     public RecordListAdapter adapter;
     public ImageView dateToButton, dateFromButton;

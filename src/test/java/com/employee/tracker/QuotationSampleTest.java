@@ -41,7 +41,20 @@ public class QuotationSampleTest {
         AppRun.start();
     }
 
-    /** The quotation form with customer, terms and trucks filled in (no product yet). */
+    /** The last row the stand-in stored in table (its store kept in the file store). */
+    static org.json.JSONObject storedRow(java.io.File store, String table) throws Exception {
+        org.json.JSONArray rows = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray(table);
+        return rows.getJSONObject(rows.length() - 1);
+    }
+
+    /** A new store file for the stand-in, which restarts on it (its rows outlive a stop and a restart). */
+    static java.io.File storeFile() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        AppRun.restartServer(store);
+        return store;
+    }
+
+    /** The quotation form with customer, terms, unit type and trucks filled in (no product yet). */
     private static M20_Quotation_activity quotationForm(HomeActivity home) {
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         AppRun.tap(list.addButton);
@@ -68,6 +81,9 @@ public class QuotationSampleTest {
         AppRun.tap(form.truckSizeInput);
         PickerSteps.pick("20 Ft");
         form.noOfTrucksInput.setText("1");
+        AppRun.tap(form.unitTypeInput);
+        PickerSteps.pick("Ton");
+        assertEquals("Ton", form.unitTypeInput.getText().toString());
         AppRun.tap(form.termsTypeInput);
         PickerSteps.pick("Standard terms");
         AppRun.tap(form.paymentTypeInput);
@@ -77,8 +93,11 @@ public class QuotationSampleTest {
         return form;
     }
 
-    /** Adds one product line to the filled form and saves it; the form closes with the toast. */
-    private static M20_Quotation_activity saveQuotation(HomeActivity home) {
+    /**
+     * Adds one product line to the filled form and saves it; the form closes with the toast. With a
+     * store, the SAP prices' request fails first (the stand-in stopped) and is retried.
+     */
+    private static M20_Quotation_activity saveQuotation(HomeActivity home, java.io.File store) {
         M20_Quotation_activity form = quotationForm(home);
         AppRun.tap(form.customerLayout);
         ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
@@ -90,7 +109,11 @@ public class QuotationSampleTest {
         AppRun.await("the SAP price", () -> !product.isPriceFetching);
         AppRun.tap(product.priceSection);
         AppRun.await("the product line", () -> !product.isShowing());
-        AppRun.tap(form.addProductText);
+        if (store != null) {
+            AppRun.failThenRetry(store, () -> AppRun.tap(form.addProductText));
+        } else {
+            AppRun.tap(form.addProductText);
+        }
         AppRun.await("the SAP prices", () -> form.productCard.getVisibility() == View.VISIBLE);
         ShadowToast.reset();
         AppRun.tap(form.productCard);
@@ -106,10 +129,13 @@ public class QuotationSampleTest {
         return AppRun.texts(list.quotationList.getAdapter().getView(0, null, list.quotationList));
     }
 
+    /** Saved with the unit type picked (Ton, CommissionTp 2), after the SAP prices were retried. */
     @Test
-    public void quotationIsSavedAndShowsInTheList() {
+    public void quotationIsSavedAndShowsInTheList() throws Exception {
+        java.io.File store = storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
-        M20_Quotation_activity form = saveQuotation(home);
+        M20_Quotation_activity form = saveQuotation(home, store);
+        assertEquals(2, storedRow(store, "Quotations").getInt("CommissionTp"));
 
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> row = firstRow(list);
@@ -117,11 +143,14 @@ public class QuotationSampleTest {
                 && row.contains(form.quotationDateInput.getText().toString()));
     }
 
-    /** A manager approves a pending quotation from its row menu; the list shows it approved. */
+    /**
+     * A manager approves a pending quotation from its row menu; the list shows it approved. The team
+     * panel's employee picker and the status filter list their rows; an employee picked filters the list.
+     */
     @Test
     public void managerApprovesAPendingQuotation() {
         HomeActivity home = PickerSteps.home("9824012345", "rajesh@123");
-        saveQuotation(home);
+        saveQuotation(home, null);
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         firstRow(list);
         AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
@@ -138,6 +167,17 @@ public class QuotationSampleTest {
         // white words on the status colour of the card
         AppRun.await("the row laid out", () -> HomeSessionTest.shown(again.quotationList, "Confirm") != null);
         assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) HomeSessionTest.shown(again.quotationList, "Confirm")).getCurrentTextColor());
+
+        // the team panel's employee picker lists the team; the one picked names the label and
+        // filters the list (Amit Shah has no quotation); the status filter lists the statuses
+        AppRun.tap(again.findViewById(R.id.iv_downline));
+        AppRun.tap(again.findViewById(R.id.ll_downline_filter));
+        assertTrue(PickerSteps.rows().toString(), PickerSteps.rows().containsAll(List.of("Amit Shah", "Priya Desai")));
+        PickerSteps.pick("Amit Shah");
+        AppRun.await("Amit Shah's quotations", () -> again.quotationList.getAdapter().getCount() == 0);
+        assertEquals("Amit Shah", again.filterSummary.getText().toString());
+        AppRun.tap(again.filterButton);
+        assertEquals(List.of("All", "Pending", "Approved", "Rejected", "Dispatched", "Cancelled"), PickerSteps.rows());
     }
 
     /** Adds a line of qty of the product code through the line dialog. */
@@ -176,6 +216,13 @@ public class QuotationSampleTest {
         addLine(form, "GH-121", "5");
         addLine(form, "GH-NEEM", "3");
         assertEquals(2, form.orderItemListView.getAdapter().getCount());
+        // the neem line's competitors, asked for with its ship-to dealer: one reported at Krishna Agro Centre
+        AppRun.settle();
+        AppRun.tap(form.orderItemListView.getChildAt(1).findViewById(2131296899));
+        app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) PickerSteps.dialog();
+        AppRun.await("the competitors", () -> competitors.listView.getChildCount() > 0);
+        assertTrue(AppRun.texts(competitors.listView).toString(), AppRun.texts(competitors.listView).contains("NeemGuard"));
+        AppRun.tap(competitors.getWindow().getDecorView(), competitors.getContext().getString(android.R.string.ok));
 
         form.techPersonNameInput.setText("Ramesh Patel");
         form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
@@ -190,9 +237,13 @@ public class QuotationSampleTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
     }
 
-    /** A saved sample order shows in the sample list; its Edit shows the dealer type and both lines. */
+    /**
+     * A saved sample order shows in the sample list; its Edit shows the dealer type and both lines.
+     * Then the list's load for a past week fails (the stand-in stopped); its Retry loads that week (none).
+     */
     @Test
-    public void sampleOrderIsSavedAndShowsInTheList() {
+    public void sampleOrderIsSavedAndShowsInTheList() throws Exception {
+        java.io.File store = storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
 
@@ -218,6 +269,19 @@ public class QuotationSampleTest {
             assertTrue(line.toString(), line.containsAll(List.of(i == 0 ? "GH-121" : "GH-NEEM", i == 0 ? "5.00" : "3.00", "Kg", "Commercial")));
         }
         assertTrue(AppRun.texts(edit.orderItemListView).contains("Agri Dealers"));
+
+        edit.finish();
+        java.util.Calendar weekAgo = java.util.Calendar.getInstance();
+        weekAgo.add(java.util.Calendar.DATE, -7);
+        AppRun.failThenRetry(store, () -> {
+            AppRun.tap(again.endDateButton);
+            app.dialog.DateRangeDialog range = (app.dialog.DateRangeDialog) PickerSteps.dialog();
+            LeaveTest.pickDate(range.startDateInput, weekAgo);
+            LeaveTest.pickDate(range.endDateInput, weekAgo);
+            AppRun.tap(range.getWindow().getDecorView(), "Apply");
+        });
+        AppRun.await("the past week's samples", () -> again.sampleListView.getAdapter().getCount() == 0);
+        assertTrue(again.filterInfoText.getText().toString(), again.filterInfoText.getText().toString().contains(" To "));
     }
 
     /** The saved sample order's line shows in the sample follow-up list and takes a follow-up. */

@@ -217,6 +217,11 @@ public class SettingsTest {
         assertEquals(1, viewer.pageItems.size());
         String content = new String(Files.readAllBytes(Paths.get(viewer.tempFilePath)), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF") && content.contains("(Kharif 2026 price list)"));
+        // handed to another app, the file outlives the viewer
+        AppRun.tap(viewer.shareButton);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(viewer);
+        assertTrue(new java.io.File(viewer.tempFilePath).exists());
     }
 
     @Test
@@ -315,6 +320,12 @@ public class SettingsTest {
                 "Area Sales Manager", "GH001", "9824012345, 9426012345", "14-Aug-1982", "B+", "01-Apr-2015")));
         // no leaving date: its row is not shown
         assertEquals(View.GONE, card.leavingDateRow.getVisibility());
+        // the saved card opens in another app through a chooser titled with the employee
+        AppRun.await("the card saved", () -> card.savedMessageLayout.isShown());
+        AppRun.tap(card.saveImage);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Rajesh Patel(Area Sales Manager) - Green Harvest Agro Pvt. Ltd.",
+                String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
     }
 
     /** Whether the sound list's row showing name carries the chosen mark. */

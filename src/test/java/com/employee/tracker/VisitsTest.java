@@ -82,7 +82,8 @@ public class VisitsTest {
     }
 
     @Test
-    public void checkInAndOutOfAVisitListsItAsVisited() {
+    public void checkInAndOutOfAVisitListsItAsVisited() throws Exception {
+        java.io.File store = QuotationSampleTest.storeFile();
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
@@ -112,10 +113,14 @@ public class VisitsTest {
         AppRun.tap(out.photoView);
         takePhoto(out);
         assertTrue(out.visitPhoto.length() > 0);
-        AppRun.tap(out.submitCard);
+        // the visit saved, the check-out sent after it fails (the server stopped, as a dropped
+        // connection): with the server back, Retry sends the check-out
+        AppRun.failNextThenRetry(store, () -> AppRun.tap(out.submitCard));
         AppRun.await("the check-out", out::isFinishing);
         assertEquals("Note added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(visit.isFinishing());
+        // Retry sent the check-out itself: the stand-in's check-in record has its check-out time
+        assertTrue(QuotationSampleTest.storedRow(store, "CheckInOut").optString("CheckOutOn").length() > 0);
 
         Party_Visit_Details_Activity again = visitScreen(list);
         assertEquals("Visited", again.dealerAddressText.getText().toString());
@@ -126,6 +131,10 @@ public class VisitsTest {
         AppRun.await("the visits", () -> visits.partiesList.getChildCount() > 0);
         List<String> row = AppRun.texts(visits.partiesList.getChildAt(0));
         assertEquals(List.of("Krishna Agro Centre (Rajkot)", "Amit Shah (Rajkot)\nVisited"), row);
+        // the visited tab's load fails, and Retry loads the list again from its first page
+        AppRun.failThenRetry(store, () -> AppRun.tap(visits.tabDoneLayout));
+        AppRun.await("the visits again", () -> !visits.parties.isEmpty() && visits.partiesList.getChildCount() > 0);
+        assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
     }
 
     @Test
