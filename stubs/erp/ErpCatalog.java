@@ -715,8 +715,10 @@ final class ErpCatalog {
                 }
                 return rows;
             case "reviews":
-                // GETEMPLOYEEPRODUCTDEMO: each demo's number of reviews and its last review.
+                // GETEMPLOYEEPRODUCTDEMO: each demo's number of reviews, its last review and its
+                // report page.
                 for (Map<String, Object> row : rows) {
+                    row.put("ReportURL", server.baseUrl() + "Arpt/FrmProductDemoReport.aspx?demoid=" + ErpStore.text(row.get("EmployeeProductDemoID")));
                     int count = 0;
                     for (Map<String, Object> review : store.table("DemoReviews")) {
                         if (ErpStore.same(review.get("FEmployeeProductDemoID"), row.get("EmployeeProductDemoID"))) {
@@ -1233,12 +1235,13 @@ final class ErpCatalog {
                 return null;
             }
             case "demoPhotos": {
-                // ManageEmployeeProductDemo: the photos sent with the demo are added as its
-                // PhotoType 1 photos (the reviews add type 2 ones).
+                // ManageEmployeeProductDemo: the photos sent with the demo are its PhotoType 1
+                // photos (the reviews add type 2 ones): a demo saved again keeps only those it sends.
                 int id = ErpStore.toInt(row.get("EmployeeProductDemoID"));
                 JSONArray sent = arrayParam("EProductdemoPhotos", p, call);
                 if (sent != null) {
                     List<Map<String, Object>> photos = store.table("DemoPhotos");
+                    photos.removeIf(photo -> ErpStore.same(photo.get("FEmployeeProductDemoID"), id) && ErpStore.toInt(photo.get("PhotoType")) == 1);
                     for (int i = 0; i < sent.length(); i++) {
                         JSONObject object = sent.optJSONObject(i);
                         if (object != null) {
@@ -1694,7 +1697,7 @@ final class ErpCatalog {
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
                 "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst", "*reviews");
-        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PHOTOS");
+        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table2=#DEMO_PHOTOS");
         op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
         op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID", "+DemoPhotoTypes.PhotoType=PhotoType");
         op("D DeleteEmployeeProductDemo ProductDemos:EmployeeProductDemoID");
@@ -1702,7 +1705,7 @@ final class ErpCatalog {
                 "StatusText=STATUS{1:Pending,2:Running,3:Completed,4:Cancelled}");
         op("W MANAGEPRODUCTDEMOFOLLOWUP DemoFollowups:EmployeeProductDemoFollowupID", "EmpName?=$username",
                 "FollowupTypeName=FollowupTypes.FollowupTypeName/FollowupTypeID=FFollowupTypeID");
-        op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID");
+        op("R GETPRODUCTDEMOFOLLOWUP DemoFollowups", "FEmployeeProductDemoID=FEmployeeProductDemoID", "PhotoWithPath:=PhotoPath");
         op("W ManageEmployeeProductReview DemoReviews:EmployeeProductDemoReviewID", "EmpName?=$username",
                 "LastReview=ReviewDetails", ">DemoPhotos:DemoPhotoID/FEmployeeProductDemoReviewID=EProductdemoPhotos");
         op("R GETEMPLOYEEPRODUCTDEMOREVIEW DemoReviews", "EmployeeProductDemoReviewID=EmployeeProductDemoReviewID",
