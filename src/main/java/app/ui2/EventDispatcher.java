@@ -393,7 +393,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                 }
                 break;
             case 11:
-                ((MyTour_Activity) target).tourItems = resultList;
+                ((MyTour_Activity) target).pendingTours = resultList;
                 break;
             case 13:
                 ((MyTour_Add_Activity) target).cityOptions = resultList;

@@ -44,7 +44,6 @@ import app.api.ApiClient;
  * meeting schedule screen.
  */
 public class MyTour_Activity extends BaseActivity {
-    public ArrayList tourItems = new ArrayList();
     public HashMap filterParams = new HashMap();
     public TextView searchEditText;
 

@@ -97,6 +97,25 @@ public class TourPlanTest {
 
     @Test
     public void aPlannedDayFromThePendingPopupShowsInTheToursList() throws Exception {
+        // a manager opens the team panel: the employee picker lists the team, and the one picked shows in the filter's label
+        HomeActivity boss = PickerSteps.home("9824012345", "rajesh@123"); // (the drawer needs the location permission)
+        HomeSessionTest.drawer(boss, "Visits", null);
+        MyTour_Activity team = AppRun.next(MyTour_Activity.class);
+        AppRun.tap(team.findViewById(R.id.btnToggle));
+        AppRun.tap(team.getWindow().getDecorView(), "Employee");
+        assertEquals(List.of("Rajesh Patel", "Amit Shah", "Priya Desai"), PickerSteps.rows());
+        PickerSteps.pick("Priya Desai");
+        AppRun.settle();
+        assertEquals("Priya Desai", team.dateRangeLabel.getText().toString());
+        // logged out from the drawer (swiped closed after "Visits", then opened again by its icon)
+        androidx.drawerlayout.widget.DrawerLayout drawer = boss.findViewById(R.id.drawer_layout);
+        drawer.closeDrawers();
+        AppRun.awaitScroll(drawer, "the drawer closed", () -> !drawer.isOpen());
+        AppRun.tap(boss.findViewById(R.id.group_menu_icon));
+        AppRun.awaitScroll(drawer, "the drawer open", drawer::isOpen);
+        HomeSessionTest.tap(boss.findViewById(R.id.nav_footer), "Logout");
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Logout");
+
         MyTour_Activity tours = openTours();
         MyTour_Add_Activity add = openForm(tours);
         Calendar day = Calendar.getInstance();
@@ -113,8 +132,9 @@ public class TourPlanTest {
         HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(2) Done");
         AppRun.settle();
         assertEquals(List.of("Vadodara", "Padra"), AppRun.texts(add.tourList));
-        // the note (the places to visit) is filled with the cities picked
+        // the note (the places to visit) is filled with the cities picked, and the purpose picked stays
         assertEquals("Vadodara,Padra", add.noteInput.getText().toString());
+        assertEquals("Farmer Meeting", add.cityInput.getText().toString());
         AppRun.tap(form, "Add");
         shadowOf(Looper.getMainLooper()).idle();
         String date = AppUtils.formatDate(day.getTime());
@@ -161,16 +181,23 @@ public class TourPlanTest {
         assertEquals(0, add.tourList.getAdapter().getCount());
         assertEquals(View.GONE, add.statesView.getVisibility());
         assertEquals("Please select at least one dealer", toast(() -> AppRun.tap(add.locationCard)));
-        // a row added, then taken off by its remove icon: saving needs a row again
-        pickCity(add.getWindow().getDecorView(), "Padra");
-        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
-        AppRun.settle();
-        AppRun.tap(add.locationCard);
-        assertEquals(1, add.planDetails.length());
-        AppRun.settle();
-        AppRun.tap(add.itemList.getChildAt(0).findViewById(R.id.img_icon));
+        // two rows added, then taken off by their remove icons: the form's empty message shows, and saving needs a row again
+        for (String city : List.of("Padra", "Vadodara")) {
+            pickDate(add, day);
+            pickCity(add.getWindow().getDecorView(), city);
+            HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
+            AppRun.settle();
+            AppRun.tap(add.locationCard);
+        }
+        assertEquals(2, add.planDetails.length());
+        assertFalse(AppRun.texts(add.getWindow().getDecorView()).contains("Please add at least one plan"));
+        for (int removed = 0; removed < 2; removed++) {
+            AppRun.settle();
+            AppRun.tap(add.itemList.getChildAt(0).findViewById(R.id.img_icon));
+        }
         assertEquals(0, add.planDetails.length());
         assertEquals(0, add.itemList.getAdapter().getCount());
+        assertTrue(AppRun.texts(add.getWindow().getDecorView()).contains("Please add at least one plan"));
         assertEquals("Please add at least one plan", toast(() -> AppRun.tap(add.dateCard)));
         assertFalse(add.isFinishing());
     }
