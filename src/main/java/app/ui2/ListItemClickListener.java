@@ -176,7 +176,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 8:
                 {
                     ProductPlan_Activity activity = (ProductPlan_Activity) target;
-                    activity.openedUpdate = true;
+                    activity.needsReload = true;
                     // sharedValues gets a fresh copy of the plan values' entries, so later puts on
                     // one map do not reach the other. The values themselves are shared.
                     ProductPlan_Update_Activity.sharedValues = new HashMap<>();

@@ -58,7 +58,6 @@ public class ProductPlan_Activity extends BaseActivity {
     public boolean hasMore = true;
     public ArrayList optionList = new ArrayList();
     public boolean filterEnabled;
-    public boolean openedUpdate;
     public int firstVisibleItem;
     public int visibleItemCount;
     public int totalItemCount;
@@ -258,8 +257,9 @@ public class ProductPlan_Activity extends BaseActivity {
    @Override
    public final void onStart() {
       super.onStart();
-      // needsReload makes the automatic load happen only on the first start, not every time the
-      // activity returns to the foreground. Paging restarts at page 1.
+      // needsReload makes the automatic load happen on the first start and on the return from a
+      // product's plan (the row click sets it), not every time the activity returns to the
+      // foreground. Paging restarts at page 1.
       if(this.needsReload) {
          this.needsReload = false;
          this.firstLoad = true;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -70,6 +72,15 @@ public class ProductPlanTest {
         assertTrue(update.isFinishing());
     }
 
+    /** Back on the plan list from a product's plan: its rows, once the screen has settled. */
+    static List<String> back(ProductPlan_Activity plans) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(plans);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(plans);
+        AppRun.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return FieldWork.rows(plans.listView);
+    }
+
     /** Picks row in the picker that control opens; the plan list reloads from page 1 for it. */
     static List<String> pick(ProductPlan_Activity plans, android.view.View control, String row) {
         AppRun.tap(control);
@@ -83,17 +94,18 @@ public class ProductPlanTest {
     @Test
     public void targetsOfTwoProductsAreSavedAndShownWhenThePlanIsOpenedAgain() {
         HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");
-        ProductPlan_Update_Activity first = openProduct(openPlans(home), 0);
+        ProductPlan_Activity plans = openPlans(home);
+        ProductPlan_Update_Activity first = openProduct(plans, 0);
         assertTrue(AppRun.texts(first.getWindow().getDecorView()).contains("Harvest Gold (Cotton Seed GH-121 BG-II)"));
         save(first, "35");
-        ProductPlan_Update_Activity second = openProduct(openPlans(home), 1);
+        // back on the list, it shows the new figures and the month's total
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), back(plans).subList(0, 2));
+        assertEquals("30240.00", plans.totalView.getText().toString());
+        ProductPlan_Update_Activity second = openProduct(plans, 1);
         assertTrue(AppRun.texts(second.getWindow().getDecorView()).contains("NutriMax 19 (Water Soluble NPK 19:19:19)"));
         save(second, "18");
-
-        ProductPlan_Activity plans = openPlans(home);
-        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), AppRun.texts(plans.listView.getChildAt(0)));
-        assertEquals(List.of("NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"), AppRun.texts(plans.listView.getChildAt(1)));
-        AppRun.await("the plan's total", () -> plans.totalView.length() > 0);
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)", "NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"),
+                back(plans).subList(0, 4));
         assertEquals("32850.00", plans.totalView.getText().toString());
         android.view.View employee = plans.findViewById(R.id.id_7f090318);
         assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "0 (0)", "NutriMax 19 | Water Soluble NPK 19:19:19", "0 (0)",
@@ -104,6 +116,14 @@ public class ProductPlanTest {
                 "Neem Shield | Neem Oil 1500 ppm", "0 (0)", "ZincPlus | Zinc EDTA 12%", "0 (0)"), pick(plans, employee, "Rajesh Patel"));
         assertEquals(List.of("NutriMax 19 | Water Soluble NPK 19:19:19", "18 (2610)"), pick(plans, plans.clearButton, "Fertilizers"));
         assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), pick(plans, plans.clearButton, "Seeds"));
+        // the plan types: Budget has no targets yet, Monthly has the ones saved
+        AppRun.tap(plans.planTypeLayout);
+        assertEquals(List.of("Monthly", "Budget"), PickerSteps.rows());
+        PickerSteps.pick("Budget");
+        AppRun.settle();
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "0 (0)"), FieldWork.rows(plans.listView));
+        assertEquals("Budget", plans.typeText.getText().toString());
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), pick(plans, plans.planTypeLayout, "Monthly"));
         assertEquals("35.00", qty(openProduct(plans, 0)).getText().toString());
     }
 }
