@@ -697,6 +697,13 @@ final class ErpCatalog {
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
+            case "lrStatus":
+                // GETORDERLRDETAIL_APP_WITH_PAGING: an order whose LR is entered is "LR Updated",
+                // else "LR Pending".
+                for (Map<String, Object> row : rows) {
+                    row.put("StatusText", ErpStore.text(row.get("LRNumber")).isEmpty() ? "LR Pending" : "LR Updated");
+                }
+                return rows;
             case "cropVisit":
                 // PROD_GETCROPINFORMATION: CheckInStatus 2 while the caller's visit to the crop
                 // today is checked in and not yet out, else 1 (check in next).
@@ -1583,7 +1590,7 @@ final class ErpCatalog {
                 "*orderLines", "*orderTotals");
         op("W MANAGEORDERLR OrderLR:LRID", "&ORDERID", "LRNumber=LRNUMBER", "UpdatedOn=$now");
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
-                "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID");
+                "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID", "*lrStatus");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");

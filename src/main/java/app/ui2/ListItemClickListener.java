@@ -86,7 +86,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 2:
                 {
                     LR_List_Activity activity = (LR_List_Activity) target;
-                    HashMap map = (HashMap) activity.lrList.get(position);
+                    HashMap map = (HashMap) activity.pendingEntries.get(position);
                     Log.e("OrderInfo", "=" + map);
                     new OrderDetailsDialog(activity, map, new VisitMenuPanel(15)).show();
                     return;

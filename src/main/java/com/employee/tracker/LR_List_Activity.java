@@ -69,7 +69,6 @@ public class LR_List_Activity extends BaseActivity {
     public ArrayList filteredEntries = new ArrayList();
     public boolean hasMoreData;
     public InvoiceFormDialog imageHolder;
-    public ArrayList lrList = new ArrayList();
     public int lastIndex;
     public boolean filterVisible;
     public RippleDialog sessionHelper;
@@ -98,7 +97,11 @@ public class LR_List_Activity extends BaseActivity {
      * from before that point still holds the old rows.
      */
     public ArrayList fetchedOrderArrayList = new ArrayList<>();
-    public final ArrayList entries = fetchedOrderArrayList;
+    /**
+     * The list callbacks' and the counts' name for fetchedOrderArrayList: set to the same list
+     * wherever that list is made.
+     */
+    public ArrayList entries = fetchedOrderArrayList;
     public ArrayList<HashMap<String, Object>> pendingEntries = new ArrayList<>();
 
     /**
@@ -182,11 +185,12 @@ public class LR_List_Activity extends BaseActivity {
         lyt_employee_input = (LinearLayout) findViewById(R.id.lyt_employee_input);
 
         txt_date = (TextView) findViewById(R.id.txt_date);
-        dateLabel = txt_date;
         txt_status = (TextView) findViewById(R.id.txt_status);
-        statusLabel = txt_status;
         txt_total = (TextView) findViewById(R.id.txt_total);
-        totalLabel = txt_total;
+        // LrCountTask's names for the total, pending and updated counts
+        dateLabel = txt_total;
+        totalLabel = (TextView) findViewById(R.id.txt_pending_count);
+        statusLabel = (TextView) findViewById(R.id.txt_updated_count);
 
         rpd = new RippleDialog(LR_List_Activity.this);
         sessionHelper = rpd;
@@ -413,6 +417,7 @@ public class LR_List_Activity extends BaseActivity {
             // New lists are created here instead of clearing the old ones, so an adapter still
             // bound to the old lists keeps its rows until it is rebound.
             fetchedOrderArrayList = new ArrayList();
+            entries = fetchedOrderArrayList;
             pendingEntries = new ArrayList();
             rpd.show();
         } else {

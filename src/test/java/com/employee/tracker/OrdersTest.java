@@ -301,15 +301,33 @@ public class OrdersTest {
         assertTrue(last.getGlobalVisibleRect(at) && at.height() == last.getHeight());
     }
 
-    /** Dispatch: from the LR list the LR of an order is entered (update rights), and the list shows it. */
+    /**
+     * Dispatch: from the LR list a row opens its order's details, the LRs of two orders are entered
+     * (update rights), and the list shows them with the counts of its LRs (total, pending, updated).
+     */
     @Test
     public void enterTheLrOfAnOrder() {
         HomeActivity home = home("9824012345", "rajesh@123");
         saveAnOrder(home);
         AppRun.next(WebView_Activity.class);
+        saveAnOrder(home);
+        AppRun.next(WebView_Activity.class);
         DealersTest.tapTile(home, "LR Details");
         LR_List_Activity lr = AppRun.next(LR_List_Activity.class);
-        AppRun.await("the order's LR row", () -> lr.orderList.getChildCount() > 0);
+        AppRun.await("the orders' LR rows", () -> lr.orderList.getChildCount() > 1);
+        AppRun.settle();
+        // the Date and Status filters keep their captions beside the counts: 2 orders, both LRs pending
+        List<String> shown = AppRun.texts(lr.getWindow().getDecorView());
+        assertEquals(List.of("Date", "Status", "Total", "2", "Pending", "2", "Updated", "0"), shown.subList(shown.indexOf("Date"), shown.indexOf("Date") + 8));
+        // a tap on each row opens its order's details
+        for (int row = 0; row < 2; row++) {
+            String title = texts(lr.orderList.getChildAt(row)).get(0);
+            clickRow(lr.orderList, title);
+            AppRun.settle();
+            app.ui2.OrderDetailsDialog details = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
+            assertTrue(title, title.contains("Order No.: " + details.orderNoView.getText()));
+            details.dismiss(); // (it has no close control of its own)
+        }
         AppRun.tap(lr.orderList.getChildAt(0).findViewById(R.id.item_icon));
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(popups().get(popups().size() - 1), "Update invoice");
@@ -336,6 +354,19 @@ public class OrdersTest {
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
         assertTrue(String.join(" ", texts(lr.orderList)).contains("Bags: 20"));
+        // the second order's LR entered: the counts show both LRs updated, under the filters' captions
+        AppRun.tap(lr.orderList.getChildAt(1).findViewById(R.id.item_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(popups().get(popups().size() - 1), "Update invoice");
+        Dialog second = shown(app.ui2.InvoiceFormDialog.class);
+        ((TextView) second.findViewById(R.id.edt_lr_number_update)).setText("LR-7782");
+        ((TextView) second.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
+        ((TextView) second.findViewById(R.id.edt_bags)).setText("12");
+        AppRun.tap(second.findViewById(R.id.card_ch_img_cam));
+        AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7782"));
+        AppRun.settle();
+        shown = AppRun.texts(lr.getWindow().getDecorView());
+        assertEquals(List.of("Date", "Status", "Total", "2", "Pending", "0", "Updated", "2"), shown.subList(shown.indexOf("Date"), shown.indexOf("Date") + 8));
     }
 
     /** The newest order as the server keeps it, read back as the app reads an order (MyOrders). */
