@@ -86,7 +86,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 2:
                 {
                     LR_List_Activity activity = (LR_List_Activity) target;
-                    HashMap map = (HashMap) activity.lrList.get(position);
+                    HashMap map = (HashMap) activity.pendingEntries.get(position);
                     Log.e("OrderInfo", "=" + map);
                     new OrderDetailsDialog(activity, map, new VisitMenuPanel(15)).show();
                     return;
@@ -176,7 +176,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             case 8:
                 {
                     ProductPlan_Activity activity = (ProductPlan_Activity) target;
-                    activity.openedUpdate = true;
+                    activity.needsReload = true;
                     // sharedValues gets a fresh copy of the plan values' entries, so later puts on
                     // one map do not reach the other. The values themselves are shared.
                     ProductPlan_Update_Activity.sharedValues = new HashMap<>();
