@@ -886,6 +886,11 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "inState":
+                // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
+                // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID).
+                rows.removeIf(row -> !ErpStore.toBoolean(row.get("AllStates")) && !ErpStore.same(row.get("FStateID"), p.get("FSTATEID")));
+                return rows;
             case "stock": {
                 // GETPRODUCTSTOCK: each product packing with the dealer's stock entry.
                 for (Map<String, Object> row : rows) {
@@ -1543,7 +1548,7 @@ final class ErpCatalog {
         op("R GetEmployeeTimeline Attendance", "*timeline");
 
         // ---- products, stock, prices ----
-        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*packings");
+        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*inState", "*packings");
         op("R GETPRODUCTLIST1 Products", "ProductType=ProductTypeID", "IsActive=IsActive", "SearchText~Name,Code,TradeName", "*packings");
         op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "DisplayName:=Code", "ProductType=ProductTypeID", "FGroupID=GroupID",
                 "SearchText~Name,Code,TradeName");
@@ -1561,7 +1566,7 @@ final class ErpCatalog {
                 "Localfrt:=LocalFreight", "Oceanfrt:=OceanFreight", "Insurance:=InsuranceAmount");
         op("W MANAGEPRODUCTSTOCK StockUpdates:StockUpdateID", "EmpName?=$username", "StockUpdatedOn=$now", "*stockLines");
         op("R GETPRODUCTSTOCK Packings", "+Products.ProductID=ProductID", "PRODUCTID=ProductID", "PACKINGID=PackingID",
-                "CATEGORYID=ProductTypeID", "*stock");
+                "CATEGORYID=ProductTypeID", "*inState", "*stock");
 
         // ---- orders, dispatch, returns ----
         op("W ManageSalesOrder Orders:OrderID", "FDealerID=DealerID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",

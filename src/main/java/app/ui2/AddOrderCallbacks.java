@@ -81,7 +81,7 @@ public final class AddOrderCallbacks implements ActivityResultCallback, ListCall
                         FormUtils.setDropdownText(activity.dealerDetails, "TransportName", activity.transportNameInput);
                     }
 
-                    activity.dealerStateId = FormUtils.appendAndParseInt("DealerStateID", new StringBuilder(""), activity.dealerDetails);
+                    activity.currentStateid = FormUtils.appendAndParseInt("DealerStateID", new StringBuilder(""), activity.dealerDetails);
                     String dealerBalance = StringUtils.asString(activity.dealerDetails.get("CurrentBalanceWithType"));
                     activity.balanceText.setText(activity.getResources().getString(2131886508) + ": " + dealerBalance);
 

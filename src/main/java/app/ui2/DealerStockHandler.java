@@ -35,7 +35,7 @@ public final class DealerStockHandler implements SelectionCallback, ResultCallba
         activity.dealerNameView.setText(activity.dealerName);
         // Cleared so that values held for the previous dealer are not used for the new one when
         // loadStock runs.
-        activity.stockValues = new HashMap<>();
+        activity.dealerStateIds = new HashMap<>();
         activity.loadStock();
     }
 

@@ -78,7 +78,6 @@ public class Add_Order_Activity extends BaseActivity {
     public String dealerCompanyName = "";
     public MaterialAutoCompleteTextView deliveryDestinationInput;
     public MaterialAutoCompleteTextView transportNameInput;
-    public int dealerStateId;
     public TextView balanceText;
     public ArrayList existingItems = new ArrayList();
     public TextInputEditText textDropdown;

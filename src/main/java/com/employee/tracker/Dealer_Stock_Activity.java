@@ -50,7 +50,6 @@ import app.api.ApiClient;
  */
 public class Dealer_Stock_Activity extends BaseActivity {
     public boolean singleFieldMode;
-    public HashMap stockValues = new HashMap();
     public HashMap session = new HashMap();
     public String ampersandPlus = "&";
     public int scrollPosition;

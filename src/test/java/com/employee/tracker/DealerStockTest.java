@@ -39,7 +39,12 @@ public class DealerStockTest {
 
     /** Opens the stock screen from its home tile and picks the dealer in the dialog it shows. */
     private static Dealer_Stock_Activity openForDealer(String dealer) {
-        HomeActivity home = PickerSteps.home("9898054321", "amit@123");
+        return openForDealer("9898054321", "amit@123", dealer);
+    }
+
+    /** The same, signed in as user. */
+    private static Dealer_Stock_Activity openForDealer(String user, String password, String dealer) {
+        HomeActivity home = PickerSteps.home(user, password);
         DealersTest.tapTile(home, "Dealer Stock");
         Dealer_Stock_Activity stock = AppRun.next(Dealer_Stock_Activity.class);
         EmployeeSelectDialog dealers = null;
@@ -107,9 +112,23 @@ public class DealerStockTest {
         assertEquals("60", shownRow(again.stockListView, 1).stockText.getText().toString());
     }
 
+    /**
+     * The manager picks a dealer in Gujarat, whose micronutrients include one sold in Gujarat only
+     * (Zinc EDTA), then a dealer in Rajasthan, whose stock is asked for in Rajasthan: it has none.
+     * Saving with nothing entered only asks for a quantity.
+     */
     @Test
     public void savingWithNothingEnteredOnlyAsksForAQuantity() {
-        Dealer_Stock_Activity stock = openForDealer("Kisan Seva Kendra");
+        Dealer_Stock_Activity stock = openForDealer("9824012345", "rajesh@123", "Kisan Seva Kendra");
+        AppRun.tap(stock.stockRecyclerView, "Micronutrients(1)");
+        AppRun.await("the micronutrient rows", () -> stock.stockListView.getChildCount() == 2);
+        assertTrue(shownRow(stock.stockListView, 0).titleText.getText().toString().startsWith("GH-ZN12 "));
+        AppRun.tap(stock.filterLayout);
+        PickerSteps.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Sardar Agri Inputs");
+        assertEquals("Sardar Agri Inputs", stock.dealerNameText.getText().toString());
+        AppRun.await("the second dealer's stock", () -> !stock.dealerStateIds.isEmpty() && !stock.progressDialog.isShowing());
+        AppRun.settle();
+        assertEquals(0, stock.stockListView.getChildCount());
         ShadowToast.reset();
         AppRun.tap(stock.keypadCard);
         assertEquals("Please enter the stock quantity", ShadowToast.getTextOfLatestToast());
