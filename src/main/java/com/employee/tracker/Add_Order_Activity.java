@@ -816,9 +816,9 @@ public class Add_Order_Activity extends BaseActivity {
         loadDealerCheckInOut();
     }
 
-    /** No details came back for the dealer: the user picks a dealer again. */
+    /** No details came back for the dealer: the details are asked for again. */
     public final void onDealerDetailsEmpty() {
-        new EmployeeSelectDialog(this, false, false, new ArrayList<>(), new HashMap<>(), new OrderDealerCallback(this, 0)).show();
+        loadDealerCheckInOut();
     }
 
     /** Redraws the product list (isCart false) or the cart (true) after new prices arrived. */
