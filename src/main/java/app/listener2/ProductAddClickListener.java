@@ -77,7 +77,7 @@ public final class ProductAddClickListener implements android.view.View.OnClickL
                                         orderActivity.orderItemsList.setVisibility(0);
                                         // A new adapter is built on every add so that the list
                                         // re-reads orderItems.
-                                        OrderItemAdapter2 adapter = orderActivity.orderItemAdapter = new OrderItemAdapter2(orderActivity, 1);
+                                        OrderItemAdapter2 adapter = orderActivity.itemAdapter = new OrderItemAdapter2(orderActivity, 1);
                                         orderActivity.orderItemsList.setAdapter(adapter);
                                     } else
                                     {

@@ -97,9 +97,9 @@ public final class ActivityCallback2 implements SelectionCallback, SelectionCall
   ItemActionClickListener itemActionClickListener = (ItemActionClickListener) this.target;
   // The competitor list is stored under "MyCompetitor" in the row map at the listener's position,
   // and then the adapter is notified so the row redraws.
-  HashMap hashMap = (HashMap) ((OrderItemAdapter2) itemActionClickListener.adapter).activity.itemList.get(itemActionClickListener.position);
+  HashMap hashMap = (HashMap) ((OrderItemAdapter2) itemActionClickListener.adapter).activity.orderItems.get(itemActionClickListener.position);
   hashMap.put("MyCompetitor", arrayList);
-  ((OrderItemAdapter2) itemActionClickListener.adapter).activity.itemList.set(itemActionClickListener.position, hashMap);
+  ((OrderItemAdapter2) itemActionClickListener.adapter).activity.orderItems.set(itemActionClickListener.position, hashMap);
   ((OrderItemAdapter2) itemActionClickListener.adapter).notifyDataSetChanged();
  }
 

@@ -41,7 +41,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
         adapter.changeQuantity(i, true);
     }
 
-    // Removes the item; the empty view only takes focus once the list is empty
+    // Removes the item; the dealer search (emptyView) only takes focus once the list is empty
     private void derrFromResult(int i) {
         adapter.activity.orderItems.remove(i);
         adapter.notifyDataSetChanged();
@@ -49,7 +49,7 @@ public final class OrderItemClickListener implements View.OnClickListener {
             adapter.activity.emptyView.setFocusable(true);
             adapter.activity.emptyView.setFocusableInTouchMode(true);
         } else {
-            // When items remain, focus is taken back from the empty view.
+            // When items remain, focus is taken back from the dealer search.
             adapter.activity.emptyView.setFocusable(false);
             adapter.activity.emptyView.setFocusableInTouchMode(false);
         }

@@ -272,7 +272,7 @@ public class Add_Order_Activity_5 extends BaseActivity {
         dealerNameLabel = selectProductText;
         shipToLabel = shipToPartyText;
         shipToInput = pickerEditText;
-        selectorInput = pickerEditText;
+        selectorInput = dealerSearchEditText;
         dealerPanel = personLayout;
         orderListView = schemeListView;
 

@@ -19,6 +19,7 @@ import app.data.ActivityTracker;
 import app.data.DataLoadTask;
 
 import app.data.MenuDataLoader;
+import app.data.ComplainListAdapter;
 
 import app.ui2.AddOrderCallbacks2;
 import app.ui2.AddOrderClickListener;
@@ -68,13 +69,11 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 
 public class Add_Order_Activity_2 extends BaseActivity {
-    public ArrayList itemList = new ArrayList();
     public TextView dateView;
     public TextInputEditText gradeView;
     public TextInputEditText schemeTypeView;
     public View emptyView;
     public ActivityResultLauncher orderFileLauncher;
-    public OrderItemAdapter2 orderItemAdapter;
     public View selectionInput;
     public ExpandableHeightListView orderItemsList;
 
@@ -664,8 +663,8 @@ public class Add_Order_Activity_2 extends BaseActivity {
         dateView = refDateInput;
         gradeView = deliverDestinationInput;
         schemeTypeView = preferredTransportInput;
-        selectionInput = depotInput;
-        emptyView = depotInput;
+        selectionInput = dealerSearchInput;
+        emptyView = dealerSearchInput;
         orderFileLauncher = resultLauncher;
 
         searchCard.setVisibility(View.GONE);
@@ -1070,7 +1069,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
         }
 
         ApiClient listClient = new ApiClient(6, getApplicationContext(),new OrderListCallback(this,2));
-        new MenuDataLoader(listClient, 18).load();
+        new ComplainListAdapter(listClient, 18).execute();
 
         new ApiClient(7, this,new OrderActivityCallback(this,3)).saveDeliveryDestination("");
         new ApiClient(7, this,new AddOrderCallbacks2(this,4)).savePreferredTransport("");

@@ -70,23 +70,40 @@ public class OrderEntryVariantsTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Variant 2's line dialog: a product searched and its row tapped, the rate it shows, the quantity. */
-    private static void addLine(Add_Order_Activity_2 add, String search, String code, String rate, String qty) {
+    /** Variant 2's line dialog: a product searched and its row tapped, the rate it shows, the rate typed, the quantity. */
+    private static void addLine(Add_Order_Activity_2 add, String search, String code, String rate, String typedRate, String qty) {
         AppRun.tap(add.optionalLayout);
         app.listener2.ProductEntryDialog2 line = (app.listener2.ProductEntryDialog2) ShadowDialog.getLatestDialog();
         line.productNameInput.setText(search);
         AppRun.await("the products", () -> find(line.suggestionList, code) != null);
         OrdersTest.clickRow(line.suggestionList, code);
         assertEquals(rate, line.priceInput.getText().toString());
+        line.priceInput.setText(typedRate);
         line.quantityInput.setText(qty);
         click(line.getWindow().getDecorView(), "OK");
+    }
+
+    /** The lines of an order as the server keeps them, read back as the order's details read them. */
+    private static org.json.JSONArray lines(Activity activity, int orderId) throws org.json.JSONException {
+        String[] answer = new String[1];
+        java.util.HashMap<String, Object> params = app.request.RequestParams.crateHeaderParam("AuthKey", "");
+        params.put("OrderID", String.valueOf(orderId));
+        new app.net.ApiRequest(activity, "WSRest/KCaller.svc/MyOrderTransactionDetails", params, new app.util.ResultCallback() {
+            @Override public void onSuccess2(String result) { answer[0] = result; }
+            @Override public void onError(int code, String message) { answer[0] = message; }
+        }).execute();
+        AppRun.await("the order's lines read back", () -> answer[0] != null);
+        return new org.json.JSONObject(app.util.AppUtils.getData(answer[0])).getJSONArray("Table");
     }
 
     /**
      * Variant 2 with the company's scheme, size, depot, vessel and order-file settings on: dealer
      * searched and picked; the depot's vessels, the grades, sizes and dealer schemes listed and one
-     * of each picked (a vessel typed); a file attached; two lines at the rates the products show (NutriMax has two
-     * packings), a third taken off again; saved, and the order's scheme, grade, size, vessel and file read back.
+     * of each picked (a vessel typed); a file attached; the contact person picker opens on one tap.
+     * Two lines lock the dealer search; taken off again, they free it. Two
+     * lines (NutriMax has two packings), one at a rate typed over the product's; that line's
+     * competitors (the product's two and one added); the Cr/Dr toggle asks for the rows' rates
+     * again; saved, and the order's scheme, grade, size, vessel, file and competitors read back.
      */
     @Test
     public void variant2() throws Exception {
@@ -98,6 +115,11 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealers", () -> find(add.dealerResultList, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerResultList, "Krishna Agro Centre");
         AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
+        // the contact person picker opens on one tap
+        AppRun.settle();
+        tap(add.depotInput);
+        assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
+        PickerSteps.pickFirst();
         tap(add.gradeInput);
         PickerSteps.pick("Ahmedabad Depot");
         ListAdapter vessels = add.productSearchInput.getAdapter();
@@ -120,14 +142,34 @@ public class OrderEntryVariantsTest {
         org.robolectric.Shadows.shadowOf(add).receiveResult(org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals("po.pdf", add.summaryText.getText().toString());
-        addLine(add, "Cotton", "GH-121", "864", "2");
-        addLine(add, "NutriMax", "GH-NPK19", "145", "7");
-        addLine(add, "Neem", "GH-NEEM", "310", "1");
-        // the third line's remove button takes it off; the contact field stays locked while lines remain
-        AppRun.await("the third line", () -> add.itemListView.getChildCount() == 3);
-        tap(row(add.itemListView, 2).findViewById(2131296901));
-        assertEquals(2, add.orderItems.size());
-        assertFalse(add.depotInput.isFocusable());
+        // a line in locks the dealer search; the lines' remove buttons take both off, which frees it
+        addLine(add, "Cotton", "GH-121", "864", "864", "2");
+        addLine(add, "Neem", "GH-NEEM", "310", "310", "1");
+        AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
+        assertFalse(add.dealerSearchInput.isFocusable() || add.dealerSearchInput.isFocusableInTouchMode());
+        // (the first row's button shows without scrolling: each scroll of the form takes it to the vehicle number)
+        AppRun.settle();
+        tap(row(add.itemListView, 0).findViewById(2131296901));
+        assertFalse(add.dealerSearchInput.isFocusable() || add.dealerSearchInput.isFocusableInTouchMode());
+        tap(row(add.itemListView, 0).findViewById(2131296901));
+        assertEquals(0, add.orderItems.size());
+        assertTrue(add.dealerSearchInput.isFocusable() && add.dealerSearchInput.isFocusableInTouchMode());
+        addLine(add, "Cotton", "GH-121", "864", "900", "2");
+        addLine(add, "NutriMax", "GH-NPK19", "145", "145", "7");
+        AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
+        AppRun.settle();
+        // the Cotton line's competitors: the product's two, and one added
+        tap(row(add.itemListView, 0).findViewById(2131296899));
+        app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the product's competitors", () -> competitors.listView.getAdapter() != null && competitors.listView.getAdapter().getCount() == 2);
+        competitors.nameInput.setText("AgroStar");
+        competitors.priceInput.setText("850");
+        AppRun.tap(competitors.getWindow().getDecorView(), "Add");
+        AppRun.tap(competitors.getWindow().getDecorView(), "OK");
+        // the Cr/Dr toggle asks for the rows' rates again: the typed 900 gives way to the product's 864
+        assertTrue(texts(row(add.itemListView, 0)).toString(), texts(row(add.itemListView, 0)).containsAll(List.of("900", "1800")));
+        tap(add.clearItemsText);
+        assertTrue(texts(row(add.itemListView, 0)).toString(), texts(row(add.itemListView, 0)).containsAll(List.of("864", "1728")));
         // one of the depot's vessels typed as it is listed
         add.productSearchInput.setText("MV Sagar Kanya");
         AppRun.settle();
@@ -136,6 +178,9 @@ public class OrderEntryVariantsTest {
         org.json.JSONObject order = OrdersTest.lastOrder(add);
         assertEquals(List.of(2, 2, 2, 1, "pdf"), List.of(order.getInt("SchemeID"), order.getInt("GradeID"), order.getInt("sizeid"),
                 order.getInt("FVesselID"), order.getString("OrderFileExt")));
+        org.json.JSONArray cotton = lines(add, order.getInt("OrderID")).getJSONObject(0).getJSONArray("Competitors");
+        assertEquals(List.of("Kisan Gold", "FieldMax", "AgroStar 850.0"), List.of(cotton.getJSONObject(0).getString("Name"), cotton.getJSONObject(1).getString("Name"),
+                cotton.getJSONObject(2).getString("Name") + " " + cotton.getJSONObject(2).getDouble("Price")));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
     }
 
@@ -166,8 +211,9 @@ public class OrderEntryVariantsTest {
 
     /**
      * Variant 5: a dealer served from Rajkot Depot searched and picked (the depot and its scheme
-     * follow), two lines of products with two packings at their prices (3 at 310, 4 at 145), saved;
-     * the order's details name each line's packing.
+     * follow), two lines of products with two packings at their prices (3 at 310, 4 at 145); the
+     * lines lock the dealer search, and taken off again they free it; the depot picker opens on one
+     * tap before and after; the two lines again, saved; the order's details name each line's packing.
      */
     @Test
     public void variant5() {
@@ -177,6 +223,21 @@ public class OrderEntryVariantsTest {
         OrdersTest.clickRow(add.dealerListView, "Kisan Seva Kendra");
         AppRun.await("the dealer's depot", () -> add.pickerEditText.getText().toString().equals("Rajkot Depot"));
         AppRun.settle();
+        tap(add.pickerEditText);
+        assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
+        PickerSteps.pick("Rajkot Depot");
+        addLine(add, "Neem", "GH-NEEM", "3");
+        addLine(add, "NutriMax", "GH-NPK19", "4");
+        assertEquals(2, add.schemeListView.getAdapter().getCount());
+        assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());
+        tap(row(add.schemeListView, 1).findViewById(2131296901));
+        assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());
+        tap(row(add.schemeListView, 0).findViewById(2131296901));
+        assertEquals(0, add.schemeListView.getAdapter().getCount());
+        assertTrue(add.dealerSearchEditText.isFocusable() && add.dealerSearchEditText.isFocusableInTouchMode());
+        tap(add.pickerEditText);
+        assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
+        PickerSteps.pick("Rajkot Depot");
         addLine(add, "Neem", "GH-NEEM", "3");
         addLine(add, "NutriMax", "GH-NPK19", "4");
         assertEquals(2, add.schemeListView.getAdapter().getCount());
