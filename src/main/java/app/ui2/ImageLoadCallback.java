@@ -42,7 +42,7 @@ public final class ImageLoadCallback implements Target {
     }
 
     /**
-     * Only onBitmapLoaded acts. onBitmapFailed and onPrepareLoad read the variant but change nothing.
+     * Only onBitmapLoaded acts. onBitmapFailed changes nothing; onPrepareLoad has the slot's view keep this target.
      */
     @Override
     public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
@@ -52,6 +52,8 @@ public final class ImageLoadCallback implements Target {
     @Override
     public final void onPrepareLoad(Drawable placeHolderDrawable) {
         int i = this.variant;
+        // Picasso holds its target weakly: the slot's view keeps this one until the photo comes
+        (i == 0 ? holder.activity.rootView : i == 1 ? holder.activity.items : holder.activity.options).setTag(this);
     }
 
     @Override

@@ -190,6 +190,7 @@ final class FieldWork {
      */
     static View shownRow(AbsListView list, String text) {
         AppRun.await("a row " + text, () -> rows(list).contains(text));
+        AppRun.settle(); // a load still on its way would draw the rows again
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (AppRun.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
                 list.setSelection(i);
