@@ -223,24 +223,22 @@ public class OrderEntryVariantsTest {
         OrdersTest.clickRow(add.dealerListView, "Kisan Seva Kendra");
         AppRun.await("the dealer's depot", () -> add.pickerEditText.getText().toString().equals("Rajkot Depot"));
         AppRun.settle();
-        tap(add.pickerEditText);
-        assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
-        PickerSteps.pick("Rajkot Depot");
-        addLine(add, "Neem", "GH-NEEM", "3");
-        addLine(add, "NutriMax", "GH-NPK19", "4");
-        assertEquals(2, add.schemeListView.getAdapter().getCount());
-        assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());
-        tap(row(add.schemeListView, 1).findViewById(2131296901));
-        assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());
-        tap(row(add.schemeListView, 0).findViewById(2131296901));
-        assertEquals(0, add.schemeListView.getAdapter().getCount());
-        assertTrue(add.dealerSearchEditText.isFocusable() && add.dealerSearchEditText.isFocusableInTouchMode());
-        tap(add.pickerEditText);
-        assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
-        PickerSteps.pick("Rajkot Depot");
-        addLine(add, "Neem", "GH-NEEM", "3");
-        addLine(add, "NutriMax", "GH-NPK19", "4");
-        assertEquals(2, add.schemeListView.getAdapter().getCount());
+        for (int round = 0; round < 2; round++) {
+            tap(add.pickerEditText);
+            assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
+            PickerSteps.pick("Rajkot Depot");
+            addLine(add, "Neem", "GH-NEEM", "3");
+            addLine(add, "NutriMax", "GH-NPK19", "4");
+            assertEquals(2, add.schemeListView.getAdapter().getCount());
+            assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());
+            if (round == 0) {
+                tap(row(add.schemeListView, 1).findViewById(2131296901));
+                assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());
+                tap(row(add.schemeListView, 0).findViewById(2131296901));
+                assertEquals(0, add.schemeListView.getAdapter().getCount());
+                assertTrue(add.dealerSearchEditText.isFocusable() && add.dealerSearchEditText.isFocusableInTouchMode());
+            }
+        }
         AppRun.tap(add.schemeLabelCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         OrdersTest.clickRow(listed("Kisan Seva Kendra", "2 item(s), Rs. 1510.00").orderList, "Kisan Seva Kendra");
