@@ -182,11 +182,11 @@ public class AttendanceTest {
         return cities;
     }
 
-    /** Whether each row of the city picker shows its tick. */
+    /** Whether each row of the city picker shows its tick (each row of its list, wherever it is scrolled). */
     static java.util.List<Boolean> ticks(ListView cities) {
         java.util.List<Boolean> ticks = new java.util.ArrayList<>();
-        for (int i = 0; i < cities.getChildCount(); i++) {
-            android.widget.ImageView tick = cities.getChildAt(i).findViewById(R.id.img_right);
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            android.widget.ImageView tick = cities.getAdapter().getView(i, null, cities).findViewById(R.id.img_right);
             ticks.add(shadowOf(tick.getDrawable()).getCreatedFromResId() == R.drawable.ic_check_circle_24dp);
         }
         return ticks;
@@ -217,7 +217,8 @@ public class AttendanceTest {
         ListView cities = planCities(day.getWindow().getDecorView());
         PickerSteps.pick("Rajkot");
         AppRun.settle();
-        assertEquals(java.util.List.of(false, true, false, false, false), ticks(cities));
+        assertEquals("Rajkot", FieldWork.rows(cities).get(0));
+        assertEquals(java.util.List.of(true, false, false, false, false), ticks(cities));
         HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
         submit(day);
         assertEquals("Please enter the km reading", String.valueOf(day.kmEdit.getError()));
