@@ -241,51 +241,22 @@ public class OrdersTest {
         assertEquals("₹ 43975", dialog.totalView.getText().toString());
     }
 
-    /** The app's requests run on BackgroundTask's threads and post their answers to the screen's thread. */
-    private static final java.util.concurrent.ThreadPoolExecutor REQUESTS = org.robolectric.util.ReflectionHelpers.getStaticField(app.base.BackgroundTask.class, "EXECUTOR");
-
     /**
-     * Holds the screen's thread until the requests sent since done of them had finished, and any
-     * still on their way, have their answers waiting for it.
-     */
-    private static void answersWait(long done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (REQUESTS.getCompletedTaskCount() <= done || REQUESTS.getCompletedTaskCount() < REQUESTS.getTaskCount()) {
-            assertTrue("no answer came", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    /**
-     * The dealer's details fail their check (the app's sign-in has expired and the connection drops
-     * while it signs in again): the screen asks for them again and shows them once the stand-in is
-     * back, and the dealer picker stays closed. A product sold in the dealer's state only (Gujarat)
+     * The dealer's details fail their check (the app's sign-in has expired and signing in again is
+     * refused once): the screen asks for them again and shows them, and the dealer picker stays closed. A product sold in the dealer's state only (Gujarat)
      * is found. A line without a quantity stays out of the cart, a line taken off with its Remove
      * button leaves it, and an order with an empty cart is not sent.
      */
     @Test
-    public void anOrderNeedsAProductWithAQuantity() throws InterruptedException {
+    public void anOrderNeedsAProductWithAQuantity() throws java.io.IOException {
         DealersTest.tapTile(home("9898054321", "amit@123"), "Orders");
         AppRun.tap(AppRun.next(DealerOrder_Activity.class).fabAdd);
         Add_Order_Activity add = AppRun.next(Add_Order_Activity.class);
         Dialog dealers = ShadowDialog.getLatestDialog();
         AppRun.await("the dealers", () -> find(dealers.getWindow().getDecorView(), "Krishna Agro Centre") != null);
-        AppRun.settle();
-        Thread.sleep(6_000); // the connections the app keeps open time out (after 5 s)
         AppRun.restartServer(null); // a fresh stand-in: the app's token is no longer known
-        shadowOf(Looper.getMainLooper()).idle();
-        long done = REQUESTS.getCompletedTaskCount();
+        PartyDocumentTest.signInFails(1); // and its sign-in again fails
         clickRow(dealers.getWindow().getDecorView(), "Krishna Agro Centre");
-        answersWait(done); // the details refused (401)
-        AppRun.server.stop();
-        // the screen's thread takes the refusal: the app signs in again, and the stand-in is gone
-        done = REQUESTS.getCompletedTaskCount();
-        for (long sent = REQUESTS.getTaskCount(); REQUESTS.getTaskCount() == sent; ) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(50); // (a request just handed to a thread is counted once it runs)
-        }
-        answersWait(done);
-        AppRun.restartServer(null);
         AppRun.await("the dealer's details asked for again", () -> add.balanceText.getText().length() > 0);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse("the dealer picker again", dialog instanceof app.dialog.EmployeeSelectDialog && dialog.isShowing());
