@@ -112,8 +112,7 @@ public class AgronomyTest {
 
     @Test
     public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() throws Exception {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
+        java.io.File store = AppRun.storeFile();
         Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
         FarmerTest.register(list, "Kishan Desai", "9811177788");
         AppRun.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));

@@ -103,6 +103,46 @@ final class AppRun {
         System.setProperty("erp.server", server.baseUrl());
     }
 
+    /** The last row the stand-in stored in table (its store kept in the file store). */
+    static org.json.JSONObject storedRow(java.io.File store, String table) throws Exception {
+        org.json.JSONArray rows = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray(table);
+        return rows.getJSONObject(rows.length() - 1);
+    }
+
+    /** A new store file for the stand-in, which restarts on it (its rows outlive a stop and a restart). */
+    static java.io.File storeFile() throws java.io.IOException {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
+        restartServer(store);
+        return store;
+    }
+
+    /**
+     * The app's next sign-ins (times of them: each call the server refuses signs in again) are
+     * answered 503 (Service Unavailable) at the address the app signs in at; the later ones reach
+     * the server.
+     */
+    static void signInFails(int times) throws java.io.IOException {
+        String server = System.getProperty("erp.server");
+        java.net.ServerSocket down = new java.net.ServerSocket(0);
+        System.setProperty("erp.server", "http://127.0.0.1:" + down.getLocalPort() + "/");
+        Thread answer = new Thread(() -> {
+            try (down) {
+                for (int i = 0; i < times; i++) {
+                    try (java.net.Socket call = down.accept()) {
+                        if (i == times - 1) {
+                            System.setProperty("erp.server", server);
+                        }
+                        call.getOutputStream().write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer.setDaemon(true);
+        answer.start();
+    }
+
     /**
      * Stops the stand-in and starts it again on its port: its store read back from store (the seed
      * when the file does not exist yet), or afresh from the seed without one.

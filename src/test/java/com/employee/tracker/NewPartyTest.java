@@ -51,8 +51,7 @@ public class NewPartyTest {
 
     @Test
     public void addedPartyShowsInTheList() throws java.io.IOException {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
+        java.io.File store = AppRun.storeFile();
         NewParty_Activity list = partyList();
         NewPartyAdd_Activity form = partyForm(list);
 

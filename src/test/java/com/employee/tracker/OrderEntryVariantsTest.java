@@ -266,7 +266,7 @@ public class OrderEntryVariantsTest {
      */
     @Test
     public void variantM20() throws Exception {
-        java.io.File store = QuotationSampleTest.storeFile();
+        java.io.File store = AppRun.storeFile();
         AppRun.server.setting("ShowIncoTermInOrder", "1");
         com.employee.m20.M20_Add_Order_Activity add = orderScreen("3", com.employee.m20.M20_Add_Order_Activity.class);
         AppRun.await("the order types", () -> add.orderTypeMap.size() > 0);
@@ -293,7 +293,7 @@ public class OrderEntryVariantsTest {
         assertEquals("FOB", add.portInput.getText().toString());
         AppRun.tap(add.submitCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, QuotationSampleTest.storedRow(store, "Orders").getInt("IncoTermID"));
+        assertEquals(1, AppRun.storedRow(store, "Orders").getInt("IncoTermID"));
         listed("Krishna Agro Centre", "2 item(s), Rs. 5190.00");
     }
 

@@ -106,8 +106,7 @@ public class OrderReturnTest {
      */
     @Test
     public void returnMadeForADealerShowsInTheReturnList() throws Exception {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
+        java.io.File store = AppRun.storeFile();
         Order_Return_Activity list = openList();
         AppRun.tap(list.addReturnButton);
         Order_Return_Add_Activity form = AppRun.next(Order_Return_Add_Activity.class);

@@ -255,7 +255,7 @@ public class OrdersTest {
         Dialog dealers = ShadowDialog.getLatestDialog();
         AppRun.await("the dealers", () -> find(dealers.getWindow().getDecorView(), "Krishna Agro Centre") != null);
         AppRun.restartServer(null); // a fresh stand-in: the app's token is no longer known
-        PartyDocumentTest.signInFails(1); // and its sign-in again fails
+        AppRun.signInFails(1); // and its sign-in again fails
         clickRow(dealers.getWindow().getDecorView(), "Krishna Agro Centre");
         AppRun.await("the dealer's details asked for again", () -> add.balanceText.getText().length() > 0);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -289,8 +289,7 @@ public class OrdersTest {
      */
     @Test
     public void approveAnOrder() throws java.io.IOException {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
+        java.io.File store = AppRun.storeFile();
         HomeActivity home = home("9824012345", "rajesh@123");
         saveAnOrder(home);
         AppRun.next(WebView_Activity.class);

@@ -105,39 +105,12 @@ public class PartyDocumentTest {
         // the form's checks), and the form, asking again, shows the dealer
         AppRun.settle();
         AppRun.restartServer(null);
-        signInFails(2);
+        AppRun.signInFails(2);
         AppRun.tap(docs.addButton);
         Party_Doc_Add_Activity again = AppRun.next(Party_Doc_Add_Activity.class);
         AppRun.await("the dealer again", () -> again.headerView.getText().length() > 0);
         assertEquals("Krishna Agro Centre", again.headerView.getText().toString());
         assertFalse(again.isFinishing());
-    }
-
-    /**
-     * The app's next sign-ins (times of them: the form's two calls, its document types and the
-     * dealer's details, each sign in again) are answered 503 (Service Unavailable) at the address
-     * the app signs in at; the later ones reach the server.
-     */
-    static void signInFails(int times) throws java.io.IOException {
-        String server = System.getProperty("erp.server");
-        java.net.ServerSocket down = new java.net.ServerSocket(0);
-        System.setProperty("erp.server", "http://127.0.0.1:" + down.getLocalPort() + "/");
-        Thread answer = new Thread(() -> {
-            try (down) {
-                for (int i = 0; i < times; i++) {
-                    try (java.net.Socket call = down.accept()) {
-                        if (i == times - 1) {
-                            System.setProperty("erp.server", server);
-                        }
-                        call.getOutputStream().write("HTTP/1.1 503 Service Unavailable\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
-                    }
-                }
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        answer.setDaemon(true);
-        answer.start();
     }
 
     @Test

@@ -172,8 +172,7 @@ public class ProductDemoTest {
 
     @Test
     public void reviewADemoWithPhotosAndFindThemAmongItsPhotos() throws java.io.IOException {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
+        java.io.File store = AppRun.storeFile();
         AppRun.server.setting("ShowActivityHeadInProductDemo", "1");
         // a manager's demo
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn("9824012345", "rajesh@123"), "Product Demo", Product_Demo_Activity.class);

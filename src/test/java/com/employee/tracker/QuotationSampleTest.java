@@ -41,19 +41,6 @@ public class QuotationSampleTest {
         AppRun.start();
     }
 
-    /** The last row the stand-in stored in table (its store kept in the file store). */
-    static org.json.JSONObject storedRow(java.io.File store, String table) throws Exception {
-        org.json.JSONArray rows = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray(table);
-        return rows.getJSONObject(rows.length() - 1);
-    }
-
-    /** A new store file for the stand-in, which restarts on it (its rows outlive a stop and a restart). */
-    static java.io.File storeFile() throws java.io.IOException {
-        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("erp").toFile(), "store.json");
-        AppRun.restartServer(store);
-        return store;
-    }
-
     /** The quotation form with customer, terms, unit type and trucks filled in (no product yet). */
     private static M20_Quotation_activity quotationForm(HomeActivity home) {
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
@@ -132,10 +119,10 @@ public class QuotationSampleTest {
     /** Saved with the unit type picked (Ton, CommissionTp 2), after the SAP prices were retried. */
     @Test
     public void quotationIsSavedAndShowsInTheList() throws Exception {
-        java.io.File store = storeFile();
+        java.io.File store = AppRun.storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         M20_Quotation_activity form = saveQuotation(home, store);
-        assertEquals(2, storedRow(store, "Quotations").getInt("CommissionTp"));
+        assertEquals(2, AppRun.storedRow(store, "Quotations").getInt("CommissionTp"));
 
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> row = firstRow(list);
@@ -243,7 +230,7 @@ public class QuotationSampleTest {
      */
     @Test
     public void sampleOrderIsSavedAndShowsInTheList() throws Exception {
-        java.io.File store = storeFile();
+        java.io.File store = AppRun.storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
 

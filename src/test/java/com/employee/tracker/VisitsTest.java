@@ -83,7 +83,7 @@ public class VisitsTest {
 
     @Test
     public void checkInAndOutOfAVisitListsItAsVisited() throws Exception {
-        java.io.File store = QuotationSampleTest.storeFile();
+        java.io.File store = AppRun.storeFile();
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
@@ -120,7 +120,7 @@ public class VisitsTest {
         assertEquals("Note added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(visit.isFinishing());
         // Retry sent the check-out itself: the stand-in's check-in record has its check-out time
-        assertTrue(QuotationSampleTest.storedRow(store, "CheckInOut").optString("CheckOutOn").length() > 0);
+        assertTrue(AppRun.storedRow(store, "CheckInOut").optString("CheckOutOn").length() > 0);
 
         Party_Visit_Details_Activity again = visitScreen(list);
         assertEquals("Visited", again.dealerAddressText.getText().toString());
