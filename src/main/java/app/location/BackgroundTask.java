@@ -675,11 +675,11 @@ public final class BackgroundTask extends app.base.BackgroundTask {
             }
             case 21: {
                 LR_List_Activity activity = (LR_List_Activity) target;
-                for (int i = 0; i < activity.entries.size(); i++) {
-                    HashMap map = (HashMap) activity.entries.get(i);
+                for (int i = 0; i < activity.fetchedOrderArrayList.size(); i++) {
+                    HashMap map = (HashMap) activity.fetchedOrderArrayList.get(i);
                     String status = StringUtils.toStr(map.get("StatusText"));
                     // Status must equal the filter text, ignoring case. An empty filter keeps all
-                    // entries. MyMainPoss is the index in entries, and MyCurrentPoss is the index
+                    // entries. MyMainPoss is the index in fetchedOrderArrayList, and MyCurrentPoss is the index
                     // the row gets in pendingEntries.
                     if (((String) this.data).isEmpty() || ((String) this.data).equalsIgnoreCase(status)) {
                         map.put("MyMainPoss", i);

@@ -47,10 +47,10 @@ public final class LRListCallbacks
             tempList = AppUtils.parseList(json);
         }
 
-        // A non-empty page is appended to both entries and pendingEntries, and hasMore stays true
+        // A non-empty page is appended to both fetchedOrderArrayList and pendingEntries, and hasMore stays true
         // so another page may follow.
         if (!tempList.isEmpty()) {
-            a.entries.addAll(tempList);
+            a.fetchedOrderArrayList.addAll(tempList);
             a.pendingEntries.addAll(tempList);
             a.hasMore = true;
             if (a.adapter != null) {

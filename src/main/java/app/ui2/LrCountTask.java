@@ -22,8 +22,8 @@ public final class LrCountTask extends BackgroundTask {
 
     @Override
     public final void doInBackground() {
-        for (int i = 0; i < activity.entries.size(); i++) {
-            final HashMap entry = (HashMap) activity.entries.get(i);
+        for (int i = 0; i < activity.fetchedOrderArrayList.size(); i++) {
+            final HashMap entry = (HashMap) activity.fetchedOrderArrayList.get(i);
             final String status = StringUtils.nonNullString(entry.get("StatusText"));
             // Case-insensitive; other statuses count only toward the total.
             if (status.equalsIgnoreCase("LR Pending")) {
@@ -37,7 +37,7 @@ public final class LrCountTask extends BackgroundTask {
     @Override
     public final void onPostExecute() {
         // Shows total, pending and updated counts, in that order.
-        activity.dateLabel.setText(String.valueOf(activity.entries.size()));
+        activity.dateLabel.setText(String.valueOf(activity.fetchedOrderArrayList.size()));
         activity.totalLabel.setText(String.valueOf(pendingCount));
         activity.statusLabel.setText(String.valueOf(updatedCount));
     }

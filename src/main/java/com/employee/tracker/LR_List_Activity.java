@@ -96,11 +96,6 @@ public class LR_List_Activity extends BaseActivity {
      * from before that point still holds the old rows.
      */
     public ArrayList fetchedOrderArrayList = new ArrayList<>();
-    /**
-     * The list callbacks' and the counts' name for fetchedOrderArrayList: set to the same list
-     * wherever that list is made.
-     */
-    public ArrayList entries = fetchedOrderArrayList;
     public ArrayList<HashMap<String, Object>> pendingEntries = new ArrayList<>();
 
     /**
@@ -416,7 +411,6 @@ public class LR_List_Activity extends BaseActivity {
             // New lists are created here instead of clearing the old ones, so an adapter still
             // bound to the old lists keeps its rows until it is rebound.
             fetchedOrderArrayList = new ArrayList();
-            entries = fetchedOrderArrayList;
             pendingEntries = new ArrayList();
             rpd.show();
         } else {
