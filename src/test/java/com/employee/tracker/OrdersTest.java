@@ -341,6 +341,18 @@ public class OrdersTest {
         assertTrue(receipt.getIntent().getStringExtra("PAGEURL").endsWith(String.valueOf(again.selectedOrder.get("OrderID"))));
     }
 
+    /** Opens the LR form of the list's row from its menu's "Update invoice" and fills its LR number, destination (Rajkot) and bags. */
+    private static Dialog lrForm(LR_List_Activity lr, int row, String lrNo, String bags) {
+        AppRun.tap(lr.orderList.getChildAt(row).findViewById(R.id.item_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(popups().get(popups().size() - 1), "Update invoice");
+        Dialog form = shown(app.ui2.InvoiceFormDialog.class);
+        ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText(lrNo);
+        ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
+        ((TextView) form.findViewById(R.id.edt_bags)).setText(bags);
+        return form;
+    }
+
     /**
      * Dispatch: from the LR list a row opens its order's details, the LRs of two orders are entered
      * (update rights), and the list shows them with the counts of its LRs (total, pending, updated).
@@ -368,13 +380,7 @@ public class OrdersTest {
             assertTrue(title, title.contains("Order No.: " + details.orderNoView.getText()));
             details.dismiss(); // (it has no close control of its own)
         }
-        AppRun.tap(lr.orderList.getChildAt(0).findViewById(R.id.item_icon));
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(popups().get(popups().size() - 1), "Update invoice");
-        Dialog form = shown(app.ui2.InvoiceFormDialog.class);
-        ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText("LR-7781");
-        ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
-        ((TextView) form.findViewById(R.id.edt_bags)).setText("20");
+        Dialog form = lrForm(lr, 0, "LR-7781", "20");
         // a photo of the LR picked from the gallery: the form keeps it, shown and held for the save
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         app.ui2.InvoiceFormDialog lrForm = (app.ui2.InvoiceFormDialog) form;
@@ -395,13 +401,7 @@ public class OrdersTest {
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
         assertTrue(String.join(" ", texts(lr.orderList)).contains("Bags: 20"));
         // the second order's LR entered: the counts show both LRs updated, under the filters' captions
-        AppRun.tap(lr.orderList.getChildAt(1).findViewById(R.id.item_icon));
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(popups().get(popups().size() - 1), "Update invoice");
-        Dialog second = shown(app.ui2.InvoiceFormDialog.class);
-        ((TextView) second.findViewById(R.id.edt_lr_number_update)).setText("LR-7782");
-        ((TextView) second.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
-        ((TextView) second.findViewById(R.id.edt_bags)).setText("12");
+        Dialog second = lrForm(lr, 1, "LR-7782", "12");
         AppRun.tap(second.findViewById(R.id.card_ch_img_cam));
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7782"));
         AppRun.settle();
