@@ -80,7 +80,7 @@ public final class FileDownloader extends BackgroundTask {
      * file; otherwise the file is then shared (share true, with text when it is not empty) or
      * opened for viewing.
      */
-    public final void download(String url, String fileName, String text, boolean resumable, boolean share) {
+    public final void download(String url, String fileName, String text, boolean share, boolean resumable) {
         this.host.flag = share;
         this.host.text = text;
         new FileDownloader(this.host, fileName, url, resumable).execute();

@@ -203,25 +203,51 @@ public class SettingsTest {
                 "CGST no.", "24AABCG1234K1Z5", "SGST no.", "24AABCG1234K1Z5", "Licences", "Seed licence GJ-AHD-2024-118")) >= 0);
     }
 
+    /** Opens the document from the list and waits for its page in the viewer. */
+    private static PDF_Viewer_Activity viewer(Company_Document_Activity documents) {
+        PickerSteps.pick(documents.documentList, "Kharif 2026 price list");
+        PDF_Viewer_Activity viewer = AppRun.next(PDF_Viewer_Activity.class);
+        AppRun.await("the document's page", () -> viewer.pageListView.getAdapter() != null && viewer.pageListView.getAdapter().getCount() > 0);
+        return viewer;
+    }
+
     @Test
     public void aCompanyDocumentOpensInTheViewer() throws java.io.IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         HomeSessionTest.drawer(home, "Company", "Company Documents");
         Company_Document_Activity documents = AppRun.next(Company_Document_Activity.class);
-        PickerSteps.pick(documents.documentList, "Kharif 2026 price list");
-        PDF_Viewer_Activity viewer = AppRun.next(PDF_Viewer_Activity.class);
+        PDF_Viewer_Activity viewer = viewer(documents);
         assertTrue(AppRun.texts(viewer.getWindow().getDecorView()).contains("Kharif 2026 price list"));
         // the document's page shows, drawn from the PDF the viewer fetched
-        AppRun.await("the document's page", () -> viewer.pageListView.getAdapter() != null && viewer.pageListView.getAdapter().getCount() > 0);
         assertEquals(1, viewer.pageItems.size());
         String content = new String(Files.readAllBytes(Paths.get(viewer.tempFilePath)), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF") && content.contains("(Kharif 2026 price list)"));
-        // handed to another app, the file outlives the viewer
-        AppRun.tap(viewer.shareButton);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        // opened, it hands the file to no app by itself, and closed untouched it removes the file
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(viewer);
-        assertTrue(new java.io.File(viewer.tempFilePath).exists());
+        assertFalse(new java.io.File(viewer.tempFilePath).exists());
+        // handed to another app by Share or by View, the file outlives the viewer
+        for (boolean share : new boolean[] {true, false}) {
+            PDF_Viewer_Activity again = viewer(documents);
+            AppRun.tap(share ? again.shareButton : again.viewButton);
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(again);
+            assertTrue(new java.io.File(again.tempFilePath).exists());
+        }
+
+        // the bank's QR is shared with the account's details as its text
+        documents.finish();
+        // the drawer's Company group is still open
+        HomeSessionTest.drawer(home, "Bank Details", null);
+        app.dialog.BankListDialog banks = (app.dialog.BankListDialog) ShadowDialog.getLatestDialog();
+        AppRun.await("the bank's QR", () -> banks.listView.getChildCount() > 0 && banks.listView.getChildAt(0).findViewById(R.id.upi_image).isShown());
+        AppRun.tap(banks.listView.getChildAt(0).findViewById(R.id.upi_image));
+        Intent[] chooser = {null};
+        AppRun.await("the share", () -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Bank Name: State Bank of India\nAccount Number: 30012345678"));
     }
 
     @Test
