@@ -302,7 +302,7 @@ public class Coupan_Activity extends BaseActivity {
     }
 
     public final void loadList() {
-        requestLoad();
+        fetchCoupons();
     }
 
     public final void loadCoupons() {

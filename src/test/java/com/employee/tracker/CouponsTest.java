@@ -97,6 +97,8 @@ public class CouponsTest {
         AppRun.tap(team.assignTab);
         AppRun.tap(team.findViewById(R.id.image_toogle));
         AppRun.await("the team", () -> team.items.size() > 0);
+        // the team's coupons show at once, Amit's among them
+        AppRun.await("the team's coupons", () -> AppRun.texts(team.couponListView).containsAll(List.of("GHC-1004", "GHC-1005", "GHR-2001")));
         AppRun.tap(team.findViewById(R.id.linearOne));
         PickerSteps.pick("Amit Shah");
         // the assign tab's rows as they show on the screen (his Rabi coupon, not booked, last)
