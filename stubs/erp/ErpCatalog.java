@@ -703,8 +703,11 @@ final class ErpCatalog {
                 return rows;
             case "lrStatus":
                 // GETORDERLRDETAIL_APP_WITH_PAGING: an order whose LR is entered is "LR Updated",
-                // else "LR Pending".
+                // else "LR Pending"; the LR's invoice, number and bags are empty until it is entered.
                 for (Map<String, Object> row : rows) {
+                    for (String column : new String[] {"INVOICENO", "DeliveryDestination", "LRNumber", "Bags"}) {
+                        row.putIfAbsent(column, "");
+                    }
                     row.put("StatusText", ErpStore.text(row.get("LRNumber")).isEmpty() ? "LR Pending" : "LR Updated");
                 }
                 return rows;
@@ -1602,7 +1605,8 @@ final class ErpCatalog {
                 "*orderLines", "*orderTotals");
         op("W MANAGEORDERLR OrderLR:LRID", "&ORDERID", "LRNumber=LRNUMBER", "UpdatedOn=$now");
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
-                "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID", "*lrStatus");
+                "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID",
+                "DeliveryDestination:=DeliverDestination", "DeliveryDestination:=DELIVERYDESTINAITON", "*lrStatus");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");

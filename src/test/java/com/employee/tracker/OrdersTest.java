@@ -165,6 +165,7 @@ public class OrdersTest {
         Add_Order_Activity add = pickAProduct(home);
         ((TextView) add.qtyEdits.get(0)).setText("2");
         click(add.getWindow().getDecorView(), "Add to cart");
+        add.orderTypeDrop.setText("Morbi"); // the delivery destination
         ShadowToast.reset();
         click(add.getWindow().getDecorView(), "Save order");
         return add;
@@ -244,12 +245,12 @@ public class OrdersTest {
     /**
      * The dealer's details fail their check (the app's sign-in has expired and signing in again is
      * refused once): the screen asks for them again and shows them, and the dealer picker stays closed. A product sold in the dealer's state only (Gujarat)
-     * is found. A line without a quantity stays out of the cart, a line taken off with its Remove
+     * is found, and not for a dealer in Rajasthan. A line without a quantity stays out of the cart, a line taken off with its Remove
      * button leaves it, and an order with an empty cart is not sent.
      */
     @Test
     public void anOrderNeedsAProductWithAQuantity() throws java.io.IOException {
-        DealersTest.tapTile(home("9898054321", "amit@123"), "Orders");
+        DealersTest.tapTile(home("9824012345", "rajesh@123"), "Orders");
         AppRun.tap(AppRun.next(DealerOrder_Activity.class).fabAdd);
         Add_Order_Activity add = AppRun.next(Add_Order_Activity.class);
         Dialog dealers = ShadowDialog.getLatestDialog();
@@ -280,6 +281,14 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertNull(shadowOf(add).getNextStartedActivity());
         assertFalse(add.isFinishing());
+        // a dealer in Rajasthan is not offered it
+        AppRun.tap(add.dealerLayout);
+        AppRun.await("the dealers", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sardar Agri Inputs") != null);
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sardar Agri Inputs");
+        AppRun.settle();
+        add.searchEdt.setText("Zinc");
+        AppRun.settle();
+        assertNull(find(add.productListView, "GH-ZN12"));
     }
 
     /**
@@ -341,7 +350,7 @@ public class OrdersTest {
         assertTrue(receipt.getIntent().getStringExtra("PAGEURL").endsWith(String.valueOf(again.selectedOrder.get("OrderID"))));
     }
 
-    /** Opens the LR form of the list's row from its menu's "Update invoice" and fills its LR number, destination (Rajkot) and bags. */
+    /** Opens the LR form of the list's row from its menu's "Update invoice" and fills its LR number, destination (Rajkot), bags and invoice number (INV-LR number). */
     private static Dialog lrForm(LR_List_Activity lr, int row, String lrNo, String bags) {
         AppRun.tap(lr.orderList.getChildAt(row).findViewById(R.id.item_icon));
         shadowOf(Looper.getMainLooper()).idle();
@@ -350,12 +359,14 @@ public class OrdersTest {
         ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText(lrNo);
         ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
         ((TextView) form.findViewById(R.id.edt_bags)).setText(bags);
+        ((TextView) form.findViewById(R.id.edt_invoice_no)).setText("INV-" + lrNo);
         return form;
     }
 
     /**
-     * Dispatch: from the LR list a row opens its order's details, the LRs of two orders are entered
-     * (update rights), and the list shows them with the counts of its LRs (total, pending, updated).
+     * Dispatch: from the LR list a row opens its order's details (closed by its Close), the LRs of two
+     * orders are entered (update rights), and the list shows them with the counts of its LRs (total,
+     * pending, updated); until its LR a row shows the order's destination and no LR values.
      */
     @Test
     public void enterTheLrOfAnOrder() {
@@ -371,6 +382,9 @@ public class OrdersTest {
         // the Date and Status filters keep their captions beside the counts: 2 orders, both LRs pending
         List<String> shown = AppRun.texts(lr.getWindow().getDecorView());
         assertEquals(List.of("Date", "Status", "Total", "2", "Pending", "2", "Updated", "0"), shown.subList(shown.indexOf("Date"), shown.indexOf("Date") + 8));
+        // before an LR a row has no invoice, LR number or bags, and the order's destination
+        String rows = String.join(" ", texts(lr.orderList));
+        assertTrue(rows, rows.contains("Invoice No.: \nDelivery: Morbi\n") && rows.contains("LR No.: \n") && !rows.contains("null"));
         // a tap on each row opens its order's details
         for (int row = 0; row < 2; row++) {
             String title = texts(lr.orderList.getChildAt(row)).get(0);
@@ -378,7 +392,8 @@ public class OrdersTest {
             AppRun.settle();
             app.ui2.OrderDetailsDialog details = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
             assertTrue(title, title.contains("Order No.: " + details.orderNoView.getText()));
-            details.dismiss(); // (it has no close control of its own)
+            AppRun.tap(details.getWindow().getDecorView(), "Close");
+            assertFalse(details.isShowing());
         }
         Dialog form = lrForm(lr, 0, "LR-7781", "20");
         // a photo of the LR picked from the gallery: the form keeps it, shown and held for the save
@@ -399,7 +414,8 @@ public class OrdersTest {
         AppRun.await("the LR saved", () -> !form.isShowing());
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
-        assertTrue(String.join(" ", texts(lr.orderList)).contains("Bags: 20"));
+        rows = String.join(" ", texts(lr.orderList));
+        assertTrue(rows, rows.contains("Invoice No.: INV-LR-7781\nDelivery: Rajkot\n") && rows.contains("Bags: 20"));
         // the second order's LR entered: the counts show both LRs updated, under the filters' captions
         Dialog second = lrForm(lr, 1, "LR-7782", "12");
         AppRun.tap(second.findViewById(R.id.card_ch_img_cam));
