@@ -456,7 +456,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 return;
             }
             default:
-                ((NewParty_Activity) target).typeList = arrayList;
+                ((NewParty_Activity) target).selectedPartyIds = arrayList;
                 return;
         }
     }

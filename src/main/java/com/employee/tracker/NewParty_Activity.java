@@ -51,7 +51,6 @@ import java.util.Locale;
  * optional employee filter.
  */
 public class NewParty_Activity extends BaseActivity {
-    public ArrayList typeList = new ArrayList();
     public ArrayList partyList = new ArrayList();
     public ArrayList<HashMap<String, Object>> tempPartyList = new ArrayList<>();
     public ArrayList filteredPartyList = new ArrayList();
