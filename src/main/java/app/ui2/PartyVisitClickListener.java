@@ -36,7 +36,7 @@ public final class PartyVisitClickListener implements View.OnClickListener {
       }
       case 1: {
          Party_Visit_Activity visitActivity = this.activity;
-         (new SearchDialog(visitActivity, 2131886587, "EmployeeName", "", "", visitActivity.selectedDealers, new EventDispatcher(this, 27))).show();
+         (new SearchDialog(visitActivity, 2131886587, "EmployeeName", "", "", visitActivity.selectedItems, new EventDispatcher(this, 27))).show();
          break;
       }
       // A refresh resets only the page and keeps the current filter and firstLoad.

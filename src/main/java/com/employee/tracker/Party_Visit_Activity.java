@@ -48,7 +48,6 @@ import app.api.ApiClient;
  * status filter and selected employee all shape the request.
  */
 public class Party_Visit_Activity extends BaseActivity {
-    public ArrayList selectedDealers = new ArrayList();
     public EditText searchEdit;
     public ArrayList partyList;
 
