@@ -35,8 +35,8 @@ public class NewPartyTest {
         AppRun.start();
     }
 
-    static NewParty_Activity partyList() {
-        NewParty_Activity list = FieldWork.openTile(FieldWork.signIn(), "New Parties", NewParty_Activity.class);
+    static NewParty_Activity partyList(HomeActivity home) {
+        NewParty_Activity list = FieldWork.openTile(home, "New Parties", NewParty_Activity.class);
         AppRun.await("the parties", () -> !list.isLoading);
         return list;
     }
@@ -52,7 +52,8 @@ public class NewPartyTest {
     @Test
     public void addedPartyShowsInTheList() throws java.io.IOException {
         java.io.File store = AppRun.storeFile();
-        NewParty_Activity list = partyList();
+        HomeActivity home = FieldWork.signIn();
+        NewParty_Activity list = partyList(home);
         NewPartyAdd_Activity form = partyForm(list);
 
         // the state list follows the country picked
@@ -140,6 +141,17 @@ public class NewPartyTest {
         });
         AppRun.await("the visits again", () -> again.visitListView.getAdapter() != null && again.visitListView.getAdapter().getCount() == 1);
         assertTrue(AppRun.texts(again.visitListView.getAdapter().getView(0, null, again.visitListView)).contains("Will visit with samples"));
+
+        // the manager's team panel: its picker lists the team, and the employee picked filters the parties
+        AttendanceTest.logout(home);
+        NewParty_Activity team = partyList(FieldWork.signIn("9824012345", "rajesh@123"));
+        AppRun.tap(team.findViewById(R.id.faculty_gallery_filter_linear_layout_image_view));
+        AppRun.await("the team's parties", () -> !team.isLoading && FieldWork.rows(team.partyListView).contains("Kisan Seva Kendra"));
+        AppRun.tap(team.findViewById(R.id.faculty_gallery_filter_linear_layout));
+        assertEquals(List.of("Rajesh Patel", "Amit Shah", "Priya Desai"), PickerSteps.rows());
+        PickerSteps.pick("Priya Desai");
+        AppRun.settle();
+        assertEquals(List.of(), FieldWork.rows(team.partyListView));
     }
 
     /**
@@ -168,7 +180,7 @@ public class NewPartyTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVisitingCardFillsTheForm() {
-        NewPartyAdd_Activity form = partyForm(partyList());
+        NewPartyAdd_Activity form = partyForm(partyList(FieldWork.signIn()));
         StandInCamera.setPicture(BarcodeTest.card("Kavita Rao", "Rao Seeds & Fertilizers", "Ph: 99887 66554",
                 "kavita.rao@raoseeds.com", "Plot 7, GIDC Estate, Rajkot 360003"));
         assertTrue(form.cameraCard.isShown());
@@ -184,7 +196,7 @@ public class NewPartyTest {
 
     @Test
     public void partyFormStopsOnMissingFieldsAndRetriesWhenTheServerFails() {
-        NewPartyAdd_Activity form = partyForm(partyList());
+        NewPartyAdd_Activity form = partyForm(partyList(FieldWork.signIn()));
         AppRun.tap(form.photoCard);
         assertEquals("Please select a state", ShadowToast.getTextOfLatestToast());
         AppRun.tap(form.groupInput);

@@ -135,6 +135,18 @@ public class VisitsTest {
         AppRun.failThenRetry(store, () -> AppRun.tap(visits.tabDoneLayout));
         AppRun.await("the visits again", () -> !visits.parties.isEmpty() && visits.partiesList.getChildCount() > 0);
         assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
+
+        // the manager's team panel: its picker lists the team, and the employee picked filters the visits
+        AttendanceTest.logout(home);
+        DealersTest.tapTile(AppRun.signIn("9824012345", "rajesh@123"), "Party Visits");
+        Party_Visit_Activity team = AppRun.next(Party_Visit_Activity.class);
+        AppRun.tap(team.findViewById(R.id._search_btn_expand));
+        AppRun.await("the team's visits", () -> team.partiesList.getChildCount() > 0);
+        AppRun.tap(team.findViewById(R.id._search_std_layout));
+        assertEquals(List.of("Rajesh Patel", "Amit Shah", "Priya Desai"), PickerSteps.rows());
+        PickerSteps.pick("Priya Desai");
+        AppRun.settle();
+        assertEquals(0, team.partiesList.getChildCount());
     }
 
     @Test
