@@ -901,8 +901,9 @@ final class ErpCatalog {
             }
             case "inState":
                 // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
-                // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID).
-                rows.removeIf(row -> !ErpStore.toBoolean(row.get("AllStates")) && !ErpStore.same(row.get("FStateID"), p.get("FSTATEID")));
+                // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID);
+                // FSTATEID 0 (no state) keeps every product.
+                rows.removeIf(row -> !ErpStore.same(p.get("FSTATEID"), 0) && !ErpStore.toBoolean(row.get("AllStates")) && !ErpStore.same(row.get("FStateID"), p.get("FSTATEID")));
                 return rows;
             case "stock": {
                 // GETPRODUCTSTOCK: each product packing with the dealer's stock entry.

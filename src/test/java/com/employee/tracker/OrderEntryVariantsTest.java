@@ -142,9 +142,10 @@ public class OrderEntryVariantsTest {
         org.robolectric.Shadows.shadowOf(add).receiveResult(org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals("po.pdf", add.summaryText.getText().toString());
-        // a line in locks the dealer search; the lines' remove buttons take both off, which frees it
+        // a line in locks the dealer search (Zinc EDTA, sold only in Gujarat, is offered for this Gujarat dealer);
+        // the lines' remove buttons take both off, which frees it
         addLine(add, "Cotton", "GH-121", "864", "864", "2");
-        addLine(add, "Neem", "GH-NEEM", "310", "310", "1");
+        addLine(add, "Zinc", "GH-ZN12", "180", "180", "1");
         AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
         assertFalse(add.dealerSearchInput.isFocusable() || add.dealerSearchInput.isFocusableInTouchMode());
         // (the first row's button shows without scrolling: each scroll of the form takes it to the vehicle number)
@@ -212,7 +213,8 @@ public class OrderEntryVariantsTest {
     /**
      * Variant 5: a dealer served from Rajkot Depot searched and picked (the depot and its scheme
      * follow), two lines of products with two packings at their prices (3 at 310, 4 at 145); the
-     * lines lock the dealer search, and taken off again they free it; the depot picker opens on one
+     * lines lock the dealer search, and taken off again they free it (the first time Zinc EDTA, sold
+     * only in Gujarat, for this Gujarat dealer); the depot picker opens on one
      * tap before and after; the two lines again, saved; the order's details name each line's packing.
      */
     @Test
@@ -227,7 +229,7 @@ public class OrderEntryVariantsTest {
             tap(add.pickerEditText);
             assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
             PickerSteps.pick("Rajkot Depot");
-            addLine(add, "Neem", "GH-NEEM", "3");
+            addLine(add, round == 0 ? "Zinc" : "Neem", round == 0 ? "GH-ZN12" : "GH-NEEM", "3");
             addLine(add, "NutriMax", "GH-NPK19", "4");
             assertEquals(2, add.schemeListView.getAdapter().getCount());
             assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());

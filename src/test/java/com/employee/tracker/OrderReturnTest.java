@@ -142,6 +142,9 @@ public class OrderReturnTest {
         assertTrue(form.photoRefButton.getDrawable() instanceof BitmapDrawable);
         assertEquals(0, form.returnItems.size());
 
+        // Zinc EDTA, sold only in Gujarat, is offered for this Gujarat dealer
+        form.productSearch.setText("Zinc");
+        FieldWork.shownRow(form.productListView, "GH-ZN12");
         addLine(form, "Harvest", "GH-121", "4", "INV-771");
         addLine(form, "Neem", "GH-NEEM", "2", "INV-772");
         List<String> lines = PaymentTest.rows(form.cartListView);

@@ -88,6 +88,9 @@ public class QuotationSampleTest {
         M20_Quotation_activity form = quotationForm(home);
         AppRun.tap(form.customerLayout);
         ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
+        // Zinc EDTA, sold only in Gujarat, is offered for the Gujarat customer
+        product.productSearch.setText("Zinc");
+        FieldWork.shownRow(product.productList, "GH-ZN12");
         product.productSearch.setText("GH-121");
         PickerSteps.pick(product.productList, "GH-121");
         AppRun.await("the product's depot", () -> product.soldToParty.size() > 0);
@@ -171,8 +174,11 @@ public class QuotationSampleTest {
     private static void addLine(M20_Add_Sample_Order_Activity form, String code, String qty) {
         AppRun.tap(form.layoutB);
         ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
+        // Zinc EDTA, sold only in Gujarat, is offered for the Gujarat dealer
+        line.productCodeInput.setText("Zinc");
+        FieldWork.shownRow(line.suggestionList, "GH-ZN12");
         line.productCodeInput.setText(code);
-        AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
+        FieldWork.shownRow(line.suggestionList, code);
         line.suggestionList.performItemClick(null, 0, 0);
         AppRun.await("the depot", () -> line.depoInput.length() > 0);
         line.qtyInput.setText(qty);
