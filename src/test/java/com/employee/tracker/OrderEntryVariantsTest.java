@@ -99,11 +99,12 @@ public class OrderEntryVariantsTest {
     /**
      * Variant 2 with the company's scheme, size, depot, vessel and order-file settings on: dealer
      * searched and picked; the depot's vessels, the grades, sizes and dealer schemes listed and one
-     * of each picked (a vessel typed); a file attached; the contact person picker opens on one tap.
+     * of each picked (a vessel typed); a file attached; the contact person picker opens on one tap with the
+     * dealer's contact persons.
      * Two lines lock the dealer search; taken off again, they free it. Two
      * lines (NutriMax has two packings), one at a rate typed over the product's; that line's
      * competitors (the product's two and one added); the Cr/Dr toggle asks for the rows' rates
-     * again; saved, and the order's scheme, grade, size, vessel, file and competitors read back.
+     * again; saved, and the order's scheme, grade, size, vessel, file, contact person and competitors read back.
      */
     @Test
     public void variant2() throws Exception {
@@ -115,11 +116,12 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealers", () -> find(add.dealerResultList, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerResultList, "Krishna Agro Centre");
         AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
-        // the contact person picker opens on one tap
+        // the contact person picker opens on one tap, with the dealer's contact persons
         AppRun.settle();
         tap(add.depotInput);
         assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
-        PickerSteps.pickFirst();
+        assertEquals(List.of("Mahesh Bhai Patel", "Jignesh Patel"), PickerSteps.rows());
+        PickerSteps.pick("Jignesh Patel");
         tap(add.gradeInput);
         PickerSteps.pick("Ahmedabad Depot");
         ListAdapter vessels = add.productSearchInput.getAdapter();
@@ -177,8 +179,8 @@ public class OrderEntryVariantsTest {
         AppRun.tap(add.cardLayout);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         org.json.JSONObject order = OrdersTest.lastOrder(add);
-        assertEquals(List.of(2, 2, 2, 1, "pdf"), List.of(order.getInt("SchemeID"), order.getInt("GradeID"), order.getInt("sizeid"),
-                order.getInt("FVesselID"), order.getString("OrderFileExt")));
+        assertEquals(List.of(2, 2, 2, 1, "pdf", 2, "Jignesh Patel"), List.of(order.getInt("SchemeID"), order.getInt("GradeID"), order.getInt("sizeid"),
+                order.getInt("FVesselID"), order.getString("OrderFileExt"), order.getInt("ShipToDealerID"), order.getString("SHIPTOPARTYNAME")));
         org.json.JSONArray cotton = lines(add, order.getInt("OrderID")).getJSONObject(0).getJSONArray("Competitors");
         assertEquals(List.of("Kisan Gold", "FieldMax", "AgroStar 850.0"), List.of(cotton.getJSONObject(0).getString("Name"), cotton.getJSONObject(1).getString("Name"),
                 cotton.getJSONObject(2).getString("Name") + " " + cotton.getJSONObject(2).getDouble("Price")));
