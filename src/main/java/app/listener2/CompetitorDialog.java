@@ -67,7 +67,8 @@ public final class CompetitorDialog extends Dialog {
      */
     public final void loadCompetitors() {
         HashMap params = new HashMap();
-        params.put("ProductID", this.item.get("ProductID"));
+        // A sample line keeps its product under MyProduct's FProductID.
+        params.put("ProductID", this.item.get("ProductID") != null ? this.item.get("ProductID") : ((HashMap) this.item.get("MyProduct")).get("FProductID"));
         params.put("MaterialCode", StringUtils.toText(this.item.get("Matnr")));
         params.put("DEALERID", this.dealerInfo.get("DEALERID"));
         String body = AppUtils.buildRequestBody("GETCOMPETITORS", params);

@@ -209,13 +209,15 @@ public class QuotationSampleTest {
         addLine(form, "GH-121", "5");
         addLine(form, "GH-NEEM", "3");
         assertEquals(2, form.orderItemListView.getAdapter().getCount());
-        // the neem line's competitors, asked for with its ship-to dealer: one reported at Krishna Agro Centre
+        // each line's competitors are its own product's; the neem line's asked for with its ship-to dealer: one reported at Krishna Agro Centre
         AppRun.settle();
-        AppRun.tap(form.orderItemListView.getChildAt(1).findViewById(2131296899));
-        app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) PickerSteps.dialog();
-        AppRun.await("the competitors", () -> competitors.listView.getChildCount() > 0);
-        assertTrue(AppRun.texts(competitors.listView).toString(), AppRun.texts(competitors.listView).contains("NeemGuard"));
-        AppRun.tap(competitors.getWindow().getDecorView(), competitors.getContext().getString(android.R.string.ok));
+        for (int i = 0; i < 2; i++) {
+            AppRun.tap(form.orderItemListView.getChildAt(i).findViewById(2131296899));
+            app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) PickerSteps.dialog();
+            AppRun.await("the competitors", () -> competitors.listView.getChildCount() > 0);
+            assertEquals(i == 0 ? List.of("Kisan Gold", "A", "520.00", "FieldMax", "B", "480.00") : List.of("NeemGuard", "B", "410.00"), AppRun.texts(competitors.listView));
+            AppRun.tap(competitors.getWindow().getDecorView(), competitors.getContext().getString(android.R.string.ok));
+        }
 
         form.techPersonNameInput.setText("Ramesh Patel");
         form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
@@ -239,6 +241,9 @@ public class QuotationSampleTest {
         java.io.File store = AppRun.storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
+        // each line stored with its own product's competitors (GH-121 two, GH-NEEM one)
+        org.json.JSONArray lines = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray("SampleOrderLines");
+        assertEquals(List.of(2, 1), List.of(lines.getJSONObject(0).getJSONArray("Competitors").length(), lines.getJSONObject(1).getJSONArray("Competitors").length()));
 
         M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
         AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
