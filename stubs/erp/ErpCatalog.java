@@ -904,8 +904,9 @@ final class ErpCatalog {
             }
             case "inState":
                 // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
-                // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID).
-                rows.removeIf(row -> !ErpStore.toBoolean(row.get("AllStates")) && !ErpStore.same(row.get("FStateID"), p.get("FSTATEID")));
+                // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID);
+                // FSTATEID 0 (no state) keeps every product.
+                rows.removeIf(row -> !ErpStore.same(p.get("FSTATEID"), 0) && !ErpStore.toBoolean(row.get("AllStates")) && !ErpStore.same(row.get("FStateID"), p.get("FSTATEID")));
                 return rows;
             case "stock": {
                 // GETPRODUCTSTOCK: each product packing with the dealer's stock entry.
@@ -1611,7 +1612,7 @@ final class ErpCatalog {
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
-        op("R GetEcountContactBook Dealers");
+        op("R GetEcountContactBook ContactBook", "DealerID=DealerID");
         op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE",
                 "Ocnfrt:=OceanFreight", "Insurance:=InsuranceAmount", "*plants");
         op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");

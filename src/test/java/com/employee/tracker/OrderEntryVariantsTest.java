@@ -99,11 +99,12 @@ public class OrderEntryVariantsTest {
     /**
      * Variant 2 with the company's scheme, size, depot, vessel and order-file settings on: dealer
      * searched and picked; the depot's vessels, the grades, sizes and dealer schemes listed and one
-     * of each picked (a vessel typed); a file attached; the contact person picker opens on one tap.
+     * of each picked (a vessel typed); a file attached; the contact person picker opens on one tap with the
+     * dealer's contact persons.
      * Two lines lock the dealer search; taken off again, they free it. Two
      * lines (NutriMax has two packings), one at a rate typed over the product's; that line's
      * competitors (the product's two and one added); the Cr/Dr toggle asks for the rows' rates
-     * again; saved, and the order's scheme, grade, size, vessel, file and competitors read back.
+     * again; saved, and the order's scheme, grade, size, vessel, file, contact person and competitors read back.
      */
     @Test
     public void variant2() throws Exception {
@@ -115,11 +116,12 @@ public class OrderEntryVariantsTest {
         AppRun.await("the dealers", () -> find(add.dealerResultList, "Krishna Agro Centre") != null);
         OrdersTest.clickRow(add.dealerResultList, "Krishna Agro Centre");
         AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
-        // the contact person picker opens on one tap
+        // the contact person picker opens on one tap, with the dealer's contact persons
         AppRun.settle();
         tap(add.depotInput);
         assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
-        PickerSteps.pickFirst();
+        assertEquals(List.of("Mahesh Bhai Patel", "Jignesh Patel"), PickerSteps.rows());
+        PickerSteps.pick("Jignesh Patel");
         tap(add.gradeInput);
         PickerSteps.pick("Ahmedabad Depot");
         ListAdapter vessels = add.productSearchInput.getAdapter();
@@ -142,9 +144,10 @@ public class OrderEntryVariantsTest {
         org.robolectric.Shadows.shadowOf(add).receiveResult(org.robolectric.Shadows.shadowOf(add).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals("po.pdf", add.summaryText.getText().toString());
-        // a line in locks the dealer search; the lines' remove buttons take both off, which frees it
+        // a line in locks the dealer search (Zinc EDTA, sold only in Gujarat, is offered for this Gujarat dealer);
+        // the lines' remove buttons take both off, which frees it
         addLine(add, "Cotton", "GH-121", "864", "864", "2");
-        addLine(add, "Neem", "GH-NEEM", "310", "310", "1");
+        addLine(add, "Zinc", "GH-ZN12", "180", "180", "1");
         AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
         assertFalse(add.dealerSearchInput.isFocusable() || add.dealerSearchInput.isFocusableInTouchMode());
         // (the first row's button shows without scrolling: each scroll of the form takes it to the vehicle number)
@@ -176,8 +179,8 @@ public class OrderEntryVariantsTest {
         AppRun.tap(add.cardLayout);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
         org.json.JSONObject order = OrdersTest.lastOrder(add);
-        assertEquals(List.of(2, 2, 2, 1, "pdf"), List.of(order.getInt("SchemeID"), order.getInt("GradeID"), order.getInt("sizeid"),
-                order.getInt("FVesselID"), order.getString("OrderFileExt")));
+        assertEquals(List.of(2, 2, 2, 1, "pdf", 2, "Jignesh Patel"), List.of(order.getInt("SchemeID"), order.getInt("GradeID"), order.getInt("sizeid"),
+                order.getInt("FVesselID"), order.getString("OrderFileExt"), order.getInt("ShipToDealerID"), order.getString("SHIPTOPARTYNAME")));
         org.json.JSONArray cotton = lines(add, order.getInt("OrderID")).getJSONObject(0).getJSONArray("Competitors");
         assertEquals(List.of("Kisan Gold", "FieldMax", "AgroStar 850.0"), List.of(cotton.getJSONObject(0).getString("Name"), cotton.getJSONObject(1).getString("Name"),
                 cotton.getJSONObject(2).getString("Name") + " " + cotton.getJSONObject(2).getDouble("Price")));
@@ -212,7 +215,8 @@ public class OrderEntryVariantsTest {
     /**
      * Variant 5: a dealer served from Rajkot Depot searched and picked (the depot and its scheme
      * follow), two lines of products with two packings at their prices (3 at 310, 4 at 145); the
-     * lines lock the dealer search, and taken off again they free it; the depot picker opens on one
+     * lines lock the dealer search, and taken off again they free it (the first time Zinc EDTA, sold
+     * only in Gujarat, for this Gujarat dealer); the depot picker opens on one
      * tap before and after; the two lines again, saved; the order's details name each line's packing.
      */
     @Test
@@ -227,7 +231,7 @@ public class OrderEntryVariantsTest {
             tap(add.pickerEditText);
             assertTrue(PickerSteps.dialog() instanceof app.dialog.SearchDialog && PickerSteps.dialog().isShowing());
             PickerSteps.pick("Rajkot Depot");
-            addLine(add, "Neem", "GH-NEEM", "3");
+            addLine(add, round == 0 ? "Zinc" : "Neem", round == 0 ? "GH-ZN12" : "GH-NEEM", "3");
             addLine(add, "NutriMax", "GH-NPK19", "4");
             assertEquals(2, add.schemeListView.getAdapter().getCount());
             assertFalse(add.dealerSearchEditText.isFocusable() || add.dealerSearchEditText.isFocusableInTouchMode());

@@ -88,6 +88,9 @@ public class QuotationSampleTest {
         M20_Quotation_activity form = quotationForm(home);
         AppRun.tap(form.customerLayout);
         ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
+        // Zinc EDTA, sold only in Gujarat, is offered for the Gujarat customer
+        product.productSearch.setText("Zinc");
+        FieldWork.shownRow(product.productList, "GH-ZN12");
         product.productSearch.setText("GH-121");
         PickerSteps.pick(product.productList, "GH-121");
         AppRun.await("the product's depot", () -> product.soldToParty.size() > 0);
@@ -171,8 +174,11 @@ public class QuotationSampleTest {
     private static void addLine(M20_Add_Sample_Order_Activity form, String code, String qty) {
         AppRun.tap(form.layoutB);
         ProductEntryDialog line = (ProductEntryDialog) PickerSteps.dialog();
+        // Zinc EDTA, sold only in Gujarat, is offered for the Gujarat dealer
+        line.productCodeInput.setText("Zinc");
+        FieldWork.shownRow(line.suggestionList, "GH-ZN12");
         line.productCodeInput.setText(code);
-        AppRun.await("the product rows", () -> line.suggestionList.getAdapter() != null && line.suggestionList.getAdapter().getCount() > 0);
+        FieldWork.shownRow(line.suggestionList, code);
         line.suggestionList.performItemClick(null, 0, 0);
         AppRun.await("the depot", () -> line.depoInput.length() > 0);
         line.qtyInput.setText(qty);
@@ -203,13 +209,15 @@ public class QuotationSampleTest {
         addLine(form, "GH-121", "5");
         addLine(form, "GH-NEEM", "3");
         assertEquals(2, form.orderItemListView.getAdapter().getCount());
-        // the neem line's competitors, asked for with its ship-to dealer: one reported at Krishna Agro Centre
+        // each line's competitors are its own product's; the neem line's asked for with its ship-to dealer: one reported at Krishna Agro Centre
         AppRun.settle();
-        AppRun.tap(form.orderItemListView.getChildAt(1).findViewById(2131296899));
-        app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) PickerSteps.dialog();
-        AppRun.await("the competitors", () -> competitors.listView.getChildCount() > 0);
-        assertTrue(AppRun.texts(competitors.listView).toString(), AppRun.texts(competitors.listView).contains("NeemGuard"));
-        AppRun.tap(competitors.getWindow().getDecorView(), competitors.getContext().getString(android.R.string.ok));
+        for (int i = 0; i < 2; i++) {
+            AppRun.tap(form.orderItemListView.getChildAt(i).findViewById(2131296899));
+            app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) PickerSteps.dialog();
+            AppRun.await("the competitors", () -> competitors.listView.getChildCount() > 0);
+            assertEquals(i == 0 ? List.of("Kisan Gold", "A", "520.00", "FieldMax", "B", "480.00") : List.of("NeemGuard", "B", "410.00"), AppRun.texts(competitors.listView));
+            AppRun.tap(competitors.getWindow().getDecorView(), competitors.getContext().getString(android.R.string.ok));
+        }
 
         form.techPersonNameInput.setText("Ramesh Patel");
         form.techPersonEmailInput.setText("ramesh@krishnaagro.in");
@@ -233,6 +241,9 @@ public class QuotationSampleTest {
         java.io.File store = AppRun.storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
+        // each line stored with its own product's competitors (GH-121 two, GH-NEEM one)
+        org.json.JSONArray lines = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray("SampleOrderLines");
+        assertEquals(List.of(2, 1), List.of(lines.getJSONObject(0).getJSONArray("Competitors").length(), lines.getJSONObject(1).getJSONArray("Competitors").length()));
 
         M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
         AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
