@@ -187,7 +187,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView6 = (ImageView) this.secondary;
                 LinearLayout linearLayout6 = (LinearLayout) this.primary;
                 if (coupan_Activity.isDownline) {
-                    coupan_Activity.filterParams = new HashMap<>();
+                    coupan_Activity.selectedEmployee = new HashMap<>();
                     linearLayout6.setVisibility(8);
                     coupan_Activity.isDownline = false;
                     imageView6.setImageResource(R.drawable.ic_down_blue);
@@ -303,7 +303,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 ImageView imageView11 = (ImageView) this.secondary;
                 LinearLayout linearLayout11 = (LinearLayout) this.primary;
                 if (lR_List_Activity.isDownline) {
-                    lR_List_Activity.filterParams = new HashMap<>();
+                    lR_List_Activity.selectedEmployee = new HashMap<>();
                     linearLayout11.setVisibility(8);
                     lR_List_Activity.isDownline = false;
                     imageView11.setImageResource(R.drawable.ic_down_blue);

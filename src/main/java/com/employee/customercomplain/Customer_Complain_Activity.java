@@ -239,6 +239,7 @@ public class Customer_Complain_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterLabel();
         requestComplaintList();
     }
 }

@@ -214,6 +214,7 @@ public class FollowUp_List_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterLabel();
         Load_Result();
     }
 

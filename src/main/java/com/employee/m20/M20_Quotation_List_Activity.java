@@ -236,6 +236,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterLabel();
         loadQuotations();
     }
 

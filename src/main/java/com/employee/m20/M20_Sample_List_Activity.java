@@ -222,6 +222,7 @@ public class M20_Sample_List_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterLabel();
         loadSamples();
     }
 

@@ -218,8 +218,9 @@ public class Activity_Activity extends BaseActivity {
         loadActivities();
     }
 
-    /** Reloads the list after the filter panel was opened or closed (ExpandToggleListener 4). */
+    /** Relabels and reloads the list after the filter panel was opened or closed (ExpandToggleListener 4). */
     public final void loadList() {
+        refreshSummary();
         loadActivities();
     }
 }

@@ -502,6 +502,7 @@ public class DealerOrder_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterSummary();
         loadOrders();
     }
 }

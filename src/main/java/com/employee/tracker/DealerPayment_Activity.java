@@ -313,6 +313,7 @@ public class DealerPayment_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterSummary();
         loadPayments();
     }
 }

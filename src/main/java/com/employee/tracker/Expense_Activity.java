@@ -319,8 +319,9 @@ public class Expense_Activity extends BaseActivity {
         fetchBillings();
     }
 
-    /** Reloads the bills after the filter panel was opened or closed (ExpandToggleListener). */
+    /** Relabels and reloads the bills after the filter panel was opened or closed (ExpandToggleListener). */
     public final void loadList() {
+        updateFilterLabel();
         fetchBillings();
     }
 

@@ -472,6 +472,7 @@ public class LR_List_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterLabel();
         loadOrders();
     }
 

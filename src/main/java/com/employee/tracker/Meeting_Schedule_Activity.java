@@ -243,6 +243,7 @@ public class Meeting_Schedule_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateFilterLabel();
         fetchSchedules();
     }
 }

@@ -191,6 +191,7 @@ public class MyTour_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateDateLabel();
         loadTourPlans();
     }
 }

@@ -233,5 +233,6 @@ public class Order_Return_Activity extends BaseActivity {
 
     public final void loadList() {
         loadOrderReturnList();
+        updateDateFilterLabel();
     }
 }

@@ -327,6 +327,7 @@ public class Product_Demo_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        showSelection();
         loadDemos();
     }
 }

@@ -110,13 +110,14 @@ public class ActivityLogTest {
             assertEquals(employee.equals("Amit Shah") ? List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came") : List.of(),
                     FieldWork.rows(team.activityList));
         }
-        // the panel hidden, the employee picked no longer filters the list: it is the manager's
-        // own again, where he has logged none
+        // the panel hidden, the employee picked no longer filters the list nor names it: it is
+        // the manager's own again, where he has logged none
         team.activityList.setAdapter(null);
         AppRun.tap(team.findViewById(R.id.arrow));
         AppRun.await("the own activities", () -> team.activityList.getAdapter() != null);
         AppRun.settle();
         assertEquals(List.of(), FieldWork.rows(team.activityList));
+        assertFalse(AppRun.texts(team.getWindow().getDecorView()).toString().contains("Amit Shah"));
     }
 
     @Test

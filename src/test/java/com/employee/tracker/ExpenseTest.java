@@ -245,12 +245,14 @@ public class ExpenseTest {
         AppRun.await("the list again", () -> team.groupItems != shown);
         assertTrue(bill(team.billList, "₹ 300").toString(), bill(team.billList, "₹ 300").contains("Approved"));
         assertTrue(bill(team.billList, "₹ 120").toString(), bill(team.billList, "₹ 120").contains("Rejected"));
-        // the panel hidden, Amit no longer filters the list: it is the manager's own again (none)
+        // the panel hidden, Amit no longer filters the list nor names it: it is the manager's own
+        // again (none)
         ArrayList picked = team.groupItems;
         AppRun.tap(team.findViewById(R.id.img_Caret));
         AppRun.await("the own bills", () -> team.groupItems != picked);
         AppRun.settle();
         assertEquals(List.of(), rows(team.billList));
+        assertFalse(AppRun.texts(team.getWindow().getDecorView()).toString().contains("Amit Shah"));
     }
 
     @Test
