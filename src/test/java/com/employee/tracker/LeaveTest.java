@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.DateRangeDialog;
 import app.dialog.ErrorDialog;
 import app.ui2.GridFragment;
 import app.util.AppUtils;
@@ -181,6 +182,12 @@ public class LeaveTest {
         assertEquals("Status updated", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(team.leaveList.getChildAt(0)).contains("Approved"));
         assertEquals(List.of("Amit Shah", "Casual Leave", today, "Family function", "Rajesh Patel", "Approved"), backToNewest(team));
+        // the team panel opens the employee picker, the filter icon beside it the date filter
+        AppRun.tap(team.findViewById(R.id.lyt_filter));
+        assertTrue(PickerSteps.rows().contains("Amit Shah"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(team.findViewById(R.id.filter_icon));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DateRangeDialog);
     }
 
     @Test
