@@ -1071,6 +1071,10 @@ final class ErpCatalog {
                 }
                 return out;
             }
+            case "demoPhotosOnly":
+                // #DEMO_PHOTOS: the photos taken with the demo (PhotoType 1), not its reviews' (2)
+                rows.removeIf(row -> ErpStore.toInt(row.get("PhotoType")) != 1);
+                return rows;
             case "depot": {
                 // GETPRODUCT_AND_DEPO_DETAILS_BYCODE: the rows carry the depot whose code is DepoCode.
                 Map<String, Object> depot = store.find("Depos", "DepoCode", p.get("DepoCode"));
@@ -1705,13 +1709,19 @@ final class ErpCatalog {
         // ---- product demos ----
         op("W ManageEmployeeProductDemo ProductDemos:EmployeeProductDemoID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "FActivityHeadID=ActivityHeadID", "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ActivityHeadID",
-                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now", "*demoPhotos");
+                "DemoOnDate?=$today", "STATUS?=1", "StatusText?='Pending", "IsVideoAvailable?=0", "EntryOn?=$now", "*demoPhotos",
+                // the form sends STATUS 0: a demo saved again keeps its status
+                "STATUS=ProductDemos.STATUS/EmployeeProductDemoID=EmployeeProductDemoID",
+                "FStateID=Districts.StateID/DistcrictID=DistrictID", "StateName=States.StateName/StateID=FStateID",
+                "DistcrictName=Districts.DistcrictName/DistcrictID=DistrictID", "FTalukaID=Talukas.TalukaID/TalukaName=TalukaName",
+                ">DemoProducts:DemoProductID/EmployeeProductDemoID=ProdDetail");
         op("R GETEMPLOYEEPRODUCTDEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "STATUS=STATUS",
                 "FarmerName~FarmerName", "FarmerMobileNo~FarmerMobileNo", "CropName~CropName", "DealerName~DealerName",
                 "FromDate>DemoOnDate", "ToDate<DemoOnDate", "FEmployeeID@FEmployeeID", "COMPANYPRODUCTSLIST:=ProductsWithVolume", "*newestFirst", "*reviews");
-        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table2=#DEMO_PHOTOS");
-        op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID");
-        op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID", "+DemoPhotoTypes.PhotoType=PhotoType");
+        op("M GETEMPLOYEEPRODUCTDEMO_SINGLE Table=#DEMO Table1=#DEMO_PRODUCTS Table2=#DEMO_PHOTOS");
+        op("R #DEMO ProductDemos", "EmployeeProductDemoID=EmployeeProductDemoID", "WAHREINLTR:=WaterInDemo", "AREA:=DemoArea");
+        op("R #DEMO_PRODUCTS DemoProducts", "EmployeeProductDemoID=EmployeeProductDemoID", "+Products.ProductID=FProductID");
+        op("R #DEMO_PHOTOS DemoPhotos", "EmployeeProductDemoID=FEmployeeProductDemoID", "+DemoPhotoTypes.PhotoType=PhotoType", "*demoPhotosOnly");
         op("D DeleteEmployeeProductDemo ProductDemos:EmployeeProductDemoID");
         op("U UPDATEEMPLOYEEPRODUCTDEMOSTATUS ProductDemos:EmployeeProductDemoID",
                 "StatusText=STATUS{1:Pending,2:Running,3:Completed,4:Cancelled}");

@@ -80,7 +80,7 @@ public final class LocationLookupTask extends BackgroundTask {
                         HashMap headers2 = RequestParams.headerMap("AuthKey", "");
                         Log.e("mapHeader", "=" + headers2.toString());
                         Log.e("URL", "=WSRest/KCallerG.svc/GetTaluka");
-                        new ApiRequest(product_Demo_Add_Activity2.getApplicationContext(), "WSRest/KCallerG.svc/GetTaluka", headers2, body2, new ProductDemoAddListener(product_Demo_Add_Activity2, 3)).send();
+                        new ApiRequest(product_Demo_Add_Activity2.getApplicationContext(), "WSRest/KCallerG.svc/GetTaluka", headers2, body2, new ProductAddCallback(product_Demo_Add_Activity2, 3)).send();
                         return;
                     }
                     return;

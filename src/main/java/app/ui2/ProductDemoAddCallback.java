@@ -125,20 +125,20 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                 }
             case 4:
                 {
-                    // When the check fails, districtList and districtNames keep their previous
+                    // When the check fails, problemList and districtNames keep their previous
                     // values and the adapter below is rebuilt from them.
                     boolean found = Helpers.logAndContains("=", response, "District", response);
                     Product_Demo_Add_Activity activity = this.activity;
                     if (found) {
-                        activity.districtList = AppUtils.parseTable(Convert.clean(AppUtils.unwrap(response)), "");
+                        activity.problemList = AppUtils.parseTable(Convert.clean(AppUtils.unwrap(response)), "");
                         activity.districtNames = new ArrayList<>();
                         ArrayList names;
                         // The update step adds the row's DistcrictName to names and returns the
                         // next index. names is assigned in the body, so it is set before the
                         // update first runs. Keep the key spelling, since the record branch reads
                         // the same key.
-                        for (int i = 0; i < activity.districtList.size(); i = Helpers.addValue(
-                                (HashMap) activity.districtList.get(i), "DistcrictName", names, i, 1)) {
+                        for (int i = 0; i < activity.problemList.size(); i = Helpers.addValue(
+                                (HashMap) activity.problemList.get(i), "DistcrictName", names, i, 1)) {
                             names = activity.districtNames;
                         }
                     }
@@ -178,12 +178,12 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                             Helpers.setTextFromMap(activity.timeToSpareView, "TimeToSpare", map);
                             Helpers.fillFromMap(map, "AREA", activity.areaView);
                             activity.activityHeadView.setText(Convert.toText(map.get("ActivityHeadName")));
-                            // selectedActivityHead is replaced with a new map carrying Title and
+                            // activityHeads is replaced with a new map carrying Title and
                             // ActivityHeadID, taken from the record's ActivityHeadName and
                             // FActivityHeadID.
-                            Helpers.copyEntry(map, "ActivityHeadName", activity.selectedActivityHead = new HashMap<>(),
+                            Helpers.copyEntry(map, "ActivityHeadName", activity.activityHeads = new HashMap<>(),
                                     "Title");
-                            Helpers.copyEntry(map, "FActivityHeadID", activity.selectedActivityHead, "ActivityHeadID");
+                            Helpers.copyEntry(map, "FActivityHeadID", activity.activityHeads, "ActivityHeadID");
                             activity.pincodeView.setText(Convert.toText(map.get("Pincode")));
                             activity.stateId = Convert.toInt(map.get("FStateID"));
                             activity.stateView.setText(Convert.toText(map.get("StateName")));
@@ -212,9 +212,9 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                                     Picasso.get().load(photoUrl).into(new ImageLoadCallback(this, 2));
                                 }
                             }
-                            // productList is reset even when Table1 is empty, but the adapter is
-                            // only replaced when there are rows.
-                            activity.productList = new ArrayList<>();
+                            // selectedProducts is reset even when Table1 is empty, but the adapter
+                            // is only replaced when there are rows.
+                            activity.selectedProducts = new ArrayList<>();
                             if (!productRows.isEmpty()) {
                                 for (int i = 0; i < productRows.size(); i++) {
                                     HashMap product = (HashMap) productRows.get(i);
@@ -246,7 +246,7 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                                     product.put("Code", Convert.toText(product.get("ProductName")));
                                     product.put("MYQTY", amount);
                                     product.put("MYVolumeType", volumeType);
-                                    activity.productList.add(product);
+                                    activity.selectedProducts.add(product);
                                 }
                                 EmployeeListAdapter adapter = activity.productAdapter = new EmployeeListAdapter(activity);
                                 activity.productListView.setAdapter(adapter);

@@ -86,7 +86,6 @@ public class Product_Demo_Add_Activity extends BaseActivity {
     public TextView timeToSpareView;
     public TextView areaView;
     public TextView activityHeadView;
-    public HashMap selectedActivityHead = new HashMap();
     public TextView pincodeView;
     public TextView stateView;
     public EmployeeListAdapter productAdapter;

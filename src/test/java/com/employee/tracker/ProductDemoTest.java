@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.List;
 
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Before;
@@ -44,17 +45,24 @@ public class ProductDemoTest {
 
     /** Creates a demo of GH-121 (2 Ltr) on cotton for the farmer, with a photo, from the list's add form. */
     static void createDemo(Product_Demo_Activity list, String farmer, String mobile) {
+        createDemo(list, farmer, mobile, add -> { });
+    }
+
+    /** As createDemo, with more (a second product, a second photo) done on the form before its save. */
+    static void createDemo(Product_Demo_Activity list, String farmer, String mobile, java.util.function.Consumer<Product_Demo_Add_Activity> more) {
         AppRun.tap(list.addButton);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Product_Demo_Add_Activity add = AppRun.next(Product_Demo_Add_Activity.class);
         AppRun.await("the form's lists", () -> add.talukaList.size() > 0 && add.cityNameList.size() > 0);
         FieldWork.type(add.farmerNameInput, farmer);
         FieldWork.type(add.farmerMobileInput, mobile);
-        FieldWork.type(add.pincodeInput, "360311");
-        FieldWork.type(add.cropInput, "Gujarat"); // the state
-        FieldWork.type(add.productInput, "Rajkot"); // the district
-        FieldWork.type(add.talukaInput, "Gondal");
-        FieldWork.type(add.cityInput, "Gondal");
+        FieldWork.type(add.pincodeInput, "422303");
+        AppRun.settle();
+        place(add.cropInput, "Maharashtra"); // the state
+        place(add.productInput, "Nashik"); // the district
+        place(add.talukaInput, "Niphad");
+        assertEquals(List.of(2, 4, 7), List.of(add.stateId, add.districtId, add.talukaId)); // as the lookups found them
+        FieldWork.type(add.cityInput, "Niphad");
         product(add);
         cropDetails(add);
         AppRun.tap(add.dateInput);
@@ -64,6 +72,7 @@ public class ProductDemoTest {
         AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
         FieldWork.takePhoto(add);
         assertTrue(add.photoPath1.length() > 100);
+        more.accept(add);
         AppRun.tap(add.photoCard); // "Save"
         AppRun.await("the save", add::isFinishing);
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
@@ -72,16 +81,31 @@ public class ProductDemoTest {
         FieldWork.shownRow(list.demoList, farmer);
     }
 
+    /** Picks text in the list that field (state, district, taluka) drops down once focused. */
+    static void place(MaterialAutoCompleteTextView field, String text) {
+        AppRun.await("the list of " + text, () -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
+        field.requestFocus();
+        FieldWork.chooseMenu(text);
+        AppRun.settle();
+    }
+
     /** Adds GH-121 (2 Ltr) through the form's product search and its volume dialog. */
     static void product(Product_Demo_Add_Activity add) {
+        product(add, "GH-121", "2");
+    }
+
+    /** Adds the product of the code (its volume given) through the form's product search and its volume dialog. */
+    static void product(Product_Demo_Add_Activity add, String code, String quantity) {
+        int before = add.selectedProducts.size();
         FieldWork.type(add.villageInput, "GH-"); // the product search
-        AppRun.await("the product suggestions", () -> add.productList.contains("GH-121"));
-        FieldWork.type(add.villageInput, "GH-121");
-        AppRun.await("the volume dialog", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog);
+        AppRun.settle();
+        AppRun.await("the product suggestions", () -> add.productList.contains(code));
+        FieldWork.type(add.villageInput, code);
+        AppRun.await("the volume dialog", () -> ShadowDialog.getLatestDialog() instanceof DetailDialog && ShadowDialog.getLatestDialog().isShowing());
         DetailDialog volume = (DetailDialog) ShadowDialog.getLatestDialog();
-        ((TextInputEditText) volume.dateView).setText("2");
+        ((TextInputEditText) volume.dateView).setText(quantity);
         FieldWork.press(volume.getWindow().getDecorView(), "OK");
-        assertEquals(1, add.selectedProducts.size());
+        assertEquals(before + 1, add.selectedProducts.size());
     }
 
     /** Fills the form's crop section (the company's demos record the crop and its problem). */
@@ -134,33 +158,44 @@ public class ProductDemoTest {
     }
 
     @Test
-    public void createADemoAndFindItInTheList() {
+    public void createADemoAndFindItInTheList() throws Exception {
+        java.io.File store = AppRun.storeFile();
+        AppRun.server.setting("ShowActivityHeadInProductDemo", "1");
         Product_Demo_Activity list = FieldWork.openTile(FieldWork.signIn(), "Product Demo", Product_Demo_Activity.class);
         assertTrue(list.dateFromButton.getTop() < list.dateToButton.getTop()); // From before Filter
-        createDemo(list, "Kanji Bhai Vekariya", "9822233344");
-        assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr"));
+        // a demo of two products with two photos
+        createDemo(list, "Kanji Bhai Vekariya", "9822233344", add -> {
+            product(add, "GH-NPK19", "5");
+            AppRun.tap(add.photoView2);
+            AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+            FieldWork.takePhoto(add);
+        });
+        assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr, GH-NPK19 - 5 Ltr"));
+        org.json.JSONObject demo = AppRun.storedRow(store, "ProductDemos");
+        assertEquals(List.of(4, 7), List.of(demo.getInt("DistrictID"), demo.getInt("FTalukaID")));
+        review(list, "Kanji Bhai Vekariya", "Sucking pests under control", true);
         // opened for edit from its row menu, the form shows the demo's saved values (its village
-        // in City, the product search empty) and photo
+        // in City, the product search empty), its products and its two photos (not the review's)
         AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Edit");
         Product_Demo_Add_Activity edit = AppRun.next(Product_Demo_Add_Activity.class);
         AppRun.await("the demo", () -> edit.farmerNameInput.length() > 0);
-        assertEquals(List.of("Farmer Training", "Moderate pest attack", "Gondal", "", "Farmer keen on a second plot"), List.of(edit.dateInput.getText().toString(),
-                edit.farmerProblemInCropInput.getText().toString(), edit.cityInput.getText().toString(), edit.villageInput.getText().toString(),
-                edit.commentsInput.getText().toString()));
-        // its photo in the first slot (the third still shows the placeholder)
-        AppRun.await("the demo's photo", () -> edit.photoView1.getDrawable().getConstantState() != edit.photoView3.getDrawable().getConstantState());
-        // saved again with a camera photo in the second slot, the demo keeps its first photo
-        AppRun.tap(edit.photoView2);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
-        FieldWork.takePhoto(edit);
-        // (the form shows neither the demo's state, products, water nor area)
-        FieldWork.type(edit.cropInput, "Gujarat");
-        product(edit);
-        FieldWork.type(edit.waterInDemoInput, "15");
-        FieldWork.type(edit.demoAreaInput, "1 Acre");
+        AppRun.settle();
+        assertEquals(List.of("Farmer Training", "Moderate pest attack", "Niphad", "", "Farmer keen on a second plot", "15", "1 Acre", "Maharashtra", "Nashik"),
+                List.of(edit.dateInput.getText().toString(), edit.farmerProblemInCropInput.getText().toString(), edit.cityInput.getText().toString(),
+                        edit.villageInput.getText().toString(), edit.commentsInput.getText().toString(), edit.waterInDemoInput.getText().toString(),
+                        edit.demoAreaInput.getText().toString(), edit.cropInput.getText().toString(), edit.productInput.getText().toString()));
+        assertTrue(FieldWork.rows(edit.productListView).containsAll(List.of("Cotton Seed GH-121 BG-II", "2.0 Ltr", "Water Soluble NPK 19:19:19", "5.0 Ltr")));
+        AppRun.await("the demo's photos", () -> edit.photoPath2.length() > 0);
+        AppRun.settle();
+        assertTrue(edit.photoPath3.isEmpty());
+        // saved again unchanged, the demo keeps its activity head, products, taluka, status and photos
         AppRun.tap(edit.photoCard); // "Save"
         AppRun.await("the save", edit::isFinishing);
+        demo = AppRun.storedRow(store, "ProductDemos");
+        org.json.JSONArray products = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray("DemoProducts");
+        assertEquals(List.of(3, 7, 1, 2, 1, 2), List.of(demo.getInt("ActivityHeadID"), demo.getInt("FTalukaID"), demo.getInt("STATUS"),
+                products.length(), products.getJSONObject(0).getInt("FProductID"), products.getJSONObject(1).getInt("FProductID")));
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.tap(FieldWork.shownRow(list.demoList, "Kanji Bhai Vekariya").findViewById(R.id.item_icon));
