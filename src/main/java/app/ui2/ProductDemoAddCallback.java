@@ -145,6 +145,8 @@ public final class ProductDemoAddCallback implements ListCallback, ResultCallbac
                     ArrayAdapter adapter = new ArrayAdapter<>(activity, 2131492925, activity.districtNames);
                     activity.districtView.setAdapter(adapter);
                     activity.setupDropDown(activity.districtView);
+                    // a district already filled in (a demo opened for edit) is looked up in the rows
+                    new LocationLookupTask(activity, 1).execute();
                     return;
                 }
             default:

@@ -185,6 +185,7 @@ public class ProductDemoTest {
                 List.of(edit.dateInput.getText().toString(), edit.farmerProblemInCropInput.getText().toString(), edit.cityInput.getText().toString(),
                         edit.villageInput.getText().toString(), edit.commentsInput.getText().toString(), edit.waterInDemoInput.getText().toString(),
                         edit.demoAreaInput.getText().toString(), edit.cropInput.getText().toString(), edit.productInput.getText().toString()));
+        assertEquals("Niphad", edit.talukaInput.getText().toString());
         assertTrue(FieldWork.rows(edit.productListView).containsAll(List.of("Cotton Seed GH-121 BG-II", "2.0 Ltr", "Water Soluble NPK 19:19:19", "5.0 Ltr")));
         AppRun.await("the demo's photos", () -> edit.photoPath2.length() > 0);
         AppRun.settle();
@@ -194,7 +195,7 @@ public class ProductDemoTest {
         AppRun.await("the save", edit::isFinishing);
         demo = AppRun.storedRow(store, "ProductDemos");
         org.json.JSONArray products = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray("DemoProducts");
-        assertEquals(List.of(3, 7, 1, 2, 1, 2), List.of(demo.getInt("ActivityHeadID"), demo.getInt("FTalukaID"), demo.getInt("STATUS"),
+        assertEquals(List.of(3, 4, 7, 1, 2, 1, 2), List.of(demo.getInt("ActivityHeadID"), demo.getInt("DistrictID"), demo.getInt("FTalukaID"), demo.getInt("STATUS"),
                 products.length(), products.getJSONObject(0).getInt("FProductID"), products.getJSONObject(1).getInt("FProductID")));
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
