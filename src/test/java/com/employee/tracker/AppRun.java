@@ -105,8 +105,13 @@ final class AppRun {
 
     /** The last row the stand-in stored in table (its store kept in the file store). */
     static org.json.JSONObject storedRow(java.io.File store, String table) throws Exception {
-        org.json.JSONArray rows = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray(table);
+        org.json.JSONArray rows = storedRows(store, table);
         return rows.getJSONObject(rows.length() - 1);
+    }
+
+    /** The rows of table that the stand-in holds in its store file. */
+    static org.json.JSONArray storedRows(java.io.File store, String table) throws Exception {
+        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray(table);
     }
 
     /** A new store file for the stand-in, which restarts on it (its rows outlive a stop and a restart). */

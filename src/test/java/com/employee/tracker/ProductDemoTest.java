@@ -194,7 +194,7 @@ public class ProductDemoTest {
         AppRun.tap(edit.photoCard); // "Save"
         AppRun.await("the save", edit::isFinishing);
         demo = AppRun.storedRow(store, "ProductDemos");
-        org.json.JSONArray products = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray("DemoProducts");
+        org.json.JSONArray products = AppRun.storedRows(store, "DemoProducts");
         assertEquals(List.of(3, 4, 7, 1, 2, 1, 2), List.of(demo.getInt("ActivityHeadID"), demo.getInt("DistrictID"), demo.getInt("FTalukaID"), demo.getInt("STATUS"),
                 products.length(), products.getJSONObject(0).getInt("FProductID"), products.getJSONObject(1).getInt("FProductID")));
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);

@@ -242,7 +242,7 @@ public class QuotationSampleTest {
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         saveSampleOrder(home);
         // each line stored with its own product's competitors (GH-121 two, GH-NEEM one)
-        org.json.JSONArray lines = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(store.toPath()))).getJSONArray("SampleOrderLines");
+        org.json.JSONArray lines = AppRun.storedRows(store, "SampleOrderLines");
         assertEquals(List.of(2, 1), List.of(lines.getJSONObject(0).getJSONArray("Competitors").length(), lines.getJSONObject(1).getJSONArray("Competitors").length()));
 
         M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
