@@ -17,8 +17,8 @@ public final class ScrollFocusListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         Add_Order_Activity_2 add_Order_Activity_2 = this.activity;
-        // truckEntryInput is asked for focus only after productSearchInput has accepted it.
-        if (add_Order_Activity_2.productSearchInput.requestFocus()) {
+        // truckEntryInput takes focus only while productSearchInput holds it.
+        if (add_Order_Activity_2.productSearchInput.hasFocus()) {
             add_Order_Activity_2.truckEntryInput.requestFocus();
         }
     }
