@@ -63,10 +63,16 @@ public class QuotationSampleTest {
         assertEquals(List.of("Jebel Ali", "Chittagong"), AppRun.texts(ports));
         PickerSteps.pick("Jebel Ali");
         assertEquals("Jebel Ali", form.unloadingPortInput.getText().toString());
+        // Add product names the field it lacks: the inco terms, then the number of trucks
+        ShadowToast.reset();
+        AppRun.tap(form.customerLayout);
+        assertEquals("Please select the inco terms", ShadowToast.getTextOfLatestToast());
         AppRun.tap(form.incoTermsInput);
         PickerSteps.pick("FOB");
         AppRun.tap(form.truckSizeInput);
         PickerSteps.pick("20 Ft");
+        AppRun.tap(form.customerLayout);
+        assertEquals("Please enter the number of trucks", ShadowToast.getTextOfLatestToast());
         form.noOfTrucksInput.setText("1");
         AppRun.tap(form.unitTypeInput);
         PickerSteps.pick("Ton");
