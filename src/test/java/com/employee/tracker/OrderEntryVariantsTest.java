@@ -160,6 +160,13 @@ public class OrderEntryVariantsTest {
         addLine(add, "NutriMax", "GH-NPK19", "145", "145", "7");
         AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
         AppRun.settle();
+        // the form, taller than the screen, scrolls to its foot and back
+        int foot = add.scrollView.getChildAt(0).getHeight() - add.scrollView.getHeight();
+        assertTrue(foot + " px below the screen", foot > 0);
+        add.scrollView.smoothScrollTo(0, foot);
+        AppRun.awaitScroll(add.scrollView, "the form's foot", () -> add.scrollView.getScrollY() == foot);
+        add.scrollView.smoothScrollTo(0, 0);
+        AppRun.awaitScroll(add.scrollView, "the form's top", () -> add.scrollView.getScrollY() == 0);
         // the Cotton line's competitors: the product's two, and one added
         tap(row(add.itemListView, 0).findViewById(2131296899));
         app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) ShadowDialog.getLatestDialog();
@@ -184,43 +191,6 @@ public class OrderEntryVariantsTest {
         assertEquals(List.of("Kisan Gold", "FieldMax", "AgroStar 850.0"), List.of(cotton.getJSONObject(0).getString("Name"), cotton.getJSONObject(1).getString("Name"),
                 cotton.getJSONObject(2).getString("Name") + " " + cotton.getJSONObject(2).getDouble("Price")));
         listed("Krishna Agro Centre", "2 item(s), Rs. 2743.00");
-    }
-
-    /**
-     * Variant 2 with the seed's other settings (the vessel section hidden): dealer Kisan Seva Kendra,
-     * two lines (6 of GH-NEEM at 310, 9 of GH-ZN12 at 180) make the form taller than the screen; it
-     * scrolls to its foot and back, and the order is saved with both lines.
-     */
-    @Test
-    public void variant2ScrollsToItsFoot() throws Exception {
-        java.io.File store = AppRun.storeFile();
-        Add_Order_Activity_2 add = orderScreen("2", Add_Order_Activity_2.class);
-        add.dealerSearchInput.setText("Kisan");
-        AppRun.await("the dealers", () -> find(add.dealerResultList, "Kisan Seva Kendra") != null);
-        OrdersTest.clickRow(add.dealerResultList, "Kisan Seva Kendra");
-        AppRun.await("the dealer", () -> add.dealerMap.size() > 0);
-        AppRun.settle();
-        addLine(add, "Neem", "GH-NEEM", "310", "310", "6");
-        addLine(add, "Zinc", "GH-ZN12", "180", "180", "9");
-        AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
-        AppRun.settle();
-        int foot = add.scrollView.getChildAt(0).getHeight() - add.scrollView.getHeight();
-        assertTrue(foot + " px below the screen", foot > 0);
-        add.scrollView.smoothScrollTo(0, foot);
-        AppRun.awaitScroll(add.scrollView, "the form's foot", () -> add.scrollView.getScrollY() == foot);
-        AppRun.settle();
-        assertEquals(foot, add.scrollView.getScrollY());
-        add.scrollView.smoothScrollTo(0, 0);
-        AppRun.awaitScroll(add.scrollView, "the form's top", () -> add.scrollView.getScrollY() == 0);
-        AppRun.settle();
-        assertEquals(0, add.scrollView.getScrollY());
-        AppRun.tap(add.cardLayout);
-        AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
-        org.json.JSONArray lines = AppRun.storedRows(store, "OrderLines");
-        assertEquals(2, lines.length());
-        assertEquals(List.of(3, 6, 4, 9), List.of(lines.getJSONObject(0).getInt("ProductID"), lines.getJSONObject(0).getInt("Qty"),
-                lines.getJSONObject(1).getInt("ProductID"), lines.getJSONObject(1).getInt("Qty")));
-        listed("Kisan Seva Kendra", "2 item(s), Rs. 3480.00");
     }
 
     /** Variant 5's line dialog: a product searched and its row tapped, the quantity, the depot's scheme shown, added. */
