@@ -150,7 +150,6 @@ public class OrderEntryVariantsTest {
         addLine(add, "Zinc", "GH-ZN12", "180", "180", "1");
         AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
         assertFalse(add.dealerSearchInput.isFocusable() || add.dealerSearchInput.isFocusableInTouchMode());
-        // (the first row's button shows without scrolling: each scroll of the form takes it to the vehicle number)
         AppRun.settle();
         tap(row(add.itemListView, 0).findViewById(2131296901));
         assertFalse(add.dealerSearchInput.isFocusable() || add.dealerSearchInput.isFocusableInTouchMode());
@@ -161,6 +160,13 @@ public class OrderEntryVariantsTest {
         addLine(add, "NutriMax", "GH-NPK19", "145", "145", "7");
         AppRun.await("the two lines", () -> add.itemListView.getChildCount() == 2);
         AppRun.settle();
+        // the form, taller than the screen, scrolls to its foot and back
+        int foot = add.scrollView.getChildAt(0).getHeight() - add.scrollView.getHeight();
+        assertTrue(foot + " px below the screen", foot > 0);
+        add.scrollView.smoothScrollTo(0, foot);
+        AppRun.awaitScroll(add.scrollView, "the form's foot", () -> add.scrollView.getScrollY() == foot);
+        add.scrollView.smoothScrollTo(0, 0);
+        AppRun.awaitScroll(add.scrollView, "the form's top", () -> add.scrollView.getScrollY() == 0);
         // the Cotton line's competitors: the product's two, and one added
         tap(row(add.itemListView, 0).findViewById(2131296899));
         app.listener2.CompetitorDialog competitors = (app.listener2.CompetitorDialog) ShadowDialog.getLatestDialog();
