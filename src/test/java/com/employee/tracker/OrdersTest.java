@@ -366,7 +366,9 @@ public class OrdersTest {
     /**
      * Dispatch: from the LR list a row opens its order's details (closed by its Close), the LRs of two
      * orders are entered (update rights), and the list shows them with the counts of its LRs (total,
-     * pending, updated); until its LR a row shows the order's destination and no LR values.
+     * pending, updated); until its LR a row shows the order's destination and no LR values. An updated
+     * LR's card reads clearly; the team panel opens the employee picker and the filter icon beside it
+     * the date filter, the panel hidden too.
      */
     @Test
     public void enterTheLrOfAnOrder() {
@@ -423,6 +425,22 @@ public class OrdersTest {
         AppRun.settle();
         shown = AppRun.texts(lr.getWindow().getDecorView());
         assertEquals(List.of("Date", "Status", "Total", "2", "Pending", "0", "Updated", "2"), shown.subList(shown.indexOf("Date"), shown.indexOf("Date") + 8));
+        // an updated LR's card reads clearly (its text at least 4.5:1) and is told apart from a pending one's
+        androidx.cardview.widget.CardView card = lr.orderList.getChildAt(0).findViewById(R.id.cardView);
+        int back = card.getCardBackgroundColor().getDefaultColor();
+        int text = ((TextView) card.findViewById(R.id.item_title)).getCurrentTextColor();
+        assertTrue(Integer.toHexString(back), androidx.core.graphics.ColorUtils.calculateContrast(text, back) >= 4.5
+                && back != lr.getColor(R.color.colorAccentLight) && back != lr.getColor(R.color.colorPrimaryLight));
+        // the team panel, shown by its toggle, opens the employee picker by its caption; hidden
+        // again, the filter icon beside it stays and opens the date filter
+        AppRun.tap(lr.findViewById(R.id.img_expand_collapse));
+        AppRun.tap(lr.getWindow().getDecorView(), "Employee");
+        assertTrue(PickerSteps.rows().contains("Amit Shah"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRun.tap(lr.findViewById(R.id.img_expand_collapse));
+        AppRun.settle();
+        AppRun.tap(lr.findViewById(R.id.filter_icon));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.dialog.DateRangeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The newest order as the server keeps it, read back as the app reads an order (MyOrders). */
