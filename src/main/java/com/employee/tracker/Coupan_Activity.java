@@ -302,6 +302,7 @@ public class Coupan_Activity extends BaseActivity {
     }
 
     public final void loadList() {
+        updateDateRangeLabel();
         fetchCoupons();
     }
 

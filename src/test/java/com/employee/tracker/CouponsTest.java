@@ -1,11 +1,13 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListAdapter;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -99,6 +101,12 @@ public class CouponsTest {
         AppRun.await("the team", () -> team.items.size() > 0);
         // the team's coupons show at once, Amit's among them
         AppRun.await("the team's coupons", () -> AppRun.texts(team.couponListView).containsAll(List.of("GHC-1004", "GHC-1005", "GHR-2001")));
+        // Priya picked first, then Amit
+        List<HashMap<String, Object>> teams = team.coupons;
+        AppRun.tap(team.findViewById(R.id.linearOne));
+        PickerSteps.pick("Priya Desai");
+        AppRun.await("Priya's coupons", () -> team.coupons != teams);
+        assertTrue(team.employeeNameView.getText().toString().endsWith("Priya Desai"));
         AppRun.tap(team.findViewById(R.id.linearOne));
         PickerSteps.pick("Amit Shah");
         // the assign tab's rows as they show on the screen (his Rabi coupon, not booked, last)
@@ -107,5 +115,13 @@ public class CouponsTest {
             List<String> row = AppRun.texts(team.couponListView.getChildAt(i));
             assertTrue(row.toString(), row.containsAll(List.of("GHC-100" + (4 + i), "Krishna Agro Centre", "Amit Shah", "Booked")));
         }
+        // the panel hidden, Amit no longer filters the list nor names it under "Filter by
+        // employee": it is the manager's own again (none)
+        List<HashMap<String, Object>> amits = team.coupons;
+        AppRun.tap(team.findViewById(R.id.image_toogle));
+        AppRun.await("the own coupons", () -> team.coupons != amits);
+        AppRun.settle();
+        assertEquals(0, team.couponListView.getChildCount());
+        assertFalse(AppRun.texts(team.getWindow().getDecorView()).toString().contains("Amit Shah"));
     }
 }
