@@ -241,13 +241,35 @@ public class SettingsTest {
         // the drawer's Company group is still open
         HomeSessionTest.drawer(home, "Bank Details", null);
         app.dialog.BankListDialog banks = (app.dialog.BankListDialog) ShadowDialog.getLatestDialog();
-        AppRun.await("the bank's QR", () -> banks.listView.getChildCount() > 0 && banks.listView.getChildAt(0).findViewById(R.id.upi_image).isShown());
-        AppRun.tap(banks.listView.getChildAt(0).findViewById(R.id.upi_image));
-        Intent[] chooser = {null};
-        AppRun.await("the share", () -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Bank Name: State Bank of India\nAccount Number: 30012345678"));
+        // both banks listed with their fields
+        java.util.List<java.util.List<String>> accounts = java.util.List.of(
+                java.util.List.of("State Bank of India", "30012345678", "Green Harvest Agro Pvt. Ltd.", "SBIN0001234", "Ashram Road, Ahmedabad"),
+                java.util.List.of("HDFC Bank", "50200012345678", "Green Harvest Agro Pvt. Ltd.", "HDFC0000123", "Navrangpura, Ahmedabad"));
+        AppRun.await("the banks", () -> banks.listView.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(accounts.get(i), AppRun.texts(banks.listView.getChildAt(i)));
+        }
+        // each bank's QR is shared with that account's details as its text
+        for (int i = 0; i < 2; i++) {
+            View qr = banks.listView.getChildAt(i).findViewById(R.id.upi_image);
+            AppRun.await("the bank's QR", qr::isShown);
+            AppRun.tap(qr);
+            Intent[] chooser = {null};
+            AppRun.await("the share", () -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            java.util.List<String> account = accounts.get(i);
+            assertEquals("Bank Name: " + account.get(0) + "\nAccount Number: " + account.get(1) + "\nAccount Name: " + account.get(2)
+                    + "\nIFSC Code: " + account.get(3) + "\nBranch Address: " + account.get(4), share.getStringExtra(Intent.EXTRA_TEXT));
+            // with its own QR image (the first bank's is a dot, the second's a 106-pixel code)
+            try (java.io.InputStream image = RuntimeEnvironment.getApplication().getContentResolver()
+                    .openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+                assertEquals(i == 0 ? 1 : 106, android.graphics.BitmapFactory.decodeStream(image).getWidth());
+            }
+        }
+        // the dialog closes by its Close control
+        AppRun.tap(banks.getWindow().getDecorView(), "Close");
+        assertFalse(banks.isShowing());
     }
 
     @Test
