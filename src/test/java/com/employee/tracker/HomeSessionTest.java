@@ -135,6 +135,28 @@ public class HomeSessionTest {
         DealerListActivity dealers = AppRun.next(DealerListActivity.class);
         AppRun.await("the dealer list", () -> shown(dealers.getWindow().getDecorView(), "Krishna Agro Centre") != null);
 
+        // Amit has no team: none of the 14 lists with a team panel shows its team toggle
+        Object[][] lists = {
+                {"Product Demo", Product_Demo_Activity.class, R.id.team_expand_iv},
+                {"Activities", Activity_Activity.class, R.id.arrow},
+                {"New Parties", NewParty_Activity.class, R.id.faculty_gallery_filter_linear_layout_image_view},
+                {"LR Details", LR_List_Activity.class, R.id.img_expand_collapse},
+                {"Farmer Meetings", Meeting_Schedule_Activity.class, R.id.btnToggle},
+                {"Farmers", Farmer_Activity.class, R.id.hierarchyButton},
+                {"Payments", DealerPayment_Activity.class, R.id.FilterExpandBtn},
+                {"Leave", LeaveActivity.class, R.id.img_expand_collapse},
+                {"Orders", DealerOrder_Activity.class, R.id.FilterExpandBtn},
+                {"Party Visits", Party_Visit_Activity.class, R.id._search_btn_expand},
+                {"Sample Orders", com.employee.m20.M20_Sample_List_Activity.class, R.id.id_7f090288},
+                {"Sample Follow-ups", com.employee.m20.FollowUp_List_Activity.class, R.id.ImageExpandFixedFilter1},
+                {"Quotations", com.employee.m20.M20_Quotation_List_Activity.class, R.id.iv_downline}};
+        for (Object[] list : lists) {
+            DealersTest.tapTile(home, (String) list[0]);
+            assertFalse((String) list[0], AppRun.next((Class<? extends android.app.Activity>) list[1]).findViewById((int) list[2]).isShown());
+        }
+        drawer(home, "Visits", null);
+        assertFalse("My Tour", AppRun.next(MyTour_Activity.class).findViewById(R.id.btnToggle).isShown());
+
         drawer(home, "Settings", "Profile");
         ProfileActivity profile = AppRun.next(ProfileActivity.class);
         assertNotNull(shown(profile.getWindow().getDecorView(), "Amit Shah"));
