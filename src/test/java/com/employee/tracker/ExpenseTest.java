@@ -245,6 +245,22 @@ public class ExpenseTest {
         AppRun.await("the list again", () -> team.groupItems != shown);
         assertTrue(bill(team.billList, "₹ 300").toString(), bill(team.billList, "₹ 300").contains("Approved"));
         assertTrue(bill(team.billList, "₹ 120").toString(), bill(team.billList, "₹ 120").contains("Rejected"));
+        // each status tab shows its word and lists only the bills of its status: the two bills
+        // left pending, the approved one, the rejected one
+        int[] tabs = {R.id.topView, R.id.ll_DateFilter, R.id.ll_MemberFilter};
+        List<String> words = List.of("Pending", "Approved", "Rejected");
+        List<List<String>> amounts = List.of(List.of("₹ 60", "₹ 95"), List.of("₹ 300"), List.of("₹ 120"));
+        for (int t = 0; t < 3; t++) {
+            assertEquals(List.of(words.get(t)), AppRun.texts(team.findViewById(tabs[t])));
+            Object before = team.groupTitles;
+            AppRun.tap(team.findViewById(tabs[t]));
+            AppRun.await("the " + words.get(t) + " bills", () -> team.groupTitles != before);
+            AppRun.settle();
+            List<String> shownRows = rows(team.billList);
+            shownRows.retainAll(words);
+            assertEquals(java.util.Set.of(words.get(t)), new java.util.HashSet<>(shownRows));
+            assertTrue(rows(team.billList).toString(), rows(team.billList).containsAll(amounts.get(t)));
+        }
         // the panel hidden, Amit no longer filters the list nor names it: it is the manager's own
         // again (none)
         ArrayList picked = team.groupItems;
