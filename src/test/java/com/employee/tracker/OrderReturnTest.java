@@ -39,9 +39,8 @@ public class OrderReturnTest {
         AppRun.start();
     }
 
-    /** Signs in and opens the return list. */
-    private static Order_Return_Activity openList() {
-        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+    /** Opens the return list from home. */
+    private static Order_Return_Activity openList(HomeActivity home) {
         HomeSessionTest.drawer(home, "Sales", "Order Return");
         return AppRun.next(Order_Return_Activity.class);
     }
@@ -64,7 +63,7 @@ public class OrderReturnTest {
 
     @Test
     public void emptyCartAndIncompleteItemsAreRefused() {
-        Order_Return_Add_Activity form = addFor(openList(), "Kisan Seva Kendra");
+        Order_Return_Add_Activity form = addFor(openList(AppRun.signIn("9898054321", "amit@123")), "Kisan Seva Kendra");
         assertEquals("Please add at least one item", toastOf(form.lrCard));
         assertEquals("Please enter a quantity", toastOf(form.dealerCard));
         form.quantityInput.setText("0");
@@ -107,7 +106,8 @@ public class OrderReturnTest {
     @Test
     public void returnMadeForADealerShowsInTheReturnList() throws Exception {
         java.io.File store = AppRun.storeFile();
-        Order_Return_Activity list = openList();
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        Order_Return_Activity list = openList(home);
         AppRun.tap(list.addReturnButton);
         Order_Return_Add_Activity form = AppRun.next(Order_Return_Add_Activity.class);
         AppRun.failThenRetry(store, () -> PickerSteps.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Kisan Seva Kendra"));
@@ -175,5 +175,18 @@ public class OrderReturnTest {
                         saved.getString("DeliverDestination"), saved.getString("PreferedTransport")));
         assertTrue(java.util.Arrays.equals(shownPhoto(form.photoRefButton), storedPhoto(stored, saved.getString("ImageRef"))));
         assertTrue(java.util.Arrays.equals(shownPhoto(form.photoLrButton), storedPhoto(stored, saved.getString("ImageLR"))));
+
+        // the manager's toggle shows the team panel, whose tap opens the employee search: the list
+        // follows the employee picked (Priya has no return, Amit his one)
+        HomeActivity.logout(home);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the camera's and gallery's
+        Order_Return_Activity team = openList(AppRun.signIn("9824012345", "rajesh@123"));
+        AppRun.tap(team.findViewById(R.id.faculty_gallery_filter_linear_layout_image_view));
+        AppRun.tap(team.getWindow().getDecorView(), "Select employee");
+        PickerSteps.pick("Priya Desai");
+        AppRun.await("Priya's returns", () -> PaymentTest.rows(team.returnListView).isEmpty());
+        AppRun.tap(team.getWindow().getDecorView(), "Select employee");
+        PickerSteps.pick("Amit Shah");
+        AppRun.await("Amit's returns", () -> PaymentTest.rows(team.returnListView).contains("Kisan Seva Kendra"));
     }
 }
