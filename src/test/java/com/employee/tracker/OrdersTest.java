@@ -381,9 +381,9 @@ public class OrdersTest {
         LR_List_Activity lr = AppRun.next(LR_List_Activity.class);
         AppRun.await("the orders' LR rows", () -> lr.orderList.getChildCount() > 1);
         AppRun.settle();
-        // the Date and Status filters keep their captions beside the counts: 2 orders, both LRs pending
+        // the status tabs show their words above the counts: 2 orders, both LRs pending
         List<String> shown = AppRun.texts(lr.getWindow().getDecorView());
-        assertEquals(List.of("Date", "Status", "Total", "2", "Pending", "2", "Updated", "0"), shown.subList(shown.indexOf("Date"), shown.indexOf("Date") + 8));
+        assertEquals(List.of("All", "Pending", "Updated", "Total", "2", "Pending", "2", "Updated", "0"), shown.subList(shown.indexOf("All"), shown.indexOf("All") + 9));
         // before an LR a row has no invoice, LR number or bags, and the order's destination
         String rows = String.join(" ", texts(lr.orderList));
         assertTrue(rows, rows.contains("Invoice No.: \nDelivery: Morbi\n") && rows.contains("LR No.: \n") && !rows.contains("null"));
@@ -418,13 +418,23 @@ public class OrdersTest {
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
         rows = String.join(" ", texts(lr.orderList));
         assertTrue(rows, rows.contains("Invoice No.: INV-LR-7781\nDelivery: Rajkot\n") && rows.contains("Bags: 20"));
-        // the second order's LR entered: the counts show both LRs updated, under the filters' captions
+        // each status tab shows its word and, tapped, reloads the list (All last, so both rows show again)
+        int[] tabs = {R.id.lyt_employee_input, R.id.lyt_status_input, R.id.lyt_date_input};
+        List<String> words = List.of("Pending", "Updated", "All");
+        for (int t = 0; t < 3; t++) {
+            assertEquals(List.of(words.get(t)), AppRun.texts(lr.findViewById(tabs[t])));
+            List<?> before = lr.pendingEntries;
+            AppRun.tap(lr.findViewById(tabs[t]));
+            AppRun.await("the " + words.get(t) + " LRs", () -> lr.pendingEntries != before);
+            AppRun.settle();
+        }
+        // the second order's LR entered: the counts show both LRs updated, under the status tabs
         Dialog second = lrForm(lr, 1, "LR-7782", "12");
         AppRun.tap(second.findViewById(R.id.card_ch_img_cam));
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7782"));
         AppRun.settle();
         shown = AppRun.texts(lr.getWindow().getDecorView());
-        assertEquals(List.of("Date", "Status", "Total", "2", "Pending", "0", "Updated", "2"), shown.subList(shown.indexOf("Date"), shown.indexOf("Date") + 8));
+        assertEquals(List.of("All", "Pending", "Updated", "Total", "2", "Pending", "0", "Updated", "2"), shown.subList(shown.indexOf("All"), shown.indexOf("All") + 9));
         // an updated LR's card reads clearly (its text at least 4.5:1) and is told apart from a pending one's
         androidx.cardview.widget.CardView card = lr.orderList.getChildAt(0).findViewById(R.id.cardView);
         int back = card.getCardBackgroundColor().getDefaultColor();
