@@ -479,7 +479,7 @@ public class LR_List_Activity extends BaseActivity {
     /** Shows the orders of the status filter just picked (filterParams). */
     public final void applyFilter() {
         updateFilterLabel();
-        loadOrders();
+        loadEmployees();
     }
 
     /** Reloads the orders after an LR was saved. */

@@ -418,15 +418,23 @@ public class OrdersTest {
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
         rows = String.join(" ", texts(lr.orderList));
         assertTrue(rows, rows.contains("Invoice No.: INV-LR-7781\nDelivery: Rajkot\n") && rows.contains("Bags: 20"));
-        // each status tab shows its word and, tapped, reloads the list (All last, so both rows show again)
+        // each status tab shows its word and lists only the LRs of its status: LR Pending the one
+        // without an LR, LR Updated the one entered, All both
         int[] tabs = {R.id.lyt_employee_input, R.id.lyt_status_input, R.id.lyt_date_input};
         List<String> words = List.of("Pending", "Updated", "All");
+        List<String> listed = List.of("LR No.:", "LR No.: LR-7781", "LR No.:|LR No.: LR-7781");
         for (int t = 0; t < 3; t++) {
             assertEquals(List.of(words.get(t)), AppRun.texts(lr.findViewById(tabs[t])));
             List<?> before = lr.pendingEntries;
             AppRun.tap(lr.findViewById(tabs[t]));
             AppRun.await("the " + words.get(t) + " LRs", () -> lr.pendingEntries != before);
             AppRun.settle();
+            List<String> lrNos = new java.util.ArrayList<>();
+            for (String row : texts(lr.orderList)) {
+                lrNos.add(row.substring(row.indexOf("LR No.: "), row.indexOf("LR Date")).trim());
+            }
+            java.util.Collections.sort(lrNos);
+            assertEquals(listed.get(t), String.join("|", lrNos));
         }
         // the second order's LR entered: the counts show both LRs updated, under the status tabs
         Dialog second = lrForm(lr, 1, "LR-7782", "12");
