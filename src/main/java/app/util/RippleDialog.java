@@ -128,6 +128,6 @@ public final class RippleDialog extends Dialog {
 	public final void start() { showRipple(); }
 	/** Shows the ripple before the survey answers are sent (SuvayEntryActivity's submit). */
 	public final void commitEdits() { showRipple(); }
-	public final void reset() { showRipple(); }
+	public final void reset() { dismissRipple(); }
 	public final void clear() { showRipple(); }
 }

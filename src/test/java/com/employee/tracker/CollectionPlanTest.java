@@ -72,6 +72,17 @@ public class CollectionPlanTest {
         // back on the list (it reloads after a plan), the dealer's row shows the month's target
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the dealer's target", () -> FieldWork.rows(list.dealerListView).contains("30000.00"));
+        // a tap on the month opens the month picker: the list follows the month picked, another one (no target) and back
+        for (boolean other : new boolean[] {true, false}) {
+            AppRun.tap(list.getWindow().getDecorView(), list.monthLabel.getText().toString());
+            AppRun.settle();
+            app.util.DatePickerFragment months = (app.util.DatePickerFragment) list.getSupportFragmentManager().findFragmentByTag("MonthYearPickerDialog");
+            assertTrue("the month picker shows", months != null && months.getDialog().isShowing());
+            months.monthPicker.setValue(other ? months.monthPicker.getValue() % 12 + 1 : months.monthPicker.getValue());
+            AppRun.tap(((android.app.AlertDialog) months.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            AppRun.await("the month's list", () -> list.monthLabel.getText().toString().equals(app.util.AppUtils.getMonthYear()) != other
+                    && FieldWork.rows(list.dealerListView).contains("Krishna Agro Centre (Rajkot)") && FieldWork.rows(list.dealerListView).contains("30000.00") != other);
+        }
 
         CollectionUpdateActivity again = open(list, "Krishna Agro Centre (Rajkot)");
         AppRun.await("the saved plan's total", () -> again.totalPlanView.getText().toString().equals("20000.00"));

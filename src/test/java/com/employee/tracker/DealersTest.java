@@ -107,8 +107,7 @@ public class DealersTest {
         return out;
     }
 
-    static DealerListActivity dealerList(String user, String password) {
-        HomeActivity home = AppRun.signIn(user, password);
+    static DealerListActivity dealerList(HomeActivity home) {
         tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
         AppRun.await("the dealers", () -> list.dealerList.getAdapter() != null && list.dealerList.getAdapter().getCount() > 0);
@@ -125,7 +124,8 @@ public class DealersTest {
 
     @Test
     public void addedDealerIsFoundInTheList() {
-        DealerListActivity list = dealerList("9898054321", "amit@123");
+        HomeActivity home = AppRun.signIn("9898054321", "amit@123");
+        DealerListActivity list = dealerList(home);
         // once the last page has loaded, the tabs count the dealers and total their credit and debit balances
         AppRun.await("the totals", () -> list.dealerCountView.getText().length() > 0);
         List<String> tabs = AppRun.texts(list.dealerCountView.getRootView());
@@ -158,6 +158,8 @@ public class DealersTest {
         AppRun.await("the save", form::isFinishing);
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
 
+        // (he has no team: the search field shows all the same)
+        AppRun.tap(list.searchEditText);
         list.searchEditText.setText("Om Sai");
         list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.await("the search", () -> list.dealerList.getAdapter().getCount() == 1 && list.dealerList.getChildCount() == 1);
@@ -165,11 +167,23 @@ public class DealersTest {
         AppRun.settle();
         List<String> row = AppRun.texts(list.dealerList.getChildAt(0));
         assertTrue(row.toString(), row.containsAll(List.of("Om Sai Agro Traders", "9825066666", "Market Yard, Gondal", "Officer: Amit Shah")));
+
+        // the manager's employee filter opens from its word, and his search still finds the dealer of the one picked
+        HomeActivity.logout(home);
+        DealerListActivity team = dealerList(AppRun.signIn("9824012345", "rajesh@123"));
+        AppRun.tap(team.getWindow().getDecorView(), "employee");
+        pick("Priya Desai");
+        AppRun.tap(team.searchEditText);
+        team.searchEditText.setText("Umiya");
+        team.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.await("the search", () -> team.dealerList.getAdapter().getCount() == 1 && team.dealerList.getChildCount() == 1);
+        row = AppRun.texts(team.dealerList.getChildAt(0));
+        assertTrue(row.toString(), row.contains("Shree Umiya Fertilizers"));
     }
 
     @Test
     public void dealerFormStopsOnMissingFieldsAndOffersRetryWhenTheServerFails() {
-        DealerListActivity list = dealerList("9727011122", "priya@123");
+        DealerListActivity list = dealerList(AppRun.signIn("9727011122", "priya@123"));
         Add_Dealer_Activity form = dealerForm(list);
         AppRun.tap(form.photoCard);
         assertEquals("Please enter the company name", String.valueOf(form.companyNameInput.getError()));
@@ -209,7 +223,7 @@ public class DealersTest {
 
     @Test
     public void surveyAnsweredFromTheDealersHistoryShowsInItsSurveys() {
-        DealerListActivity list = dealerList("9898054321", "amit@123");
+        DealerListActivity list = dealerList(AppRun.signIn("9898054321", "amit@123"));
         AppRun.await("the rows", () -> list.dealerList.getChildCount() > 0);
         // the row's balance (coloured by its kind, as the row's card is) and buttons read against what is behind them
         View dealer = list.dealerList.getChildAt(0);

@@ -124,6 +124,17 @@ public class ProductPlanTest {
         assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "0 (0)"), FieldWork.rows(plans.listView));
         assertEquals("Budget", plans.typeText.getText().toString());
         assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), pick(plans, plans.planTypeLayout, "Monthly"));
-        assertEquals("35.00", qty(openProduct(plans, 0)).getText().toString());
+        ProductPlan_Update_Activity again = openProduct(plans, 0);
+        assertEquals("35.00", qty(again).getText().toString());
+        // a new target saved, the list still shows the old one until its Refresh button (drawn with its word) reloads the month's Monthly Seeds plan
+        qty(again).setText("40");
+        AppRun.tap(again.getWindow().getDecorView(), "Submit");
+        AppRun.await("the save", again::isFinishing);
+        assertEquals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "35 (30240)"), FieldWork.rows(plans.listView));
+        java.util.ArrayList<android.view.View> refresh = new java.util.ArrayList<>();
+        plans.getWindow().getDecorView().findViewsWithText(refresh, "Refresh", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(refresh.toString(), refresh.size() == 1 && ((android.widget.ImageView) refresh.get(0)).getDrawable() != null);
+        AppRun.tap(refresh.get(0));
+        AppRun.await("the reloaded plan", () -> FieldWork.rows(plans.listView).equals(List.of("Harvest Gold | Cotton Seed GH-121 BG-II", "40 (34560)")));
     }
 }

@@ -72,7 +72,12 @@ public class ReportsTest {
         Report_Activity reports = AppRun.next(Report_Activity.class);
         AppRun.await("the report list", () -> reports.groupList.getExpandableListAdapter() != null
                 && reports.groupList.getExpandableListAdapter().getGroupCount() > 0);
-        tapChild(reports.groupList, "Attendance", "Day Summary");
+        // the list loaded, no dialog (the loading ripple) is left over it, and a tap on a report opens it
+        AppRun.settle();
+        assertTrue(ShadowDialog.getShownDialogs().toString(), ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        OrdersTest.clickRow(reports.groupList, "Attendance");
+        AppRun.settle();
+        OrdersTest.clickRow(reports.groupList, "Day Summary");
         Report_View_Activity report = AppRun.next(Report_View_Activity.class);
         assertEquals("Day Summary", ((TextView) report.findViewById(R.id.titleText)).getText().toString());
         String url = shadowOf(report.webView).getLastLoadedUrl();
