@@ -114,6 +114,14 @@ public class DealersTest {
         return list;
     }
 
+    /** Types a search into the list's search field and waits for its one row. */
+    static void search(DealerListActivity list, String text) {
+        AppRun.tap(list.searchEditText);
+        list.searchEditText.setText(text);
+        list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.await("the search", () -> list.dealerList.getAdapter().getCount() == 1 && list.dealerList.getChildCount() == 1);
+    }
+
     static Add_Dealer_Activity dealerForm(DealerListActivity list) {
         AppRun.tap(list.addDealerButton);
         Add_Dealer_Activity form = AppRun.next(Add_Dealer_Activity.class);
@@ -159,10 +167,7 @@ public class DealersTest {
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
 
         // (he has no team: the search field shows all the same)
-        AppRun.tap(list.searchEditText);
-        list.searchEditText.setText("Om Sai");
-        list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.await("the search", () -> list.dealerList.getAdapter().getCount() == 1 && list.dealerList.getChildCount() == 1);
+        search(list, "Om Sai");
         // (its balance then loads, and the row is drawn again)
         AppRun.settle();
         List<String> row = AppRun.texts(list.dealerList.getChildAt(0));
@@ -173,10 +178,7 @@ public class DealersTest {
         DealerListActivity team = dealerList(AppRun.signIn("9824012345", "rajesh@123"));
         AppRun.tap(team.getWindow().getDecorView(), "employee");
         pick("Priya Desai");
-        AppRun.tap(team.searchEditText);
-        team.searchEditText.setText("Umiya");
-        team.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.await("the search", () -> team.dealerList.getAdapter().getCount() == 1 && team.dealerList.getChildCount() == 1);
+        search(team, "Umiya");
         row = AppRun.texts(team.dealerList.getChildAt(0));
         assertTrue(row.toString(), row.contains("Shree Umiya Fertilizers"));
     }
