@@ -1,6 +1,7 @@
 package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -110,5 +111,18 @@ public class CustomerComplaintTest {
         AppRun.await("the complaints", () -> list.complaintList.getAdapter() != null && list.complaintList.getAdapter().getCount() == 3);
         assertEquals(List.of("Two bags short"), filtered(list, "Closed", 1));
         assertEquals(List.of("Poor germination", "Torn bags in the last lot"), filtered(list, "Open", 2));
+
+        // Amit has no team: no team toggle. The manager's toggle shows the panel, whose tap opens
+        // the employee search, and the list follows the employee picked (Priya: none, Amit: his 3)
+        assertFalse(list.findViewById(R.id.img_ExpandSearch).isShown());
+        HomeActivity.logout(home);
+        Customer_Complain_Activity team = PickerSteps.openTile(AppRun.signIn("9824012345", "rajesh@123"), "Customer Complaints", Customer_Complain_Activity.class);
+        AppRun.tap(team.findViewById(R.id.img_ExpandSearch));
+        AppRun.tap(team.getWindow().getDecorView(), "Select employee");
+        PickerSteps.pick("Priya Desai");
+        AppRun.await("Priya's complaints", () -> team.complaintList.getAdapter().getCount() == 0);
+        AppRun.tap(team.getWindow().getDecorView(), "Select employee");
+        PickerSteps.pick("Amit Shah");
+        AppRun.await("Amit's complaints", () -> team.complaintList.getAdapter().getCount() == 3);
     }
 }
