@@ -1611,7 +1611,8 @@ final class ErpCatalog {
         op("W MANAGEORDERLR OrderLR:LRID", "&ORDERID", "LRNumber=LRNUMBER", "UpdatedOn=$now");
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID",
-                "DeliveryDestination:=DeliverDestination", "DeliveryDestination:=DELIVERYDESTINAITON", "*lrStatus");
+                "DeliveryDestination:=DeliverDestination", "DeliveryDestination:=DELIVERYDESTINAITON",
+                "PreferedTransport:=TRANSPORNAME", "*lrStatus");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");

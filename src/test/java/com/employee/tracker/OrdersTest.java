@@ -351,11 +351,15 @@ public class OrdersTest {
     }
 
     /** Opens the LR form of the list's row from its menu's "Update invoice" and fills its LR number, destination (Rajkot), bags and invoice number (INV-LR number). */
-    private static Dialog lrForm(LR_List_Activity lr, int row, String lrNo, String bags) {
+    private static Dialog lrForm(LR_List_Activity lr, int row) {
         AppRun.tap(lr.orderList.getChildAt(row).findViewById(R.id.item_icon));
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(popups().get(popups().size() - 1), "Update invoice");
-        Dialog form = shown(app.ui2.InvoiceFormDialog.class);
+        return shown(app.ui2.InvoiceFormDialog.class);
+    }
+
+    private static Dialog lrForm(LR_List_Activity lr, int row, String lrNo, String bags) {
+        Dialog form = lrForm(lr, row);
         ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText(lrNo);
         ((TextView) form.findViewById(R.id.edt_destination_date_update)).setText("Rajkot");
         ((TextView) form.findViewById(R.id.edt_bags)).setText(bags);
@@ -398,6 +402,7 @@ public class OrdersTest {
             assertFalse(details.isShowing());
         }
         Dialog form = lrForm(lr, 0, "LR-7781", "20");
+        ((TextView) form.findViewById(R.id.edt_transporter_name_update)).setText("Patel Roadlines");
         // a photo of the LR picked from the gallery: the form keeps it, shown and held for the save
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         app.ui2.InvoiceFormDialog lrForm = (app.ui2.InvoiceFormDialog) form;
@@ -418,6 +423,12 @@ public class OrdersTest {
         AppRun.await("the list again", () -> String.join(" ", texts(lr.orderList)).contains("LR No.: LR-7781"));
         rows = String.join(" ", texts(lr.orderList));
         assertTrue(rows, rows.contains("Invoice No.: INV-LR-7781\nDelivery: Rajkot\n") && rows.contains("Bags: 20"));
+        // the transporter typed for the LR shows in its row and in its form opened again; the order
+        // without an LR keeps its own
+        assertTrue(rows, rows.contains("Transport: Patel Roadlines") && rows.contains("Transport: Shree Ganesh Roadways"));
+        Dialog again = lrForm(lr, texts(lr.orderList.getChildAt(0)).toString().contains("LR-7781") ? 0 : 1);
+        assertEquals("Patel Roadlines", ((TextView) again.findViewById(R.id.edt_transporter_name_update)).getText().toString());
+        again.dismiss();
         // each status tab shows its word and lists only the LRs of its status: LR Pending the one
         // without an LR, LR Updated the one entered, All both
         int[] tabs = {R.id.lyt_employee_input, R.id.lyt_status_input, R.id.lyt_date_input};
