@@ -176,6 +176,16 @@ public class OrderReturnTest {
         assertTrue(java.util.Arrays.equals(shownPhoto(form.photoRefButton), storedPhoto(stored, saved.getString("ImageRef"))));
         assertTrue(java.util.Arrays.equals(shownPhoto(form.photoLrButton), storedPhoto(stored, saved.getString("ImageLR"))));
 
+        // the dealer chooser under the dealer name, by its word: the dealer picked shows and the
+        // list follows it (Krishna Agro Centre has no return, Kisan Seva Kendra the one saved)
+        AppRun.tap(list.getWindow().getDecorView(), "Select dealer");
+        PickerSteps.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Krishna Agro Centre");
+        AppRun.await("Krishna's returns", () -> PaymentTest.rows(list.returnListView).isEmpty());
+        assertEquals("Krishna Agro Centre", list.dealerNameView.getText().toString());
+        AppRun.tap(list.getWindow().getDecorView(), "Select dealer");
+        PickerSteps.pick(((EmployeeSelectDialog) ShadowDialog.getLatestDialog()).employeeList, "Kisan Seva Kendra");
+        AppRun.await("Kisan's returns", () -> PaymentTest.rows(list.returnListView).contains("Kisan Seva Kendra"));
+
         // the manager's toggle shows the team panel, whose tap opens the employee search: the list
         // follows the employee picked (Priya has no return, Amit his one)
         HomeActivity.logout(home);
