@@ -350,7 +350,7 @@ public class OrdersTest {
         assertTrue(receipt.getIntent().getStringExtra("PAGEURL").endsWith(String.valueOf(again.selectedOrder.get("OrderID"))));
     }
 
-    /** Opens the LR form of the list's row from its menu's "Update invoice" and fills its LR number, destination (Rajkot), bags and invoice number (INV-LR number). */
+    /** Opens the LR form of the list's row from its menu's "Update invoice". */
     private static Dialog lrForm(LR_List_Activity lr, int row) {
         AppRun.tap(lr.orderList.getChildAt(row).findViewById(R.id.item_icon));
         shadowOf(Looper.getMainLooper()).idle();
@@ -358,6 +358,7 @@ public class OrdersTest {
         return shown(app.ui2.InvoiceFormDialog.class);
     }
 
+    /** Opens the row's LR form and fills its LR number, destination (Rajkot), bags and invoice number (INV-LR number). */
     private static Dialog lrForm(LR_List_Activity lr, int row, String lrNo, String bags) {
         Dialog form = lrForm(lr, row);
         ((TextView) form.findViewById(R.id.edt_lr_number_update)).setText(lrNo);
