@@ -6,6 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -667,13 +669,26 @@ final class ErpCatalog {
                     row.put("IscheckedIn", in);
                     row.put("IsCheckedOut", out);
                     row.put("TodayVisitSummery", out ? "Visited" : "Visit Pending");
+                    dealerHistory(row);
                 }
                 return rows;
             }
             case "balance": {
                 // MyDealersAccountDetailsAll: the current balance's amount, its side in CurrentBalanceWithType
+                // and, of the credit limit, what the balance owed (Dr) uses and what is left; the
+                // total business is the dealer's orders that were not rejected or cancelled.
                 for (Map<String, Object> row : rows) {
                     row.put("Balance", ErpStore.text(row.get("CurrentBalanceWithType")).replaceAll("[^0-9.]", ""));
+                    double used = ErpStore.text(row.get("CurrentBalanceWithType")).endsWith("Dr") ? ErpStore.toDouble(row.get("Balance")) : 0;
+                    double business = 0;
+                    for (Map<String, Object> order : store.table("Orders")) {
+                        if (ErpStore.same(order.get("FDealerID"), row.get("DealerID")) && ErpStore.toInt(order.get("Status")) != 3 && ErpStore.toInt(order.get("Status")) != 5) {
+                            business += ErpStore.toDouble(order.get("TotalAmount"));
+                        }
+                    }
+                    row.put("UsedCreditLimit", String.format(Locale.US, "%.2f", used));
+                    row.put("PendingCreditLimit", String.format(Locale.US, "%.2f", ErpStore.toDouble(row.get("CreditLimit")) - used));
+                    row.put("TotalBusiness", String.format(Locale.US, "%.2f", business));
                 }
                 return rows;
             }
@@ -682,13 +697,15 @@ final class ErpCatalog {
                 return summary(name.equals("summary"), call);
             case "surveyLines": {
                 // GETSURVEYMASTER: each answered survey, then its answer lines under the same
-                // SurveyMasterID (the app groups the rows by it).
+                // SurveyMasterID (the app groups the rows by it), each with the comment typed (Narration).
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> row : rows) {
                     out.add(row);
                     for (Map<String, Object> line : store.table("SurveyAnswerLines")) {
                         if (ErpStore.same(line.get("SurveyMasterID"), row.get("SurveyMasterID"))) {
-                            out.add(new LinkedHashMap<>(line));
+                            Map<String, Object> copy = new LinkedHashMap<>(line);
+                            copy.put("Comment", line.get("Narration"));
+                            out.add(copy);
                         }
                     }
                 }
@@ -713,10 +730,16 @@ final class ErpCatalog {
                 return rows;
             case "cropVisit":
                 // PROD_GETCROPINFORMATION: CheckInStatus 2 while the caller's visit to the crop
-                // today is checked in and not yet out, else 1 (check in next).
+                // today is checked in and not yet out, else 1 (check in next); the day of the
+                // crop's last visit and who made it.
                 for (Map<String, Object> row : rows) {
                     row.put("CheckInStatus", 1);
                     for (Map<String, Object> v : store.table("FarmerVisits")) {
+                        if (ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID"))) {
+                            Map<String, Object> by = store.find("Employees", "EmployeeID", v.get("EntryByID"));
+                            row.put("LastVisitedOn", v.get("VisitDate"));
+                            row.put("VisitedBy", by == null ? "" : by.get("EmpName"));
+                        }
                         if (ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID")) && ErpStore.same(v.get("EntryByID"), employee(call))
                                 && ErpStore.day(v.get("VisitDate")) == ErpStore.day(ErpStore.now(false)) && ErpStore.text(v.get("CheckOutOn")).isEmpty()) {
                             row.put("CheckInStatus", 2);
@@ -1015,6 +1038,16 @@ final class ErpCatalog {
                     row.put("AdvancedSelectedPartyNames", names.toString());
                 }
                 return rows;
+            case "visitedPlaces":
+                // GETTOURPLANFORWEEK: the places the employee gave at the day end of each tour day.
+                for (Map<String, Object> row : rows) {
+                    for (Map<String, Object> a : store.table("Attendance")) {
+                        if (ErpStore.same(a.get("EmployeeID"), row.get("FEmployeeID")) && ErpStore.day(a.get("AttendanceDate")) == ErpStore.day(row.get("TourDate"))) {
+                            row.put("VisitedPlaces", a.get("VisitedPlaces"));
+                        }
+                    }
+                }
+                return rows;
             case "weeks":
                 return weeks(ErpStore.text(p.get("Segment1")));
             case "timeline":
@@ -1092,6 +1125,43 @@ final class ErpCatalog {
         }
     }
 
+    /**
+     * GetDealerCheckInOut: the dealer's last visit, order and payment (day and who), the time of all
+     * its checked-out visits (h:mm) and the number of its visits this year.
+     */
+    private void dealerHistory(Map<String, Object> row) {
+        SimpleDateFormat time = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US);
+        long minutes = 0;
+        int visits = 0;
+        for (Map<String, Object> v : store.table("CheckInOut")) {
+            if (ErpStore.same(v.get("FDEALERID"), row.get("DealerID")) && !ErpStore.text(v.get("CheckInOn")).isEmpty()) {
+                row.put("LASTVISITONDATE", v.get("CheckInOn"));
+                row.put("LASTVISITEDBY", v.get("EmpName"));
+                visits += ErpStore.day(v.get("VisitDate")) / 10000 == ErpStore.day(ErpStore.now(false)) / 10000 ? 1 : 0;
+                try {
+                    minutes += ErpStore.text(v.get("CheckOutOn")).isEmpty() ? 0
+                            : (time.parse(ErpStore.text(v.get("CheckOutOn"))).getTime() - time.parse(ErpStore.text(v.get("CheckInOn"))).getTime()) / 60000;
+                } catch (ParseException e) {
+                    // a visit whose times are not in the stored form adds no time
+                }
+            }
+        }
+        for (Map<String, Object> order : store.table("Orders")) {
+            if (ErpStore.same(order.get("FDealerID"), row.get("DealerID"))) {
+                row.put("LASTORDERONDATE", order.get("OrderOn"));
+                row.put("LASTORDERBY", order.get("EmpName"));
+            }
+        }
+        for (Map<String, Object> payment : store.table("Payments")) {
+            if (ErpStore.same(payment.get("DealerID"), row.get("DealerID"))) {
+                row.put("LASTPAYMENTONDATE", payment.get("PaymentOn"));
+                row.put("LASTPAYMENTBY", payment.get("EmpName"));
+            }
+        }
+        row.put("TotalCheckInOutTime", String.format(Locale.US, "%d:%02d", minutes / 60, minutes % 60));
+        row.put("PARTYCURENTYEARVISITCOUNTER", visits);
+    }
+
     /** The caller: EMPLOYEEID when sent, else the employee of the token. */
     private int employee(ErpServer.Call call) {
         int id = ErpStore.toInt(call.params.get("EMPLOYEEID"));
@@ -1150,6 +1220,22 @@ final class ErpCatalog {
     /** Write hooks: null to go on, else the failure message. */
     private String writeHook(String name, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
         switch (name) {
+            case "dayPhoto":
+                // EmployeeAttendance: the photo sent (DayStartEndPhoto) is the day start's or the day end's.
+                if (p.containsKey("DayStartEndPhoto")) {
+                    row.put(ErpStore.toBoolean(p.get("IsDayStart")) ? "DayStartPhoto" : "DayEndPhoto", row.get("DayStartEndPhoto"));
+                }
+                return null;
+            case "keptPhotos": {
+                // ManageFarmerMeetingPhotos: a slot sent with its Is...New flag false keeps its photo.
+                Map<String, Object> saved = store.find("MeetingSchedules", "FarmerMeetingScheduleID", row.get("FarmerMeetingScheduleID"));
+                for (String slot : new String[] {"BillImage", "MeetingPhoto1", "MeetingPhoto2", "MeetingPhoto3", "MeetingPhoto4", "MeetingPhoto5"}) {
+                    if (!ErpStore.toBoolean(p.get("Is" + slot + "New"))) {
+                        row.put(slot, saved.getOrDefault(slot, ""));
+                    }
+                }
+                return null;
+            }
             case "couponsBooked":
                 // PartyPayments from the coupons' Book: the coupons (FCoupanTransactionID, "4,5")
                 // are booked to the dealer with this payment, whose receipt the message's "~id" names.
@@ -1498,12 +1584,16 @@ final class ErpCatalog {
                 "CountryID?=1", "CountryName?='India", "Currency?='INR",
                 "CreditLimit?=0", "OpeningBalanceWithType?='0.00 Dr", "CurrentBalanceWithType?='0.00 Dr", "OverDueAmount?=0",
                 "DebitAmount?=0", "CreditAmount?=0", "PARTYCOLLECTIONTARGET?=0", "PARTYCOLLECTIONACHIVEMENT?=0",
-                "IsActive?=true", "EntryOn?=$now");
+                "IsActive?=true", "EntryOn?=$now", "IsCreatePartyInSap?=true");
         op("R MyDealers Dealers", "EMPLOYEEID@@FEmployeeID");
-        op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address");
+        op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address",
+                "DEALERLAT:=Lat", "DEALERLNG:=Lng", "DEALERLOCATIONADDESS:=Address");
         op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID", "*balance");
         op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
-        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "+DealerBudgets.DealerID=DealerID", "*visitState");
+        op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "+DealerBudgets.DealerID=DealerID",
+                "+DealerInfo.FDealerID=DealerID", "SeedsLicenseNo:=SeedsLicNo", "SeedsLicenseExpireOn:=SeedsLicExpireOn",
+                "FertilizerLicenseNo:=FertilizerLicNo", "FertilizerLicenseExpireOn:=FertilizerLicExpireOn",
+                "PesticideLicenseNo:=PresticideLicNo", "PesticideLicenseExpireOn:=PresticideLicExpireOn", "*visitState");
         op("R GETDEALER_AUTOCOMPLETE Dealers", "DEALERID=DealerID", "STATEID=FStateID", "MARKETINGPERSONID@@FEmployeeID", "ADDRESS_DETAILS:=Address",
                 "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName");
         op("R GETALLDEALER_AUTOCOMPLETE Dealers", "STATEID=FStateID", "SEARCHTEXT~DealerCompanyName,ContactNo1,CityName",
@@ -1511,7 +1601,7 @@ final class ErpCatalog {
         op("R GETAUTOCOMPLETE ProductGroups", "ID:=GroupID", "SEARCHTEXT~GroupName");
         op("R GETDEALERLOCATIONINFO Dealers", "DEALERID=DealerID");
         op("U UPDATEDEALERLATLNG Dealers:DealerID=DEALERID", "Lat=LAT", "Lng=LNG");
-        op("U CreatePartyInErp Dealers:DealerID", "IsCreatedInErp:=true", "ErpCreatedOn=$now");
+        op("U CreatePartyInErp Dealers:DealerID", "IsCreatedInErp:=true", "ErpCreatedOn=$now", "IsCreatePartyInSap:=false");
         op("W MANAGEDEALERADDITIONALINFO DealerInfo:FDealerID", "UpdatedOn=$now");
         op("R GETDEALERADDITIONALINFO DealerInfo", "FDEALERID=FDealerID");
         op("R GETDEALERSCHEMES DealerSchemes", "SCHEMETYPE=SchemeType");
@@ -1521,7 +1611,7 @@ final class ErpCatalog {
         op("W MANAGETEMPPARTIES TempDealers:TempDealerID", "FEmployeeID?=$user", "EmpName?=$username", "Status?=1",
                 "StatusText?='Pending", "Priority=PRIORITY", "CheckInStatus?=1", "TempGroupName=TempGroups.TempGroupName/TempGroupID=FTempGroupID", "EntryOn?=$now");
         op("R GETTEMPDEALERS_APP_WITH_PAGING TempDealers", "StateID=FSTATEID", "EMPLOYEEID@FEmployeeID", "Status=Status",
-                "SearchText~Name,Mobile,CITYNAME");
+                "SearchText~Name,Mobile,CITYNAME", "ContactPerson:=CONTACTPERSON");
         op("U UPDATETEMPPARTYSTATUS TempDealers:TempDealerID=PARTYID", "Status=STATUS",
                 "StatusText=STATUS{1:Pending,2:Converted,3:Rejected,4:Not Interested}");
         op("W TEMPPARTYCHECKIN TempVisits:TempVisitID", "&TempDealerID,ENTRYBYID,VisitDate", "VisitDate?=$today",
@@ -1550,7 +1640,7 @@ final class ErpCatalog {
                 "AttendanceDate?=$today", "StartTime=IsDayStart{true:$now}", "EndTime=IsDayStart{false:$now}",
                 "DayStartStatus=IsDayStart{true:Start,false:Day Closed}", "DayStartOn?=$now", "PartyVisitPending?=0",
                 "PartyVisited?=0", "PartyVisitCancel?=0", "ApprovedStatus?=0", "AcDataStatus?='", "IsInHeadQuarter?=0",
-                "IsInHeadQuarter=IsInsideHeadQuarter");
+                "IsInHeadQuarter=IsInsideHeadQuarter", "*dayPhoto");
         op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
         op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
         op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
@@ -1689,12 +1779,13 @@ final class ErpCatalog {
         // ---- tour plans, activities, reminders, documents, surveys ----
         op("W MANAGETOURPLANNING TourPlans:TourID", "EntryOn?=$now", "EmpName?=$username", ">TourPlanLines:ID/TourID=PLANDETAIL");
         op("R GETTOURPLANFORWEEK TourPlanLines", "+TourPlans.TourID=TourID", "TourDate:=TOURDATE", "PlanningToVisit:=PLACETOVISIT",
-                "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames");
+                "AdvancedSelectedParties:=DealerIDs", "EMPLOYEEID@FEmployeeID", "FROMDATE>TourDate", "TODATE<TourDate", "*partyNames", "*visitedPlaces");
         op("W MANAGEEMPLOYEEACTIVITIES Activities:ActivityID", "EmpName?=$username", "Status?=1", "StatusText?='Pending",
-                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "ActivityPhoto=PhotoPath", "EntryOn?=$now",
+                "ActivityHeadName=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID", "EntryOn?=$now",
                 "FStateID=Employees.FStateID/EmployeeID=FEmployeeID", "ActivityHeadTitle=ActivityHeads.ActivityHeadName/ActivityHeadID=ACTIVITYHEADID");
         op("R GETEMPLOYEEACTIVITIESDATEWISE Activities", "ActivityID=ActivityID", "StateID=FStateID", "STATUS=Status",
-                "SEARCHTEXT~Title,Comments", "FROMDATE>ACTIVITYDATE", "TODATE<ACTIVITYDATE", "FEmployeeID@FEmployeeID", "*newestFirst");
+                "SEARCHTEXT~Title,Comments", "FROMDATE>ACTIVITYDATE", "TODATE<ACTIVITYDATE", "FEmployeeID@FEmployeeID",
+                "ActivityDate:=ACTIVITYDATE", "ActivityPhoto:=PhotoPath", "*newestFirst");
         op("D DELETEEMPLOYEEACTIVITY Activities:ActivityID");
         op("U UPDATEEMPLOYEEACTIVITYSTATUS Activities:ActivityID", "StatusText=Status{1:Pending,2:Approved,3:Rejected}",
                 "ApprovedByName=Employees.EmpName/EmployeeID=ApprovedByID");
@@ -1704,7 +1795,7 @@ final class ErpCatalog {
                 "FROMDATE>REMINDERON", "TODATE<REMINDERON");
         op("W ManageDocuments Documents:DocumentID=ID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "DocTitle=Title",
                 "DocName=FileData", "FILEFULLPATH=FileData", "EntryOn?=$now");
-        op("R GETEMPLOYEEDOCUMENTS Documents", "FEMPLOYEEID@FEmployeeID", "FDEALERID=DealerID", "ISNEWDEALER=IsNewDealer", "*newestFirst");
+        op("R GETEMPLOYEEDOCUMENTS Documents", "FEMPLOYEEID@FEmployeeID", "FDEALERID=DealerID", "ISNEWDEALER=IsNewDealer", "ShortDescription:=Details", "*newestFirst");
         op("R GETSURVEYMASTER SurveyAnswers", "SurveyMasterID=SurveyMasterID", "FDealerID=FDealerID", "FROMDATE>OnDate",
                 "TODATE<OnDate", "FEmployeeID@FEmployeeID", "+Dealers.DealerID=FDealerID", "CompanyName:=DealerCompanyName", "*surveyLines");
         op("R GETSURVEYQUESTION SurveyQuestions", "SurveyQuestionID=SurveyQuestionID");
@@ -1755,10 +1846,12 @@ final class ErpCatalog {
                 "MEETINGSTATUSTEXT:=Started", "MeetingStartStatus:=1", "FromTime=FROMTIME");
         op("W MANAGE_MEETINGTRANSACTION MeetingTransactions:TRANSACTIONID", "&SCHEDULEID", "FFarmerMeetingScheduleID=SCHEDULEID",
                 "FromTime=FROMTIME", "ToTime=TOTIME", "NumberOfMembers=NUMBEROFMEMBERS", "TotalExpense=TOTALEXPENSE", "*closeMeeting");
-        op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID");
-        op("U ManageFarmerMeetingPhotos MeetingSchedules:FarmerMeetingScheduleID", "PhotosUpdatedOn=$now");
+        op("R GETFarmerMeetingTransaction MeetingTransactions", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID", "About:=ABOUT",
+                "AboutExpense:=ABOUTEXPENSE", "StaffAvailableInMeeting:=STAFFAVAILABLEINMEETING");
+        op("U ManageFarmerMeetingPhotos MeetingSchedules:FarmerMeetingScheduleID", "PhotosUpdatedOn=$now", "*keptPhotos");
         op("W AddFarmerMeetingV2 Farmers:FarmerMeetingFarmerID", "NAME=FarmerName", "ENTRYBYID?=EMPLOYEEID",
-                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now", "EntryOnDate?=$stamp");
+                "FFarmerMeetingScheduleID=FarmerMeetingScheduleID", "EntryOn?=$now", "EntryOnDate?=$stamp",
+                "IsMeetingFarmer?=true", "IsMeetingFarmer=FarmerMeetingScheduleID{0:false}");
         op("R GET_FARMERMEETINGFARMER Farmers", "FFarmerMeetingScheduleID=FFarmerMeetingScheduleID", "PhotoPath:=Photo");
         op("R GET_FARMERMEETINGFARMER_APP_WITH_PAGING Farmers", "ENTRYBYID@ENTRYBYID", "SearchText~FarmerName,FarmerMobileNo,FarmerVillage",
                 "FProd_FarmerID:=FarmerMeetingFarmerID", "PhotoPath:=Photo");
