@@ -82,6 +82,7 @@ public class PartyDocumentTest {
         PickerSteps.pick("Seed Licence");
         assertEquals("Seed Licence", add.documentTypeInput.getText().toString());
         add.titleInput.setText("Seed licence 2026");
+        add.detailsInput.setText("Renewed till March 2027");
         add.pickerCard.performClick();
         assertEquals("Please add a photo or document", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -98,7 +99,7 @@ public class PartyDocumentTest {
         docs.onStart();
         AppRun.await("the new document", () -> docs.docListView.getAdapter() != null && docs.docListView.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(docs.docListView.getAdapter().getView(0, null, docs.docListView));
-        assertTrue(String.valueOf(row), row.contains("Seed licence 2026"));
+        assertTrue(String.valueOf(row), row.contains("Seed licence 2026") && row.contains("Renewed till March 2027"));
 
         // dealer details that fail their check are asked for again: the server restarted (the
         // app's session gone), the app's sign-in again is answered 503 (its answer, empty, fails
