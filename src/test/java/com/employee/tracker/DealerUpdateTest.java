@@ -104,6 +104,21 @@ public class DealerUpdateTest {
         for (int i = 0; i < saved.length; i++) {
             assertEquals(shown[i], saved[i].getText().toString());
         }
+
+        // checked in, the dealer's history heads with that visit and the fertilizer licence's expiry
+        again.onBackPressed();
+        AppRun.tap(visit.getWindow().getDecorView(), "Check in");
+        AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
+        visit.onBackPressed();
+        PickerSteps.pick(DealersTest.rowMenu(dealers), "History");
+        com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
+        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        String visited = AppRun.texts(history.headerEmailText).get(0);
+        assertTrue(visited, visited.matches("Last Visit: \\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M\nVisited By: Amit Shah\n(?s).*Total Visit: 1"));
+        // (scrolled down to the licences, as a user scrolls)
+        ((android.view.View) history.statusText.getParent().getParent()).scrollTo(0, history.statusText.getTop());
+        AppRun.settle();
+        assertEquals(List.of("Fertilizer License No: FL/RJT/2291 - Expire On: " + expires), AppRun.texts(history.statusText));
     }
 
     /** The device reports a position until the home screen's location client has saved it. */
@@ -171,5 +186,10 @@ public class DealerUpdateTest {
         DealerLocationDialog again = dealerLocation(dealers, 0);
         AppRun.await("the saved location", () -> shownPosition(again).equals(List.of("" + at[0][0], "" + at[0][1])));
         assertEquals(new LatLng(at[0][0], at[0][1]), again.googleMap.getCameraPosition().target);
+        // the dealer list read again: Show on map sends the saved position and the address to the maps app
+        Party_Visit_Details_Activity.instance.onBackPressed();
+        PickerSteps.pick(DealersTest.rowMenu(DealersTest.dealerList(home)), "Show on map");
+        android.content.Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://maps.google.com/maps?daddr=22.3039,70.8022 (Near APMC Market, Rajkot)", map.getDataString());
     }
 }

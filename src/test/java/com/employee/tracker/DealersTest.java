@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +123,14 @@ public class DealersTest {
         AppRun.await("the search", () -> list.dealerList.getAdapter().getCount() == 1 && list.dealerList.getChildCount() == 1);
     }
 
+    /** Opens the menu of the list's first row (its entries as the user scrolls it: FieldWork.rows). */
+    static ListView rowMenu(DealerListActivity list) {
+        AppRun.tap(list.dealerList.getChildAt(0).findViewById(R.id.item_icon));
+        ListView menu = VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        AppRun.await("the menu", () -> menu.getChildCount() > 0);
+        return menu;
+    }
+
     static Add_Dealer_Activity dealerForm(DealerListActivity list) {
         AppRun.tap(list.addDealerButton);
         Add_Dealer_Activity form = AppRun.next(Add_Dealer_Activity.class);
@@ -172,6 +181,14 @@ public class DealersTest {
         AppRun.settle();
         List<String> row = AppRun.texts(list.dealerList.getChildAt(0));
         assertTrue(row.toString(), row.containsAll(List.of("Om Sai Agro Traders", "9825066666", "Market Yard, Gondal", "Officer: Amit Shah")));
+        // not yet in the ERP, the dealer's menu offers to create it there; created, the list read again no longer does
+        ListView menu = rowMenu(list);
+        assertTrue(FieldWork.rows(menu).toString(), FieldWork.rows(menu).contains("Create party in SAP"));
+        PickerSteps.pick(menu, "Create party in SAP");
+        AppRun.await("the party created", () -> "Record updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        DealerListActivity reloaded = dealerList(home);
+        search(reloaded, "Om Sai");
+        assertFalse(FieldWork.rows(rowMenu(reloaded)).contains("Create party in SAP"));
 
         // the manager's employee filter opens from its word, and his search still finds the dealer of the one picked
         HomeActivity.logout(home);
@@ -181,6 +198,8 @@ public class DealersTest {
         search(team, "Umiya");
         row = AppRun.texts(team.dealerList.getChildAt(0));
         assertTrue(row.toString(), row.contains("Shree Umiya Fertilizers"));
+        // a dealer already in the ERP is not offered there
+        assertFalse(FieldWork.rows(rowMenu(team)).contains("Create party in SAP"));
     }
 
     @Test
@@ -238,6 +257,9 @@ public class DealersTest {
         Dealer_History_Activity history = AppRun.next(Dealer_History_Activity.class);
         AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
         assertTrue(history.headerNameText.getText().toString(), history.headerNameText.getText().toString().contains("Firm Name: Krishna Agro Centre"));
+        // of the credit limit (200000), the balance owed (48500.00 Dr) uses and what is left; no orders yet
+        assertTrue(AppRun.texts(history.headerPhoneText).toString(), AppRun.texts(history.headerPhoneText).get(0)
+                .contains("Used Credit: 48500.00\nPending Credit: 151500.00\nTotal Business: 0.00"));
         AppRun.settle();
         // the details scrolled down to the budget block, as a user scrolls
         ((View) history.budgetText.getParent().getParent()).scrollTo(0, history.budgetText.getTop());
@@ -272,7 +294,7 @@ public class DealersTest {
                 && surveys.surveyList.getExpandableListAdapter().getGroupCount() == 1);
         List<String> shown = ExpenseTest.rows(surveys.surveyList);
         assertTrue(shown.toString(), shown.containsAll(List.of("Krishna Agro Centre", "Amit Shah", "4", "Happy with the new hybrid",
-                "How satisfied are you with product availability?", "Good", "Any suggestion for us?")));
+                "How satisfied are you with product availability?", "Good", "Any suggestion for us?", "Stock more 450 g packets")));
     }
     /** The colour drawn behind a view: its own or its nearest parent's background, a card's colour, else the window's white. */
     static int behind(View view) {
