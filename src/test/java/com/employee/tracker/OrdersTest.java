@@ -207,6 +207,13 @@ public class OrdersTest {
         clickRow(list.orderList, "Krishna Agro Centre");
         AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
         assertTrue(texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+        // the dealer's history heads with the order: its time, who took it, and the business it adds
+        shown(app.ui2.OrderDetailsDialog.class).dismiss();
+        PickerSteps.pick(DealersTest.rowMenu(DealersTest.dealerList(home)), "History");
+        com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
+        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        assertTrue(texts(history.headerEmailText).get(0), texts(history.headerEmailText).get(0).matches("(?s).*Last Order: \\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M\nOrder By: Amit Shah\n.*"));
+        assertTrue(texts(history.headerPhoneText).get(0), texts(history.headerPhoneText).get(0).contains("Total Business: 34560.00"));
     }
 
     /**

@@ -158,7 +158,8 @@ public class PaymentTest {
     /** A failed balance load and a failed save are each sent again on Retry. */
     @Test
     public void paymentRecordedFromTheListShowsInIt() {
-        DealerPayment_Activity list = openTile(signIn("9898054321", "amit@123"), "Payments", DealerPayment_Activity.class);
+        HomeActivity home = signIn("9898054321", "amit@123");
+        DealerPayment_Activity list = openTile(home, "Payments", DealerPayment_Activity.class);
         Payment_Add_Activity form = newPayment(list, "Krishna Agro Centre", "Cheque", "7500");
         assertEquals("Opening balance: 38800.00 Dr", form.statusText.getText().toString());
         AppRun.failThenRetry(null, () -> {
@@ -179,6 +180,14 @@ public class PaymentTest {
         assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).containsAll(List.of("004512", "Pending", "7500.00")));
         // The mode picked (Cheque), as the server's list answers it.
         assertEquals(2, ((java.util.HashMap) list.payments.get(0)).get("PaymentMode"));
+        // the dealer's history heads with the payment: its day and who took it
+        DealerListActivity dealers = DealersTest.dealerList(home);
+        DealersTest.search(dealers, "Kisan");
+        PickerSteps.pick(DealersTest.rowMenu(dealers), "History");
+        com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
+        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        assertTrue(AppRun.texts(history.headerEmailText).get(0), AppRun.texts(history.headerEmailText).get(0)
+                .contains("Last Payment: " + app.util.AppUtils.formatDate(new java.util.Date()) + "\nPayment By: Amit Shah"));
     }
 
     /**
