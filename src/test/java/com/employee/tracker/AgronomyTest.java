@@ -175,5 +175,12 @@ public class AgronomyTest {
         WebView_Activity report = AppRun.next(WebView_Activity.class);
         assertEquals(AppRun.server.baseUrl() + "Arpt/Prod_ARptAgronomyPractices.aspx?empid=2&fmrid=" + SharedState.valueMap.get("FProd_FarmerID")
                 + "&crpid=" + SharedState.valueMap.get("Prod_CropInformationID"), report.getIntent().getStringExtra("PAGEURL"));
+
+        // The farmer's crop list shows the crop's last visit: today, by the visitor.
+        AppRun.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
+        FieldWork.chooseMenu("Crop info");
+        Farmer_CropInfo_Activity crops = AppRun.next(Farmer_CropInfo_Activity.class);
+        View crop = FieldWork.shownRow(crops.cropInfoList, "Visited By: Amit Shah");
+        assertTrue(AppRun.texts(crop).toString(), AppRun.texts(crop).contains("Last Visited On: " + app.util.AppUtils.formatDate(new java.util.Date())));
     }
 }

@@ -39,7 +39,8 @@ public class FarmerMeetingTest {
 
     @Test
     public void scheduleAMeetingRegisterAFarmerAndCloseIt() {
-        Meeting_Schedule_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmer Meetings", Meeting_Schedule_Activity.class);
+        HomeActivity home = FieldWork.signIn();
+        Meeting_Schedule_Activity list = FieldWork.openTile(home, "Farmer Meetings", Meeting_Schedule_Activity.class);
         list.addButton.performClick();
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         Meeting_Schedule_Add_Activity add = AppRun.next(Meeting_Schedule_Add_Activity.class);
@@ -106,6 +107,11 @@ public class FarmerMeetingTest {
         }
         assertTrue(FieldWork.rows(members.memberListView).contains("Ramesh Patel"));
         members.finish();
+        // the Farmers list tags a farmer added at the meeting
+        Farmer_Activity farmers = FieldWork.openTile(home, "Farmers", Farmer_Activity.class);
+        app.ui2.OrderRowHolder farmer = (app.ui2.OrderRowHolder) FieldWork.shownRow(farmers.farmerListView, "Ramesh Patel").getTag();
+        assertTrue(AppRun.texts(farmer.tagText).toString(), FieldWork.onScreen(farmer.tagText) && AppRun.texts(farmer.tagText).equals(java.util.List.of("Meeting")));
+        farmers.finish();
 
         // Close meeting: the times, members, expense, dealer and notes -> MANAGE_MEETINGTRANSACTION -> Closed.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
@@ -144,6 +150,15 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the closed meeting", () -> FieldWork.rows(list.scheduleList).contains("Closed"));
+        // reopened (the menu keeps Close meeting), the form shows what was typed
+        AppRun.tap(FieldWork.shownRow(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon));
+        FieldWork.chooseMenu("Close meeting");
+        Meeting_Close_Activity reopened = AppRun.next(Meeting_Close_Activity.class);
+        AppRun.await("the close form's texts", () -> reopened.aboutField.length() > 0);
+        assertTrue(FieldWork.onScreen(reopened.aboutExpenseField) && FieldWork.onScreen(reopened.aboutField) && FieldWork.onScreen(reopened.staffAvailableField));
+        assertEquals(java.util.List.of("Hall rent and tea", "Spray schedule for pink bollworm explained", "Amit Shah"), java.util.List.of(
+                reopened.aboutExpenseField.getText().toString(), reopened.aboutField.getText().toString(), reopened.staffAvailableField.getText().toString()));
+        reopened.finish();
 
         // Photos: a meeting photo from the camera -> ManageFarmerMeetingPhotos -> the meeting carries its address.
         FieldWork.row(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon).performClick();
@@ -160,6 +175,33 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the meeting's photo", () -> !list.filteredSchedules.isEmpty() && String.valueOf(list.filteredSchedules.get(0).get("MeetingPhoto1URL")).startsWith("http"));
+
+        // A second photo later keeps the first: the photo screen reopened loads both.
+        MeetingPhotosActivity second = photos(list);
+        AppRun.tap(second.meetingPhoto2View);
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        FieldWork.takePhoto(second);
+        AppRun.tap(second.addPhotoCard);
+        AppRun.await("the photos' save", second::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        AppRun.await("the second photo", () -> String.valueOf(list.filteredSchedules.get(0).get("MeetingPhoto2URL")).startsWith("http"));
+        MeetingPhotosActivity both = photos(list);
+        AppRun.await("both photos", () -> loaded(both.meetingPhoto1View) && loaded(both.meetingPhoto2View));
+    }
+
+    /** The meeting's row menu -> Photos. */
+    private static MeetingPhotosActivity photos(Meeting_Schedule_Activity list) {
+        AppRun.tap(FieldWork.shownRow(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon));
+        FieldWork.chooseMenu("Photos");
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
+        return AppRun.next(MeetingPhotosActivity.class);
+    }
+
+    /** Whether view shows a photo loaded (larger than the layout's 96 px camera icon). */
+    private static boolean loaded(android.widget.ImageView view) {
+        return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getWidth() > 96;
     }
 
     @Test

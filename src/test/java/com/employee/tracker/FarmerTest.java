@@ -96,6 +96,8 @@ public class FarmerTest {
         ImageView photo = row.photoImage;
         // the photo heads the row, above the farmer's name, and the More button comes after
         assertTrue(FieldWork.onScreen(photo) && photo.getBottom() <= row.nameText.getTop() && row.nameText.getBottom() <= row.menuButton.getTop());
+        // registered outside a meeting, the farmer carries no meeting tag
+        assertFalse(FieldWork.onScreen(row.tagText));
         AppRun.await("the farmer's photo", () -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 48); // the stand-in picture's is 48 px
         register(list, "Jayesh Dobariya", "9811122244");
