@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import androidx.camera.core.StandInCamera;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.employee.camera.Camera_Activity;
@@ -73,6 +75,7 @@ public class ActivityLogTest {
         shadowOf(Looper.getMainLooper()).idle();
         add.titleInput.setText("Training at Jetpur");
         add.commentsInput.setText("40 farmers came");
+        String day = add.dateInput.getText().toString(); // the date the form shows (today)
         assertTrue(AppRun.texts(add.getWindow().getDecorView()).contains("Farmer Training"));
         AppRun.tap(add.photoView);
         ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
@@ -90,7 +93,13 @@ public class ActivityLogTest {
         AppRun.await("the list", () -> list.activityList.getAdapter() != null && list.activityList.getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> row = AppRun.texts(list.activityList.getChildAt(0));
-        assertEquals(List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came"), row);
+        List<String> logged = List.of("Training at Jetpur(Farmer Training)", day, "Amit Shah", "40 farmers came");
+        assertEquals(logged, row);
+        // the row shows the photo taken (the server's copy of the camera's 640x480 picture, cropped
+        // round), not the bundled 48 px product picture
+        android.widget.ImageView photo = list.activityList.getChildAt(0).findViewById(R.id.img_thumb);
+        AppRun.await("the activity's photo", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == StandInCamera.HEIGHT);
 
         // the manager opens the team panel and sees the team's activities, then picks an employee
         // of the team and sees that employee's activities
@@ -107,7 +116,7 @@ public class ActivityLogTest {
             PickerSteps.pick(employee);
             AppRun.await("the employee's activities", () -> team.activityList.getAdapter() != null);
             AppRun.settle();
-            assertEquals(employee.equals("Amit Shah") ? List.of("Training at Jetpur(Farmer Training)", "Amit Shah", "40 farmers came") : List.of(),
+            assertEquals(employee.equals("Amit Shah") ? logged : List.of(),
                     FieldWork.rows(team.activityList));
         }
         // the panel hidden, the employee picked no longer filters the list nor names it: it is

@@ -167,6 +167,13 @@ public class AttendanceTest {
         assertTrue(end.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
         assertEquals(2, home.screenMode);
+        // the manager's Attendance: the menu of Amit's row offers the day's end and start photos
+        logout(home);
+        HomeActivity manager = AppRun.signIn("9824012345", "rajesh@123");
+        HomeSessionTest.drawer(manager, "Attendance", null);
+        Attandence_Activity list = AppRun.next(Attandence_Activity.class);
+        TimelineTest.rowMenu(list, "Amit Shah", "End photo");
+        TimelineTest.rowMenu(list, "Amit Shah", "Start photo");
     }
 
     /** The search field's prompt of the picker that is up: what it asks for. */

@@ -92,7 +92,8 @@ public class NewPartyTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the list", () -> !list.isLoading && FieldWork.rows(list.partyListView).contains("Kisan Seva Kendra"));
         List<String> rows = FieldWork.rows(list.partyListView);
-        assertTrue(rows.toString(), rows.containsAll(List.of("Kisan Seva Kendra", "9825011111", "Priority: High", "Status: Pending")));
+        // with the contact person typed
+        assertTrue(rows.toString(), rows.containsAll(List.of("Kisan Seva Kendra", "9825011111", "Ramesh Patel", "Priority: High", "Status: Pending")));
 
         // Its visit: the row's menu opens the visit screen; the first tap checks in, the second
         // opens the follow-up (check-out) form, which needs a comment.

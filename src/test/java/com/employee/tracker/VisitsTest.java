@@ -135,6 +135,11 @@ public class VisitsTest {
         AppRun.failThenRetry(store, () -> AppRun.tap(visits.tabDoneLayout));
         AppRun.await("the visits again", () -> !visits.parties.isEmpty() && visits.partiesList.getChildCount() > 0);
         assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
+        // the visit's row menu names the entry that opens the cancel-visit dialog for what it does
+        AppRun.tap(visits.partiesList.getChildAt(0).findViewById(R.id.id_7f0902a7));
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        AppRun.await("the visit's menu", () -> menu.getChildCount() > 0);
+        assertEquals(List.of("Check in", "Cancel visit"), AppRun.texts(menu));
 
         // the manager's team panel: its picker lists the team, and the employee picked filters the visits
         AttendanceTest.logout(home);
