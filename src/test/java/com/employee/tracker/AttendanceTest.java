@@ -167,6 +167,26 @@ public class AttendanceTest {
         assertTrue(end.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
         assertEquals(2, home.screenMode);
+
+        // the day's tour card, planned from Visits, shows the places given at the day end
+        HomeSessionTest.drawer(home, "Visits", null);
+        MyTour_Activity tours = AppRun.next(MyTour_Activity.class);
+        MyTour_Add_Activity plan = TourPlanTest.openForm(tours);
+        TourPlanTest.pickDate(plan, java.util.Calendar.getInstance());
+        TourPlanTest.pickPurpose(plan, 1);
+        TourPlanTest.pickCity(plan.getWindow().getDecorView(), "Rajkot");
+        HomeSessionTest.tap(PickerSteps.dialog().getWindow().getDecorView(), "(1) Done");
+        AppRun.settle();
+        AppRun.tap(plan.getWindow().getDecorView(), "Add");
+        AppRun.settle();
+        AppRun.tap(plan.getWindow().getDecorView(), "Save");
+        AppRun.await("the plan saved", plan::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(tours);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(tours);
+        AppRun.await("the tour", () -> tours.tourList.getAdapter() != null && tours.tourList.getAdapter().getCount() > 0);
+        AppRun.settle();
+        assertTrue(AppRun.texts(tours.tourList).toString(), AppRun.texts(tours.tourList).contains("Visited places : Rajkot, Gondal"));
+        tours.finish();
         // the manager's Attendance: the menu of Amit's row offers the day's end and start photos
         logout(home);
         HomeActivity manager = AppRun.signIn("9824012345", "rajesh@123");
