@@ -715,6 +715,21 @@ final class ErpCatalog {
                 // GETCOMPETITORS: a competitor reported at one dealer (DealerID) only for that dealer (DEALERID)
                 rows.removeIf(row -> row.containsKey("DealerID") && !ErpStore.same(row.get("DealerID"), p.get("DEALERID")));
                 return rows;
+            case "visitTab": {
+                // GETEMPLOYEEVISITEDPARTIESLIST_FORAPP_WITHPAGING: the tab Tp 0 (Pending) keeps the
+                // visits still planned, 2 (Done) those visited, 1 (All) every one; the order picked
+                // (Status, master list 7) sorts by name, by city or by balance owed, largest first.
+                int tab = ErpStore.toInt(p.getOrDefault("Tp", 1));
+                rows.removeIf(row -> tab != 1 && ErpStore.toInt(row.get("VisitStatus")) != (tab == 0 ? 1 : 2));
+                String[] columns = {"", "DealerCompanyName", "CityName"};
+                int order = ErpStore.toInt(p.get("Status"));
+                if (order == 1 || order == 2) {
+                    rows.sort(java.util.Comparator.comparing(row -> ErpStore.text(row.get(columns[order])).toLowerCase(Locale.ROOT)));
+                } else if (order == 3) {
+                    rows.sort(java.util.Comparator.comparingDouble(row -> -owed(row)));
+                }
+                return rows;
+            }
             case "newestFirst":
                 Collections.reverse(rows);
                 return rows;
@@ -1162,6 +1177,13 @@ final class ErpCatalog {
         row.put("PARTYCURENTYEARVISITCOUNTER", visits);
     }
 
+    /** A dealer row's balance owed: its CurrentBalanceWithType's amount, negative on the credit (Cr) side. */
+    private static double owed(Map<String, Object> row) {
+        String balance = ErpStore.text(row.get("CurrentBalanceWithType"));
+        double amount = ErpStore.toDouble(balance.replaceAll("[^0-9.]", ""));
+        return balance.endsWith("Cr") ? -amount : amount;
+    }
+
     /** The caller: EMPLOYEEID when sent, else the employee of the token. */
     private int employee(ErpServer.Call call) {
         int id = ErpStore.toInt(call.params.get("EMPLOYEEID"));
@@ -1519,7 +1541,7 @@ final class ErpCatalog {
 
     private void define() {
         // ---- sign-in, profile, team, settings, menus, company ----
-        op("R MYEMPLOYEEPROFILE Logins", "Code==UserName", "Pwd==Password", "+Employees.EmployeeID=EmployeeID",
+        op("R MYEMPLOYEEPROFILE Logins", "Code=UserName", "Pwd==Password", "+Employees.EmployeeID=EmployeeID",
                 "-Password", "-DeviceID", "-SimUniqueNumber", "-FullDeviceInfo", "-LastLoginOn");
         op("U CHANGEEMPLOYEEPASSWORD Logins:EmployeeID=EMPLOYEEID", "*password");
         op("R GetMyDownline Employees", "EMPLOYEEID@@EmployeeID");
@@ -1632,8 +1654,8 @@ final class ErpCatalog {
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=FDealerID", "EmpName?=$username");
         op("U UPDATEEMPLOYEEPARTYVISITSTATUS PartyVisits:EmployeePartyVisitID", "PartyVisitStatusText=VisitStatus{1:Pending,2:Visited,3:Cancelled}");
         op("R GETEMPLOYEEVISITEDPARTIESLIST_FORAPP_WITHPAGING PartyVisits", "FDEALERID=FDealerID", "FROMDATE>VisitOnDate",
-                "TODATE<VisitOnDate", "FEMPLOYEEID@FEmployeeID", "Status=VisitStatus", "SearchText~DealerCompanyName",
-                "+Dealers.DealerID=FDealerID", "+Employees.EmployeeID=FEmployeeID", "TodayVisitSummery:=PartyVisitStatusText");
+                "TODATE<VisitOnDate", "FEMPLOYEEID@FEmployeeID", "SearchText~DealerCompanyName",
+                "+Dealers.DealerID=FDealerID", "+Employees.EmployeeID=FEmployeeID", "TodayVisitSummery:=PartyVisitStatusText", "*visitTab");
 
         // ---- attendance and tracking ----
         op("W EmployeeAttendance Attendance:EmployeeAttandenceId", "&EmployeeID,AttendanceDate", "EmployeeID?=EMPLOYEEID",
@@ -1643,8 +1665,8 @@ final class ErpCatalog {
                 "IsInHeadQuarter=IsInsideHeadQuarter", "*dayPhoto");
         op("R GETEMPLOYEEDAYSTARTINFO Attendance", "EMPLOYEEID==EmployeeID", "TODAYDATE?AttendanceDate");
         op("M GETDAYSUMMERYREPORT_FOR_APP Table=#DAY_TEAM Table1=#DAY_ROWS");
-        op("R #DAY_TEAM Employees", "EMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
-        op("R #DAY_ROWS Attendance", "DateOn?AttendanceDate", "EMPLOYEEID@@EmployeeID", "FEmployeeAttandenceId:=EmployeeAttandenceId",
+        op("R #DAY_TEAM Employees", "FEMPLOYEEID@@EmployeeID", "*dayAttendance", "-FReportingToID");
+        op("R #DAY_ROWS Attendance", "DateOn?AttendanceDate", "FEMPLOYEEID@@EmployeeID", "FEmployeeAttandenceId:=EmployeeAttandenceId",
                 "EmployeeAttandenceId2:=EmployeeAttandenceId", "+Employees.EmployeeID=EmployeeID");
         op("U UPDATEEMPATTANDANCEAPPROVAL Attendance:EmployeeAttandenceId", "ApprovedStatus=APPROVALSTATUS",
                 "EmpName=Employees.EmpName/EmployeeID=EmployeeID");
@@ -1735,7 +1757,7 @@ final class ErpCatalog {
         // Table: the coupons the employee (or their team, with ISDOWNLINE) holds, with whom they were booked to.
         op("M GETCOUPAN_FOR_EMPLOYEE Table=#COUPONS_MINE");
         op("R #COUPON_CARDS CoupanSchemes", "FStateID=FStateID", "*couponCards");
-        op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID");
+        op("R #COUPONS_MINE Coupons", "FEmployeeID@AssignedToID", "EMPLOYEEID@AssignedToID", "FROMDATE>AssignDate", "TODATE<AssignDate");
         // Table1 of GETCOUPAN_FOR_ASSIGN: the coupons the employee holds and can still book (none booked to a dealer).
         op("R #COUPONS_HELD Coupons", "FEmployeeID@AssignedToID", "*unbooked");
         op("R GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_FORAPP_WITH_PAGING Dealers", "FEMPLOYEEID@@FEmployeeID",

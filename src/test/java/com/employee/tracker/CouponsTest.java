@@ -115,6 +115,16 @@ public class CouponsTest {
             List<String> row = AppRun.texts(team.couponListView.getChildAt(i));
             assertTrue(row.toString(), row.containsAll(List.of("GHC-100" + (4 + i), "Krishna Agro Centre", "Amit Shah", "Booked")));
         }
+        // a past week's range: the two booked today drop out, his coupon not yet booked (no date) stays
+        java.util.Calendar weekAgo = java.util.Calendar.getInstance();
+        weekAgo.add(java.util.Calendar.DATE, -7);
+        AppRun.tap(team.filterIcon);
+        app.dialog.DateRangeDialog range = (app.dialog.DateRangeDialog) PickerSteps.dialog();
+        LeaveTest.pickDate(range.startDateInput, weekAgo);
+        LeaveTest.pickDate(range.endDateInput, weekAgo);
+        AppRun.tap(range.getWindow().getDecorView(), "Apply");
+        AppRun.await("the week's coupons", () -> team.couponListView.getChildCount() == 1);
+        assertTrue(AppRun.texts(team.couponListView).toString(), AppRun.texts(team.couponListView).contains("GHR-2001"));
         // the panel hidden, Amit no longer filters the list nor names it under "Filter by
         // employee": it is the manager's own again (none)
         List<HashMap<String, Object>> amits = team.coupons;

@@ -43,7 +43,8 @@ public class SignInTest {
     @Test
     public void goodCredentialsOpenHomeWithTheEmployeesName() {
         LoginActivity login = loginScreen();
-        submit(login, "9898054321", "amit@123");
+        // typed with a space after the number, as the login screen takes it
+        submit(login, "9898054321 ", "amit@123");
         HomeActivity home = AppRun.next(HomeActivity.class);
         assertEquals("Amit Shah", home.lblEmpName.getText().toString());
     }

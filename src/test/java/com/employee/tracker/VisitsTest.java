@@ -140,6 +140,18 @@ public class VisitsTest {
         ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         AppRun.await("the visit's menu", () -> menu.getChildCount() > 0);
         assertEquals(List.of("Check in", "Cancel visit"), AppRun.texts(menu));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // the Pending tab lists no visit (the one made is done), All lists it, and so does the order picked by balance
+        AppRun.tap(visits.tabPendingLayout);
+        AppRun.await("the pending visits", () -> !visits.isLoading);
+        assertEquals(0, visits.partiesList.getAdapter().getCount());
+        AppRun.tap(visits.tabAllLayout);
+        AppRun.await("all the visits", () -> !visits.isLoading);
+        assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
+        AppRun.tap(visits.clearSearchIcon);
+        PickerSteps.pick("By Balance");
+        AppRun.await("the visits by balance", () -> !visits.isLoading);
+        assertEquals(row, AppRun.texts(visits.partiesList.getChildAt(0)));
 
         // the manager's team panel: its picker lists the team, and the employee picked filters the visits
         AttendanceTest.logout(home);
