@@ -294,6 +294,18 @@ public class AttendanceTest {
 
         HomeActivity amit = AppRun.signIn("9898054321", "amit@123");
         startDay(amit);
+        // a notification opens the day summary for Amit: it lists him alone (no one reports to him)
+        Robolectric.buildService(com.employee.fcm.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(NotificationsTest.push("Attendance", "Your day is to be verified", "24"));
+        HomeSessionTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        AppRun.tap(amit.findViewById(R.id.statusNot));
+        NotificationActivity history = AppRun.next(NotificationActivity.class);
+        AppRun.await("the notifications", () -> history.notificationListView.getAdapter() != null);
+        PickerSteps.pick(history.notificationListView, "Attendance");
+        Attandence_Activity own = AppRun.next(Attandence_Activity.class);
+        AppRun.await("his day", () -> own.expandableList.getExpandableListAdapter() != null && own.expandableList.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(1, own.expandableList.getExpandableListAdapter().getGroupCount());
+        assertNotNull(row(own.expandableList, "Amit Shah"));
         logout(amit);
 
         HomeActivity home = AppRun.signIn("9824012345", "rajesh@123");

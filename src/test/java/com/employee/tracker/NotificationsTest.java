@@ -103,7 +103,7 @@ public class NotificationsTest {
         }
     }
 
-    private static RemoteMessage push(String title, String body, String action) {
+    static RemoteMessage push(String title, String body, String action) {
         Bundle data = new Bundle();
         data.putString("title", title);
         data.putString("body", body);
