@@ -903,6 +903,21 @@ final class ErpCatalog {
                 }
                 rows.removeIf(row -> ErpStore.toInt(row.get("PartyCounter")) == 0);
                 return rows;
+            case "qcRows": {
+                // GetSapQCList: the QC specification rows (SapQCSpecs) of the invoice lines' products,
+                // each product's once.
+                List<Map<String, Object>> out = new ArrayList<>();
+                Set<String> products = new HashSet<>();
+                for (Map<String, Object> line : rows) {
+                    for (Map<String, Object> spec : store.table("SapQCSpecs")) {
+                        if (!products.contains(ErpStore.text(line.get("ProductID"))) && ErpStore.same(spec.get("ProductID"), line.get("ProductID"))) {
+                            out.add(new LinkedHashMap<>(spec));
+                        }
+                    }
+                    products.add(ErpStore.text(line.get("ProductID")));
+                }
+                return out;
+            }
             case "dayAttendance": {
                 // GETDAYSUMMERYREPORT_FOR_APP: each employee with their attendance row of DateOn,
                 // "Pending" when they have not started the day.
@@ -1711,7 +1726,9 @@ final class ErpCatalog {
         op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE",
                 "Ocnfrt:=OceanFreight", "Insurance:=InsuranceAmount", "*plants");
         op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
-        op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");
+        // The invoice is the order (InvoiceNo is its Vbeln, the OrderNo): the QC rows of its products.
+        op("R GetSapQCList OrderLines", "+Orders.OrderID=OrderID", "InvoiceNo==OrderNo", "+Products.ProductID=ProductID",
+                "MaterialCode=SapMaterialCode", "*qcRows");
         op("R CalculateDistance Settings", "*distance");
         op("W OrderReturn Returns:OrderReturnID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "ReturnOn?=$today",
                 "Status?=1", "ReturnStatusText?='Pending", "DeliveryDestination=DeliverDestination", ">ReturnLines:ReturnLineID/OrderReturnID=Transactions",
@@ -1907,8 +1924,10 @@ final class ErpCatalog {
                 "OrderNo:=SampleOrderID", "EntryByEmpName:=EmpName", "CompanyName:=Sell_To");
         op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "ComplaintOn?=$today", "Status?=1", "StatusText?='Open",
-                "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");
+                "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3",
+                "ProbleTypeName=SapProblemTypes.ProbleTypeName/SAPProblemTypeID=ProblemTypeID");
+        // The cards read the number as TicketNo, the day as CompDate and the status (their colour) as FStatusID.
         op("R SAP_GETCUSTOMERCOMPLAINT_LIST Complaints", "FDealerID=DealerID", "STATUS=Status", "FROMDATE>ComplaintOn", "TODATE<ComplaintOn",
-                "FEmployeeID@FEmployeeID", "*newestFirst");
+                "FEmployeeID@FEmployeeID", "TicketNo:=SAPComplaintID", "CompDate:=ComplaintOn", "FStatusID:=Status", "*newestFirst");
     }
 }

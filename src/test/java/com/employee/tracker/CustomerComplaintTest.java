@@ -2,6 +2,7 @@ package com.employee.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -89,6 +90,12 @@ public class CustomerComplaintTest {
         return rows;
     }
 
+    /** The colour of the list's card at position (its status's colour). */
+    private static int cardColour(Customer_Complain_Activity list, int position) {
+        android.view.View row = list.complaintList.getAdapter().getView(position, null, list.complaintList);
+        return ((androidx.cardview.widget.CardView) row.findViewById(R.id.id_7f0900b7)).getCardBackgroundColor().getDefaultColor();
+    }
+
     /**
      * A complaint against the dealer's invoice (an order saved before): the invoice picker lists it
      * and fills the invoice fields; the saved complaint shows in the reopened list.
@@ -104,13 +111,27 @@ public class CustomerComplaintTest {
         PickerSteps.pickFirst();
         assertTrue(form.etInvoiceNo.getText().toString(), form.etInvoiceNo.getText().toString().matches("SO\\d+"));
         assertTrue(form.etInvoiceDate.getText().toString(), form.etInvoiceDate.getText().toString().matches("\\d\\d-\\w{3}-\\d{4}"));
+        // the invoice's product (the cotton seed) shows its QC rows: lot, characteristic, text, spec, result, unit, remark
+        AppRun.await("the QC rows", () -> form.itemList.getAdapter() != null && form.itemList.getAdapter().getCount() == 2);
+        AppRun.settle();
+        assertTrue(form.itemList.isShown());
+        form.itemList.requestRectangleOnScreen(new android.graphics.Rect(0, 0, form.itemList.getWidth(), form.itemList.getHeight()), true);
+        AppRun.settle();
+        List<String> qc = AppRun.texts(form.itemList);
+        assertTrue(qc.toString(), qc.containsAll(List.of("890000000101", "0010", "Germination", "Min. 75 %", "82", "%", "Percent", "Passed", "Genetic purity")));
         List<String> row = saveAndReopen(home, form);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Poor germination"));
+        // its card shows its ticket number (the seed holds 2), today's date and the problem type picked
+        String today = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(row.toString(), row.containsAll(List.of("3", today, "Quality issue")));
         // the status filter: each status picked in turn lists only its complaints
         Customer_Complain_Activity list = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
         AppRun.await("the complaints", () -> list.complaintList.getAdapter() != null && list.complaintList.getAdapter().getCount() == 3);
         assertEquals(List.of("Two bags short"), filtered(list, "Closed", 1));
+        int closed = cardColour(list, 0);
         assertEquals(List.of("Poor germination", "Torn bags in the last lot"), filtered(list, "Open", 2));
+        // an Open card and the Closed one differ in colour
+        assertNotEquals(closed, cardColour(list, 0));
 
         // Amit has no team: no team toggle. The manager's toggle shows the panel, whose tap opens
         // the employee search, and the list follows the employee picked (Priya: none, Amit: his 3)
