@@ -167,9 +167,9 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
         JSONArray attachmentJSONArray = new JSONArray();
 
         // Every QC row is sent, whether or not it is ticked; the tick state goes in IsSelected.
-        for (int attachmentList1 = 0; attachmentList1 < qclist.size(); attachmentList1++) {
+        for (int attachmentList1 = 0; attachmentList1 < qcItemList.size(); attachmentList1++) {
             HashMap attMapHashMap = new HashMap();
-            attMapHashMap = (HashMap) qclist.get(attachmentList1);
+            attMapHashMap = (HashMap) qcItemList.get(attachmentList1);
 
             JSONObject attachment = new JSONObject();
             try {
@@ -185,7 +185,7 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
                 attachment.put("UnitTest", StringUtils.asString(attMapHashMap.get("Mseht")));
                 attachment.put("Remarks", StringUtils.asString(attMapHashMap.get("Remark")));
 
-                // Putting at index length() appends, so row order follows qclist.
+                // Putting at index length() appends, so row order follows qcItemList.
                 attachmentJSONArray.put(attachmentJSONArray.length(), attachment);
             } catch (JSONException e1) {
                 e1.printStackTrace();

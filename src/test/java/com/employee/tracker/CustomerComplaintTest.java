@@ -101,7 +101,8 @@ public class CustomerComplaintTest {
      * and fills the invoice fields; the saved complaint shows in the reopened list.
      */
     @Test
-    public void complaintAgainstTheDealersInvoiceShowsInTheList() {
+    public void complaintAgainstTheDealersInvoiceShowsInTheList() throws Exception {
+        java.io.File store = AppRun.storeFile();
         HomeActivity home = PickerSteps.home("9898054321", "amit@123");
         OrdersTest.saveAnOrder(home);
         AppRun.next(WebView_Activity.class);
@@ -121,6 +122,9 @@ public class CustomerComplaintTest {
         assertTrue(qc.toString(), qc.containsAll(List.of("890000000101", "0010", "Germination", "Min. 75 %", "82", "%", "Percent", "Passed", "Genetic purity")));
         List<String> row = saveAndReopen(home, form);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Poor germination"));
+        // the QC rows shown went with the complaint
+        String sent = AppRun.storedRow(store, "Complaints").get("QCSpecificationList").toString();
+        assertTrue(sent, sent.contains("Germination") && sent.contains("Genetic purity"));
         // its card shows its ticket number (the seed holds 2), today's date and the problem type picked
         String today = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.US).format(new java.util.Date());
         assertTrue(row.toString(), row.containsAll(List.of("3", today, "Quality issue")));
