@@ -842,6 +842,33 @@ final class ErpCatalog {
             case "unbooked":
                 rows.removeIf(row -> !ErpStore.text(row.get("Dealername")).isEmpty());
                 return rows;
+            case "latestFollowup":
+            case "followupTexts":
+                // SAP_GETSAMPLEORDERFOLLOWUP: the feedback and decision picked (SapFeedBackStatus,
+                // SapDecisionStatus) in the words of the lists they are picked from (GetMasters 41
+                // and 38). GETSAMPLEORDER_FOLLOWUPLIST: each line's latest follow-up, whether it
+                // closed the line (SapIsClosed, its IsClosed) and its feedback and decision.
+                for (Map<String, Object> row : rows) {
+                    if (name.equals("latestFollowup")) {
+                        Map<String, Object> latest = null;
+                        for (Map<String, Object> followup : store.table("SampleFollowups")) {
+                            if (ErpStore.same(followup.get("FSampleOrderTransID"), row.get("SampleOrderTransID"))) {
+                                latest = followup;
+                            }
+                        }
+                        row.put("SapIsClosed", latest != null && ErpStore.toBoolean(latest.get("IsClosed")));
+                        if (latest == null) {
+                            continue;
+                        }
+                        row.put("SapFeedBackStatus", latest.get("SapFeedBackStatus"));
+                        row.put("SapDecisionStatus", latest.get("SapDecisionStatus"));
+                    }
+                    Map<String, Object> feedback = store.find("Master41", "ID", row.get("SapFeedBackStatus"));
+                    Map<String, Object> decision = store.find("Master38", "ID", row.get("SapDecisionStatus"));
+                    row.put("FeedBackStatusText", feedback == null ? "" : feedback.get("Text"));
+                    row.put("DecisionStatusText", decision == null ? "" : decision.get("Text"));
+                }
+                return rows;
             case "planTargets":
                 // GETEMPLOYEEWISEDEALERTARGETANDACHIVEMENT_*: a dealer's target for the month
                 // (MONTHYER) is the one saved with its weekly collection plan, when there is one.
@@ -1589,7 +1616,9 @@ final class ErpCatalog {
         op("R MyDealers_With_Paging Dealers", "EMPLOYEEID@@FEmployeeID", "SearchText~DealerCompanyName,ContactNo1,CityName,Address",
                 "DEALERLAT:=Lat", "DEALERLNG:=Lng", "DEALERLOCATIONADDESS:=Address");
         op("R MyDealersAccountDetailsAll Dealers", "DealerIDs%DealerID", "EMPLOYEEID@@FEmployeeID", "*balance");
-        op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID");
+        // The ageing brackets as the collection screen reads them (under 30, under 60, 60 to 90 ...): the
+        // dealer's 30 to 60 days' dues (Between30To60) are its under-60 bracket.
+        op("R MyDealersAccountDetailsWithAeging Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "LessThen60Cr:=Between30To60");
         op("R GetDealerCheckInOut Dealers", "DealerID=DealerID", "DealerStateID:=FStateID", "+DealerBudgets.DealerID=DealerID",
                 "+DealerInfo.FDealerID=DealerID", "SeedsLicenseNo:=SeedsLicNo", "SeedsLicenseExpireOn:=SeedsLicExpireOn",
                 "FertilizerLicenseNo:=FertilizerLicNo", "FertilizerLicenseExpireOn:=FertilizerLicExpireOn",
@@ -1725,8 +1754,10 @@ final class ErpCatalog {
                 "PaymentStatus?='Pending", "EntryOn?=$now", "CompanyName=Dealers.DealerCompanyName/DealerID=DealerID",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", ">PaymentBills:PayDetailID/PaymentID=BillWisePayments",
                 "*couponsBooked");
+        // PAYMENTMODE: the payment mode's text (GetMasters/24) of the mode id stored (PaymentMode), as the list's mode filter compares it.
         op("R GetMyPartyPayments Payments", "EMPLOYEEID@@FEmployeeID", "PaymentID=PaymentID", "DealerID=DealerID",
-                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "PayDetailID:=PaymentID", "*newestFirst");
+                "Status=Status", "FromDate>PaymentOn", "ToDate<PaymentOn", "PayDetailID:=PaymentID", "+Master24.ID=PaymentMode",
+                "PAYMENTMODE:=Text", "-ID", "-Text", "*newestFirst");
         // 2 and 3 in the words the app shows for them (the row menu's Clear, with the clearing date, and Return).
         op("U UpdatePaymentStatusV2 Payments:PaymentID", "StatusText=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}",
                 "PaymentStatus=Status{1:Pending,2:Clear,3:Return,4:Cheque Cleared}");
@@ -1901,10 +1932,13 @@ final class ErpCatalog {
         op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
         op("W SAP_MANAGESAMPLEORDERFOLLOWUP SampleFollowups:SampleFollowupID", "EntryOn?=$now", "EmpName?=$username");
-        op("R SAP_GETSAMPLEORDERFOLLOWUP SampleFollowups", "FSampleOrderTransID=FSampleOrderTransID");
+        // A line's follow-ups, each with who entered it and the feedback and decision picked in words.
+        op("R SAP_GETSAMPLEORDERFOLLOWUP SampleFollowups", "FSampleOrderTransID=FSampleOrderTransID", "EntryByEmpName:=EmpName",
+                "*followupTexts");
+        // The sample order lines with their product's code and the state of their latest follow-up.
         op("R GETSAMPLEORDER_FOLLOWUPLIST SampleOrderLines", "+SampleOrders.SampleOrderID=SampleOrderID",
-                "FDealerID=FDealerID", "FROMDATE>OrderOn", "TODATE<OrderOn", "FEmployeeID@FEmployeeID",
-                "OrderNo:=SampleOrderID", "EntryByEmpName:=EmpName", "CompanyName:=Sell_To");
+                "+Products.ProductID=ProductID", "FDealerID=FDealerID", "FROMDATE>OrderOn", "TODATE<OrderOn", "FEmployeeID@FEmployeeID",
+                "OrderNo:=SampleOrderID", "EntryByEmpName:=EmpName", "CompanyName:=Sell_To", "*latestFollowup");
         op("W ManageComplaintSAP Complaints:SAPComplaintID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "ComplaintOn?=$today", "Status?=1", "StatusText?='Open",
                 "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "File1=File1", "File2=File2", "File3=File3");

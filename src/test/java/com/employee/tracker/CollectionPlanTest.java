@@ -54,6 +54,8 @@ public class CollectionPlanTest {
         assertEquals("Krishna Agro Centre", plan.companyNameView.getText().toString());
         AppRun.await("the dealer's ageing", () -> plan.lessThan30View.getText().length() > 0);
         assertEquals("36500", plan.lessThan30View.getText().toString());
+        // under 60 days: the dealer's 30 to 60 days' dues
+        assertEquals("12000", plan.lessThan60View.getText().toString());
 
         // the weeks are captioned by their number
         List<String> weeks = FieldWork.rows(plan.weekList);

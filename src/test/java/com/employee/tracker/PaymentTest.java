@@ -180,6 +180,13 @@ public class PaymentTest {
         assertTrue(rows(list.paymentList).toString(), rows(list.paymentList).containsAll(List.of("004512", "Pending", "7500.00")));
         // The mode picked (Cheque), as the server's list answers it.
         assertEquals(2, ((java.util.HashMap) list.payments.get(0)).get("PaymentMode"));
+        // the list's payment-mode filter: Cheque keeps the cheque payment, Cash leaves it out
+        for (String mode : new String[] {"Cheque", "Cash"}) {
+            AppRun.tap(list.exportLayout);
+            pick(((ListDialog) ShadowDialog.getLatestDialog()).listView, mode);
+            AppRun.await(mode + "'s payments", () -> list.pendingText.getText().toString().equals(mode)
+                    && rows(list.paymentList).contains("004512") == mode.equals("Cheque"));
+        }
         // the dealer's history heads with the payment: its day and who took it
         DealerListActivity dealers = DealersTest.dealerList(home);
         DealersTest.search(dealers, "Kisan");

@@ -303,28 +303,40 @@ public class QuotationSampleTest {
         PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
                 followUps.getString(2131886642));
         FollowUp_Add_Activity add = AppRun.next(FollowUp_Add_Activity.class);
+        // the card shows the line's product code
+        assertEquals("GH-121", add.LabelCode.getText().toString());
         AppRun.await("the statuses", () -> add.Status_Items.size() > 0 && add.Dicision_Items.size() > 0);
         AppRun.tap(add.TextInputStatus);
         PickerSteps.pickFirst();
         AppRun.tap(add.TextInputDicision);
         PickerSteps.pickFirst();
         add.TextInputComment.setText("Sample received, trial sown");
+        AppRun.tap(add.CheckClosed);
         ShadowToast.reset();
         AppRun.tap(add.MaterialCard_Submit);
         AppRun.await("the follow-up save", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
         AppRun.await("the history", () -> add.LV_History.getAdapter() != null && add.LV_History.getAdapter().getCount() > 0);
+        // the history: who entered it, the feedback and decision picked (the lists' first) in words
         List<String> history = AppRun.texts(add.LV_History.getAdapter().getView(0, null, add.LV_History));
-        assertTrue(history.toString(), history.contains("Sample received, trial sown"));
+        assertTrue(history.toString(), history.containsAll(List.of("Sample received, trial sown", "Amit Shah", "Positive", "Accepted")));
 
-        // the row menu's View follow-ups shows the saved follow-up
+        // the list opened again: the line shows closed with its feedback and decision, and its menu
+        // no longer offers Add follow-up; View follow-ups shows the saved follow-up
         add.finish();
-        AppRun.tap(followUps.resultList.getChildAt(0).findViewById(R.id.iv_menu));
-        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
-                followUps.getString(2131887370));
+        followUps.finish();
+        FollowUp_List_Activity again = PickerSteps.openTile(home, "Sample Follow-ups", FollowUp_List_Activity.class);
+        AppRun.await("the row laid out", () -> again.resultList.getChildCount() > 0);
+        List<String> closed = AppRun.texts(again.resultList.getChildAt(0));
+        assertTrue(closed.toString(), closed.containsAll(List.of("Yes", "Positive", "Accepted")) && !closed.contains("No"));
+        AppRun.tap(again.resultList.getChildAt(0).findViewById(R.id.iv_menu));
+        ListView menu = PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(FieldWork.rows(menu).toString(), !FieldWork.rows(menu).contains(again.getString(2131886642)));
+        PickerSteps.pick(menu, again.getString(2131887370));
         FollowUp_View_Activity view = AppRun.next(FollowUp_View_Activity.class);
+        assertEquals("GH-121", view.LabelCode.getText().toString());
         AppRun.await("the follow-ups", () -> view.LV_History.getAdapter() != null && view.LV_History.getAdapter().getCount() > 0);
         List<String> shown = AppRun.texts(view.LV_History.getAdapter().getView(0, null, view.LV_History));
-        assertTrue(shown.toString(), shown.contains("Sample received, trial sown"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Sample received, trial sown", "Amit Shah", "Positive", "Accepted")));
     }
 }
