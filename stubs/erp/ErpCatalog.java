@@ -925,6 +925,17 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "unitPrice":
+                // GETPRODUCTS_AUTOCOMPLETE: Price, what the line dialogs take for the product: the
+                // FINAL_PRICE of its first packing (the one packing the screens other than
+                // OrderScreen "1" order).
+                for (Map<String, Object> row : rows) {
+                    Map<String, Object> packing = store.find("Packings", "ProductID", row.get("ProductID"));
+                    if (packing != null) {
+                        row.put("Price", packing.get("FINAL_PRICE"));
+                    }
+                }
+                return rows;
             case "inState":
                 // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
                 // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID);
@@ -1220,6 +1231,14 @@ final class ErpCatalog {
     /** Write hooks: null to go on, else the failure message. */
     private String writeHook(String name, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
         switch (name) {
+            case "revised": {
+                // ManageQuotationPI: a revision (FRecordID, the quotation revised) marks that quotation revised.
+                Map<String, Object> revised = ErpStore.isAny(p.get("FRecordID")) ? null : store.find("Quotations", "QuotationPIID", p.get("FRecordID"));
+                if (revised != null) {
+                    revised.put("IsRevised", true);
+                }
+                return null;
+            }
             case "dayPhoto":
                 // EmployeeAttendance: the photo sent (DayStartEndPhoto) is the day start's or the day end's.
                 if (p.containsKey("DayStartEndPhoto")) {
@@ -1660,7 +1679,9 @@ final class ErpCatalog {
         op("R GetEmployeeTimeline Attendance", "*timeline");
 
         // ---- products, stock, prices ----
-        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*inState", "*packings");
+        // Each product with its group's name (GroupName) and the price of its first packing (Price).
+        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode",
+                "+ProductGroups.GroupID=GroupID", "-Text", "*inState", "*unitPrice", "*packings");
         op("R GETPRODUCTLIST1 Products", "ProductType=ProductTypeID", "IsActive=IsActive", "SearchText~Name,Code,TradeName", "*packings");
         op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "DisplayName:=Code", "ProductType=ProductTypeID", "FGroupID=GroupID",
                 "SearchText~Name,Code,TradeName");
@@ -1877,26 +1898,48 @@ final class ErpCatalog {
         // ---- export quotations, sample orders, complaints ----
         op("W ManageQuotationPI Quotations:QuotationPIID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "QuotationOn?=$today",
                 "Status?=1", "TextStatus?='Pending", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
-                "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">QuotationLines:QuotationPITransID/QuotationPIID=Transactions");
+                "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">QuotationLines:QuotationPITransID/QuotationPIID=Transactions",
+                "SHIPPING_ADDRESS_DETAILS=Dealers.Address/DealerID=ShipToDealerID", "ShipToDealerAccountID=Dealers.DealerAccountID/DealerID=ShipToDealerID",
+                "CountryName=Countries.CountryName/CountryID=CountryID", "IncoTermName=SapIncoTerms.IncoTermName/SAPIncoTermID=IncoTermID",
+                "TruckSizeText=Master36.Text/ID=TruckSize", "CommissionTpText=CommissionTp{1:%,2:Ton}",
+                "TempGroupName=TempGroups.TempGroupName/TempGroupID=TempGroupID", "IsRevised?=false", "*revised");
         op("R GETQUOTATIONPI_LIST_WITH_PAGING Quotations", "STATUS=Status", "FROMDATE>QuotationOn", "TODATE<QuotationOn",
-                "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+                "FEMPLOYEEID@FEmployeeID", "QuotationNo:=QuotationPIID", "EntryByName:=EmpName", "*newestFirst");
         op("M GETQUOTATIONPI_SINGLE Table=#QUOTATION Table1=#QUOTATION_LINES");
-        op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=FDealerID");
-        op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID");
+        // The quotation as the edit screen and the detail dialog read it back: the ids under their F names,
+        // the customer's account, address and type, the ship-to's name, its number and who made it.
+        op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=DealerID", "FDealerID:=DealerID",
+                "ADDRESS_DETAILS:=Address", "FCountryID:=CountryID", "FShipToDealerID:=ShipToDealerID", "Shipping_CompanyName:=Ship_To",
+                "FIncoTermID:=IncoTermID", "FTempGroupID:=TempGroupID", "QuotationNo:=QuotationPIID", "EntryByName:=EmpName");
+        // Its lines: usage, product, material code and depot; the packing id and name under the names read
+        // back; the discount under the names read back.
+        op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID", "+Master39.ID=USAGEID", "USAGETEXT:=Text",
+                "FUSAGEID:=USAGEID", "+Products.ProductID=ProductID", "FProductID:=ProductID", "ProductName:=Name",
+                "+Depos.DepoID=DepoID", "FDepoID:=DepoID", "PackingID:=Packing", "Packing:=PackingName",
+                "DISCTYPE:=DisType", "DISCPER:=DisPer", "DISCAMOUNT:=DisAmt", "-Text");
         op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Confirm,3:Reject,4:Dispatch}");
         op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "OrderOn?=$today", "Status?=1", "TextStatus?='Pending", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
                 "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
-                ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail");
+                ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail", "SHIP_ADDRESS_DETAILS=Dealers.Address/DealerID=ShipToDealerID",
+                "FinalDestCountryName=Countries.CountryName/CountryID=FinalDestCountryID",
+                "ShipToCityName=Destinations.DestinationName/DestinationID=DispatchCityID",
+                "OrderMarketingGroupName=ProductGroups.GroupName/GroupID=Sample_MarketingGroupID",
+                "TempGroupName=TempGroups.TempGroupName/TempGroupID=TempGroupID");
         op("R GETSAMPLEORDER_LIST_WITH_PAGING SampleOrders", "STATUS=Status", "FROMDATE>OrderOn", "TODATE<OrderOn",
                 "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
-        op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID");
+        // The order as the edit screen reads it back: the ids under their F names, the sell-to's address, the
+        // dispatch city's name as the picked city carries it.
+        op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID", "+Dealers.DealerID=DealerID", "FDealerID:=DealerID",
+                "FShipToDealerID:=ShipToDealerID", "ADDRESS_DETAILS:=Address", "FFinalDestCountryID:=FinalDestCountryID",
+                "FDispatchCityID:=DispatchCityID", "DestinationName:=ShipToCityName", "OrderMarketingGroupID:=Sample_MarketingGroupID",
+                "FTempGroupID:=TempGroupID");
         // The lines as the edit screen reads them back (the ids under their F names, product code, usage and group texts).
         op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID", "+Products.ProductID=ProductID", "+Master39.ID=USAGEID",
                 "+SapCustomerGroups.SAPCustomerGroupID=SAPCustomerGroupID", "FProductID:=ProductID", "PROD_DEPONAME:=Code",
-                "PROD_DEPOCODE:=Code", "USAGE_TEXT:=Text", "FUSAGEID:=USAGEID", "FSAPCustomerGroupID:=SAPCustomerGroupID",
+                "PROD_DEPOCODE:=Code", "USAGE_TEXT:=Text", "FUSAGEID:=USAGEID", "FSAPCustomerGroupID:=SAPCustomerGroupID", "ProductName:=Name",
                 "FSubApplicationID:=SubApplicationID", "FPRODUCTDEPOID:=DepoID");
         op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");

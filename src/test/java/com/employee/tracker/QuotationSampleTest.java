@@ -137,6 +137,27 @@ public class QuotationSampleTest {
         List<String> row = firstRow(list);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending")
                 && row.contains(form.quotationDateInput.getText().toString()));
+
+        // its Edit shows the customer, ship-to, country, inco terms, truck size and unit type saved
+        AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
+        AppRun.tap(list.quotationList.getChildAt(0).findViewById(2131296935));
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
+                list.getString(2131886299));
+        M20_Quotation_activity edit = AppRun.next(M20_Quotation_activity.class);
+        AppRun.await("the quotation's lines", () -> edit.productItems.size() > 0 && edit.productCard.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Krishna Agro Centre", "Krishna Agro Centre", "United Arab Emirates", "FOB", "20 Ft", "Ton"),
+                List.of(edit.commissionInput.getText().toString(), edit.shipToSearchInput.getText().toString(), edit.countryInput.getText().toString(),
+                        edit.incoTermsInput.getText().toString(), edit.truckSizeInput.getText().toString(), edit.unitTypeInput.getText().toString()));
+        // saved again as loaded: the quotation keeps its ship-to, terms, trucks and its line's deal price
+        AppRun.await("the SAP prices", () -> !edit.loadingDialog.isShowing());
+        ShadowToast.reset();
+        AppRun.tap(edit.productCard);
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
+        org.json.JSONObject saved = AppRun.storedRow(store, "Quotations");
+        assertEquals(List.of(1, 1, 1, 2, 2), List.of(saved.getInt("ShipToDealerID"), saved.getInt("IncoTermID"), saved.getInt("TruckSize"),
+                saved.getInt("CommissionTp"), saved.getInt("CountryID")));
+        assertEquals(850, AppRun.storedRow(store, "QuotationLines").getInt("DealPrice"));
     }
 
     /**
@@ -152,6 +173,9 @@ public class QuotationSampleTest {
         AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
         AppRun.tap(list.quotationList.getChildAt(0).findViewById(2131296935));
         ListView menu = PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        // a quotation not yet revised offers Revise
+        AppRun.await("the menu", () -> menu.getAdapter() != null);
+        assertTrue(FieldWork.rows(menu).toString(), FieldWork.rows(menu).contains("Revise"));
         ShadowToast.reset();
         PickerSteps.pick(menu, list.getString(2131886293));
         AppRun.await("the status update", () -> ShadowToast.getLatestToast() != null);
@@ -273,6 +297,37 @@ public class QuotationSampleTest {
             assertTrue(line.toString(), line.containsAll(List.of(i == 0 ? "GH-121" : "GH-NEEM", i == 0 ? "5.00" : "3.00", "Kg", "Commercial")));
         }
         assertTrue(AppRun.texts(edit.orderItemListView).contains("Agri Dealers"));
+        // the Edit shows the customer, product type, temp group, country and dispatch city saved
+        assertEquals(List.of("Krishna Agro Centre", "Cotton", "Retailer", "India", "Rajkot"), List.of(edit.sellToText.getText().toString(),
+                edit.marketingGroupText.getText().toString(), edit.tempGroupInput.getText().toString(),
+                edit.countryText.getText().toString(), edit.destinationSearchInput.getText().toString()));
+
+        // a line added in the Edit: the suggestion shows the product's group, the line its price
+        AppRun.tap(edit.layoutB);
+        ProductEntryDialog added = (ProductEntryDialog) PickerSteps.dialog();
+        added.productCodeInput.setText("GH-NPK19");
+        assertTrue(AppRun.texts(FieldWork.shownRow(added.suggestionList, "GH-NPK19")).contains("Crop Nutrition"));
+        added.suggestionList.performItemClick(null, 0, 0);
+        AppRun.await("the depot", () -> added.depoInput.length() > 0);
+        added.qtyInput.setText("2");
+        assertEquals("Price: 145 * Qty: 2 = Net Amt.: 290", added.netAmountView.getText().toString());
+        AppRun.tap(added.productLayout);
+
+        // saved again as it was loaded, with the line added: the Edit opened again shows all three
+        ShadowToast.reset();
+        AppRun.tap(edit.cardView);
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        AppRun.tap(again.sampleListView.getChildAt(0).findViewById(2131296935));
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
+                again.getString(2131886299));
+        M20_Add_Sample_Order_Activity reopened = AppRun.next(M20_Add_Sample_Order_Activity.class);
+        AppRun.await("the order's lines", () -> reopened.orderItemList.size() == 3);
+        assertEquals(List.of("Krishna Agro Centre", "Cotton", "Retailer", "Rajkot"), List.of(reopened.sellToText.getText().toString(),
+                reopened.marketingGroupText.getText().toString(), reopened.tempGroupInput.getText().toString(),
+                reopened.destinationSearchInput.getText().toString()));
+        reopened.finish();
 
         edit.finish();
         java.util.Calendar weekAgo = java.util.Calendar.getInstance();
