@@ -306,7 +306,8 @@ public class QuotationSampleTest {
         AppRun.tap(edit.layoutB);
         ProductEntryDialog added = (ProductEntryDialog) PickerSteps.dialog();
         added.productCodeInput.setText("GH-NPK19");
-        assertTrue(AppRun.texts(FieldWork.shownRow(added.suggestionList, "GH-NPK19")).contains("Crop Nutrition"));
+        List<String> suggestion = AppRun.texts(FieldWork.shownRow(added.suggestionList, "GH-NPK19"));
+        assertTrue(suggestion.toString(), suggestion.contains("Crop Nutrition"));
         added.suggestionList.performItemClick(null, 0, 0);
         AppRun.await("the depot", () -> added.depoInput.length() > 0);
         added.qtyInput.setText("2");
