@@ -936,6 +936,34 @@ final class ErpCatalog {
                     }
                 }
                 return rows;
+            case "overseas":
+                // SAP_GETORDER: the names of the order's ship-to (name, address, account), final destination
+                // country, inco term and ports of loading and unloading, looked up by the ids it keeps.
+                for (Map<String, Object> row : rows) {
+                    Map<String, Object> shipTo = store.find("Dealers", "DealerID", row.get("ShipToDealerID"));
+                    Map<String, Object> country = store.find("Countries", "CountryID", row.get("FinalDestCountryID"));
+                    Map<String, Object> inco = store.find("SapIncoTerms", "SAPIncoTermID", row.get("IncoTermID"));
+                    Map<String, Object> loading = store.find("SapPortsOfLoading", "SAPPortOfLoadingID", row.get("PortOfLoadingID"));
+                    Map<String, Object> unloading = store.find("SapPortsOfLoading", "SAPPortOfLoadingID", row.get("PortOfUnLoadingID"));
+                    if (shipTo != null) {
+                        row.putIfAbsent("Ship_To", shipTo.get("DealerCompanyName"));
+                        row.put("SHIP_ADDRESS_DETAILS", shipTo.get("Address"));
+                        row.put("ShipToDealerAccountID", shipTo.get("DealerAccountID"));
+                    }
+                    if (country != null) {
+                        row.put("FinalDestCountry", country.get("CountryName"));
+                    }
+                    if (inco != null) {
+                        row.put("IncoTermName", inco.get("IncoTermName"));
+                    }
+                    if (loading != null) {
+                        row.put("PortOfLoading", loading.get("LoadingName"));
+                    }
+                    if (unloading != null) {
+                        row.put("PortOfUnloading", unloading.get("LoadingName"));
+                    }
+                }
+                return rows;
             case "inState":
                 // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
                 // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID);
@@ -1713,9 +1741,15 @@ final class ErpCatalog {
         op("M MyOrderTransactionDetails Table=#ORDER_LINES");
         op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
                 "+Packings.PackingID=Packing", "Packing:=PackingName", "SizeOfCash:=SizeOfCase",
-                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice");
+                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice",
+                // the M20 screen's: the line's product, depot, packing, usage and price as sent, under the names read back
+                "FProductID:=ProductID", "Product_Name:=Name", "FPRODUCTDEPOID:=DepoID", "PACKINGID:=PackingID", "SizeOfCaseValue:=Unit",
+                "FUSAGEID:=USAGEID", "USAGE_TEXT:=USAGE", "DEAL_PRICE:=Price");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
-        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
+        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID",
+                // the M20 screen's: the ship-to, final destination, inco term and ports under their F names, their names
+                "FShipToDealerID:=ShipToDealerID", "FFinalDestCountryID:=FinalDestCountryID", "FIncoTermID:=IncoTermID",
+                "FPortOfLoadingID:=PortOfLoadingID", "FPortOfUnLoadingID:=PortOfUnLoadingID", "REMARKS:=Remarks", "*overseas");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "*orderLines", "*orderTotals");
@@ -1729,7 +1763,7 @@ final class ErpCatalog {
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook ContactBook", "DealerID=DealerID");
-        op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE",
+        op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE", "Lastinvunit:=UnitNameTR",
                 "Ocnfrt:=OceanFreight", "Insurance:=InsuranceAmount", "*plants");
         op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
         op("R GetSapQCList OrderLines", "InvoiceNo=OrderID", "+Products.ProductID=ProductID");

@@ -298,11 +298,32 @@ public class OrderEntryVariantsTest {
         addLine(items, "GH-NPK19", "6");
         AppRun.await("the lines taken", () -> items.invoices.size() == 2);
         AppRun.tap(items.findViewById(2131297046));
+        // each line shows its product's unit after the product
+        AppRun.settle();
+        assertTrue(texts(add.productListView).toString(), java.util.Collections.frequency(texts(add.productListView), "Nos") == 2);
         AppRun.tap(add.portInput);
         PickerSteps.pick("FOB");
         assertEquals("FOB", add.portInput.getText().toString());
         AppRun.tap(add.submitCard);
         AppRun.await("the order saved", () -> "Order saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, AppRun.storedRow(store, "Orders").getInt("IncoTermID"));
+        DealerOrder_Activity list = listed("Krishna Agro Centre", "2 item(s), Rs. 5190.00");
+
+        // opened again with Edit: it shows the order type, sell-to, ship-to, country, currency and
+        // Inco term saved, and saves again as loaded, keeping its lines and Inco term
+        AppRun.await("the row laid out", () -> list.orderList.getChildCount() > 0);
+        AppRun.tap(list.orderList.getChildAt(0).findViewById(2131296935));
+        PickerSteps.pick(PickerSteps.shownList(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()), "Edit");
+        com.employee.m20.M20_Add_Order_Activity edit = AppRun.next(com.employee.m20.M20_Add_Order_Activity.class);
+        AppRun.await("the order's lines", () -> edit.orderItems.size() == 2 && edit.orderTypeMap.size() > 0);
+        assertEquals(List.of("Booking Order", "Krishna Agro Centre", "Krishna Agro Centre", "India", "INR", "FOB"),
+                List.of(edit.customerInput.getText().toString(), edit.dealerSearchInput.getText().toString(), edit.shipToSearchInput.getText().toString(),
+                        edit.incoTermInput.getText().toString(), edit.currencyInput.getText().toString(), edit.portInput.getText().toString()));
+        ShadowToast.reset();
+        AppRun.tap(edit.submitCard);
+        AppRun.await("the order saved", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Order saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppRun.storedRow(store, "Orders").getInt("IncoTermID"));
         listed("Krishna Agro Centre", "2 item(s), Rs. 5190.00");
     }
