@@ -1747,8 +1747,9 @@ final class ErpCatalog {
                 "FUSAGEID:=USAGEID", "USAGE_TEXT:=USAGE", "DEAL_PRICE:=Price");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
         op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID",
-                // the M20 screen's: the ship-to, final destination, inco term and ports under their F names, their names
-                "FShipToDealerID:=ShipToDealerID", "FFinalDestCountryID:=FinalDestCountryID", "FIncoTermID:=IncoTermID",
+                // the M20 screen's: the sell-to's address, the ship-to, final destination, inco term and ports under
+                // their F names, their names
+                "ADDRESS_DETAILS:=Address", "FShipToDealerID:=ShipToDealerID", "FFinalDestCountryID:=FinalDestCountryID", "FIncoTermID:=IncoTermID",
                 "FPortOfLoadingID:=PortOfLoadingID", "FPortOfUnLoadingID:=PortOfUnLoadingID", "REMARKS:=Remarks", "*overseas");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",

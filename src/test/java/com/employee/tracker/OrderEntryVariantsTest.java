@@ -298,7 +298,9 @@ public class OrderEntryVariantsTest {
         addLine(items, "GH-NPK19", "6");
         AppRun.await("the lines taken", () -> items.invoices.size() == 2);
         AppRun.tap(items.findViewById(2131297046));
-        // each line shows its product's unit after the product
+        // each line shows its product's unit after the product (the lines scrolled to)
+        AppRun.settle();
+        add.productListView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, add.productListView.getWidth(), add.productListView.getHeight()), true);
         AppRun.settle();
         assertTrue(texts(add.productListView).toString(), java.util.Collections.frequency(texts(add.productListView), "Nos") == 2);
         AppRun.tap(add.portInput);
@@ -317,6 +319,7 @@ public class OrderEntryVariantsTest {
                 .getLatestPopupWindow().getContentView()), "Edit");
         com.employee.m20.M20_Add_Order_Activity edit = AppRun.next(com.employee.m20.M20_Add_Order_Activity.class);
         AppRun.await("the order's lines", () -> edit.orderItems.size() == 2 && edit.orderTypeMap.size() > 0);
+        assertEquals("Near APMC Market, Rajkot", edit.emptyLabel.getText().toString());
         assertEquals(List.of("Booking Order", "Krishna Agro Centre", "Krishna Agro Centre", "India", "INR", "FOB"),
                 List.of(edit.customerInput.getText().toString(), edit.dealerSearchInput.getText().toString(), edit.shipToSearchInput.getText().toString(),
                         edit.incoTermInput.getText().toString(), edit.currencyInput.getText().toString(), edit.portInput.getText().toString()));
