@@ -158,6 +158,26 @@ public class QuotationSampleTest {
         assertEquals(List.of(1, 1, 1, 2, 2), List.of(saved.getInt("ShipToDealerID"), saved.getInt("IncoTermID"), saved.getInt("TruckSize"),
                 saved.getInt("CommissionTp"), saved.getInt("CountryID")));
         assertEquals(850, AppRun.storedRow(store, "QuotationLines").getInt("DealPrice"));
+
+        // Revise from its row menu saves a revision; the quotation revised no longer offers Revise
+        M20_Quotation_List_Activity revising = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        firstRow(revising);
+        AppRun.await("the row laid out", () -> revising.quotationList.getChildCount() > 0);
+        AppRun.tap(revising.quotationList.getChildAt(0).findViewById(2131296935));
+        PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "Revise");
+        M20_Quotation_activity revision = AppRun.next(M20_Quotation_activity.class);
+        AppRun.await("the quotation's lines", () -> revision.productItems.size() > 0 && revision.productCard.getVisibility() == View.VISIBLE);
+        AppRun.await("the SAP prices", () -> !revision.loadingDialog.isShowing());
+        ShadowToast.reset();
+        AppRun.tap(revision.productCard);
+        AppRun.await("the save", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Record saved successfully.", ShadowToast.getTextOfLatestToast());
+        M20_Quotation_List_Activity revised = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
+        AppRun.await("both rows laid out", () -> revised.quotationList.getChildCount() == 2);
+        AppRun.tap(revised.quotationList.getChildAt(1).findViewById(2131296935));
+        ListView menu = PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        AppRun.await("the menu", () -> menu.getAdapter() != null);
+        assertTrue(FieldWork.rows(menu).toString(), FieldWork.rows(menu).contains("Edit") && !FieldWork.rows(menu).contains("Revise"));
     }
 
     /**
