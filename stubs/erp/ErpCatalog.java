@@ -982,6 +982,45 @@ final class ErpCatalog {
                 }
                 return rows;
             }
+            case "unitPrice":
+                // GETPRODUCTS_AUTOCOMPLETE: Price, what the line dialogs take for the product: the
+                // FINAL_PRICE of its first packing (the one packing the screens other than
+                // OrderScreen "1" order).
+                for (Map<String, Object> row : rows) {
+                    Map<String, Object> packing = store.find("Packings", "ProductID", row.get("ProductID"));
+                    if (packing != null) {
+                        row.put("Price", packing.get("FINAL_PRICE"));
+                    }
+                }
+                return rows;
+            case "overseas":
+                // SAP_GETORDER: the names of the order's ship-to (name, address, account), final destination
+                // country, inco term and ports of loading and unloading, looked up by the ids it keeps.
+                for (Map<String, Object> row : rows) {
+                    Map<String, Object> shipTo = store.find("Dealers", "DealerID", row.get("ShipToDealerID"));
+                    Map<String, Object> country = store.find("Countries", "CountryID", row.get("FinalDestCountryID"));
+                    Map<String, Object> inco = store.find("SapIncoTerms", "SAPIncoTermID", row.get("IncoTermID"));
+                    Map<String, Object> loading = store.find("SapPortsOfLoading", "SAPPortOfLoadingID", row.get("PortOfLoadingID"));
+                    Map<String, Object> unloading = store.find("SapPortsOfLoading", "SAPPortOfLoadingID", row.get("PortOfUnLoadingID"));
+                    if (shipTo != null) {
+                        row.putIfAbsent("Ship_To", shipTo.get("DealerCompanyName"));
+                        row.put("SHIP_ADDRESS_DETAILS", shipTo.get("Address"));
+                        row.put("ShipToDealerAccountID", shipTo.get("DealerAccountID"));
+                    }
+                    if (country != null) {
+                        row.put("FinalDestCountry", country.get("CountryName"));
+                    }
+                    if (inco != null) {
+                        row.put("IncoTermName", inco.get("IncoTermName"));
+                    }
+                    if (loading != null) {
+                        row.put("PortOfLoading", loading.get("LoadingName"));
+                    }
+                    if (unloading != null) {
+                        row.put("PortOfUnloading", unloading.get("LoadingName"));
+                    }
+                }
+                return rows;
             case "inState":
                 // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
                 // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID);
@@ -1284,6 +1323,14 @@ final class ErpCatalog {
     /** Write hooks: null to go on, else the failure message. */
     private String writeHook(String name, Map<String, Object> row, Map<String, Object> p, ErpServer.Call call) {
         switch (name) {
+            case "revised": {
+                // ManageQuotationPI: a revision (FRecordID, the quotation revised) marks that quotation revised.
+                Map<String, Object> revised = ErpStore.isAny(p.get("FRecordID")) ? null : store.find("Quotations", "QuotationPIID", p.get("FRecordID"));
+                if (revised != null) {
+                    revised.put("IsRevised", true);
+                }
+                return null;
+            }
             case "dayPhoto":
                 // EmployeeAttendance: the photo sent (DayStartEndPhoto) is the day start's or the day end's.
                 if (p.containsKey("DayStartEndPhoto")) {
@@ -1726,7 +1773,9 @@ final class ErpCatalog {
         op("R GetEmployeeTimeline Attendance", "*timeline");
 
         // ---- products, stock, prices ----
-        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode", "*inState", "*packings");
+        // Each product with its group's name (GroupName) and the price of its first packing (Price).
+        op("R GETPRODUCTS_AUTOCOMPLETE Products", "ProductID=ProductID", "SearchText~Name,Code,TradeName,SapMaterialCode",
+                "+ProductGroups.GroupID=GroupID", "-Text", "*inState", "*unitPrice", "*packings");
         op("R GETPRODUCTLIST1 Products", "ProductType=ProductTypeID", "IsActive=IsActive", "SearchText~Name,Code,TradeName", "*packings");
         op("R GETPRODUCTLIST_FORAPP Packings", "+Products.ProductID=ProductID", "DisplayName:=Code", "ProductType=ProductTypeID", "FGroupID=GroupID",
                 "SearchText~Name,Code,TradeName");
@@ -1758,9 +1807,16 @@ final class ErpCatalog {
         op("M MyOrderTransactionDetails Table=#ORDER_LINES");
         op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
                 "+Packings.PackingID=Packing", "Packing:=PackingName", "SizeOfCash:=SizeOfCase",
-                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice");
+                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice",
+                // the M20 screen's: the line's product, depot, packing, usage and price as sent, under the names read back
+                "FProductID:=ProductID", "Product_Name:=Name", "FPRODUCTDEPOID:=DepoID", "PACKINGID:=PackingID", "SizeOfCaseValue:=Unit",
+                "FUSAGEID:=USAGEID", "USAGE_TEXT:=USAGE", "DEAL_PRICE:=Price");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
-        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
+        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID",
+                // the M20 screen's: the sell-to's address, the ship-to, final destination, inco term and ports under
+                // their F names, their names
+                "ADDRESS_DETAILS:=Address", "FShipToDealerID:=ShipToDealerID", "FFinalDestCountryID:=FinalDestCountryID", "FIncoTermID:=IncoTermID",
+                "FPortOfLoadingID:=PortOfLoadingID", "FPortOfUnLoadingID:=PortOfUnLoadingID", "REMARKS:=Remarks", "*overseas");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "*orderLines", "*orderTotals");
@@ -1774,7 +1830,7 @@ final class ErpCatalog {
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");
         op("R GetEcountPO Orders", "DisplayText:=OrderNo");
         op("R GetEcountContactBook ContactBook", "DealerID=DealerID");
-        op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE",
+        op("R GetSapInvoiceList Products", "+Packings.ProductID=ProductID", "Matnr:=SapMaterialCode", "Kbetr:=FINAL_PRICE", "Lastinvunit:=UnitNameTR",
                 "Ocnfrt:=OceanFreight", "Insurance:=InsuranceAmount", "*plants");
         op("R GetSapInvoiceListForComplaint Orders", "+Dealers.DealerID=DealerID", "DealerAccountID=DealerAccountID", "Vbeln:=OrderNo", "Fkdat:=OrderDate");
         // The invoice is the order (InvoiceNo is its Vbeln, the OrderNo): the QC rows of its products.
@@ -1947,26 +2003,48 @@ final class ErpCatalog {
         // ---- export quotations, sample orders, complaints ----
         op("W ManageQuotationPI Quotations:QuotationPIID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username", "QuotationOn?=$today",
                 "Status?=1", "TextStatus?='Pending", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
-                "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">QuotationLines:QuotationPITransID/QuotationPIID=Transactions");
+                "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">QuotationLines:QuotationPITransID/QuotationPIID=Transactions",
+                "SHIPPING_ADDRESS_DETAILS=Dealers.Address/DealerID=ShipToDealerID", "ShipToDealerAccountID=Dealers.DealerAccountID/DealerID=ShipToDealerID",
+                "CountryName=Countries.CountryName/CountryID=CountryID", "IncoTermName=SapIncoTerms.IncoTermName/SAPIncoTermID=IncoTermID",
+                "TruckSizeText=Master36.Text/ID=TruckSize", "CommissionTpText=CommissionTp{1:%,2:Ton}",
+                "TempGroupName=TempGroups.TempGroupName/TempGroupID=TempGroupID", "IsRevised?=false", "*revised");
         op("R GETQUOTATIONPI_LIST_WITH_PAGING Quotations", "STATUS=Status", "FROMDATE>QuotationOn", "TODATE<QuotationOn",
-                "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+                "FEMPLOYEEID@FEmployeeID", "QuotationNo:=QuotationPIID", "EntryByName:=EmpName", "*newestFirst");
         op("M GETQUOTATIONPI_SINGLE Table=#QUOTATION Table1=#QUOTATION_LINES");
-        op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=FDealerID");
-        op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID");
+        // The quotation as the edit screen and the detail dialog read it back: the ids under their F names,
+        // the customer's account, address and type, the ship-to's name, its number and who made it.
+        op("R #QUOTATION Quotations", "QuotationPIID=QuotationPIID", "+Dealers.DealerID=DealerID", "FDealerID:=DealerID",
+                "ADDRESS_DETAILS:=Address", "FCountryID:=CountryID", "FShipToDealerID:=ShipToDealerID", "Shipping_CompanyName:=Ship_To",
+                "FIncoTermID:=IncoTermID", "FTempGroupID:=TempGroupID", "QuotationNo:=QuotationPIID", "EntryByName:=EmpName");
+        // Its lines: usage, product, material code and depot; the packing id and name under the names read
+        // back; the discount under the names read back.
+        op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID", "+Master39.ID=USAGEID", "USAGETEXT:=Text",
+                "FUSAGEID:=USAGEID", "+Products.ProductID=ProductID", "FProductID:=ProductID", "ProductName:=Name",
+                "+Depos.DepoID=DepoID", "FDepoID:=DepoID", "PackingID:=Packing", "Packing:=PackingName",
+                "DISCTYPE:=DisType", "DISCPER:=DisPer", "DISCAMOUNT:=DisAmt", "-Text");
         op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Confirm,3:Reject,4:Dispatch}");
         op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "OrderOn?=$today", "Status?=1", "TextStatus?='Pending", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
                 "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID", ">SampleOrderLines:SampleOrderTransID/SampleOrderID=Transactions",
-                ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail");
+                ">SampleOrderLines:SampleOrderTransID/SampleOrderID=OrderDetail", "SHIP_ADDRESS_DETAILS=Dealers.Address/DealerID=ShipToDealerID",
+                "FinalDestCountryName=Countries.CountryName/CountryID=FinalDestCountryID",
+                "ShipToCityName=Destinations.DestinationName/DestinationID=DispatchCityID",
+                "OrderMarketingGroupName=ProductGroups.GroupName/GroupID=Sample_MarketingGroupID",
+                "TempGroupName=TempGroups.TempGroupName/TempGroupID=TempGroupID");
         op("R GETSAMPLEORDER_LIST_WITH_PAGING SampleOrders", "STATUS=Status", "FROMDATE>OrderOn", "TODATE<OrderOn",
                 "FEMPLOYEEID@FEmployeeID", "*newestFirst");
         op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
-        op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID");
+        // The order as the edit screen reads it back: the ids under their F names, the sell-to's address, the
+        // dispatch city's name as the picked city carries it.
+        op("R #SAMPLE SampleOrders", "SampleOrderID=SampleOrderID", "+Dealers.DealerID=DealerID", "FDealerID:=DealerID",
+                "FShipToDealerID:=ShipToDealerID", "ADDRESS_DETAILS:=Address", "FFinalDestCountryID:=FinalDestCountryID",
+                "FDispatchCityID:=DispatchCityID", "DestinationName:=ShipToCityName", "OrderMarketingGroupID:=Sample_MarketingGroupID",
+                "FTempGroupID:=TempGroupID");
         // The lines as the edit screen reads them back (the ids under their F names, product code, usage and group texts).
         op("R #SAMPLE_LINES SampleOrderLines", "SampleOrderID=SampleOrderID", "+Products.ProductID=ProductID", "+Master39.ID=USAGEID",
                 "+SapCustomerGroups.SAPCustomerGroupID=SAPCustomerGroupID", "FProductID:=ProductID", "PROD_DEPONAME:=Code",
-                "PROD_DEPOCODE:=Code", "USAGE_TEXT:=Text", "FUSAGEID:=USAGEID", "FSAPCustomerGroupID:=SAPCustomerGroupID",
+                "PROD_DEPOCODE:=Code", "USAGE_TEXT:=Text", "FUSAGEID:=USAGEID", "FSAPCustomerGroupID:=SAPCustomerGroupID", "ProductName:=Name",
                 "FSubApplicationID:=SubApplicationID", "FPRODUCTDEPOID:=DepoID");
         op("U UpdateSampleOrderStatus SampleOrders:SampleOrderID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Cancelled}");
