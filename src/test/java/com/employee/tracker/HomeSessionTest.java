@@ -106,6 +106,8 @@ public class HomeSessionTest {
 
     /** Opens the drawer from the title bar's menu icon and taps the group, then its entry. */
     static void drawer(HomeActivity home, String group, String entry) {
+        // (the home screen started again rebuilds its menu: its groups are read once they are back)
+        AppRun.await("the home's menu", () -> !app.ui2.HomeScreen.groupItems.isEmpty());
         if (!((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerVisible(android.view.Gravity.START)) {
             AppRun.tap(home.findViewById(R.id.group_menu_icon));
         }
