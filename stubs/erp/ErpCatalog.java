@@ -1324,12 +1324,14 @@ final class ErpCatalog {
                 return null;
             }
             case "orderLines": {
-                // UpdateOrderStatus: OrderProducts [{OrderTransID, Qty, IsDelete}] change or drop lines.
+                // UpdateOrderStatus: OrderProducts [{OrderTransID, Qty, IsDelete}] change or drop
+                // lines of this order (an id naming another order's line is ignored).
                 Object changes = p.get("OrderProducts");
                 if (changes instanceof JSONArray) {
                     for (int i = 0; i < ((JSONArray) changes).length(); i++) {
                         JSONObject change = ((JSONArray) changes).optJSONObject(i);
                         Map<String, Object> line = change == null ? null : store.find("OrderLines", "OrderTransID", change.opt("OrderTransID"));
+                        line = line != null && ErpStore.same(line.get("OrderID"), row.get("OrderID")) ? line : null;
                         if (line != null && change.optBoolean("IsDelete")) {
                             store.table("OrderLines").remove(line);
                         } else if (line != null) {
@@ -1684,17 +1686,24 @@ final class ErpCatalog {
         op("W ManageSalesOrder Orders:OrderID", "FDealerID=DealerID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
                 "OrderNo?='SO", "OrderOn?=$now", "OrderDate?=$today", "Status?=1", "StatusText?='Pending", "TextStatus?='Pending",
                 "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
+                "Ship_To=Dealers.DealerCompanyName/DealerID=DealerID", "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", "*orderTotals",
                 ">OrderLines:OrderTransID/OrderID=Transactions", ">OrderLines:OrderTransID/OrderID=OrderDetail");
         op("R MyOrderList_With_Paging Orders", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "FromDate>OrderDate",
-                "ToDate<OrderDate", "Status=Status", "SearchText~OrderNo,DealerName", "*newestFirst", "*statusCounts");
-        op("R MyOrders Orders", "OrderID=OrderID", "DealerID=DealerID", "*newestFirst");
-        op("M MyOrderTransactionDetails Table=#ORDER_LINES");
+                "ToDate<OrderDate", "Status=Status", "SearchText~OrderNo,DealerName", "OrderDetails:=OrderDetail",
+                "DeliveryDestination:=DeliverDestination", "*newestFirst", "*statusCounts");
+        op("R MyOrders Orders", "OrderID=OrderID", "DealerID=DealerID", "OrderDetails:=OrderDetail",
+                "DeliveryDestination:=DeliverDestination", "*newestFirst");
+        op("M MyOrderTransactionDetails Table=#ORDER_LINES Table1=#ORDER_LR");
         op("R #ORDER_LINES OrderLines", "OrderID=OrderID", "+Orders.OrderID=OrderID", "+Products.ProductID=ProductID",
                 "+Packings.PackingID=Packing", "Packing:=PackingName", "SizeOfCash:=SizeOfCase",
-                "Quantity:=Qty", "PendingQty:=Qty", "*casePrice");
+                "Quantity:=Qty", "PendingQty:=Qty", "TransactionID:=OrderTransID", "FProductID:=ProductID",
+                "DEAL_PRICE:=Price", "PACKINGID:=PackingID", "Details:=SizeOfCase", "QtyInCase:=QtyInCaseLtrKg", "*casePrice");
+        op("R #ORDER_LR OrderLR", "OrderID=ORDERID", "LRPhoto:=PhotoPath");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
-        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID");
+        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID", "+Depos.DepoID=DepoID",
+                "DispatchRequiredOn:=RequiredDispatchDate", "TODEPONAME:=DepoName", "TODEPOCODE:=DepoCode", "FToDepoID:=DepoID",
+                "DeliveryDestination:=DeliverDestination", "REMARKS:=OrderDetail");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "*orderLines", "*orderTotals");
@@ -1702,7 +1711,7 @@ final class ErpCatalog {
         op("R GETORDERLRDETAIL_APP_WITH_PAGING Orders", "FEMPLOYEEID@@FEmployeeID", "FROMDATE>OrderDate", "TODATE<OrderDate",
                 "SearchText~OrderNo,DealerName", "ORDERNO:=OrderNo", "+OrderLR.ORDERID=OrderID",
                 "DeliveryDestination:=DeliverDestination", "DeliveryDestination:=DELIVERYDESTINAITON",
-                "PreferedTransport:=TRANSPORNAME", "*lrStatus");
+                "PreferedTransport:=TRANSPORNAME", "OrderDesc:=OrderInfo", "OrderDetails:=OrderDetail", "LRPhoto:=PhotoPath", "*lrStatus");
         op("R MyTallyPendingOrders Orders", "DealerID=DealerID", "FromDate>OrderDate", "ToDate<OrderDate", "Status=Status",
                 "VoucherNo:=OrderNo", "Vch_date:=OrderDate", "Balance:=TotalAmount",
                 "VoucherDate:=OrderDate", "Debit:=TotalAmount", "DetailLedgerID:=OrderID", "*billsPaid", "*billPdf");

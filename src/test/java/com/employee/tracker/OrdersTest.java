@@ -174,6 +174,7 @@ public class OrdersTest {
     @Test
     public void takeAnOrderAndFindItInTheOrderList() throws org.json.JSONException {
         AppRun.server.setting("AllowOrderWithScheme", "1");
+        AppRun.server.setting("DepoSelectionInOrder", "1");
         HomeActivity home = home("9898054321", "amit@123");
         Add_Order_Activity add = pickAProduct(home);
         // the company's order scheme setting on: the scheme picker lists the dealer schemes by type
@@ -191,6 +192,19 @@ public class OrdersTest {
         AppRun.tap(add.productListView.getChildAt(0).findViewById(R.id.id_7f09029f));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRun.texts(add.productListView).toString(), AppRun.texts(add.productListView).contains("Total units: 40"));
+        // the depot, the dispatch date (ten days on), the delivery destination and a note
+        AppRun.tap(add.depoInput);
+        PickerSteps.pick("Rajkot Depot");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        AppRun.tap(add.dispatchDateText);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        String dispatch = app.util.AppUtils.formatDate(day.getTime());
+        AppRun.await("the dispatch date", () -> add.dispatchDateText.getText().toString().equals(dispatch));
+        add.orderTypeDrop.setText("Morbi");
+        add.remarksInput.setText("Unload at the back gate");
         ShadowToast.reset();
         AppRun.tap(add.getWindow().getDecorView(), "Save order");
         WebView_Activity receipt = AppRun.next(WebView_Activity.class);
@@ -207,8 +221,38 @@ public class OrdersTest {
         clickRow(list.orderList, "Krishna Agro Centre");
         AppRun.await("the order's lines", () -> find(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView(), "Pending Qty: 2") != null);
         assertTrue(texts(shown(app.ui2.OrderDetailsDialog.class).getWindow().getDecorView()).contains(row.get(0)));
+        // the details show the order's note, its ship-to (the dealer) and delivery destination
+        app.ui2.OrderDetailsDialog details = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
+        assertEquals(List.of("Unload at the back gate", "Krishna Agro Centre", "Morbi"), List.of(details.orderDetails.getText().toString(),
+                details.shipToView.getText().toString(), details.deliveryView.getText().toString()));
+        // opened again for edit (its row menu's Edit), it shows what was saved, its line in cases
+        // of 20 units; saved again unchanged, it shows the same when opened once more
+        details.dismiss();
+        for (int round = 0; round < 2; round++) {
+            View order = find(list.orderList, "Krishna Agro Centre");
+            while (!(order.getParent() instanceof AdapterView)) {
+                order = (View) order.getParent();
+            }
+            AppRun.tap(order.findViewById(R.id.id_7f0902a7));
+            shadowOf(Looper.getMainLooper()).idle();
+            clickRow(popups().get(popups().size() - 1), "Edit");
+            Add_Order_Activity edit = AppRun.next(Add_Order_Activity.class);
+            AppRun.await("the order", () -> edit.dealerNameText.getText().length() > 0);
+            assertEquals(List.of(dispatch, "Rajkot Depot", "Unload at the back gate"), List.of(edit.dispatchDateText.getText().toString(),
+                    edit.depoInput.getText().toString(), edit.remarksInput.getText().toString()));
+            // (the cart shows once Add to cart is tapped: here with nothing more added)
+            pickProduct(edit, "Neem", "GH-NEEM");
+            for (Object qty : edit.qtyEdits) {
+                ((TextView) qty).setText("0");
+            }
+            click(edit.getWindow().getDecorView(), "Add to cart");
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> line = texts(edit.productListView);
+            assertTrue(line.toString(), line.containsAll(List.of("GH-121", "Total units: 40")));
+            AppRun.tap(edit.getWindow().getDecorView(), "Save order");
+            AppRun.next(WebView_Activity.class);
+        }
         // the dealer's history heads with the order: its time, who took it, and the business it adds
-        shown(app.ui2.OrderDetailsDialog.class).dismiss();
         PickerSteps.pick(DealersTest.rowMenu(DealersTest.dealerList(home)), "History");
         com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
         AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
@@ -399,6 +443,8 @@ public class OrdersTest {
         // before an LR a row has no invoice, LR number or bags, and the order's destination
         String rows = String.join(" ", texts(lr.orderList));
         assertTrue(rows, rows.contains("Invoice No.: \nDelivery: Morbi\n") && rows.contains("LR No.: \n") && !rows.contains("null"));
+        // the order line of a row ends with what the order holds: its items and total
+        assertTrue(rows, rows.contains(", 1 item(s), Rs. 34560.00\nInvoice No.: "));
         // a tap on each row opens its order's details
         for (int row = 0; row < 2; row++) {
             String title = texts(lr.orderList.getChildAt(row)).get(0);
@@ -434,8 +480,21 @@ public class OrdersTest {
         // the transporter typed for the LR shows in its row and in its form opened again; the order
         // without an LR keeps its own
         assertTrue(rows, rows.contains("Transport: Patel Roadlines") && rows.contains("Transport: Shree Ganesh Roadways"));
-        Dialog again = lrForm(lr, texts(lr.orderList.getChildAt(0)).toString().contains("LR-7781") ? 0 : 1);
+        int updated = texts(lr.orderList.getChildAt(0)).toString().contains("LR-7781") ? 0 : 1;
+        // the order's details show its LR: number, date and photo
+        clickRow(lr.orderList, texts(lr.orderList.getChildAt(updated)).get(0));
+        app.ui2.OrderDetailsDialog details = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
+        AppRun.await("the order's LR", () -> details.detailList.getChildCount() > 0);
+        assertEquals(List.of("LR-7781", ((TextView) lrForm.findViewById(R.id.edt_lr_date)).getText().toString()), texts(details.detailList));
+        AppRun.tap(details.getWindow().getDecorView(), "Close");
+        // the LR's row menu offers its photo, and its form opened again shows it
+        AppRun.tap(lr.orderList.getChildAt(updated).findViewById(R.id.item_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(popups().get(popups().size() - 1)).toString(), AppRun.texts(popups().get(popups().size() - 1)).contains("Invoice"));
+        clickRow(popups().get(popups().size() - 1), "Update invoice");
+        app.ui2.InvoiceFormDialog again = (app.ui2.InvoiceFormDialog) shown(app.ui2.InvoiceFormDialog.class);
         assertEquals("Patel Roadlines", ((TextView) again.findViewById(R.id.edt_transporter_name_update)).getText().toString());
+        AppRun.await("the LR's photo", () -> !again.photoPath.isEmpty() && again.photoView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         again.dismiss();
         // each status tab shows its word and lists only the LRs of its status: LR Pending the one
         // without an LR, LR Updated the one entered, All both
