@@ -238,8 +238,8 @@ public class OrdersTest {
             clickRow(popups().get(popups().size() - 1), "Edit");
             Add_Order_Activity edit = AppRun.next(Add_Order_Activity.class);
             AppRun.await("the order", () -> edit.dealerNameText.getText().length() > 0);
-            assertEquals(List.of(dispatch, "Rajkot Depot", "Unload at the back gate"), List.of(edit.dispatchDateText.getText().toString(),
-                    edit.depoInput.getText().toString(), edit.remarksInput.getText().toString()));
+            assertEquals(List.of(dispatch, "Early Payment 1.5%", "Rajkot Depot", "Unload at the back gate"), List.of(edit.dispatchDateText.getText().toString(),
+                    edit.schemeInput.getText().toString(), edit.depoInput.getText().toString(), edit.remarksInput.getText().toString()));
             // (the cart shows once Add to cart is tapped: here with nothing more added)
             pickProduct(edit, "Neem", "GH-NEEM");
             for (Object qty : edit.qtyEdits) {
@@ -486,6 +486,11 @@ public class OrdersTest {
         app.ui2.OrderDetailsDialog details = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
         AppRun.await("the order's LR", () -> details.detailList.getChildCount() > 0);
         assertEquals(List.of("LR-7781", ((TextView) lrForm.findViewById(R.id.edt_lr_date)).getText().toString()), texts(details.detailList));
+        // (the photo in place of the placeholder: the picture picked, as large)
+        android.widget.ImageView lrPhoto = details.detailList.getChildAt(0).findViewById(R.id.img_photo);
+        int pickedWidth = ((android.graphics.drawable.BitmapDrawable) lrForm.photoView.getDrawable()).getBitmap().getWidth();
+        AppRun.await("the LR's photo", () -> lrPhoto.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) lrPhoto.getDrawable()).getBitmap().getWidth() == pickedWidth);
         AppRun.tap(details.getWindow().getDecorView(), "Close");
         // the LR's row menu offers its photo, and its form opened again shows it
         AppRun.tap(lr.orderList.getChildAt(updated).findViewById(R.id.item_icon));
