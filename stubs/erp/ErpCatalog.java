@@ -1701,9 +1701,10 @@ final class ErpCatalog {
                 "DEAL_PRICE:=Price", "PACKINGID:=PackingID", "Details:=SizeOfCase", "QtyInCase:=QtyInCaseLtrKg", "*casePrice");
         op("R #ORDER_LR OrderLR", "OrderID=ORDERID", "LRPhoto:=PhotoPath");
         op("M SAP_GETORDER Table=#ORDER Table1=#ORDER_LINES");
-        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID", "+Depos.DepoID=DepoID", "+DealerSchemes.DealerSchemeID=SchemeID",
+        op("R #ORDER Orders", "OrderID=OrderID", "+Dealers.DealerID=DealerID", "+Depos.DepoID=DepoID",
                 "DispatchRequiredOn:=RequiredDispatchDate", "TODEPONAME:=DepoName", "TODEPOCODE:=DepoCode", "FToDepoID:=DepoID",
-                "FDealerSchemeID:=SchemeID", "DeliveryDestination:=DeliverDestination", "REMARKS:=OrderDetail");
+                "+DealerSchemes.DealerSchemeID=SchemeID", "FDealerSchemeID:=SchemeID", "DeliveryDestination:=DeliverDestination",
+                "REMARKS:=OrderDetail");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "*orderLines", "*orderTotals");
