@@ -1886,11 +1886,11 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // new Quantity and refreshes the list.
         String amountInfo = FormUtils.appendFormatted(df, qty * rate, new StringBuilder().append(host.context.getResources().getString(R.string.amount)).append(": "));
         holder.amountView.setText(amountInfo);
-        // TradeItemClickListener modes are 0 plus, 1 minus and 2 delete, and each receives only
-        // the position.
-        ItemRemoveListener plusListener = new ItemRemoveListener(this, position, 0);
+        // ItemRemoveListener actions are 1 up (plus), 0 down (minus) and 2 delete, and each
+        // receives only the position.
+        ItemRemoveListener plusListener = new ItemRemoveListener(this, position, 1);
         holder.plusView.setOnClickListener(plusListener);
-        ItemRemoveListener minusListener = new ItemRemoveListener(this, position, 1);
+        ItemRemoveListener minusListener = new ItemRemoveListener(this, position, 0);
         holder.minusView.setOnClickListener(minusListener);
         ItemRemoveListener deleteListener = new ItemRemoveListener(this, position, 2);
         holder.deleteView.setOnClickListener(deleteListener);

@@ -348,7 +348,7 @@ public class OrdersTest {
      * again on Retry once it runs.
      */
     @Test
-    public void approveAnOrder() throws java.io.IOException {
+    public void approveAnOrder() throws Exception {
         java.io.File store = AppRun.storeFile();
         HomeActivity home = home("9824012345", "rajesh@123");
         saveAnOrder(home);
@@ -366,9 +366,16 @@ public class OrdersTest {
         assertTrue(AppRun.texts(menu).toString(), AppRun.texts(menu).containsAll(List.of("Approve", "Reject")));
         clickRow(menu, "Approve");
         Dialog details = shown(app.order.ui.OrderDetailsDialog.class);
+        // the order's line is listed, and one more case of it is approved
+        android.widget.ListView lines = ((app.order.ui.OrderDetailsDialog) details).transactionListView;
+        AppRun.await("the order's line", () -> lines.getChildCount() > 0);
+        AppRun.tap(lines.getChildAt(0).findViewById(R.id.img_plus));
+        AppRun.settle();
+        assertEquals("3.00", ((TextView) lines.getChildAt(0).findViewById(R.id.item_qty)).getText().toString());
         ((TextView) details.findViewById(R.id.inputReason)).setText("Stock available");
         AppRun.tap(details.getWindow().getDecorView(), "Approve");
         AppRun.await("the status update", () -> !details.isShowing());
+        assertEquals(3, AppRun.storedRow(store, "OrderLines").getInt("Qty"));
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
         List<String> shown = texts(list.orderList);
         assertTrue(shown.toString(), shown.contains("Confirm"));
@@ -378,7 +385,8 @@ public class OrdersTest {
         AppRun.await("the orders", () -> find(again.orderList, "Krishna Agro Centre") != null);
         assertTrue(texts(again.orderList).contains("Approved"));
         // the row's last line shows whole inside the list
-        TextView last = HomeSessionTest.shown(again.orderList, "1 item(s), Rs. 34560.00");
+        // (3 cases approved at the case price of 17280.00)
+        TextView last = HomeSessionTest.shown(again.orderList, "1 item(s), Rs. 51840.00");
         android.graphics.Rect at = new android.graphics.Rect();
         assertTrue(last.getGlobalVisibleRect(at) && at.height() == last.getHeight());
 
