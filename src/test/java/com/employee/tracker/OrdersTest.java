@@ -495,10 +495,13 @@ public class OrdersTest {
         AppRun.await("the order's LR", () -> details.detailList.getChildCount() > 0);
         assertEquals(List.of("LR-7781", ((TextView) lrForm.findViewById(R.id.edt_lr_date)).getText().toString()), texts(details.detailList));
         // (the photo in place of the placeholder: the picture picked, as large)
-        android.widget.ImageView lrPhoto = details.detailList.getChildAt(0).findViewById(R.id.img_photo);
         int pickedWidth = ((android.graphics.drawable.BitmapDrawable) lrForm.photoView.getDrawable()).getBitmap().getWidth();
-        AppRun.await("the LR's photo", () -> lrPhoto.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) lrPhoto.getDrawable()).getBitmap().getWidth() == pickedWidth);
+        AppRun.await("the LR's photo", () -> {
+            // (the row as it is now: the list may have bound it again)
+            android.widget.ImageView lrPhoto = details.detailList.getChildAt(0).findViewById(R.id.img_photo);
+            return lrPhoto.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) lrPhoto.getDrawable()).getBitmap().getWidth() == pickedWidth;
+        });
         AppRun.tap(details.getWindow().getDecorView(), "Close");
         // the LR's row menu offers its photo, and its form opened again shows it
         AppRun.tap(lr.orderList.getChildAt(updated).findViewById(R.id.item_icon));
