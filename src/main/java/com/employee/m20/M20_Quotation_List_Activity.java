@@ -6,7 +6,7 @@ import com.employee.tracker.R;
 
 import app.listener.SearchTextWatcher;
 import app.listener.MapUtils;
-import app.ui2.ListItemClickListener;
+import app.listener.OrderItemClickListener;
 import app.listener.MultiListAdapter;
 import app.listener.ExpandToggleListener;
 
@@ -111,7 +111,7 @@ public class M20_Quotation_List_Activity extends BaseActivity {
         searchInput.addTextChangedListener(new SearchTextWatcher(this,9));
         filterButton.setOnClickListener(new QuotationListClickListener(this, 1));
         addButton.setOnClickListener(new QuotationListClickListener(this, 2));
-        quotationList.setOnItemClickListener(new ListItemClickListener(this, 13));
+        quotationList.setOnItemClickListener(new OrderItemClickListener(this, 13));
 
 
         // Master data loads in the background while the rest of the screen is set up.

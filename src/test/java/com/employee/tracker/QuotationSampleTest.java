@@ -138,8 +138,15 @@ public class QuotationSampleTest {
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending")
                 && row.contains(form.quotationDateInput.getText().toString()));
 
-        // its Edit shows the customer, ship-to, country, inco terms, truck size and unit type saved
         AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
+        // tapped, the row opens the quotation's details, titled with its number and who made it
+        PickerSteps.pick(list.quotationList, "Krishna Agro Centre");
+        AppRun.await("the details", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.listener2.DetailDialog);
+        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(AppRun.storedRow(store, "Quotations").getInt("QuotationPIID") + " - Amit Shah",
+                ((android.widget.TextView) details.findViewById(R.id.tv_cont)).getText().toString());
+        details.dismiss();
+        // its Edit shows the customer, ship-to, country, inco terms, truck size and unit type saved
         AppRun.tap(list.quotationList.getChildAt(0).findViewById(2131296935));
         PickerSteps.pick(PickerSteps.shownList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()),
                 list.getString(2131886299));
