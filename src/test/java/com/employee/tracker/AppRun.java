@@ -67,6 +67,8 @@ final class AppRun {
             }
         }
         ReflectionHelpers.setStaticField(com.google.android.gms.common.internal.zzah.class, "zzb", false);
+        // nor Picasso's images kept in memory (the stand-in's file addresses repeat from test to test)
+        ReflectionHelpers.setStaticField(com.squareup.picasso.Picasso.class, "singleton", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         // as on a device, the public folders (Download) are on the external storage
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
