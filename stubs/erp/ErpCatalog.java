@@ -679,7 +679,7 @@ final class ErpCatalog {
                 // total business is the dealer's orders that were not rejected or cancelled.
                 for (Map<String, Object> row : rows) {
                     row.put("Balance", ErpStore.text(row.get("CurrentBalanceWithType")).replaceAll("[^0-9.]", ""));
-                    double used = ErpStore.text(row.get("CurrentBalanceWithType")).endsWith("Dr") ? ErpStore.toDouble(row.get("Balance")) : 0;
+                    double used = Math.max(0, owed(row));
                     double business = 0;
                     for (Map<String, Object> order : store.table("Orders")) {
                         if (ErpStore.same(order.get("FDealerID"), row.get("DealerID")) && ErpStore.toInt(order.get("Status")) != 3 && ErpStore.toInt(order.get("Status")) != 5) {
@@ -750,12 +750,13 @@ final class ErpCatalog {
                 for (Map<String, Object> row : rows) {
                     row.put("CheckInStatus", 1);
                     for (Map<String, Object> v : store.table("FarmerVisits")) {
-                        if (ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID"))) {
-                            Map<String, Object> by = store.find("Employees", "EmployeeID", v.get("EntryByID"));
-                            row.put("LastVisitedOn", v.get("VisitDate"));
-                            row.put("VisitedBy", by == null ? "" : by.get("EmpName"));
+                        if (!ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID"))) {
+                            continue;
                         }
-                        if (ErpStore.same(v.get("FProd_CropInformationID"), row.get("Prod_CropInformationID")) && ErpStore.same(v.get("EntryByID"), employee(call))
+                        Map<String, Object> by = store.find("Employees", "EmployeeID", v.get("EntryByID"));
+                        row.put("LastVisitedOn", v.get("VisitDate"));
+                        row.put("VisitedBy", by == null ? "" : by.get("EmpName"));
+                        if (ErpStore.same(v.get("EntryByID"), employee(call))
                                 && ErpStore.day(v.get("VisitDate")) == ErpStore.day(ErpStore.now(false)) && ErpStore.text(v.get("CheckOutOn")).isEmpty()) {
                             row.put("CheckInStatus", 2);
                         }
@@ -993,34 +994,6 @@ final class ErpCatalog {
                     }
                 }
                 return rows;
-            case "overseas":
-                // SAP_GETORDER: the names of the order's ship-to (name, address, account), final destination
-                // country, inco term and ports of loading and unloading, looked up by the ids it keeps.
-                for (Map<String, Object> row : rows) {
-                    Map<String, Object> shipTo = store.find("Dealers", "DealerID", row.get("ShipToDealerID"));
-                    Map<String, Object> country = store.find("Countries", "CountryID", row.get("FinalDestCountryID"));
-                    Map<String, Object> inco = store.find("SapIncoTerms", "SAPIncoTermID", row.get("IncoTermID"));
-                    Map<String, Object> loading = store.find("SapPortsOfLoading", "SAPPortOfLoadingID", row.get("PortOfLoadingID"));
-                    Map<String, Object> unloading = store.find("SapPortsOfLoading", "SAPPortOfLoadingID", row.get("PortOfUnLoadingID"));
-                    if (shipTo != null) {
-                        row.putIfAbsent("Ship_To", shipTo.get("DealerCompanyName"));
-                        row.put("SHIP_ADDRESS_DETAILS", shipTo.get("Address"));
-                        row.put("ShipToDealerAccountID", shipTo.get("DealerAccountID"));
-                    }
-                    if (country != null) {
-                        row.put("FinalDestCountry", country.get("CountryName"));
-                    }
-                    if (inco != null) {
-                        row.put("IncoTermName", inco.get("IncoTermName"));
-                    }
-                    if (loading != null) {
-                        row.put("PortOfLoading", loading.get("LoadingName"));
-                    }
-                    if (unloading != null) {
-                        row.put("PortOfUnloading", unloading.get("LoadingName"));
-                    }
-                }
-                return rows;
             case "inState":
                 // GETPRODUCTS_AUTOCOMPLETE, GETPRODUCTSTOCK: the products sold in the state asked for
                 // (FSTATEID), those sold in all states (AllStates) and those of that state (FStateID);
@@ -1229,11 +1202,12 @@ final class ErpCatalog {
         SimpleDateFormat time = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US);
         long minutes = 0;
         int visits = 0;
+        int year = ErpStore.day(ErpStore.now(false)) / 10000;
         for (Map<String, Object> v : store.table("CheckInOut")) {
             if (ErpStore.same(v.get("FDEALERID"), row.get("DealerID")) && !ErpStore.text(v.get("CheckInOn")).isEmpty()) {
                 row.put("LASTVISITONDATE", v.get("CheckInOn"));
                 row.put("LASTVISITEDBY", v.get("EmpName"));
-                visits += ErpStore.day(v.get("VisitDate")) / 10000 == ErpStore.day(ErpStore.now(false)) / 10000 ? 1 : 0;
+                visits += ErpStore.day(v.get("VisitDate")) / 10000 == year ? 1 : 0;
                 try {
                     minutes += ErpStore.text(v.get("CheckOutOn")).isEmpty() ? 0
                             : (time.parse(ErpStore.text(v.get("CheckOutOn"))).getTime() - time.parse(ErpStore.text(v.get("CheckInOn"))).getTime()) / 60000;
@@ -1803,7 +1777,12 @@ final class ErpCatalog {
                 "DealerName=Dealers.DealerCompanyName/DealerID=DealerID", "Sell_To=Dealers.DealerCompanyName/DealerID=DealerID",
                 "Ship_To=Dealers.DealerCompanyName/DealerID=DealerID", "Ship_To=Dealers.DealerCompanyName/DealerID=ShipToDealerID",
                 "DealerCompanyName=Dealers.DealerCompanyName/DealerID=DealerID", "*orderTotals",
-                ">OrderLines:OrderTransID/OrderID=Transactions", ">OrderLines:OrderTransID/OrderID=OrderDetail");
+                ">OrderLines:OrderTransID/OrderID=Transactions", ">OrderLines:OrderTransID/OrderID=OrderDetail",
+                // an M20 order's ship-to (address, account), final destination, inco term and ports by name
+                "SHIP_ADDRESS_DETAILS=Dealers.Address/DealerID=ShipToDealerID", "ShipToDealerAccountID=Dealers.DealerAccountID/DealerID=ShipToDealerID",
+                "FinalDestCountry=Countries.CountryName/CountryID=FinalDestCountryID", "IncoTermName=SapIncoTerms.IncoTermName/SAPIncoTermID=IncoTermID",
+                "PortOfLoading=SapPortsOfLoading.LoadingName/SAPPortOfLoadingID=PortOfLoadingID",
+                "PortOfUnloading=SapPortsOfLoading.LoadingName/SAPPortOfLoadingID=PortOfUnLoadingID");
         op("R MyOrderList_With_Paging Orders", "EMPLOYEEID@@FEmployeeID", "DealerID=DealerID", "FromDate>OrderDate",
                 "ToDate<OrderDate", "Status=Status", "SearchText~OrderNo,DealerName", "OrderDetails:=OrderDetail",
                 "DeliveryDestination:=DeliverDestination", "*newestFirst", "*statusCounts");
@@ -1825,7 +1804,7 @@ final class ErpCatalog {
                 // the M20 screen's: the sell-to's address, the ship-to, final destination, inco term and ports under
                 // their F names, their names, and its remarks
                 "ADDRESS_DETAILS:=Address", "FShipToDealerID:=ShipToDealerID", "FFinalDestCountryID:=FinalDestCountryID", "FIncoTermID:=IncoTermID",
-                "FPortOfLoadingID:=PortOfLoadingID", "FPortOfUnLoadingID:=PortOfUnLoadingID", "REMARKS:=Remarks", "*overseas");
+                "FPortOfLoadingID:=PortOfLoadingID", "FPortOfUnLoadingID:=PortOfUnLoadingID", "REMARKS:=Remarks");
         op("U UpdateOrderStatus Orders:OrderID", "Status=Status", "StatusText=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "TextStatus=Status{1:Pending,2:Approved,3:Rejected,4:Dispatched,5:Cancelled}",
                 "*orderLines", "*orderTotals");
