@@ -110,9 +110,7 @@ public class DealerUpdateTest {
         AppRun.tap(visit.getWindow().getDecorView(), "Check in");
         AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
         visit.onBackPressed();
-        PickerSteps.pick(DealersTest.rowMenu(dealers), "History");
-        com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
-        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        com.employee.dealer.Dealer_History_Activity history = DealersTest.history(dealers);
         String visited = AppRun.texts(history.headerEmailText).get(0);
         assertTrue(visited, visited.matches("Last Visit: \\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M\nVisited By: Amit Shah\n(?s).*Total Visit: 1"));
         // (scrolled down to the licences, as a user scrolls)

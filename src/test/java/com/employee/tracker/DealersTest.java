@@ -131,6 +131,14 @@ public class DealersTest {
         return menu;
     }
 
+    /** Opens the history of the list's first dealer from its row menu, once it shows the dealer's details. */
+    static Dealer_History_Activity history(DealerListActivity list) {
+        PickerSteps.pick(rowMenu(list), "History");
+        Dealer_History_Activity history = AppRun.next(Dealer_History_Activity.class);
+        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        return history;
+    }
+
     static Add_Dealer_Activity dealerForm(DealerListActivity list) {
         AppRun.tap(list.addDealerButton);
         Add_Dealer_Activity form = AppRun.next(Add_Dealer_Activity.class);
@@ -252,10 +260,7 @@ public class DealersTest {
             android.widget.TextView text = (android.widget.TextView) PickerSteps.find(dealer, word);
             assertTrue(word + " readable", contrast(text.getCurrentTextColor(), behind(text)) >= 3);
         }
-        AppRun.tap(dealer.findViewById(R.id.item_icon));
-        PickerSteps.pick(VisitsTest.listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), "History");
-        Dealer_History_Activity history = AppRun.next(Dealer_History_Activity.class);
-        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        Dealer_History_Activity history = history(list);
         assertTrue(history.headerNameText.getText().toString(), history.headerNameText.getText().toString().contains("Firm Name: Krishna Agro Centre"));
         // of the credit limit (200000), the balance owed (48500.00 Dr) uses and what is left; no orders yet
         assertTrue(AppRun.texts(history.headerPhoneText).toString(), AppRun.texts(history.headerPhoneText).get(0)

@@ -253,9 +253,7 @@ public class OrdersTest {
             AppRun.next(WebView_Activity.class);
         }
         // the dealer's history heads with the order: its time, who took it, and the business it adds
-        PickerSteps.pick(DealersTest.rowMenu(DealersTest.dealerList(home)), "History");
-        com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
-        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        com.employee.dealer.Dealer_History_Activity history = DealersTest.history(DealersTest.dealerList(home));
         assertTrue(texts(history.headerEmailText).get(0), texts(history.headerEmailText).get(0).matches("(?s).*Last Order: \\d\\d-\\w{3}-\\d{4} \\d\\d:\\d\\d [AP]M\nOrder By: Amit Shah\n.*"));
         assertTrue(texts(history.headerPhoneText).get(0), texts(history.headerPhoneText).get(0).contains("Total Business: 34560.00"));
     }

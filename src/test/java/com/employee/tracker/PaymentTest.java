@@ -190,9 +190,7 @@ public class PaymentTest {
         // the dealer's history heads with the payment: its day and who took it
         DealerListActivity dealers = DealersTest.dealerList(home);
         DealersTest.search(dealers, "Kisan");
-        PickerSteps.pick(DealersTest.rowMenu(dealers), "History");
-        com.employee.dealer.Dealer_History_Activity history = AppRun.next(com.employee.dealer.Dealer_History_Activity.class);
-        AppRun.await("the dealer's details", () -> history.budgetText.getText().length() > 0);
+        com.employee.dealer.Dealer_History_Activity history = DealersTest.history(dealers);
         assertTrue(AppRun.texts(history.headerEmailText).get(0), AppRun.texts(history.headerEmailText).get(0)
                 .contains("Last Payment: " + app.util.AppUtils.formatDate(new java.util.Date()) + "\nPayment By: Amit Shah"));
     }
