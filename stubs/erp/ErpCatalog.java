@@ -1097,14 +1097,22 @@ final class ErpCatalog {
             case "partyNames":
                 // GETTOURPLANFORWEEK: the names of the dealers a plan line lists.
                 for (Map<String, Object> row : rows) {
-                    StringBuilder names = new StringBuilder();
-                    for (String id : ErpStore.text(row.get("DealerIDs")).split(",")) {
-                        Map<String, Object> dealer = id.trim().isEmpty() ? null : store.find("Dealers", "DealerID", id.trim());
-                        if (dealer != null) {
-                            names.append(names.length() > 0 ? ", " : "").append(dealer.get("DealerCompanyName"));
-                        }
-                    }
-                    row.put("AdvancedSelectedPartyNames", names.toString());
+                    row.put("AdvancedSelectedPartyNames", dealerNames(row.get("DealerIDs"), ", "));
+                }
+                return rows;
+            case "heading":
+                // The quotation and sample order lists' first line: the number and who made it, as the
+                // quotation's details are titled.
+                for (Map<String, Object> row : rows) {
+                    boolean quotation = row.containsKey("QuotationPIID");
+                    row.put(quotation ? "QuotationNoEmpName" : "OrderNoEmpName",
+                            row.get(quotation ? "QuotationPIID" : "SampleOrderID") + " - " + row.get("EmpName"));
+                }
+                return rows;
+            case "pallatize":
+                // #QUOTATION_LINES: the stored 1 or 0 as the product step's picker words it.
+                for (Map<String, Object> row : rows) {
+                    row.put("PALLATTIZE", ErpStore.toBoolean(row.get("PALLATTIZE")) ? "YES" : "No");
                 }
                 return rows;
             case "visitedPlaces":
@@ -1499,11 +1507,25 @@ final class ErpCatalog {
                     meeting.put("MeetingStatus", 5);
                     meeting.put("MEETINGSTATUSTEXT", "Closed");
                 }
+                // The dealers picked (DEALERIDS, "1,2") by name, as the form joins them.
+                row.put("DealerName", dealerNames(p.get("DEALERIDS"), ","));
                 return null;
             }
             default:
                 throw new IllegalStateException("Unknown hook " + name);
         }
+    }
+
+    /** The names of the dealers whose ids ("1,2") are given, joined by the separator. */
+    private String dealerNames(Object ids, String separator) {
+        StringBuilder names = new StringBuilder();
+        for (String id : ErpStore.text(ids).split(",")) {
+            Map<String, Object> dealer = id.trim().isEmpty() ? null : store.find("Dealers", "DealerID", id.trim());
+            if (dealer != null) {
+                names.append(names.length() > 0 ? separator : "").append(dealer.get("DealerCompanyName"));
+            }
+        }
+        return names.toString();
     }
 
     /** GetMonthWiseWeeksV2/{month}: the weeks (Monday to Sunday) of the month, captioned "Week 1" ... */
@@ -1997,7 +2019,7 @@ final class ErpCatalog {
                 "TruckSizeText=Master36.Text/ID=TruckSize", "CommissionTpText=CommissionTp{1:%,2:Ton}",
                 "TempGroupName=TempGroups.TempGroupName/TempGroupID=TempGroupID", "IsRevised?=false", "*revised");
         op("R GETQUOTATIONPI_LIST_WITH_PAGING Quotations", "STATUS=Status", "FROMDATE>QuotationOn", "TODATE<QuotationOn",
-                "FEMPLOYEEID@FEmployeeID", "QuotationNo:=QuotationPIID", "EntryByName:=EmpName", "*newestFirst");
+                "FEMPLOYEEID@FEmployeeID", "QuotationNo:=QuotationPIID", "EntryByName:=EmpName", "*heading", "*newestFirst");
         op("M GETQUOTATIONPI_SINGLE Table=#QUOTATION Table1=#QUOTATION_LINES");
         // The quotation as the edit screen and the detail dialog read it back: the ids under their F names,
         // the customer's account, address and type, the ship-to's name, its number and who made it.
@@ -2009,7 +2031,7 @@ final class ErpCatalog {
         op("R #QUOTATION_LINES QuotationLines", "QuotationPIID=QuotationPIID", "+Master39.ID=USAGEID", "USAGETEXT:=Text",
                 "FUSAGEID:=USAGEID", "+Products.ProductID=ProductID", "FProductID:=ProductID", "ProductName:=Name",
                 "+Depos.DepoID=DepoID", "FDepoID:=DepoID", "PackingID:=Packing", "Packing:=PackingName",
-                "DISCTYPE:=DisType", "DISCPER:=DisPer", "DISCAMOUNT:=DisAmt", "-Text");
+                "DISCTYPE:=DisType", "DISCPER:=DisPer", "DISCAMOUNT:=DisAmt", "-Text", "*pallatize");
         op("U UpdateQuotationStatus Quotations:QuotationPIID=QuotationID", "Status=Status",
                 "TextStatus=Status{1:Pending,2:Confirm,3:Reject,4:Dispatch}");
         op("W ManageSampleOrder SampleOrders:SampleOrderID=OrderID", "FEmployeeID?=EMPLOYEEID", "EmpName?=$username",
@@ -2021,7 +2043,7 @@ final class ErpCatalog {
                 "OrderMarketingGroupName=ProductGroups.GroupName/GroupID=Sample_MarketingGroupID",
                 "TempGroupName=TempGroups.TempGroupName/TempGroupID=TempGroupID");
         op("R GETSAMPLEORDER_LIST_WITH_PAGING SampleOrders", "STATUS=Status", "FROMDATE>OrderOn", "TODATE<OrderOn",
-                "FEMPLOYEEID@FEmployeeID", "*newestFirst");
+                "FEMPLOYEEID@FEmployeeID", "*heading", "*newestFirst");
         op("M SAP_GESAMPLEORDER_SINGLE Table=#SAMPLE Table1=#SAMPLE_LINES");
         // The order as the edit screen reads it back: the ids under their F names, the sell-to's address, the
         // dispatch city's name as the picked city carries it.

@@ -68,8 +68,8 @@ public final class MeetingCloseCallback implements ResultCallback {
                     if (l.size() > 0) {
                         HashMap hashMap = (HashMap) l.get(0);
                         float floatValue = FormUtils.getFloatValue("NumberOfMembers", hashMap);
-                        Date parseDate = AppUtils.parseDate(StringUtils.toStringSafe(hashMap.get("FromTime")));
-                        Date parseDate2 = AppUtils.parseDate(StringUtils.toStringSafe(hashMap.get("ToTime")));
+                        Date parseDate = AppUtils.parseDateTime(StringUtils.toStringSafe(hashMap.get("FromTime")));
+                        Date parseDate2 = AppUtils.parseDateTime(StringUtils.toStringSafe(hashMap.get("ToTime")));
                         // Both date fields take the FromTime date. ToTime only fills the to-time
                         // field.
                         if (parseDate != null) {

@@ -81,6 +81,7 @@ public final class OrderActivityCallback2 implements ResultCallback, ListCallbac
                     // row is used.
                     ArrayList headerRows = AppUtils.getTable(data, "Table");
                     ArrayList orderItems = AppUtils.getTable(data, "Table1");
+                    add_Order_Activity.existingItems = orderItems;
                     // With no header row, dealerId, the selections and cartItems keep their
                     // previous values.
                     if (headerRows.size() > 0) {

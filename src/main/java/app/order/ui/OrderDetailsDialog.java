@@ -50,7 +50,7 @@ public final class OrderDetailsDialog extends Dialog {
     public ArrayList transactionItems = new ArrayList();
     /**
      * Lines taken off the order. updateOrderStatus sends each one with IsDelete true, whatever its
-     * quantity, and uses its FProductID as OrderTransID.
+     * quantity, and uses its TransactionID as OrderTransID.
      */
     public final ArrayList removedTransactions = new ArrayList();
     public HashMap startData = new HashMap();
@@ -156,7 +156,7 @@ public final class OrderDetailsDialog extends Dialog {
         }
         for (int index = 0; index < removedTransactions.size(); index++) {
             HashMap item = (HashMap) removedTransactions.get(index);
-            int tId = StringUtils.parseInt(StringUtils.asString(item.get("FProductID")));
+            int tId = StringUtils.parseInt(StringUtils.asString(item.get("TransactionID")));
             float fQty = FormUtils.getFloatValue("Quantity", item);
             try {
                 JSONObject jsonObject = new JSONObject();

@@ -390,8 +390,8 @@ public class M20_Add_Sample_Order_Activity extends BaseActivity
                 object.put("SubApplicationID", StringUtils.toInt("" + item.get("MySubAppID")));
                 object.put("DepoID", StringUtils.toInt("" + item.get("MyDepoID")));
                 object.put("USAGEID", StringUtils.toInt("" + item.get("MyUsageID")));
-                object.put("TechnicalItemDetails", "" + item.get("MyTechItemDetails"));
-                object.put("DosePer", "" + item.get("MyDose"));
+                object.put("TechnicalItemDetails", StringUtils.asString(item.get("MyTechItemDetails")));
+                object.put("DosePer", StringUtils.asString(item.get("MyDose")));
                 object.put("Packing", StringUtils.asString(product.get("FPackingID")));
                 object.put("PackingName", StringUtils.asString(product.get("PackingName")));
                 object.put("Unit", StringUtils.asString(product.get("SizeOfCase")));

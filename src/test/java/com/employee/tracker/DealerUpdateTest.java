@@ -68,6 +68,10 @@ public class DealerUpdateTest {
 
         Dealer_Update_Activity update = open(visit);
         assertEquals("Krishna Agro Centre", update.dealerNameText.getText().toString());
+        // the dealer's licence numbers as the company holds them
+        AppRun.await("the licences", () -> update.seedsLicNoField.length() > 0);
+        assertEquals(List.of("SL/1/2023", "FL/1/2023", "PL/1/2023"), List.of(update.seedsLicNoField.getText().toString(),
+                update.fertilizerLicNoField.getText().toString(), update.pesticideLicNoField.getText().toString()));
         update.contactPerson2Field.setText("Ramesh Patel");
         update.mobile2Field.setText("9825011122");
         update.contactPerson3Field.setText("Suresh Patel");
@@ -105,7 +109,7 @@ public class DealerUpdateTest {
             assertEquals(shown[i], saved[i].getText().toString());
         }
 
-        // checked in, the dealer's history heads with that visit and the fertilizer licence's expiry
+        // checked in, the dealer's history heads with that visit and the licences with the expiries picked
         again.onBackPressed();
         AppRun.tap(visit.getWindow().getDecorView(), "Check in");
         AppRun.await("the check-in", () -> visit.dealerCityText.getText().toString().equals("Check out"));
@@ -116,7 +120,8 @@ public class DealerUpdateTest {
         // (scrolled down to the licences, as a user scrolls)
         ((android.view.View) history.statusText.getParent().getParent()).scrollTo(0, history.statusText.getTop());
         AppRun.settle();
-        assertEquals(List.of("Fertilizer License No: FL/RJT/2291 - Expire On: " + expires), AppRun.texts(history.statusText));
+        assertEquals(List.of("Seeds License No: SL/1/2023\nFertilizer License No: FL/RJT/2291 - Expire On: " + expires
+                + "\nPesticide License No: PL/1/2023 - Expire On: 30-Jun-2028"), AppRun.texts(history.statusText));
     }
 
     /** The device reports a position until the home screen's location client has saved it. */

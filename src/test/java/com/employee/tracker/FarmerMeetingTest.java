@@ -133,6 +133,8 @@ public class FarmerMeetingTest {
         to.updateDate(next.get(java.util.Calendar.YEAR), next.get(java.util.Calendar.MONTH), next.get(java.util.Calendar.DAY_OF_MONTH));
         AppRun.tap(to.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await("the end date", () -> close.toDateField.getText().toString().equals(app.util.AppUtils.formatDate(next.getTime())));
+        close.toTimeField.performClick();
+        FieldWork.chooseTime(12, 45);
         close.membersCountField.setText("24");
         close.totalExpenseField.setText("1350");
         close.aboutExpenseField.setText("Hall rent and tea");
@@ -150,14 +152,15 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         AppRun.await("the closed meeting", () -> FieldWork.rows(list.scheduleList).contains("Closed"));
-        // reopened (the menu keeps Close meeting), the form shows what was typed
+        // reopened (the menu keeps Close meeting), the form shows what was typed and picked
         AppRun.tap(FieldWork.shownRow(list.scheduleList, "Pink bollworm control in cotton").findViewById(R.id.item_icon));
         FieldWork.chooseMenu("Close meeting");
         Meeting_Close_Activity reopened = AppRun.next(Meeting_Close_Activity.class);
         AppRun.await("the close form's texts", () -> reopened.aboutField.length() > 0);
         assertTrue(FieldWork.onScreen(reopened.aboutExpenseField) && FieldWork.onScreen(reopened.aboutField) && FieldWork.onScreen(reopened.staffAvailableField));
-        assertEquals(java.util.List.of("Hall rent and tea", "Spray schedule for pink bollworm explained", "Amit Shah"), java.util.List.of(
-                reopened.aboutExpenseField.getText().toString(), reopened.aboutField.getText().toString(), reopened.staffAvailableField.getText().toString()));
+        assertEquals(java.util.List.of("Hall rent and tea", "Spray schedule for pink bollworm explained", "Amit Shah", "10:15 AM", "12:45 PM", "Krishna Agro Centre"),
+                java.util.List.of(reopened.aboutExpenseField.getText().toString(), reopened.aboutField.getText().toString(), reopened.staffAvailableField.getText().toString(),
+                        reopened.fromTimeField.getText().toString(), reopened.toTimeField.getText().toString(), reopened.dealerField.getText().toString()));
         reopened.finish();
 
         // Photos: a meeting photo from the camera -> ManageFarmerMeetingPhotos -> the meeting carries its address.

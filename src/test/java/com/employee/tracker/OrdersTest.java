@@ -204,6 +204,7 @@ public class OrdersTest {
         String dispatch = app.util.AppUtils.formatDate(day.getTime());
         AppRun.await("the dispatch date", () -> add.dispatchDateText.getText().toString().equals(dispatch));
         add.orderTypeDrop.setText("Morbi");
+        add.transportInput.setText("Patel Roadlines");
         add.remarksInput.setText("Unload at the back gate");
         ShadowToast.reset();
         AppRun.tap(add.getWindow().getDecorView(), "Save order");
@@ -238,8 +239,9 @@ public class OrdersTest {
             clickRow(popups().get(popups().size() - 1), "Edit");
             Add_Order_Activity edit = AppRun.next(Add_Order_Activity.class);
             AppRun.await("the order", () -> edit.dealerNameText.getText().length() > 0);
-            assertEquals(List.of(dispatch, "Early Payment 1.5%", "Rajkot Depot", "Unload at the back gate"), List.of(edit.dispatchDateText.getText().toString(),
-                    edit.schemeInput.getText().toString(), edit.depoInput.getText().toString(), edit.remarksInput.getText().toString()));
+            assertEquals(List.of(dispatch, "Early Payment 1.5%", "Rajkot Depot", "Unload at the back gate", "Morbi", "Patel Roadlines"),
+                    List.of(edit.dispatchDateText.getText().toString(), edit.schemeInput.getText().toString(), edit.depoInput.getText().toString(),
+                    edit.remarksInput.getText().toString(), edit.deliveryDestinationInput.getText().toString(), edit.transportInput.getText().toString()));
             // (the cart shows once Add to cart is tapped: here with nothing more added)
             pickProduct(edit, "Neem", "GH-NEEM");
             for (Object qty : edit.qtyEdits) {
@@ -341,7 +343,8 @@ public class OrdersTest {
     }
 
     /**
-     * The manager approves a pending order from its row menu: the row and the server's list say so.
+     * The manager approves a pending order from its row menu, one of its lines taken off: the row
+     * and the server's list say so.
      * The list's reload and the order's report, each failed with the stand-in stopped, are sent
      * again on Retry once it runs.
      */
@@ -349,7 +352,16 @@ public class OrdersTest {
     public void approveAnOrder() throws Exception {
         java.io.File store = AppRun.storeFile();
         HomeActivity home = home("9824012345", "rajesh@123");
-        saveAnOrder(home);
+        // an order of 2 cases of GH-121 and 3 of Neem Shield
+        Add_Order_Activity add = pickAProduct(home);
+        ((TextView) add.qtyEdits.get(0)).setText("2");
+        click(add.getWindow().getDecorView(), "Add to cart");
+        pickProduct(add, "Neem", "GH-NEEM");
+        ((TextView) add.qtyEdits.get(0)).setText("3");
+        ((TextView) add.qtyEdits.get(1)).setText("0");
+        click(add.getWindow().getDecorView(), "Add to cart");
+        add.orderTypeDrop.setText("Morbi");
+        click(add.getWindow().getDecorView(), "Save order");
         AppRun.next(WebView_Activity.class);
         DealersTest.tapTile(home, "Orders");
         DealerOrder_Activity list = AppRun.next(DealerOrder_Activity.class);
@@ -364,15 +376,21 @@ public class OrdersTest {
         assertTrue(AppRun.texts(menu).toString(), AppRun.texts(menu).containsAll(List.of("Approve", "Reject")));
         clickRow(menu, "Approve");
         Dialog details = shown(app.order.ui.OrderDetailsDialog.class);
-        // the order's line is listed, and one more case of it is approved
+        // the order's lines are listed: the Neem Shield line is taken off, and one more case of the
+        // other is approved
         android.widget.ListView lines = ((app.order.ui.OrderDetailsDialog) details).transactionListView;
-        AppRun.await("the order's line", () -> lines.getChildCount() > 0);
+        AppRun.await("the order's lines", () -> lines.getChildCount() > 1);
+        int neem = AppRun.texts(lines.getChildAt(0)).toString().contains("Neem") ? 0 : 1;
+        AppRun.tap(lines.getChildAt(neem).findViewById(R.id.img_delete));
+        AppRun.settle();
         AppRun.tap(lines.getChildAt(0).findViewById(R.id.img_plus));
         AppRun.settle();
         assertEquals("3.00", ((TextView) lines.getChildAt(0).findViewById(R.id.item_qty)).getText().toString());
         ((TextView) details.findViewById(R.id.inputReason)).setText("Stock available");
         AppRun.tap(details.getWindow().getDecorView(), "Approve");
         AppRun.await("the status update", () -> !details.isShowing());
+        // the line taken off is deleted, and no other
+        assertEquals(1, AppRun.storedRows(store, "OrderLines").length());
         assertEquals(3, AppRun.storedRow(store, "OrderLines").getInt("Qty"));
         assertEquals("Record updated successfully.", ShadowToast.getTextOfLatestToast());
         List<String> shown = texts(list.orderList);

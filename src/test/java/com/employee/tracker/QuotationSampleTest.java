@@ -87,8 +87,8 @@ public class QuotationSampleTest {
     }
 
     /**
-     * Adds one product line to the filled form and saves it; the form closes with the toast. With a
-     * store, the SAP prices' request fails first (the stand-in stopped) and is retried.
+     * Adds one product line (palletised) to the filled form and saves it; the form closes with the
+     * toast. With a store, the SAP prices' request fails first (the stand-in stopped) and is retried.
      */
     private static M20_Quotation_activity saveQuotation(HomeActivity home, java.io.File store) {
         M20_Quotation_activity form = quotationForm(home);
@@ -102,6 +102,8 @@ public class QuotationSampleTest {
         AppRun.await("the product's depot", () -> product.soldToParty.size() > 0);
         product.qtyField.setText("10");
         product.price2Field.setText("850");
+        AppRun.tap(product.palletField);
+        PickerSteps.pick("YES");
         AppRun.await("the SAP price", () -> !product.isPriceFetching);
         AppRun.tap(product.priceSection);
         AppRun.await("the product line", () -> !product.isShowing());
@@ -136,7 +138,8 @@ public class QuotationSampleTest {
         M20_Quotation_List_Activity list = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
         List<String> row = firstRow(list);
         assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending")
-                && row.contains(form.quotationDateInput.getText().toString()));
+                && row.contains(form.quotationDateInput.getText().toString())
+                && row.contains(AppRun.storedRow(store, "Quotations").getInt("QuotationPIID") + " - Amit Shah"));
 
         AppRun.await("the row laid out", () -> list.quotationList.getChildCount() > 0);
         // tapped, the row opens the quotation's details, titled with its number and who made it
@@ -155,6 +158,9 @@ public class QuotationSampleTest {
         assertEquals(List.of("Krishna Agro Centre", "Krishna Agro Centre", "United Arab Emirates", "FOB", "20 Ft", "Ton"),
                 List.of(edit.commissionInput.getText().toString(), edit.shipToSearchInput.getText().toString(), edit.countryInput.getText().toString(),
                         edit.incoTermsInput.getText().toString(), edit.truckSizeInput.getText().toString(), edit.unitTypeInput.getText().toString()));
+        // its line palletised, as picked
+        List<String> line = AppRun.texts(edit.extraList.getAdapter().getView(0, null, edit.extraList));
+        assertTrue(line.toString(), line.contains("YES"));
         // saved again as loaded: the quotation keeps its ship-to, terms, trucks and its line's deal price
         AppRun.await("the SAP prices", () -> !edit.loadingDialog.isShowing());
         ShadowToast.reset();
@@ -164,7 +170,8 @@ public class QuotationSampleTest {
         org.json.JSONObject saved = AppRun.storedRow(store, "Quotations");
         assertEquals(List.of(1, 1, 1, 2, 2), List.of(saved.getInt("ShipToDealerID"), saved.getInt("IncoTermID"), saved.getInt("TruckSize"),
                 saved.getInt("CommissionTp"), saved.getInt("CountryID")));
-        assertEquals(850, AppRun.storedRow(store, "QuotationLines").getInt("DealPrice"));
+        assertEquals(List.of(850, 1), List.of(AppRun.storedRow(store, "QuotationLines").getInt("DealPrice"),
+                AppRun.storedRow(store, "QuotationLines").getInt("PALLATTIZE")));
 
         // Revise from its row menu saves a revision; the quotation revised no longer offers Revise
         M20_Quotation_List_Activity revising = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
@@ -301,11 +308,14 @@ public class QuotationSampleTest {
         // each line stored with its own product's competitors (GH-121 two, GH-NEEM one)
         org.json.JSONArray lines = AppRun.storedRows(store, "SampleOrderLines");
         assertEquals(List.of(2, 1), List.of(lines.getJSONObject(0).getJSONArray("Competitors").length(), lines.getJSONObject(1).getJSONArray("Competitors").length()));
+        // with no technical details or dose typed, none are sent
+        assertEquals(List.of("", ""), List.of(lines.getJSONObject(0).getString("TechnicalItemDetails"), lines.getJSONObject(0).getString("DosePer")));
 
         M20_Sample_List_Activity again = PickerSteps.openTile(home, "Sample Orders", M20_Sample_List_Activity.class);
         AppRun.await("the sample row", () -> again.sampleListView.getAdapter() != null && again.sampleListView.getAdapter().getCount() > 0);
         List<String> row = AppRun.texts(again.sampleListView.getAdapter().getView(0, null, again.sampleListView));
-        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending"));
+        assertTrue(row.toString(), row.contains("Krishna Agro Centre") && row.contains("Pending")
+                && row.contains(AppRun.storedRow(store, "SampleOrders").getInt("SampleOrderID") + " - Amit Shah"));
 
         AppRun.await("the row laid out", () -> again.sampleListView.getChildCount() > 0);
         AppRun.tap(again.sampleListView.getChildAt(0).findViewById(2131296935));
