@@ -160,6 +160,15 @@ public class OrdersTest {
         clickRow(add.productListView, code);
     }
 
+    /** Searches and picks the product of code: qty cases of its first packing, none of the others, added to the cart. */
+    static void addToCart(Add_Order_Activity add, String search, String code, String qty) {
+        pickProduct(add, search, code);
+        for (int i = 0; i < add.qtyEdits.size(); i++) {
+            ((TextView) add.qtyEdits.get(i)).setText(i == 0 ? qty : "0");
+        }
+        click(add.getWindow().getDecorView(), "Add to cart");
+    }
+
     /** The order of pickAProduct, 2 cases of GH-121, saved. */
     static Add_Order_Activity saveAnOrder(HomeActivity home) {
         Add_Order_Activity add = pickAProduct(home);
@@ -268,14 +277,8 @@ public class OrdersTest {
     public void theOrderDetailsCountTheUnitsPerCase() {
         HomeActivity home = home("9898054321", "amit@123");
         Add_Order_Activity add = newOrder(home);
-        pickProduct(add, "NutriMax", "GH-NPK19");
-        ((TextView) add.qtyEdits.get(0)).setText("7");
-        ((TextView) add.qtyEdits.get(1)).setText("0");
-        click(add.getWindow().getDecorView(), "Add to cart");
-        pickProduct(add, "Neem", "GH-NEEM");
-        ((TextView) add.qtyEdits.get(0)).setText("3");
-        ((TextView) add.qtyEdits.get(1)).setText("0");
-        click(add.getWindow().getDecorView(), "Add to cart");
+        addToCart(add, "NutriMax", "GH-NPK19", "7");
+        addToCart(add, "Neem", "GH-NEEM", "3");
         click(add.getWindow().getDecorView(), "Save order");
         AppRun.next(WebView_Activity.class);
 
@@ -353,13 +356,9 @@ public class OrdersTest {
         java.io.File store = AppRun.storeFile();
         HomeActivity home = home("9824012345", "rajesh@123");
         // an order of 2 cases of GH-121 and 3 of Neem Shield
-        Add_Order_Activity add = pickAProduct(home);
-        ((TextView) add.qtyEdits.get(0)).setText("2");
-        click(add.getWindow().getDecorView(), "Add to cart");
-        pickProduct(add, "Neem", "GH-NEEM");
-        ((TextView) add.qtyEdits.get(0)).setText("3");
-        ((TextView) add.qtyEdits.get(1)).setText("0");
-        click(add.getWindow().getDecorView(), "Add to cart");
+        Add_Order_Activity add = newOrder(home);
+        addToCart(add, "Cotton", "GH-121", "2");
+        addToCart(add, "Neem", "GH-NEEM", "3");
         add.orderTypeDrop.setText("Morbi");
         click(add.getWindow().getDecorView(), "Save order");
         AppRun.next(WebView_Activity.class);
