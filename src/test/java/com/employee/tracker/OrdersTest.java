@@ -252,11 +252,7 @@ public class OrdersTest {
                     List.of(edit.dispatchDateText.getText().toString(), edit.schemeInput.getText().toString(), edit.depoInput.getText().toString(),
                     edit.remarksInput.getText().toString(), edit.deliveryDestinationInput.getText().toString(), edit.transportInput.getText().toString()));
             // (the cart shows once Add to cart is tapped: here with nothing more added)
-            pickProduct(edit, "Neem", "GH-NEEM");
-            for (Object qty : edit.qtyEdits) {
-                ((TextView) qty).setText("0");
-            }
-            click(edit.getWindow().getDecorView(), "Add to cart");
+            addToCart(edit, "Neem", "GH-NEEM", "0");
             shadowOf(Looper.getMainLooper()).idle();
             List<String> line = texts(edit.productListView);
             assertTrue(line.toString(), line.containsAll(List.of("GH-121", "Total units: 40")));

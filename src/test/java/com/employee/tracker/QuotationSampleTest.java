@@ -170,8 +170,8 @@ public class QuotationSampleTest {
         org.json.JSONObject saved = AppRun.storedRow(store, "Quotations");
         assertEquals(List.of(1, 1, 1, 2, 2), List.of(saved.getInt("ShipToDealerID"), saved.getInt("IncoTermID"), saved.getInt("TruckSize"),
                 saved.getInt("CommissionTp"), saved.getInt("CountryID")));
-        assertEquals(List.of(850, 1), List.of(AppRun.storedRow(store, "QuotationLines").getInt("DealPrice"),
-                AppRun.storedRow(store, "QuotationLines").getInt("PALLATTIZE")));
+        org.json.JSONObject savedLine = AppRun.storedRow(store, "QuotationLines");
+        assertEquals(List.of(850, 1), List.of(savedLine.getInt("DealPrice"), savedLine.getInt("PALLATTIZE")));
 
         // Revise from its row menu saves a revision; the quotation revised no longer offers Revise
         M20_Quotation_List_Activity revising = PickerSteps.openTile(home, "Quotations", M20_Quotation_List_Activity.class);
