@@ -138,9 +138,9 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
         switch (this.mode) {
             case 0:
                 ProductTypeFragment productTypeFragment = (ProductTypeFragment) this.target;
-                // Paging here needs an empty search box, an idle list (scrollState 0 is
-                // SCROLL_STATE_IDLE) and canLoadMore still set.
-                if (ActionMatcher.isEmpty(productTypeFragment.searchEditText) &&
+                // Paging here needs no load running, an empty search box, an idle list
+                // (scrollState 0 is SCROLL_STATE_IDLE) and canLoadMore still set.
+                if (!productTypeFragment.loading && ActionMatcher.isEmpty(productTypeFragment.searchEditText) &&
                         productTypeFragment.firstVisibleItem + productTypeFragment.visibleItemCount == productTypeFragment.totalItemCount &&
                         scrollState == 0 && productTypeFragment.canLoadMore) {
                     boolean isLoading = productTypeFragment.loading;
@@ -154,7 +154,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
             case 1:
                 OrderProductFragment orderProductFragment = (OrderProductFragment) this.target;
-                if (ActionMatcher.isEmpty(orderProductFragment.searchInput) &&
+                if (!orderProductFragment.isLoading && ActionMatcher.isEmpty(orderProductFragment.searchInput) &&
                         orderProductFragment.loadingFlag + orderProductFragment.lastPage == orderProductFragment.totalCount &&
                         scrollState == 0 && orderProductFragment.hasMore) {
                     boolean isFetching = orderProductFragment.isLoading;
@@ -281,7 +281,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 if (ActionMatcher.isEmpty(productListActivity.searchField)) {
                     // Paging runs only when the "Typename" filter is empty or "all".
                     String typeText = StringUtils.asString(productListActivity.filters.get("Typename"));
-                    if (ActionMatcher.isEmpty(productListActivity.searchField) &&
+                    if (!productListActivity.isLoading && ActionMatcher.isEmpty(productListActivity.searchField) &&
                             (typeText.isEmpty() || typeText.toLowerCase(Locale.ROOT).equals("all")) &&
                             productListActivity.pageCount + productListActivity.loadedCount == productListActivity.totalCount &&
                             scrollState == 0 && productListActivity.hasMore) {
