@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -142,7 +143,7 @@ public class ProductTypeFragment extends androidx.fragment.app.Fragment {
       boolean accept;
       if (current.contains(".")) {
          // at most two decimals, and no second point
-         accept = !digit.equals(".") && current.substring(current.lastIndexOf(".") + 1, current.length()).length() < 3;
+         accept = !digit.equals(".") && current.substring(current.lastIndexOf(".") + 1, current.length()).length() < 2;
       } else {
          // With no decimal point, "0" after "0" is rejected, and "." needs at least one character
          // before it.
@@ -224,8 +225,23 @@ public class ProductTypeFragment extends androidx.fragment.app.Fragment {
       this.thirteenthOption.setOnClickListener(new KeypadClickListener(this, 7));
       this.searchEditText.setOnFocusChangeListener(new FocusVisibilityListener(0, this));
       View decorView = this.requireActivity().getWindow().getDecorView();
-      decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, decorView));
+      this.layoutDecorView = decorView;
+      this.layoutListener = new KeyboardVisibilityListener(this, decorView);
+      decorView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
       return this.rootView;
+   }
+
+   private View layoutDecorView;
+   private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+   @Override
+   public void onDestroyView() {
+      if (this.layoutListener != null) {
+         this.layoutDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+         this.layoutListener = null;
+         this.layoutDecorView = null;
+      }
+      super.onDestroyView();
    }
 
    /**
