@@ -7,6 +7,7 @@ import com.google.android.gms.common.internal.M_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import app.creator.ParcelCreator;
@@ -127,7 +128,8 @@ public final class CredentialRequestOptions extends BaseRequestOptions {
         // The challenge enters the hash through its content hash, matching the content comparison
         // in equals.
         return Arrays.hashCode(new Object[]{Arrays.hashCode(challenge), timeoutSeconds, rpId,
-				allowCredentials, maxCredentials, attestation, attachment, extensions, counter});
+				allowCredentials == null ? null : new HashSet(allowCredentials), maxCredentials, attestation,
+				attachment, extensions, counter});
     }
 
 	@Override
