@@ -53,7 +53,7 @@ public final class TransportList extends BaseParcelable {
         // Hashing a HashSet built from the list keeps the hash consistent with that set
         // comparison.
         return Arrays.hashCode(new Object[]{
-                new HashSet(transports)});
+                transports == null ? null : new HashSet(transports)});
     }
 
 	@Override
