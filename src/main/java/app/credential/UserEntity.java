@@ -64,7 +64,7 @@ public final class UserEntity extends BaseParcelable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{id, name, icon, displayName});
+        return Arrays.hashCode(new Object[]{Arrays.hashCode(id), name, icon, displayName});
     }
 
 	@Override
