@@ -42,8 +42,14 @@ public abstract class ActivityTracker {
     public static void register(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
         currentActivity = activity;
-        // Every registered activity is tracked. Entries leave only through the close action or
-        // finishOthers.
+        // Every registered activity is tracked. Entries leave through the close action,
+        // finishOthers, or a later registration that finds them finished or destroyed.
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity tracked = (Activity) activities.get(i);
+            if (tracked.isFinishing() || tracked.isDestroyed()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
         ImageView closeView = decorView.findViewById(R.id.statusClose);
         ImageView homeView = decorView.findViewById(R.id.statusHome);
@@ -52,8 +58,12 @@ public abstract class ActivityTracker {
         speedLabel = decorView.findViewById(2131297659);
         // When l0 is true, the notification and reminder icons are hidden.
         if (AppUtils.l0(currentActivity)) {
-            notificationView.setVisibility(View.GONE);
-            reminderView.setVisibility(View.GONE);
+            if (notificationView != null) {
+                notificationView.setVisibility(View.GONE);
+            }
+            if (reminderView != null) {
+                reminderView.setVisibility(View.GONE);
+            }
         }
         if (closeView != null) {
             closeView.setOnClickListener(new NavClickListener(activity, 0));
