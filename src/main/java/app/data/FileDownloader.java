@@ -120,17 +120,16 @@ public final class FileDownloader extends BackgroundTask {
             }
             Log.e("sURL2", "=" + checkUrl);
             URL url = new URL(checkUrl.replaceAll(" ", "%20"));
-            if (checkUrl.toLowerCase(locale).contains("https://")) {
-                // setFollowRedirects is static, so this turns redirects off for every
-                // HttpURLConnection opened later in the process. Only a direct 200 counts as
-                // reachable; a 3xx does not.
-                HttpURLConnection.setFollowRedirects(false);
+            if ("https".equalsIgnoreCase(url.getProtocol())) {
+                // Redirects are followed for this connection only. A 200 at the end of them
+                // counts as reachable.
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                connection.setInstanceFollowRedirects(true);
                 connection.setRequestMethod("HEAD");
                 isSuccess = connection.getResponseCode() == 200;
             } else {
-                HttpURLConnection.setFollowRedirects(false);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setInstanceFollowRedirects(true);
                 connection.setRequestMethod("HEAD");
                 isSuccess = connection.getResponseCode() == 200;
             }
@@ -157,7 +156,7 @@ public final class FileDownloader extends BackgroundTask {
                     }
 
                     URL url = new URL(remoteUrl.replaceAll(" ", "%20"));
-                    if (remoteUrl.toLowerCase(locale).contains("https://")) {
+                    if ("https".equalsIgnoreCase(url.getProtocol())) {
                         HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) url.openConnection();
                         if (outputFileCache.exists()) {
                             httpsUrlConnection.setAllowUserInteraction(true);
@@ -191,10 +190,17 @@ public final class FileDownloader extends BackgroundTask {
                             outputFileCache.delete();
                         }
 
-                        // For 4xx and 5xx responses, the error body is read and written to the
-                        // cache like file data.
+                        // For 4xx and 5xx responses, nothing is written to the cache. A 416 whose
+                        // Content-Range size is the cached length means the cache already holds the
+                        // whole file, so the download counts as finished and the cache is copied.
                         if (httpsUrlConnection.getResponseCode() >= 400) {
-                            iStream = httpsUrlConnection.getErrorStream();
+                            int errorCode = httpsUrlConnection.getResponseCode();
+                            httpsUrlConnection.disconnect();
+                            if (errorCode == 416 && total > 0L && total == outputFileCache.length()) {
+                                this.progress = 100;
+                                return;
+                            }
+                            throw new IOException("HTTP " + errorCode);
                         } else {
                             iStream = httpsUrlConnection.getInputStream();
                         }
@@ -242,7 +248,12 @@ public final class FileDownloader extends BackgroundTask {
                         int status = httpUrlConnection.getResponseCode();
                         Log.e("status", "=" + status);
                         if (status >= 400) {
-                            iStream = httpUrlConnection.getErrorStream();
+                            httpUrlConnection.disconnect();
+                            if (status == 416 && total > 0L && total == outputFileCache.length()) {
+                                this.progress = 100;
+                                return;
+                            }
+                            throw new IOException("HTTP " + status);
                         } else {
                             iStream = httpUrlConnection.getInputStream();
                         }
@@ -259,7 +270,9 @@ public final class FileDownloader extends BackgroundTask {
                     Log.e("DownloadFile", "2");
                     // "rw" creates the cache file if it is missing. The seek places new bytes
                     // after the kept part, or at 0 when the partial file was deleted.
-                    RandomAccessFile downloadedStream = new RandomAccessFile(outputFileCache, "rw");
+                    RandomAccessFile downloadedStream = null;
+                    try {
+                    downloadedStream = new RandomAccessFile(outputFileCache, "rw");
                     Log.e("DownloadFile", "3");
                     downloadedStream.seek(total);
                     Log.e("DownloadFile", "4");
@@ -271,9 +284,12 @@ public final class FileDownloader extends BackgroundTask {
                         // Each read takes at most 1024 bytes, though the buffer holds 1 MiB.
                         int count = input.read(buffer, 0, 1024);
                         // Ends at end of stream or once progress has reached 100. Both streams are
-                        // closed only on this path, not when an exception escapes.
+                        // also closed when an exception escapes.
                         if (count == -1 || this.progress == 100) {
                             Log.e("DownloadFile", "7");
+                            if (count == -1 && totalSize <= 0L) {
+                                this.progress = 100;
+                            }
                             downloadedStream.close();
                             input.close();
                             return;
@@ -298,6 +314,12 @@ public final class FileDownloader extends BackgroundTask {
                             this.progress = progressPercentage;
                             ((Activity) this.host.context).runOnUiThread(new TaskRunnable(this, 11));
                         }
+                    }
+                    } finally {
+                        if (downloadedStream != null) {
+                            downloadedStream.close();
+                        }
+                        input.close();
                     }
                 } catch (Exception e) {
                     Log.e("Error Dow", e.toString());
@@ -334,6 +356,8 @@ public final class FileDownloader extends BackgroundTask {
                 String dirPath = "";
                 try {
                     InputStream in = new FileInputStream(source);
+                    OutputStream out = null;
+                    try {
                     try {
                         // With no "/" in finalPath, lastIndexOf returns -1, substring throws, and
                         // dirPath stays "".
@@ -345,7 +369,7 @@ public final class FileDownloader extends BackgroundTask {
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    OutputStream out = new FileOutputStream(finalFilePath);
+                    out = new FileOutputStream(finalFilePath);
                     byte[] buffer = new byte[1048576];
                     while (true) {
                         int read = in.read(buffer);
@@ -360,6 +384,12 @@ public final class FileDownloader extends BackgroundTask {
                     // The cache file is only marked for deletion when the VM exits; it is not
                     // removed now.
                     source.deleteOnExit();
+                    } finally {
+                        in.close();
+                        if (out != null) {
+                            out.close();
+                        }
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -510,7 +540,7 @@ public final class FileDownloader extends BackgroundTask {
             }
 
             URL url = new URL(remoteUrl.replaceAll(" ", "%20"));
-            if (remoteUrl.toLowerCase(locale).contains("https://")) {
+            if ("https".equalsIgnoreCase(url.getProtocol())) {
                 HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) url.openConnection();
                 if (outputFileCache.exists()) {
                     httpsUrlConnection.setAllowUserInteraction(true);
@@ -534,7 +564,9 @@ public final class FileDownloader extends BackgroundTask {
                     }
                 }
 
-                return (long) httpsUrlConnection.getContentLength() + total;
+                long size = (long) httpsUrlConnection.getContentLength() + total;
+                httpsUrlConnection.disconnect();
+                return size;
             }
 
             HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
@@ -564,7 +596,9 @@ public final class FileDownloader extends BackgroundTask {
                 }
             }
 
-            return (long) httpUrlConnection.getContentLength() + total;
+            long size = (long) httpUrlConnection.getContentLength() + total;
+            httpUrlConnection.disconnect();
+            return size;
         } catch (Exception e) {
             Log.e("Error Dow", e.toString());
             if (e.toString().contains("SocketTimeoutException")) {
