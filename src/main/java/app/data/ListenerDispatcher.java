@@ -801,12 +801,12 @@ public final class ListenerDispatcher
             e.printStackTrace();
         }
 
-        // Picks from the internal-storage image collection only, and hands the intent to the
+        // Picks from the shared-storage image collection, and hands the intent to the
         // activity's permissionLauncher.
         Intent pickIntent =
                 new Intent(
                         Intent.ACTION_PICK,
-                        MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 );
 
         ((AddDealerClickListener) target)
