@@ -99,14 +99,14 @@ public final class PreferenceTask extends BackgroundTask {
                 if (!this.newValue.equals("")) {
                     this.options = ApiClient.Z(this.preferences.s("bankName"));
                     this.options.add(this.newValue);
-                    // For this key every save also appends the same six fixed names after the new
-                    // value, so they are written again on each save.
-                    this.options.add("State Bank of India");
-                    this.options.add("HDFC Bank Ltd");
-                    this.options.add("ICICI Bank Ltd.");
-                    this.options.add("Axis Bank Ltd.");
-                    this.options.add("Central Bank of India");
-                    this.options.add("Bank of Baroda");
+                    // For this key every save also appends those of the same six fixed names that
+                    // are not yet in the list, after the new value.
+                    for (String fixedName : new String[] {"State Bank of India", "HDFC Bank Ltd",
+                            "ICICI Bank Ltd.", "Axis Bank Ltd.", "Central Bank of India", "Bank of Baroda"}) {
+                        if (!this.options.contains(fixedName)) {
+                            this.options.add(fixedName);
+                        }
+                    }
                     this.preferences.W(ApiClient.c(ApiClient.V(this.options)), "bankName");
                 } else {
                     this.options = ApiClient.Z(this.preferences.s("bankName"));
