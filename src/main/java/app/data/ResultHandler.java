@@ -461,7 +461,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((AddActivityClickListener) this.target).activity.photoLauncher.launch(intent);
                 return;
             default:
@@ -470,7 +470,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((AddDealerClickListener) this.target).activity.permissionLauncher.launch(intent2);
                 return;
         }
