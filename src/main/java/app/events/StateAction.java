@@ -3,7 +3,7 @@ package app.events;
 import lifecycle.LifecycleHelper;
 
 /**
- * Kind 0 runs onStop and reports state 4. Any other kind runs onResume and reports state 5.
+ * Kind 0 runs onStart and reports state 4. Any other kind runs onResume and reports state 5.
  */
 public final class StateAction implements LifecycleAction {
 	public final LifecycleHelper host;
@@ -30,7 +30,7 @@ public final class StateAction implements LifecycleAction {
 		int kind = this.kind;
 		switch (kind) {
 			case 0:
-				this.host.callbacks.onStop();
+				this.host.callbacks.onStart();
 				return;
 			default:
 				this.host.callbacks.onResume();
