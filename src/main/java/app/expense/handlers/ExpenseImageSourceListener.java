@@ -119,10 +119,10 @@ public final class ExpenseImageSourceListener implements ListCallback,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This callback opens the gallery picker on the internal images store. Its result goes to
+        // This callback opens the gallery picker on the external images store. Its result goes to
         // galleryLauncher.
         Intent intent = new Intent("android.intent.action.PICK",
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         this.activity.galleryLauncher.launch(intent);
     }
 }
