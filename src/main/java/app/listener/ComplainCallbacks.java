@@ -40,7 +40,7 @@ public final class ComplainCallbacks implements ListCallback, ResultCallback {
 
     @Override
     public void onError(int code, String message) {
-        // Errors surface only in mode 1; every other mode drops them silently.
+        // Mode 1 shows an error dialog; every other mode clears the search flag and shows a toast.
         switch (mode) {
             case 1: {
                 if (activity.sessionHelper != null && activity.sessionHelper.isShowing()) {
@@ -51,6 +51,8 @@ public final class ComplainCallbacks implements ListCallback, ResultCallback {
                 return;
             }
             default:
+                activity.searching = false;
+                AppUtils.showToast(1, activity.getApplicationContext(), message);
                 return;
         }
     }
