@@ -1606,7 +1606,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         holder.rateView.setText(rateInfo);
         String amountInfo = FormUtils.appendFormatted(df, amount, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
-        Picasso.get().load(url).into(holder.thumbView, null);
+        if (!url.isEmpty()) Picasso.get().load(url).into(holder.thumbView, null);
+        else Picasso.get().load(R.drawable.productimg).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(2, this, itemUrl));
 
@@ -1672,7 +1673,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         // by adjustBoxQuantity and adjustStripQuantity.
         String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
-        Picasso.get().load(url).into(holder.thumbView, null);
+        if (!url.isEmpty()) Picasso.get().load(url).into(holder.thumbView, null);
+        else Picasso.get().load(R.drawable.productimg).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(3, this, itemUrl));
 
@@ -1743,7 +1745,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         holder.rateView.setText(rateInfo);
         String amountInfo = FormUtils.appendFormatted(df, rate * qty, new StringBuilder().append(host.getResources().getString(R.string.amount)).append(": "));
         String url = RequestParams.setTextAndGet(holder.amountView, amountInfo, item, "Photo").replaceAll(" ", "%20");
-        Picasso.get().load(url).into(holder.thumbView, null);
+        if (!url.isEmpty()) Picasso.get().load(url).into(holder.thumbView, null);
+        else Picasso.get().load(R.drawable.productimg).into(holder.thumbView, null);
         final String itemUrl = url;
         holder.thumbView.setOnClickListener(new ClickHandler(4, this, itemUrl));
 
