@@ -160,8 +160,8 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                                 ((String) stocks.get(i)).replaceAll(",", "").replaceAll(" ", ""));
                         hasStock = true;
                     }
-                    float qty = StringUtils.parseFloatSafe(
-                            ((String) qtyInCase.get(i)).replaceAll(",", "").replaceAll(" ", ""));
+                    float qty = qtyInCase.size() > i ? StringUtils.parseFloatSafe(
+                            ((String) qtyInCase.get(i)).replaceAll(",", "").replaceAll(" ", "")) : 0.0F;
                     HashMap row = new HashMap();
                     row.put("PackingID", packingId);
                     row.put("Packing", packing);
