@@ -787,6 +787,9 @@ public final class CountryTaxLoader extends BackgroundTask {
                 this.query = list.searchInput.getText().toString().toLowerCase(Locale.ROOT);
                 if (list.filterValues.size() > 0) {
                     this.result = StringUtils.asString(list.filterValues.get("Text"));
+                    if (((String)this.result).toLowerCase(Locale.ROOT).equals("all")) {
+                        this.result = "";
+                    }
                 }
                 return;
             // The country lookups use the query given to the constructor unchanged, and nothing is
