@@ -403,9 +403,9 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 }
                 else {
                     if (!selectedOption.equals(host.getResources().getString(2131886304))) break;
-                    // The URL is receiptUrl followed by the double's text, so an id of 42 gives
-                    // receiptUrl + "42.0".
-                    String value = new StringBuilder().append(host.receiptUrl).append(quotationId).toString();
+                    // The URL is receiptUrl followed by the id as a whole number, so an id of 42
+                    // gives receiptUrl + "42".
+                    String value = new StringBuilder().append(host.receiptUrl).append((long) quotationId).toString();
                     Intent intent = new Intent(host, WebView_Activity.class);
                     intent.putExtra("PAGEURL", value);
                     intent.putExtra("TITLE", "Order Receipt");
