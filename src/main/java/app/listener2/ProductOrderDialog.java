@@ -133,7 +133,7 @@ public final class ProductOrderDialog extends Dialog {
      * price 100, qty 5, discount 50 gives a base of 450; 18% tax gives 81; net is 531.
      */
     public final void updateNetAmount() {
-        float tax = (StringUtils.toFloat(this.price2Field.getText().toString()) * FormUtils.getFloatText(this.qtyField)) - FormUtils.getFloatText(this.discountAmountField);
+        float tax = (StringUtils.toFloat(StringUtils.removeGrouping(this.price2Field.getText().toString())) * FormUtils.getFloatText(this.qtyField)) - FormUtils.getFloatText(this.discountAmountField);
         // Writing taxAmountField fires its text watcher, so the tax amount always follows the tax
         // percent.
         this.taxAmountField.setText(StringUtils.decimalFormat.format((FormUtils.getFloatText(this.taxPercentField) * tax) / 100.0f));
@@ -195,7 +195,7 @@ public final class ProductOrderDialog extends Dialog {
         // The amount is always recomputed from the percent. It ends up empty whenever the percent
         // is not above zero.
         this.discountAmountField.setText("");
-        float netAmount = FormUtils.getFloatText(this.qtyField) * StringUtils.toFloat(this.price2Field.getText().toString());
+        float netAmount = FormUtils.getFloatText(this.qtyField) * StringUtils.toFloat(StringUtils.removeGrouping(this.price2Field.getText().toString()));
         this.discountAmountField.setText(FormUtils.getFloatText(this.discountPerField) > 0.0f && FormUtils.getFloatText(this.discountPerField) > 0.0f ? StringUtils.decimalFormat.format((FormUtils.getFloatText(this.discountPerField) * netAmount) / 100.0f) : "");
         updateNetAmount();
     }
