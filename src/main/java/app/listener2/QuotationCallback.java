@@ -290,10 +290,18 @@ public final class QuotationCallback implements ListCallback, ResultCallback {
                                 if (mainObj.has("results")) {
                                     JSONArray resultsArray = mainObj.getJSONArray("results");
                                     for (int i = 0; i < resultsArray.length(); ++i) {
+                                        JSONObject entry = resultsArray.getJSONObject(i);
+                                        entry.getString("Matnr");
+                                        entry.getString("Price");
+                                        entry.getString("Localfrt");
+                                        entry.getString("Oceanfrt");
+                                        entry.getString("Insurance");
+                                    }
+                                    for (int i = 0; i < resultsArray.length(); ++i) {
                                         JSONObject item = resultsArray.getJSONObject(i);
                                         // getString throws if any of these five fields is missing.
-                                        // The whole update then stops with a RuntimeException, and
-                                        // items handled before it keep their new prices.
+                                        // Every item is read once above, so the update stops
+                                        // before any product gets a new price.
                                         String matnr = item.getString("Matnr");
                                         String price = item.getString("Price");
                                         String localFreight = item.getString("Localfrt");
@@ -342,7 +350,7 @@ public final class QuotationCallback implements ListCallback, ResultCallback {
                                 }
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Log.e("Price", "=".concat(String.valueOf(e.getMessage())), e);
                         }
                     }
                 }
