@@ -139,21 +139,43 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
     }
 
     /**
-     * Only kind 0 reacts, by dismissing the progress dialog if it is showing. Search and busy
-     * flags are not reset on error.
+     * Clears the search or price-fetching flag for the handler's kind. Kinds 0 and 1 also dismiss
+     * their progress dialog if it is showing.
      */
     @Override // app.util.ResultCallback
     public void onError(int i, String str) {
         switch (this.kind) {
             case 0: {
                 M20_Add_Order_Activity m20_Add_Order_Activity = (M20_Add_Order_Activity) this.target;
+                m20_Add_Order_Activity.isSearching = false;
                 Dialog dialog = m20_Add_Order_Activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     m20_Add_Order_Activity.progressDialog.dismissProgress();
                 }
                 return;
             }
+            case 1: {
+                ProductOrderDialog productOrderDialog = (ProductOrderDialog) this.target;
+                productOrderDialog.isPriceFetching = false;
+                Dialog progressDialog = productOrderDialog.progressDialog;
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    productOrderDialog.progressDialog.dismissProgress();
+                }
+                return;
+            }
+            case 2:
+                ((M20_Add_Sample_Order_Activity) this.target).isSearching = false;
+                return;
+            case 3:
+                ((M20_Quotation_activity) this.target).isSearchingDealer = false;
+                return;
+            case 4:
+                ((Add_Order_Activity_5) this.target).isSearching = false;
+                return;
             default:
+                if (this.target instanceof Add_Order_Activity_2) {
+                    ((Add_Order_Activity_2) this.target).isSearching = false;
+                }
                 return;
         }
     }
