@@ -397,12 +397,12 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
     }
 
     /**
-     * Types 1, 10 and 12 ignore a reset. Every other type must hold a ProductKeypadListener.
+     * Types 1, 10, 11 and 12 ignore a reset. Every other type must hold a ProductKeypadListener.
      */
     @Override
     public void onCancel() {
         final int type = this.type;
-        if (type == 1 || type == 10 || type == 12) {
+        if (type == 1 || type == 10 || type == 11 || type == 12) {
             return;
         }
         final ProductKeypadListener productKeypadListener = (ProductKeypadListener)this.target;
