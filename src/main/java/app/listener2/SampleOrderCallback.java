@@ -245,13 +245,19 @@ public final class SampleOrderCallback implements ListCallback, ResultCallback {
     }
 
     /**
-     * Mode 1 drops errors without any message. Other modes close the progress dialog and show an
-     * error dialog with a single OK button.
+     * Mode 1 shows no message; it clears productLoading and runs a pending group search, as
+     * onSuccess2 does. Other modes close the progress dialog and show an error dialog with a
+     * single OK button.
      */
     @Override
     public void onError(int i, String str) {
         switch (mode) {
             case 1:
+                this.activity.productLoading = false;
+                if (this.activity.productPending) {
+                    this.activity.productPending = false;
+                    this.activity.searchMarketingGroups();
+                }
                 return;
         }
         M20_Add_Sample_Order_Activity activity = this.activity;
