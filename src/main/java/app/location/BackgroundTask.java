@@ -180,8 +180,7 @@ public final class BackgroundTask extends app.base.BackgroundTask {
                             }
                         }
                         int sdk = Build.VERSION.SDK_INT;
-                        float speed = sdk >= 26 ? service.currentLocation.getSpeedAccuracyMetersPerSecond()
-                                : service.currentLocation.getSpeed();
+                        float speed = service.currentLocation.getSpeed();
                         String address = AppUtils.getAddress(service.getApplicationContext(),
                                 service.currentLocation.getLatitude(), service.currentLocation.getLongitude());
                         // A mock fix is still stored; only its address is replaced. isMock is used
