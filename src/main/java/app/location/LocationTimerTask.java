@@ -31,6 +31,7 @@ import java.util.TimerTask;
 public final class LocationTimerTask extends TimerTask {
 	public final ContextWrapper contextWrapper;
 	public final int mode;
+	private LocationUpdateCallback updateCallback;
 
 	public LocationTimerTask(ContextWrapper contextWrapper, int i) {
 		super();
@@ -75,11 +76,13 @@ public final class LocationTimerTask extends TimerTask {
 								service.locationRequest = requestBuilder.build();
 							}
 							// Either fine or coarse permission is enough. Without one the client
-							// is still kept, and later ticks skip this block until the client is
-							// cleared.
+							// is cleared, so a later tick tries again.
 							if (ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(service, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
 								// Results are delivered on the main looper.
-								service.locationClient.requestLocationUpdates(service.locationRequest, new LocationUpdateCallback(service, 0), Looper.getMainLooper());
+								updateCallback = new LocationUpdateCallback(service, 0);
+								service.locationClient.requestLocationUpdates(service.locationRequest, updateCallback, Looper.getMainLooper());
+							} else {
+								service.locationClient = null;
 							}
 						}
 						return;
@@ -91,7 +94,12 @@ public final class LocationTimerTask extends TimerTask {
 						return;
 					}
 					client.flushLocations();
-					service.locationClient.removeLocationUpdates(new NoOpLocationCallback(0));
+					if (updateCallback != null) {
+						service.locationClient.removeLocationUpdates(updateCallback);
+						updateCallback = null;
+					} else {
+						service.locationClient.removeLocationUpdates(new NoOpLocationCallback(0));
+					}
 					service.locationClient = null;
 					service.locationRequest = null;
 					return;
