@@ -846,9 +846,12 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
          InstallationIdentity identity = (InstallationIdentity) this.state;
          identity.ensureActive();
          File file = File.createTempFile("PersistedInstallation", "tmp", identity.context.getFilesDir());
-         FileOutputStream stream = new FileOutputStream(file);
-         stream.write(object.toString().getBytes("UTF-8"));
-         stream.close();
+         try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(object.toString().getBytes("UTF-8"));
+         } catch (IOException writeError) {
+            file.delete();
+            throw writeError;
+         }
          if (!file.renameTo(getInstallationFile())) {
             throw new IOException("unable to rename the tmpfile to PersistedInstallation");
          }
