@@ -51,9 +51,8 @@ public final class ActionHandler implements androidx.activity.result.ActivityRes
 
         // ===== validate response =====
         if (!FormUtils.logAndCheck("=",result,"DealerDetails",result)) {
-            // On a failed check the details are requested again, and no attempt limit applies
-            // here.
-            activity. loadDealerDetails();
+            // A failed check shows the server message.
+            AppUtils.showToast(1, activity.getApplicationContext(), StringUtils.toText(AppUtils.getMessage(result)));
             return;
         }
 
@@ -197,8 +196,9 @@ public final class ActionHandler implements androidx.activity.result.ActivityRes
             }
 
         } catch (Exception e) {
-            // On any exception the attachment keeps whatever setOrderFile last received.
+            // On any exception the attachment is cleared.
             e.printStackTrace();
+            ef.setOrderFile("", "", "");
             return;
         }
     }
