@@ -32,7 +32,7 @@ public final class DealerDetailsCallback implements androidx.activity.result.Act
     /**
      * Only a RESULT_OK result is handled. If there is no data, no file, or a file under 100 bytes,
      * the selection is cleared with three empty strings, and a small file also shows a toast.
-     * Exceptions are only printed.
+     * Exceptions are printed and the selection is cleared.
      */
     @Override
     public void onActivityResult(Object o) {
@@ -85,6 +85,7 @@ public final class DealerDetailsCallback implements androidx.activity.result.Act
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.setSelectedFile("", "", "");
             }
         }
     }
@@ -97,8 +98,7 @@ public final class DealerDetailsCallback implements androidx.activity.result.Act
 
         String log = "DealerDetails";
 
-        // A failed check reloads the dealer details, so failing responses keep triggering new
-        // loads.
+        // A failed check shows the server message.
         if (FormUtils.logAndCheck("=", info, log, info)) {
             String details = StringUtils.decodeString(AppUtils.getResponseData(info));
             Log.e("DealerDetails", "=".concat(details));
@@ -135,7 +135,7 @@ public final class DealerDetailsCallback implements androidx.activity.result.Act
             // Cleared after every successful load, so later reloads do not switch pages again.
             activity.isFirstLoad = false;
         } else {
-            activity.loadDealerDetails();
+            AppUtils.showToast(1, activity.getApplicationContext(), StringUtils.toText(AppUtils.getMessage(info)));
         }
     }
 
