@@ -13,6 +13,7 @@ import com.employee.order.Add_Order_Activity_6;
 import com.employee.tracker.R;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Updates order item lists asynchronously.
@@ -65,7 +66,7 @@ public final class OrderItemUpdater extends BackgroundTask {
                             break;
                         }
                         HashMap cartItem = (HashMap) ((Add_Order_Activity_4) activity.getActivity()).cartItems.get(i);
-                        if (cartItem.get("ProductID") == items.get("ProductID") && cartItem.get("PackingID") == items.get("PackingID")) {
+                        if (Objects.equals(cartItem.get("ProductID"), items.get("ProductID")) && Objects.equals(cartItem.get("PackingID"), items.get("PackingID"))) {
                             float qty = FormUtils.getFloatValue("MyQty", cartItem);
                             float bagQty = FormUtils.getFloatValue("MyBagQty", cartItem);
                             // If either quantity is above zero, the existing cart entry stays in
@@ -118,7 +119,7 @@ public final class OrderItemUpdater extends BackgroundTask {
                             break;
                         }
                         HashMap cartItem3 = (HashMap) ((Add_Order_Activity_6) activity.getActivity()).itemList.get(i2);
-                        if (cartItem3.get("ProductID") == items.get("ProductID") && cartItem3.get("PackingID") == items.get("PackingID")) {
+                        if (Objects.equals(cartItem3.get("ProductID"), items.get("ProductID")) && Objects.equals(cartItem3.get("PackingID"), items.get("PackingID"))) {
                             float qty3 = FormUtils.getFloatValue("MyQty", cartItem3);
                             // Here only MyQty decides; there is no bag quantity check as in kind
                             // 0.
