@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,6 +82,8 @@ public class OrderProductFragment extends Fragment {
     public int pageSize;
     public boolean searchPending;
     public ArrayList filteredItems;
+    private View layoutDecorView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
      * Starts on page 1 with pages of 10, with no request in flight and nothing selected.
@@ -162,12 +165,24 @@ public class OrderProductFragment extends Fragment {
         // Watches the window's decor view rather than rootView, so layout changes across the whole
         // window reach the listener.
         View decorView = requireActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, decorView));
+        this.layoutDecorView = decorView;
+        this.layoutListener = new KeyboardVisibilityListener(this, decorView);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         // This runs on every view creation, so recreating the view loads again; results go to
         // OrderCallbackHandler with code 20.
         ApiClient apiClient = new ApiClient(6, requireActivity(), new OrderCallbackHandler(this, 20));
         new PaymentModeState(apiClient, 1).start();
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.layoutListener != null) {
+            this.layoutDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+            this.layoutListener = null;
+            this.layoutDecorView = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -275,7 +290,7 @@ public class OrderProductFragment extends Fragment {
         // at most two decimals, no leading zeros and no leading decimal point
         boolean accepted = false;
         // Example: "12" followed by "5" becomes "125", while "0" followed by "0" is refused.
-        if (!format.contains(".") ? !(digit.equals("0") && format.equals("0")) && !(digit.equals(".") && format.length() == 0) : !(digit.equals(".") || format.substring(format.lastIndexOf(".") + 1, format.length()).length() >= 3)) {
+        if (!format.contains(".") ? !(digit.equals("0") && format.equals("0")) && !(digit.equals(".") && format.length() == 0) : !(digit.equals(".") || format.substring(format.lastIndexOf(".") + 1, format.length()).length() >= 2)) {
             accepted = true;
         }
         if (accepted) {
