@@ -57,6 +57,10 @@ public final class UiTask extends BackgroundTask {
         this.target = target;
     }
 
+    private static boolean sameValue(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     @Override
     public void onPreExecute() {
         // The totals in cases 0, 2 and 4 are built with +=, so they are zeroed here first. Without
@@ -140,10 +144,10 @@ public final class UiTask extends BackgroundTask {
                     HashMap<String, Object> cartItem = (HashMap<String, Object>) ((Add_Order_Activity_4) typeFragment.getActivity()).cartItems.get(i);
                     for (int j = 0; j < typeFragment.products.size(); j++) {
                         HashMap<String, Object> product = typeFragment.products.get(j);
-                        // Keys are compared with != on the map values. Only the first product
+                        // Keys are compared by value equality. Only the first product
                         // matching both ProductID and PackingID is replaced, so the list shows the
                         // cart's map for it.
-                        if (cartItem.get("ProductID") != product.get("ProductID") || cartItem.get("PackingID") != product.get("PackingID")) continue;
+                        if (!sameValue(cartItem.get("ProductID"), product.get("ProductID")) || !sameValue(cartItem.get("PackingID"), product.get("PackingID"))) continue;
                         typeFragment.products.set(j, cartItem);
                         break;
                     }
@@ -169,7 +173,7 @@ public final class UiTask extends BackgroundTask {
                         HashMap<String, Object> item = productFragment.items.get(j);
                         // Same matching as the product-type case: the first item with equal
                         // ProductID and PackingID is swapped for the selected item's map.
-                        if (selectedItem.get("ProductID") != item.get("ProductID") || selectedItem.get("PackingID") != item.get("PackingID")) continue;
+                        if (!sameValue(selectedItem.get("ProductID"), item.get("ProductID")) || !sameValue(selectedItem.get("PackingID"), item.get("PackingID"))) continue;
                         productFragment.items.set(j, selectedItem);
                         break;
                     }
@@ -248,17 +252,25 @@ public final class UiTask extends BackgroundTask {
                             Bitmap bitmap = AppUtils.downloadBitmap(iconUrl);
                             File imageFile = new File(filePath);
                             if (!imageFile.exists()) {
+                                FileOutputStream outputStream = null;
                                 try {
-                                    FileOutputStream outputStream = new FileOutputStream(imageFile);
+                                    outputStream = new FileOutputStream(imageFile);
                                     if (filePath.toLowerCase(Locale.ROOT).contains(".png")) {
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                     } else {
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                                     }
                                     outputStream.flush();
-                                    outputStream.close();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                } finally {
+                                    if (outputStream != null) {
+                                        try {
+                                            outputStream.close();
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
+                                    }
                                 }
                             }
                         }
