@@ -346,6 +346,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                         }
 
                         dealer.putAll(balance);
+                        dealer.put("Balance", unsignedBalance);
                         // This flag is set only on dealers that matched a balance row.
                         dealer.put("MyIsUpdateBalance", Boolean.TRUE);
                         // dealer is the map already held at this position, so set stores the same
@@ -604,9 +605,9 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
             e.printStackTrace();
         }
 
-        // Opens the picker on internal-storage images. The result arrives through pickLauncher's
+        // Opens the picker on shared-storage gallery images. The result arrives through pickLauncher's
         // callback.
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ((CheckOutClickListener)this.target).activity.pickLauncher.launch(intent);
     }
 
