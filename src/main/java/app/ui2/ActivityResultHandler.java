@@ -342,9 +342,9 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
                             if (file.exists()) {
                                 String absolutePath = file.getAbsolutePath();
                                 // Takes the text from the last "." onward. A path with no "."
-                                // makes substring throw; the catch below only prints it, so no
-                                // toast appears.
-                                String substring = absolutePath.substring(absolutePath.lastIndexOf("."), absolutePath.length());
+                                // gives empty text, so the MP4 toast below appears.
+                                int dotIndex = absolutePath.lastIndexOf(".");
+                                String substring = dotIndex >= 0 ? absolutePath.substring(dotIndex, absolutePath.length()) : "";
                                 Log.e("File", "sExtention " + substring);
                                 // Both sizes use integer division. A 49 KB file counts as
                                 // corrupted. A 100.9 MB file is 103321 KB, which gives sizeInMB
@@ -502,7 +502,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ((DemoReviewClickListener) this.target).activity.cameraLauncher.launch(intent);
     }
 
