@@ -18,6 +18,7 @@ public final class AttendanceFilterTask extends BackgroundTask {
     public int dayClosedCount;
     public int pendingCount;
     public int startCount;
+    private ArrayList resultItems;
 
     public AttendanceFilterTask(Attandence_Activity activity) {
         super(2);
@@ -48,8 +49,8 @@ public final class AttendanceFilterTask extends BackgroundTask {
                 // MainPoss is the row's index in the full list and CurrentPoss its index among the
                 // matches. For example, the third row kept as the first match gets 2 and 0.
                 item.put("MainPoss", n);
-                item.put("CurrentPoss", activity.resultItems.size());
-                activity.resultItems.add(item);
+                item.put("CurrentPoss", resultItems.size());
+                resultItems.add(item);
 
                 // A pending reload stops the scan early, and onPostExecute then restarts the load
                 // instead of showing partial counts.
@@ -80,6 +81,7 @@ public final class AttendanceFilterTask extends BackgroundTask {
         activity.firstValueView.setText("" + pendingCount);
         activity.secondValueView.setText("" + startCount);
         activity.thirdValueView.setText("" + dayClosedCount);
+        activity.resultItems = resultItems;
         activity.requestHelper = new AttendanceExpenseAdapter(activity);
         activity.expandableList.setAdapter(activity.requestHelper);
     }
@@ -88,7 +90,7 @@ public final class AttendanceFilterTask extends BackgroundTask {
     public final void onPreExecute() {
         ArrayList newList = new ArrayList<>();
         Attandence_Activity activity = this.activity;
-        activity.resultItems = newList;
+        resultItems = newList;
 
         String text = activity.searchEdit.getText().toString();
         // The search text is lowercased once here to match the lowercased row text in the loop.
