@@ -132,8 +132,8 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The picker is limited to images on the internal media volume.
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        // The picker offers images on the external (shared) media volume.
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         switch (i) {
             case 3:
                 ((ProductDemoClickListener) this.target).activity.galleryLauncher.launch(intent);
