@@ -420,8 +420,8 @@ public final class CallbackHandler
                     e.printStackTrace();
                 }
 
-                // Picks from the device's internal image store, not external storage.
-                pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                // Picks from the shared external image store.
+                pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((FollowUpClickListener) target).target.photoLauncher.launch(pickIntent);
                 break;
             default:
@@ -432,7 +432,7 @@ public final class CallbackHandler
                     e.printStackTrace();
                 }
 
-                pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((ProductDemoClickListener) target).activity.galleryLauncher.launch(pickIntent);
         }
 
