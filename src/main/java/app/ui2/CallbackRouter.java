@@ -655,8 +655,8 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                     e.printStackTrace();
                 }
                 // Case 12 picks for the farm form. The default picks for the expense form. Both
-                // query the internal images store.
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                // query the external images store.
+                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((FarmAddClickListener) this.target).activity.photo1Launcher.launch(intent);
                 return;
             default:
@@ -665,7 +665,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((ExpenseAddClickListener) this.target).activity.photoPickerLauncher.launch(intent2);
                 return;
         }
