@@ -284,7 +284,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          } catch (Exception e) {
             e.printStackTrace();
          }
-         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          ((FarmAddClickListener)this.target).activity.galleryLauncher.launch(intent);
          break;
       }
@@ -294,7 +294,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
          } catch (Exception e) {
             e.printStackTrace();
          }
-         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
          ((FarmerAddClickListener)this.target).activity.galleryLauncher.launch(intent);
          break;
       }
