@@ -114,8 +114,8 @@ public final class CheckOutCallback implements ResultCallback {
                     checkOut_Activity4.updateTabColors();
                     checkOut_Activity4.loadVisitList();
                 } else {
-                    // A failed check requests dealer details again.
-                    checkOut_Activity4.loadDealerDetails();
+                    // A failed check shows the server message.
+                    AppUtils.showToast(1, checkOut_Activity4.getApplicationContext(), StringUtils.toText(AppUtils.getMessage(str)));
                 }
                 break;
         }
