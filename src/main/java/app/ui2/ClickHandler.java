@@ -474,8 +474,8 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Picks from MediaStore's internal storage volume.
-                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                // Picks from MediaStore's external storage volume, which holds the user's photos.
+                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((MeetingPhotoClickListener) target).activity.photoPickLauncher.launch(photoPickIntent);
                 return;
             }
@@ -486,7 +486,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((MeetingPhotoClickListener) target).activity.photoPickLauncher.launch(photoPickIntent);
                 return;
             }
@@ -497,7 +497,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((NewPartyClickListener) target).activity.photoLauncher.launch(photoPickIntent);
                 return;
             }
@@ -508,7 +508,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent photoPickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The order return's gallery launcher; OrderReturnCallbacks2 reads the picked image.
                 ((OrderReturnClickListener2) target).activity.report_dispatch_activity_req.launch(photoPickIntent);
                 return;
