@@ -121,8 +121,8 @@ public final class CollectionUpdateCallback implements ResultCallback {
 
             case 0:
 
-                // An invalid response calls loadAgingDetails again. This branch never dismisses
-                // prefs.
+                // An invalid response is reported through onError, which offers Cancel/Retry. A
+                // valid response does not dismiss prefs here.
                 if (AppUtils.isValidResponse(result)) {
 
 
@@ -178,7 +178,7 @@ public final class CollectionUpdateCallback implements ResultCallback {
 
                     }
                 } else {
-                    activity.loadAgingDetails();
+                    onError(0, AppUtils.getMessage(result));
                 }
         }
 
