@@ -28,6 +28,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 String monthYear = month + "-" + year;
                 String startText = "01-" + AppUtils.formatMonthYear(monthYear);
                 Calendar instance = Calendar.getInstance();
+                instance.set(5, 1);
                 instance.set(1, year);
                 // Calendar months count from 0, so month 2 is set as index 1. getActualMaximum
                 // then gives 28 or 29 as the end day, depending on the year.
