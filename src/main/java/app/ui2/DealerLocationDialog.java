@@ -111,7 +111,9 @@ public final class DealerLocationDialog
       try {
         GoogleMap googleMap = this.googleMap;
         // Clears the map's markers and overlays
-        googleMap.clear();
+        if (googleMap != null) {
+          googleMap.clear();
+        }
         FragmentTransaction trn = activity.getFragmentManager().beginTransaction();
         trn.remove(mapFragment);
         trn.commit();
