@@ -48,7 +48,7 @@ public final class DealerOrderCallback implements ListCallback, CaptureCallback,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.activity.filterLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+        this.activity.filterLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     }
 
     @Override // app.dialog.CaptureCallback
