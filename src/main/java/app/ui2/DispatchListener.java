@@ -197,6 +197,7 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppUtils.showToast(1, checkOut_Activity.getApplicationContext(), "Could not load the selected image");
             }
         }
     }
