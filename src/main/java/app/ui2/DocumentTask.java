@@ -77,6 +77,7 @@ public final class DocumentTask extends BackgroundTask {
                     // header or an IOException leaves target as "".
                     httpURLConnection.setInstanceFollowRedirects(false);
                     target = StringUtils.nonNull(httpURLConnection.getHeaderField("Location"));
+                    httpURLConnection.disconnect();
                     Log.e("SecondURL", "=" + target);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -89,6 +90,7 @@ public final class DocumentTask extends BackgroundTask {
                     HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(url).openConnection();
                     httpURLConnection2.setInstanceFollowRedirects(false);
                     target = StringUtils.nonNull(httpURLConnection2.getHeaderField("Location"));
+                    httpURLConnection2.disconnect();
                     Log.e("SecondURL", "=" + target);
                 } catch (IOException e2) {
                     e2.printStackTrace();
