@@ -29,6 +29,12 @@ public final class DownloadStartListener implements DownloadListener {
         this.listener = listener;
     }
 
+    private static String safeFileName(String name) {
+        String n = name.replace("\"", "").trim();
+        n = n.substring(Math.max(n.lastIndexOf('/'), n.lastIndexOf('\\')) + 1);
+        return n.equals(".") || n.equals("..") ? "" : n;
+    }
+
     @Override
     public final void onDownloadStart(String downloUrl, String userAgent, String content, String mimetype, long contentLength) {
         switch (action) {
@@ -42,7 +48,7 @@ public final class DownloadStartListener implements DownloadListener {
                     // filename=report.pdf" gives "report.pdf". Without "=" it stays empty, and
                     // errors are only logged.
                     if (content.contains("=")) {
-                        str2 = content.substring(content.lastIndexOf("=") + 1, content.length());
+                        str2 = safeFileName(content.substring(content.lastIndexOf("=") + 1, content.length()));
                     }
                 } catch (Exception e) {
                     Log.e("sFileName", "=" + e.getMessage().toString());
@@ -89,7 +95,7 @@ public final class DownloadStartListener implements DownloadListener {
                 String str2 = "";
                 try {
                     if (content.contains("=")) {
-                        str2 = content.substring(content.lastIndexOf("=") + 1, content.length());
+                        str2 = safeFileName(content.substring(content.lastIndexOf("=") + 1, content.length()));
                     }
                 } catch (Exception e) {
                     Log.e("sFileName", "=" + e.getMessage().toString());
