@@ -99,12 +99,17 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
     }
 
     /**
-     * Kind 8 drops errors with no message, so that screen's progress stays as it was.
+     * Kind 8 dismisses that screen's progress and shows the error message.
      */
     @Override
     public void onError(int statusCode, String message) {
         switch (kind) {
             case 8:
+                 {
+                    Meeting_Schedule_Add_Activity activity = (Meeting_Schedule_Add_Activity) target;
+                    activity.requestHelper.dismissProgress();
+                    AppUtils.showMessage(1, activity.getApplicationContext(), message);
+                }
                  break;
             case 19:
                  {
@@ -579,8 +584,8 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    // Picks from MediaStore's internal image collection, not the external one.
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    // Picks from MediaStore's external image collection, where user photos are kept.
+                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     ((MeetingPhotoClickListener) target).activity.photoPickLauncher.launch(intent);
                 }
                  break;
@@ -592,7 +597,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    Intent intent5 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent5 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     ((OrderReturnClickListener2) target).activity.galleryLauncher.launch(intent5);
                 }
                  break;
