@@ -94,6 +94,19 @@ public final class ExpenseBillCallback implements ConfirmCallback, ResultCallbac
                 expense_Activity.groupItems.remove(mainPosition);
                 ArrayList arrayList = (ArrayList) expense_Activity.groupDetails.get("" + ((HashMap) expense_Activity.groupTitles.get(groupPosition)).get(expense_Activity.titleKey));
                 arrayList.remove(childPosition);
+                for (Object title : expense_Activity.groupTitles) {
+                    ArrayList children = (ArrayList) expense_Activity.groupDetails.get("" + ((HashMap) title).get(expense_Activity.titleKey));
+                    if (children == null) {
+                        continue;
+                    }
+                    for (Object child : children) {
+                        HashMap childMap = (HashMap) child;
+                        Object poss = childMap.get("MyMainPoss");
+                        if (poss instanceof Integer && (Integer) poss > mainPosition) {
+                            childMap.put("MyMainPoss", (Integer) poss - 1);
+                        }
+                    }
+                }
                 expense_Activity.groupDetails.put("" + expense_Activity.groupTitles.get(groupPosition), arrayList);
                 HashMap group = (HashMap) expense_Activity.groupTitles.get(groupPosition);
                 // The group's total and count are rebuilt from the remaining children, so children
