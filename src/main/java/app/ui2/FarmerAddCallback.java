@@ -85,6 +85,7 @@ public final class FarmerAddCallback implements ListCallback, ActivityResultCall
                 // villageList keeps the raw maps. onSuccess2 later matches the crop dropdown text
                 // against their "NAME" to find Prod_CropMasterID.
                 screen.villageList = list;
+                screen.talukaList.clear();
                 for (int j = 0; j < list.size(); j = FormUtils.addValueToList((HashMap<String, Object>) list.get(j), "NAME", screen.talukaList, j, 1)) {
                 }
                 ArrayAdapter<Object> secondaryDropdownC = new ArrayAdapter<Object>(
