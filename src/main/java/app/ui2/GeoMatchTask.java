@@ -57,10 +57,10 @@ public final class GeoMatchTask extends BackgroundTask {
         if (this.mode == 0) {
             for (int i = 0; i < this.activity.cropList.size(); ++i) {
                 HashMap hashMap = (HashMap)this.activity.cropList.get(i);
-                // List names are lowercased with spaces removed, but the typed text is only
-                // lowercased. Typed text that contains spaces never matches: "North Hill" becomes
-                // "northhill" and matches typed "northhill" only.
-                if (!StringUtils.asString(hashMap.get("StateName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").toLowerCase(Locale.ROOT).equals(this.activity.birthDateText.toLowerCase(Locale.ROOT))) continue;
+                // List names and the typed text are both lowercased with spaces removed before
+                // comparing: "North Hill" becomes "northhill" and matches typed "North Hill" or
+                // "northhill".
+                if (!StringUtils.asString(hashMap.get("StateName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").toLowerCase(Locale.ROOT).equals(this.activity.birthDateText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
                 Integer n = (Integer)hashMap.get("StateID");
                 // Unboxing throws if the matched entry has no StateID.
                 n.intValue();
@@ -75,7 +75,7 @@ public final class GeoMatchTask extends BackgroundTask {
         } else {
             for (int i = 0; i < this.activity.seasonList.size(); ++i) {
                 HashMap hashMap = (HashMap)this.activity.seasonList.get(i);
-                if (!StringUtils.asString(hashMap.get("DistcrictName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").equals(this.activity.selectedStateText.toLowerCase(Locale.ROOT))) continue;
+                if (!StringUtils.asString(hashMap.get("DistcrictName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").equals(this.activity.selectedStateText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
                 Integer n = (Integer)hashMap.get("DistcrictID");
                 n.intValue();
                 this.activity.districtIdMap = new HashMap();
