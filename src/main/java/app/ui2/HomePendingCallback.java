@@ -138,8 +138,8 @@ public final class HomePendingCallback implements ResultCallback, PlanActionCall
       }
       default: {
          Log.e("PendingPopup", "=" + response);
-         // The response counts as usable only if it contains "Data". Otherwise progress is shown
-         // again and fetchAlerts runs once more.
+         // The response counts as usable only if it contains "Data". Otherwise progress is closed
+         // and the error is shown.
          boolean hasData = response.contains("Data");
          HomeActivity home = this.activity;
          if (hasData) {
@@ -182,8 +182,13 @@ public final class HomePendingCallback implements ResultCallback, PlanActionCall
                }
             }
          } else {
-            home.progressDialog.showProgress();
-            home.fetchAlerts();
+            Dialog progress = home.progressDialog;
+            if (progress != null && progress.isShowing()) {
+               home.progressDialog.dismissProgress();
+            }
+
+            String error = StringUtils.cleanString(AppUtils.extractError(response));
+            AppUtils.showToast(1, home.getApplicationContext(), error);
          }
          break;
       }
