@@ -19,12 +19,11 @@ public final class LocationMapCallback implements OnMapReadyCallback {
         dialog.googleMap = googleMap;
         dialog.googleMap.setMapType(1);
 
-        if (ContextCompat.checkSelfPermission(dialog.activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(dialog.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            return;
+        if (ContextCompat.checkSelfPermission(dialog.activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(dialog.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            dialog.googleMap.setMyLocationEnabled(true);
+            dialog.showCurrentLocation();
         }
-        dialog.googleMap.setMyLocationEnabled(true);
-        dialog.showCurrentLocation();
 
         GoogleMap map = dialog.googleMap;
         DispatchListener listener = new DispatchListener(this, 29);
