@@ -68,8 +68,8 @@ public final class LrListResultHandler implements CaptureCallback, ActivityResul
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The picker is pointed at the internal-storage images collection.
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        // The picker is pointed at the external-storage images collection.
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         this.activity.permissionLauncher.launch(intent);
     }
 }
