@@ -70,11 +70,11 @@ public final class MeetingCloseCallback implements ResultCallback {
                         float floatValue = FormUtils.getFloatValue("NumberOfMembers", hashMap);
                         Date parseDate = AppUtils.parseDateTime(StringUtils.toStringSafe(hashMap.get("FromTime")));
                         Date parseDate2 = AppUtils.parseDateTime(StringUtils.toStringSafe(hashMap.get("ToTime")));
-                        // Both date fields take the FromTime date. ToTime only fills the to-time
-                        // field.
+                        // The to-date field takes the ToTime date when present, else the FromTime
+                        // date.
                         if (parseDate != null) {
                             meeting_Close_Activity.fromDateField.setText(AppUtils.formatDate(parseDate));
-                            meeting_Close_Activity.toDateField.setText(AppUtils.formatDate(parseDate));
+                            meeting_Close_Activity.toDateField.setText(AppUtils.formatDate(parseDate2 != null ? parseDate2 : parseDate));
                             // Locale.US keeps the AM/PM marker in English whatever the device
                             // language, for example 14:05 is shown as "02:05 PM".
                             meeting_Close_Activity.fromTimeField.setText(new SimpleDateFormat("hh:mm a", locale).format(parseDate));
