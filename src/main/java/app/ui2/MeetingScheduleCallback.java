@@ -31,9 +31,14 @@ public final class MeetingScheduleCallback implements ResultCallback {
     @Override
     public void onError(int errorCode, String errorMsg) {
 
-        // Errors in mode 0 are dropped: no dialog and no retry.
+        // Errors in mode 0 close the progress dialog and show the message, with no retry.
         switch (this.mode) {
             case 0:
+                Dialog progressDialog = this.activity.requestHelper;
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    this.activity.requestHelper.closeDialog();
+                }
+                AppUtils.showToast(1, this.activity.getApplicationContext(), errorMsg);
                 break;
 
             default:
