@@ -24,7 +24,9 @@ public final class MeetingScheduleCallbacks implements ResultCallback, ListCallb
     }
 
     @Override
-    public void onError(int code, String message) {}
+    public void onError(int code, String message) {
+        this.activity.requestHelper.dismissLoader();
+    }
 
     @Override
     public void onSuccess2(String response) {
