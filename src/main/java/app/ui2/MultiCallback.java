@@ -498,8 +498,8 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 			ex.printStackTrace();
 		}
 	
-		// Picks from images on internal storage.
-		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+		// Picks from images on external storage.
+		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		((MeetingPhotoClickListener)target).activity.galleryLauncher.launch(photoPickerIntent);
     }
     
