@@ -314,7 +314,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                 }
                 val intent = Intent(
                     Intent.ACTION_PICK,
-                    MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 )
                 (target as ProductFollowupClickListener).activity.cameraLauncher.launch(
                     intent
@@ -329,7 +329,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                 }
                 val intent = Intent(
                     Intent.ACTION_PICK,
-                    MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 )
                 (target as DemoReviewClickListener).activity.cameraLauncher.launch(
                     intent
@@ -373,7 +373,14 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
     override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d(
             "ProfileInstaller",
-            "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+            when (code) {
+                ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS -> "DIAGNOSTIC_CURRENT_PROFILE_EXISTS"
+                ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST"
+                ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS -> "DIAGNOSTIC_REF_PROFILE_EXISTS"
+                ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST -> "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST"
+                ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED -> "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+                else -> ""
+            }
         )
     }
 
