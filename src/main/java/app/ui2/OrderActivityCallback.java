@@ -93,6 +93,9 @@ public final class OrderActivityCallback implements ConfirmCallback, ActivityRes
                 add_Order_Activity_2.summaryText.setText("No File Select");
             } catch (Exception e) {
                 e.printStackTrace();
+                this.target.orderFileData = str2;
+                this.target.orderFileExt = str2;
+                this.target.summaryText.setText("No File Select");
             }
         }
     }
