@@ -54,15 +54,16 @@ public final class PartyDocHandler implements ActivityResultCallback, ListCallba
                         // The extension is the text after the last dot, so "report.final.pdf"
                         // gives "pdf". A name with no dot gives the whole name, because
                         // lastIndexOf returns -1.
-                        activity.fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
-                        activity.fileNameView.setText(fileName);
+                        String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
                         activity.fileData = AppUtils.encodeBase64(file);
+                        activity.fileExtension = extension;
+                        activity.fileNameView.setText(fileName);
                         Log.e("sFileBase64", "=" + activity.fileData);
                     }
                 }
             } catch (Exception e) {
-                // A failure is only logged. Fields set before it keep the new file's values, so a
-                // failed encoding leaves the new name and extension with the previous fileData.
+                // A failure is only logged. The encoding runs before the name and extension are
+                // stored, so a failed encoding leaves the previous file's values in place.
                 e.printStackTrace();
             }
         }
