@@ -42,7 +42,7 @@ public final class PdfPageTask extends BackgroundTask {
     public final int kind;
     public final AppCompatActivity host;
     public int result;   // dealer id or page count
-    public Object value; // dealer name or the open PdfRenderer
+    public Object value; // dealer name or the PdfRenderer
 
     public PdfPageTask(Agronomy_Visit_Add_Activity host) {
         super(2);
@@ -183,6 +183,9 @@ public final class PdfPageTask extends BackgroundTask {
                         e.printStackTrace();
                     }
                 }
+                if (value != null) {
+                    ((PdfRenderer) value).close();
+                }
             }
             break;
         }
@@ -209,6 +212,9 @@ public final class PdfPageTask extends BackgroundTask {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (value != null) {
+                        ((PdfRenderer) value).close();
                     }
                 }
                 break;
