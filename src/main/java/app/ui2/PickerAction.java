@@ -173,7 +173,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
         enumMap = new EnumMap(ConsentType.class);
         // A string that fails either check yields an instance whose map is empty, rather than an
         // exception.
-        if (string.length() >= ConsentType.values().length) {
+        if (string.length() > ConsentType.values().length) {
             if (string.charAt(0) == '1') {
                 int i = 1;
                 // Character 0 is the '1' marker, and the code for the consent type at position n
@@ -535,7 +535,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ((ProductDemoClickListener) this.target).activity.galleryLauncher.launch(intent);
     }
 
