@@ -102,7 +102,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    party_Doc_Add_Activity.fileLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+                    party_Doc_Add_Activity.fileLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
                     break;
                 } else if (resources.equals(party_Doc_Add_Activity.getResources().getString(2131886438))) {
                     party_Doc_Add_Activity.imageLauncher.launch(new Intent(party_Doc_Add_Activity, Camera_Activity.class));
