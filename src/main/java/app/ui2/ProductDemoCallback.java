@@ -146,6 +146,7 @@ public final class ProductDemoCallback implements ActivityResultCallback, app.da
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    AppUtils.showToast(1, activity.getApplicationContext(), "Unable to load the photo. Please try again.");
                 }
             }
         }
