@@ -82,8 +82,12 @@ public final class ProductDemoCallback2 implements ResultCallback, ListCallback 
             // The toast shows the server message on success and on failure alike.
             AppUtils.showToast(1, product_Demo_Activity.getApplicationContext(), message);
         } catch (JSONException e) {
-            // A malformed response is rethrown unchecked and is not shown to the user.
-            throw new RuntimeException(e);
+            // A malformed response closes the session dialog and shows the generic message.
+            Dialog dialog = product_Demo_Activity.session;
+            if (dialog != null && dialog.isShowing()) {
+                product_Demo_Activity.session.close();
+            }
+            AppUtils.showToast(1, product_Demo_Activity.getApplicationContext(), "!Oops something went wrong, Please try again.");
         }
     }
 
