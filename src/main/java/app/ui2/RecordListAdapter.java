@@ -483,6 +483,10 @@ public final class RecordListAdapter extends BaseAdapter
 		{
 			holder.cardView.setCardBackgroundColor (colorNeutral);
 		}
+		else
+		{
+			holder.cardView.setCardBackgroundColor (colorNeutral);
+		}
 		return view;
 			}
 		case 4:
