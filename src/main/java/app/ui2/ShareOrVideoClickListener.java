@@ -44,7 +44,7 @@ public final class ShareOrVideoClickListener implements View.OnClickListener {
 
                 // Process shortInfo with newline separation
                 if (!shortInfo.equals("")) shortInfo = functionName.equals("") ? shortInfo :
-                								RequestParams.join(functionName, "\n", shortInfo);
+                								functionName;
                 else shortInfo = functionName;
 
                 // Process youtubeLink before using it
