@@ -225,9 +225,12 @@ public class SummaryFragment extends Fragment {
             this.typeView.setLayoutParams(params);
         }
         else if(((Integer) this.selectedType.get("ID")).intValue() == 2) {
-            // Financial year: April of this year to March of the next
+            // Financial year: April of its start year to March of the next
             int startYear = Integer.parseInt(AppUtils.getYear());
-            // The start year is always the current calendar year, whatever today's month.
+            // From January to March the financial year began in April of the previous calendar year.
+            if(Calendar.getInstance().get(Calendar.MONTH) < Calendar.APRIL) {
+                startYear -= 1;
+            }
             int nextYear = startYear + 1;
             String fromDate = "01-Apr-" + startYear;
             String toDate = "31-Mar-" + nextYear;
