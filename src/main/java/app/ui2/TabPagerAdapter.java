@@ -34,6 +34,7 @@ extends FragmentStatePagerAdapter {
         boolean bl = this.threeTabs;
         ArrayList arrayList = this.tabFragments;
         Object object;
+        while (arrayList.size() <= n2) arrayList.add(null);
         if (bl) {
             if (n2 == 1) {
                 if (arrayList.size() < 2) {
