@@ -97,9 +97,9 @@ public final class TalukaIdTask extends BackgroundTask {
             // Stops at the first destination whose name matches
             for (int i = 0; i < this.activity.cropNameList.size(); ++i) {
                 HashMap hashMap = (HashMap)this.activity.cropNameList.get(i);
-                // List names lose their spaces but selectedTalukaText is only lowercased, so text
-                // containing spaces never matches.
-                if (!StringUtils.asString(hashMap.get("DestinationName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").toLowerCase(Locale.ROOT).equals(this.activity.selectedTalukaText.toLowerCase(Locale.ROOT))) continue;
+                // List names and selectedTalukaText are both lowercased and lose their spaces
+                // before comparison.
+                if (!StringUtils.asString(hashMap.get("DestinationName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").toLowerCase(Locale.ROOT).equals(this.activity.selectedTalukaText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
                 // The stored name keeps its original case and spaces.
                 this.selectedName = StringUtils.asString(hashMap.get("DestinationName"));
                 return;
