@@ -186,9 +186,8 @@ public class DatePickerFragment extends DialogFragment {
         if (yearValue != -1) {
             yearPicker.setValue(yearValue);
         } else {
-            // After the loop, startYear is endYear + 1. The default is therefore next year, not
-            // the current year.
-            yearPicker.setValue(startYear - 1);
+            // With no value passed, the picker opens on the current year.
+            yearPicker.setValue(currentYear);
         }
 
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
