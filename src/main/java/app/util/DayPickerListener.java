@@ -73,7 +73,7 @@ public final class DayPickerListener implements NumberPicker.OnValueChangeListen
 					// 366 for a leap year, otherwise 365.
 					maxDayValue = c.getActualMaximum(Calendar.DAY_OF_YEAR);
 					// leap year: February gets 29 days
-					if (maxDayValue > 365)
+					if (maxDayValue > 365 && picker.maxDayValue == 28)
 					{
 						picker.maxDayValue = 29;
 						picker.dayPicker.setMaxValue(29);
