@@ -89,8 +89,6 @@ public final class FlingTask implements Runnable {
             } else {
                 OverScroller overScroller = (OverScroller) ((ActivityResultHandler) scroller).target;
 
-                overScroller.computeScrollOffset();
-
                 if (overScroller.computeScrollOffset()) {
                     int newX = overScroller.getCurrX();
                     int newY = overScroller.getCurrY();
