@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -123,9 +122,8 @@ public final class HttpRequestTask extends BackgroundTask
 				try {
 					URL url = new URL((String) request.url);
 					StringBuffer response = new StringBuffer();
-					// The branch is picked by a case-insensitive substring match anywhere in the
-					// URL, not by parsing the scheme.
-					if(((String) request.url).toLowerCase(Locale.ROOT).contains("https"))
+					// The branch is picked by the URL scheme, compared case-insensitively.
+					if("https".equalsIgnoreCase(url.getProtocol()))
 					{
 						HttpsURLConnection con = (HttpsURLConnection)url.openConnection();
 						// 90 * 1000 = 90000 ms, applied to both connect and read.
@@ -140,19 +138,23 @@ public final class HttpRequestTask extends BackgroundTask
 						}
 						// For a status of 400 or higher, getInputStream throws IOException.
 						// responseCode keeps that status while responseBody stays empty.
-						responseCode = con.getResponseCode(); //force the request to send
-						if (con.getInputStream() == null) {
-							return;
+						BufferedReader in = null;
+						try {
+							responseCode = con.getResponseCode(); //force the request to send
+							if (con.getInputStream() == null) {
+								return;
+							}
+							String inputLine;
+							in = new BufferedReader(
+									new InputStreamReader(con.getInputStream()));
+							// readLine strips line breaks, so a multi-line body comes back joined with
+							// no newlines.
+							while ((inputLine = in.readLine()) != null) {
+								response.append(inputLine);
+							}
+						} finally {
+							release(con, in);
 						}
-						String inputLine;
-						BufferedReader in = new BufferedReader(
-								new InputStreamReader(con.getInputStream()));
-						// readLine strips line breaks, so a multi-line body comes back joined with
-						// no newlines.
-						while ((inputLine = in.readLine()) != null) {
-							response.append(inputLine);
-						}
-						in.close();
 					}
 					else
 					{
@@ -166,17 +168,21 @@ public final class HttpRequestTask extends BackgroundTask
 						{
 							con.setRequestProperty(key, header.get(key));
 						}
-						responseCode = con.getResponseCode(); //force the request to send
-						if (con.getInputStream() == null) {
-							return;
+						BufferedReader in = null;
+						try {
+							responseCode = con.getResponseCode(); //force the request to send
+							if (con.getInputStream() == null) {
+								return;
+							}
+							String inputLine;
+							in = new BufferedReader(
+									new InputStreamReader(con.getInputStream()));
+							while ((inputLine = in.readLine()) != null) {
+								response.append(inputLine);
+							}
+						} finally {
+							release(con, in);
 						}
-						String inputLine;
-						BufferedReader in = new BufferedReader(
-								new InputStreamReader(con.getInputStream()));
-						while ((inputLine = in.readLine()) != null) {
-							response.append(inputLine);
-						}
-						in.close();
 					}
 					responseBody = response.toString();
 				} catch (IOException e) {
@@ -214,7 +220,7 @@ public final class HttpRequestTask extends BackgroundTask
 				try {
 					URL url = new URL((String) request.url);
 					StringBuffer response = new StringBuffer();
-					if(((String) request.url).toLowerCase(Locale.ROOT).contains("https"))
+					if("https".equalsIgnoreCase(url.getProtocol()))
 					{
 						HttpsURLConnection con = (HttpsURLConnection)url.openConnection();
 						con.setConnectTimeout(90 * 1000); // 90 seconds timeout
@@ -234,17 +240,21 @@ public final class HttpRequestTask extends BackgroundTask
 						os.flush();
 						os.close();
 						// The body is fully written and closed before the status is read.
-						responseCode = con.getResponseCode(); //force the request to send
-						if (con.getInputStream() == null) {
-							return;
+						BufferedReader in = null;
+						try {
+							responseCode = con.getResponseCode(); //force the request to send
+							if (con.getInputStream() == null) {
+								return;
+							}
+							String inputLine;
+							in = new BufferedReader(
+									new InputStreamReader(con.getInputStream()));
+							while ((inputLine = in.readLine()) != null) {
+								response.append(inputLine);
+							}
+						} finally {
+							release(con, in);
 						}
-						String inputLine;
-						BufferedReader in = new BufferedReader(
-								new InputStreamReader(con.getInputStream()));
-						while ((inputLine = in.readLine()) != null) {
-							response.append(inputLine);
-						}
-						in.close();
 					}
 					else
 					{
@@ -263,17 +273,21 @@ public final class HttpRequestTask extends BackgroundTask
 						os.write(((String) request.body).getBytes());
 						os.flush();
 						os.close();
-						responseCode = con.getResponseCode(); //force the request to send
-						if (con.getInputStream() == null) {
-							return;
+						BufferedReader in = null;
+						try {
+							responseCode = con.getResponseCode(); //force the request to send
+							if (con.getInputStream() == null) {
+								return;
+							}
+							String inputLine;
+							in = new BufferedReader(
+									new InputStreamReader(con.getInputStream()));
+							while ((inputLine = in.readLine()) != null) {
+								response.append(inputLine);
+							}
+						} finally {
+							release(con, in);
 						}
-						String inputLine;
-						BufferedReader in = new BufferedReader(
-								new InputStreamReader(con.getInputStream()));
-						while ((inputLine = in.readLine()) != null) {
-							response.append(inputLine);
-						}
-						in.close();
 					}
 					responseBody = response.toString();
 				} catch (IOException e) {
@@ -282,6 +296,22 @@ public final class HttpRequestTask extends BackgroundTask
 				break;
 			}
 		}
+	}
+	
+	private static void release(HttpURLConnection con, BufferedReader in)
+	{
+		try
+		{
+			if (in != null)
+			{
+				in.close();
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		con.disconnect();
 	}
 	
 	@Override
