@@ -127,8 +127,9 @@ public final class MultipartUploader {
         // The form field name is always "vfile".
         writer.append("Content-Disposition: form-data; name=\"" + "vfile" + "\"; filename=\"" + fileName + "\"")
                 .append("\r\n");
-        writer.append("Content-Type: " + URLConnection.guessContentTypeFromName(fileName)).append("\r\n");
-        writer.append("charset=UTF-8").append("\r\n");
+        String contentType = URLConnection.guessContentTypeFromName(fileName);
+        writer.append("Content-Type: " + (contentType != null ? contentType : "application/octet-stream"));
+        writer.append("; charset=UTF-8").append("\r\n");
         writer.append("\r\n");
         // The writer must be flushed before raw bytes go to outputStream, or the headers would
         // arrive after the file data.
@@ -164,8 +165,9 @@ public final class MultipartUploader {
             }
         } catch (Exception e) {
 
-            // Read or write errors are only printed. The part is still closed with CRLF below.
+            // Read or write errors are printed and passed on to the caller, so the part is not closed.
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
 
             if (inputStream != null) {
@@ -202,14 +204,12 @@ public final class MultipartUploader {
            // stream's body instead.
            responseCode = connection.getResponseCode();
             response.append(readStream(connection.getInputStream())).append("\n");
-            if(responseCode == HttpURLConnection.HTTP_OK)
-            {
-                connection.disconnect();
-            }
         } catch (Exception e) {
             e.printStackTrace();
             response.append(readStream(connection.getErrorStream())).append("\n");
 
+        } finally {
+            connection.disconnect();
         }
 
         return response.toString();
