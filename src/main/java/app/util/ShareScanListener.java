@@ -42,10 +42,10 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 							if (holder.filePath != null && ((uri + "").equals("") || (uri + "").toLowerCase().equals("null"))) {
 								uri = Uri.fromFile(new File((String) holder.filePath));
 							}
-							// Above API 26, the URI is always replaced by a FileProvider URI for
+							// From API 24 on, the URI is always replaced by a FileProvider URI for
 							// holder.filePath. Its authority "<package>.fileprovider" must match
 							// the provider declared in the manifest.
-							if (Build.VERSION.SDK_INT > 26) {
+							if (Build.VERSION.SDK_INT >= 24) {
 								Context context = (Context) holder.context;
 								uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File((String) holder.filePath));
 							}
@@ -88,19 +88,19 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 											shareIntent.setDataAndType(uri, "application/vnd.ms-excel");
 										} else if (finalPath.contains(".zip") || finalPath.contains(".rar")) {
 
-											shareIntent.setDataAndType(uri, "application/x-wav");
+											shareIntent.setDataAndType(uri, finalPath.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
 										} else if (finalPath.contains(".rtf")) {
 
 											shareIntent.setDataAndType(uri, "application/rtf");
 										} else if (finalPath.contains(".wav") || finalPath.contains(".mp3")) {
 
-											shareIntent.setDataAndType(uri, "audio/x-wav");
+											shareIntent.setDataAndType(uri, finalPath.contains(".mp3") ? "audio/mpeg" : "audio/x-wav");
 										} else if (finalPath.contains(".gif")) {
 
 											shareIntent.setDataAndType(uri, "image/gif");
 										} else if (finalPath.contains(".jpg") || finalPath.contains(".jpeg") || finalPath.contains(".png")) {
 
-											shareIntent.setDataAndType(uri, "image/jpeg");
+											shareIntent.setDataAndType(uri, finalPath.contains(".png") ? "image/png" : "image/jpeg");
 										} else if (finalPath.contains(".txt")) {
 
 											shareIntent.setDataAndType(uri, "text/plain");
@@ -130,15 +130,15 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 										} else if (finalPath.contains(".xls") || finalPath.contains(".xlsx")) {
 											viewIntent.setDataAndType(uri, "application/vnd.ms-excel");
 										} else if (finalPath.contains(".zip") || finalPath.contains(".rar")) {
-											viewIntent.setDataAndType(uri, "application/x-wav");
+											viewIntent.setDataAndType(uri, finalPath.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
 										} else if (finalPath.contains(".rtf")) {
 											viewIntent.setDataAndType(uri, "application/rtf");
 										} else if (finalPath.contains(".wav") || finalPath.contains(".mp3")) {
-											viewIntent.setDataAndType(uri, "audio/x-wav");
+											viewIntent.setDataAndType(uri, finalPath.contains(".mp3") ? "audio/mpeg" : "audio/x-wav");
 										} else if (finalPath.contains(".gif")) {
 											viewIntent.setDataAndType(uri, "image/gif");
 										} else if (finalPath.contains(".jpg") || finalPath.contains(".jpeg") || finalPath.contains(".png")) {
-											viewIntent.setDataAndType(uri, "image/jpeg");
+											viewIntent.setDataAndType(uri, finalPath.contains(".png") ? "image/png" : "image/jpeg");
 										} else if (finalPath.contains(".txt")) {
 											viewIntent.setDataAndType(uri, "text/plain");
 										} else if (finalPath.contains(".3gp") || finalPath.contains(".mpg") || finalPath.contains(".mpeg") || finalPath.contains(".mpe") || finalPath.contains(".mp4") || finalPath.contains(".avi")) {
