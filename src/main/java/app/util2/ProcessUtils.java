@@ -75,9 +75,9 @@ public abstract class ProcessUtils {
             }
         }
 
-        // The comparison is always against applicationInfo.processName; configuration is never
-        // consulted.
-        String taskProcessName = (String) null;
+        // The comparison is against the configured default process name when set, otherwise
+        // against applicationInfo.processName.
+        String taskProcessName = configuration.getDefaultProcessName();
         if (!TextUtils.isEmpty(taskProcessName)) {
             return TextUtils.equals(processName, taskProcessName);
         } else {
