@@ -119,14 +119,25 @@ public class Customer_Complain_Add_Activity extends BaseActivity {
     public final ActivityResultLauncher filePicker = registerForResult(new ActivityResultContracts.StartActivityForResult(), new ComplainAddCallbacks(this));
 
     /**
-     * The only check is that some dealer text is typed. The dealer, problem type, source and
-     * priority must already be chosen, because each (int) cast unboxes an Integer and a missing
-     * entry throws NullPointerException.
+     * The dealer, problem type, source and priority must be chosen; each is checked before its
+     * (int) cast unboxes it, because a missing entry would throw NullPointerException.
      */
     public final void submit() {
 
-        if(dealerName.getText().toString().equals("")) {
+        if(dealerName.getText().toString().equals("") || SelectedDealerHashMap.get("DEALERID") == null) {
             AppUtils.showToast(1, getApplicationContext(),"Please select dealer");
+            return;
+        }
+        if (problemTypeMap.get("SAPProblemTypeID") == null) {
+            AppUtils.showToast(1, getApplicationContext(), "Please select problem type");
+            return;
+        }
+        if (sourceMap.get("ID") == null) {
+            AppUtils.showToast(1, getApplicationContext(), "Please select source");
+            return;
+        }
+        if (selectedPriority.get("ID") == null) {
+            AppUtils.showToast(1, getApplicationContext(), "Please select priority");
             return;
         }
 
