@@ -361,6 +361,8 @@ public class Expense_Add_Activity_New extends BaseActivity {
             thirdInput.setOnClickListener(new ExpenseClickListener(this, 26));
             tollInput.setOnClickListener(new ExpenseClickListener(this, 27));
 
+            selectedVehicleType = new HashMap<>();
+            selectedServiceType = new HashMap<>();
             ComplainListAdapter masterDataLoader = new ComplainListAdapter(new ApiClient(6, getApplicationContext(), new ExpenseListResultHandler(this, 3)), 3);
             masterDataLoader.load();
 
@@ -520,10 +522,12 @@ public class Expense_Add_Activity_New extends BaseActivity {
             else if(StringUtils.toInt( selectedBillType.get("ID")) == 8){
 
                 // For example, vehicle Text Car and service Text Wash give the title "Car - Wash".
-                // Neither selection is checked for emptiness before use.
-                billData.put("Title", selectedVehicleType.get("Text") + " - " + selectedServiceType.get("Text"));
-                billData.put("FMasterID", selectedVehicleType.get("ID"));
-                billData.put("FServiceType", selectedServiceType.get("ID"));
+                // An empty selection adds no text to the title and is sent as 0.
+                String vehicleText = selectedVehicleType.isEmpty() ? emptyValue : StringUtils.toText(selectedVehicleType.get("Text"));
+                String serviceText = selectedServiceType.isEmpty() ? emptyValue : StringUtils.toText(selectedServiceType.get("Text"));
+                billData.put("Title", vehicleText.isEmpty() || serviceText.isEmpty() ? vehicleText + serviceText : vehicleText + " - " + serviceText);
+                billData.put("FMasterID", selectedVehicleType.isEmpty() ? 0 : selectedVehicleType.get("ID"));
+                billData.put("FServiceType", selectedServiceType.isEmpty() ? 0 : selectedServiceType.get("ID"));
                 billData.put("BillDate", AppUtils.formatServerDate(billDate));
                 RequestParams.putText( amountInput, "Amount", billData);
 
