@@ -424,6 +424,7 @@ public class Add_Dealer_Activity extends BaseActivity {
 // Currency, authorised person and GST parameters
         RequestParams.putText(currencyInput, "Currency", m);
         RequestParams.putText(authorisePersonInput, "AuthorisePerson", m);
+        m.put("AuthorisePerson", authorisePerson);
         RequestParams.putText(gstNoInput, "GSTNo", m);
 
         // District and taluka ids stay 0 unless a selection sets them. FDestinationID carries the
@@ -518,7 +519,7 @@ public class Add_Dealer_Activity extends BaseActivity {
 
         // 6. Encryption and Hit API
         String rawData = "EncData=" + jsonBody + "[_EotX]";
-        Log.e("Parameter","=" + rawData);
+        Log.e("Parameter","=" + rawData.length());
         String encData = AppUtils.encrypt(rawData);
 
         HashMap<String, Object> header = RequestParams.createMap("AuthKey", "");
