@@ -52,6 +52,8 @@ public final class BarcodeScannerActivity extends BaseActivity {
     public ImageAnalysis analysis;
     public CameraSelector cameraSelector;
     public ProcessCameraProvider cameraProvider;
+    private BarcodeScanner activeScanner;
+    private ExecutorService activeAnalysisExecutor;
     public static final int defaultCode = 0;
     /** Which camera BarcodeScannerRunnable builds the selector for; the back camera. */
     public int lensFacing = CameraSelector.LENS_FACING_BACK;
@@ -59,6 +61,17 @@ public final class BarcodeScannerActivity extends BaseActivity {
     /** The manual code field, which the search button (ClickHandler2 0) reads. */
     public final EditText getEdSearch() {
         return this.manualEntry;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.activeScanner != null) {
+            this.activeScanner.close();
+        }
+        if (this.activeAnalysisExecutor != null) {
+            this.activeAnalysisExecutor.shutdown();
+        }
+        super.onDestroy();
     }
 
 
@@ -138,7 +151,7 @@ public final class BarcodeScannerActivity extends BaseActivity {
 
     /**
      * Preview and analysis are bound only when cameraProvider is set. The barcode scanner below is
-     * created either way.
+     * created only together with the analysis.
      */
     public final void startCamera() {
         ProcessCameraProvider provider = this.cameraProvider;
@@ -182,10 +195,6 @@ public final class BarcodeScannerActivity extends BaseActivity {
                 Log.e("BarcodeScannerActivity", message);
             }
         }
-        // Format 0 is Barcode.FORMAT_ALL_FORMATS.
-        BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(0).build();
-        BarcodeScanner barcodeScanner = BarcodeScanning.getClient(options);
-
         ProcessCameraProvider analysisProvider = this.cameraProvider;
         if (analysisProvider != null) {
             ImageAnalysis oldAnalysis = this.analysis;
@@ -193,6 +202,16 @@ public final class BarcodeScannerActivity extends BaseActivity {
             if (oldAnalysis != null) {
                 analysisProvider.unbind(oldAnalysis);
             }
+            if (this.activeScanner != null) {
+                this.activeScanner.close();
+            }
+            if (this.activeAnalysisExecutor != null) {
+                this.activeAnalysisExecutor.shutdown();
+            }
+            // Format 0 is Barcode.FORMAT_ALL_FORMATS.
+            BarcodeScannerOptions options = new BarcodeScannerOptions.Builder().setBarcodeFormats(0).build();
+            BarcodeScanner barcodeScanner = BarcodeScanning.getClient(options);
+            this.activeScanner = barcodeScanner;
 
             View rotationSource = this.previewView;
             Intrinsics.checkNotNull(rotationSource);
@@ -200,6 +219,7 @@ public final class BarcodeScannerActivity extends BaseActivity {
             this.analysis = new ImageAnalysis.Builder().setTargetRotation(analysisRotation).build();
             // A single thread means frames are analysed one after another, never in parallel.
             ExecutorService analysisExecutor = Executors.newSingleThreadExecutor();
+            this.activeAnalysisExecutor = analysisExecutor;
             ImageAnalysis newAnalysis = this.analysis;
             if (newAnalysis != null) {
                 // The analyser adapter wraps the scanner built above, so that scanner must be
