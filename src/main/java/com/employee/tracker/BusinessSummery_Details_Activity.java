@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.dialog.ActionClickListener;
 
@@ -177,6 +178,13 @@ public class BusinessSummery_Details_Activity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            this.navStack.remove(this.stackIndex);
+            Toast.makeText(this, "Unable to load details", Toast.LENGTH_SHORT).show();
+            if (!this.navStack.isEmpty()) {
+                this.stackIndex = this.navStack.size() - 1;
+                this.loadDetails();
+            }
+            return;
         }
 
 
