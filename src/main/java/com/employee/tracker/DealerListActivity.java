@@ -251,9 +251,9 @@ public class DealerListActivity extends BaseActivity {
 
         Log.e("CustomerEntry","="+isAddNewEntry);
 
-        // This check comes after the restricted check, so for every user this setting decides
-        // whether the add button ends up visible.
-        if(isAddNewEntry.equals("1") || isAddNewEntry.toLowerCase(Locale.ROOT).equals("true")){
+        // This check comes after the restricted check, so for users who are not restricted this
+        // setting decides whether the add button ends up visible.
+        if(!isRestricted && (isAddNewEntry.equals("1") || isAddNewEntry.toLowerCase(Locale.ROOT).equals("true"))){
             addDealerButton.setVisibility(View.VISIBLE);
         }
         else{
@@ -517,6 +517,7 @@ public class DealerListActivity extends BaseActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //initiate share image here.
