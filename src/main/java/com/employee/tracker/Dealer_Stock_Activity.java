@@ -308,7 +308,7 @@ public class Dealer_Stock_Activity extends BaseActivity {
 
         // at most two decimals, one decimal point and no leading zeros
         boolean skipInput = formattedValue.contains(".")
-                ? (str.equals(".") || formattedValue.substring(formattedValue.lastIndexOf(".") + 1, formattedValue.length()).length() >= 3)
+                ? (str.equals(".") || formattedValue.substring(formattedValue.lastIndexOf(".") + 1, formattedValue.length()).length() >= 2)
                 : ((str.equals("0") && formattedValue.equals("0")) || (str.equals(".") && formattedValue.length() == 0));
 
         if (!skipInput) {
