@@ -405,7 +405,7 @@ public class Farmer_Field_Inspection_Add_Activity extends AppCompatActivity {
         // The params map becomes the JSON request body.
         String value = AppUtils.toJson(params);
 
-        Log.e("FieldHead", "=" + requestBody.toString());
+        Log.e("FieldHead", "=" + requestBody.keySet().toString());
 
 
         ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/PROD_ManageFieldInspection", requestBody, value, new TrackerCallbacks(this, 15));
