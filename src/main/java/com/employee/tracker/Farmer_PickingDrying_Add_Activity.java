@@ -148,10 +148,10 @@ public class Farmer_PickingDrying_Add_Activity extends BaseActivity {
         float moisture = FormUtils.getFloatText(moistureEditText);
 
         // Checks run in order and stop at the first failure, so one message shows per tap. A
-        // weight of 0 passes; only a negative weight is rejected.
+        // weight of 0 or less is rejected.
         if (pickingNo.equals("")) {
             AppUtils.showMessage(1, getApplicationContext(), getResources().getString(R.string.please_enter_picking_number));
-        } else if (cropKg < 0) {
+        } else if (cropKg <= 0) {
             AppUtils.showMessage(1, getApplicationContext(), getResources().getString(R.string.please_enter_weight_of_kg));
         } else {
             HashMap map = RequestParams.createParams(helper);
