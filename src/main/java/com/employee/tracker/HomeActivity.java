@@ -76,7 +76,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.location.LocationTimerTask;
 import app.location.LocationUpdateCallback;
-import app.location.NoOpLocationCallback;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -130,6 +129,7 @@ public class HomeActivity extends BaseActivity {
 
     public com.google.android.gms.internal.location.zzbi fusedLocationClient;
     public LocationRequest locationRequest;
+    private LocationUpdateCallback locationCallback;
 
     public int screenMode = 0;
 
@@ -687,7 +687,9 @@ public class HomeActivity extends BaseActivity {
         if (fusedLocationClient != null) {
             if (locationRequest != null) {
                 fusedLocationClient.flushLocations();
-                fusedLocationClient.removeLocationUpdates(new NoOpLocationCallback(1));
+                if (locationCallback != null)
+                    fusedLocationClient.removeLocationUpdates(locationCallback);
+                locationCallback = null;
 
                 fusedLocationClient = null;
                 locationRequest = null;
@@ -856,8 +858,9 @@ public class HomeActivity extends BaseActivity {
                         ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Callbacks run on the main looper, so LocationUpdateCallback can touch views
                     // directly.
+                    locationCallback = new LocationUpdateCallback(this, 1);
                     fusedLocationClient.requestLocationUpdates(locationRequest,
-                            new LocationUpdateCallback(this, 1),
+                            locationCallback,
                             Looper.getMainLooper());
                 }
             }
@@ -1057,6 +1060,16 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (timerLocationLatLng == null) {
+            timerLocationLatLng = new Timer();
+            timerLocationLatLng.schedule(new LocationTimerTask(this, 1), 0, 1000);
+        }
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
 
@@ -1067,6 +1080,7 @@ public class HomeActivity extends BaseActivity {
         try {
             if (timerLocationLatLng != null)
                 timerLocationLatLng.cancel();
+            timerLocationLatLng = null;
 
         } catch (Exception e) {
             e.printStackTrace();
