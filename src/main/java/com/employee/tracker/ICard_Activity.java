@@ -287,6 +287,13 @@ public class ICard_Activity extends BaseActivity {
             // A null drawing-cache bitmap also lands here, through the compress call, and is
             // retried like a write failure.
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             // retry once with a generated file name
             if (this.saveAttempts <= 1) {
                 final long timeMillis = System.currentTimeMillis();
