@@ -273,19 +273,19 @@ public class LedgerActivity extends BaseActivity {
                     intent.setDataAndType(uri, "application/vnd.ms-excel");
                 } else if (file.contains(".zip") || file.contains(".rar")) {
                     // Archive file
-                    intent.setDataAndType(uri, "application/x-wav");
+                    intent.setDataAndType(uri, file.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
                 } else if (file.contains(".rtf")) {
                     // RTF file
                     intent.setDataAndType(uri, "application/rtf");
                 } else if (file.contains(".wav") || file.contains(".mp3")) {
-                    // WAV audio file
-                    intent.setDataAndType(uri, "audio/x-wav");
+                    // Audio file
+                    intent.setDataAndType(uri, file.contains(".mp3") ? "audio/mpeg" : "audio/x-wav");
                 } else if (file.contains(".gif")) {
                     // GIF file
                     intent.setDataAndType(uri, "image/gif");
                 } else if (file.contains(".jpg") || file.contains(".jpeg") || file.contains(".png")) {
                     // Image file
-                    intent.setDataAndType(uri, "image/jpeg");
+                    intent.setDataAndType(uri, file.contains(".png") ? "image/png" : "image/jpeg");
                 } else if (file.contains(".txt")) {
                     // Text file
                     intent.setDataAndType(uri, "text/plain");
@@ -328,19 +328,19 @@ public class LedgerActivity extends BaseActivity {
                     intent.setDataAndType(uri, "application/vnd.ms-excel");
                 } else if (file.contains(".zip") || file.contains(".rar")) {
                     // Archive file
-                    intent.setDataAndType(uri, "application/x-wav");
+                    intent.setDataAndType(uri, file.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
                 } else if (file.contains(".rtf")) {
                     // RTF file
                     intent.setDataAndType(uri, "application/rtf");
                 } else if (file.contains(".wav") || file.contains(".mp3")) {
-                    // WAV audio file
-                    intent.setDataAndType(uri, "audio/x-wav");
+                    // Audio file
+                    intent.setDataAndType(uri, file.contains(".mp3") ? "audio/mpeg" : "audio/x-wav");
                 } else if (file.contains(".gif")) {
                     // GIF file
                     intent.setDataAndType(uri, "image/gif");
                 } else if (file.contains(".jpg") || file.contains(".jpeg") || file.contains(".png")) {
                     // Image file
-                    intent.setDataAndType(uri, "image/jpeg");
+                    intent.setDataAndType(uri, file.contains(".png") ? "image/png" : "image/jpeg");
                 } else if (file.contains(".txt")) {
                     // Text file
                     intent.setDataAndType(uri, "text/plain");
