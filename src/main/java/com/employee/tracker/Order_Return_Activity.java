@@ -211,7 +211,7 @@ public class Order_Return_Activity extends BaseActivity {
         orderParams.put("Search", "");
 
         String jsonBody = AppUtils.toJson(orderParams);
-        Log.e("OrderReturnHead", "=" + headerParams.toString());
+        Log.e("OrderReturnHead", "=" + headerParams.keySet().toString());
         ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/GetMyOrderReturnList", headerParams, jsonBody, new MultiCallback(this, 14));
         request.send();
     }
