@@ -98,19 +98,19 @@ public class PDF_Viewer_Activity extends BaseActivity
                     share.setDataAndType(path, "application/vnd.ms-excel");
                 } else if (sFile.contains(".zip") || sFile.contains(".rar")) {
                     // ZIP or RAR archive
-                    share.setDataAndType(path, "application/x-wav");
+                    share.setDataAndType(path, sFile.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
                 } else if (sFile.contains(".rtf")) {
                     // RTF file
                     share.setDataAndType(path, "application/rtf");
                 } else if (sFile.contains(".wav") || sFile.contains(".mp3")) {
-                    // WAV audio file
-                    share.setDataAndType(path, "audio/x-wav");
+                    // Audio file
+                    share.setDataAndType(path, sFile.contains(".mp3") ? "audio/mpeg" : "audio/x-wav");
                 } else if (sFile.contains(".gif")) {
                     // GIF file
                     share.setDataAndType(path, "image/gif");
                 } else if (sFile.contains(".jpg") || sFile.contains(".jpeg") || sFile.contains(".png")) {
                     // JPG or PNG image
-                    share.setDataAndType(path, "image/jpeg");
+                    share.setDataAndType(path, sFile.contains(".png") ? "image/png" : "image/jpeg");
                 } else if (sFile.contains(".txt")) {
                     // Text file
                     share.setDataAndType(path, "text/plain");
@@ -150,19 +150,19 @@ public class PDF_Viewer_Activity extends BaseActivity
                     intent.setDataAndType(path, "application/vnd.ms-excel");
                 } else if (sFile.contains(".zip") || sFile.contains(".rar")) {
                     // ZIP or RAR archive
-                    intent.setDataAndType(path, "application/x-wav");
+                    intent.setDataAndType(path, sFile.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
                 } else if (sFile.contains(".rtf")) {
                     // RTF file
                     intent.setDataAndType(path, "application/rtf");
                 } else if (sFile.contains(".wav") || sFile.contains(".mp3")) {
-                    // WAV audio file
-                    intent.setDataAndType(path, "audio/x-wav");
+                    // Audio file
+                    intent.setDataAndType(path, sFile.contains(".mp3") ? "audio/mpeg" : "audio/x-wav");
                 } else if (sFile.contains(".gif")) {
                     // GIF file
                     intent.setDataAndType(path, "image/gif");
                 } else if (sFile.contains(".jpg") || sFile.contains(".jpeg") || sFile.contains(".png")) {
                     // JPG or PNG image
-                    intent.setDataAndType(path, "image/jpeg");
+                    intent.setDataAndType(path, sFile.contains(".png") ? "image/png" : "image/jpeg");
                 } else if (sFile.contains(".txt")) {
                     // Text file
                     intent.setDataAndType(path, "text/plain");
