@@ -103,7 +103,7 @@ public class Party_Doc_Add_Activity extends BaseActivity
         mapFields.put("Details",varDetails);
         mapFields.put("FileData",fileData);
         mapFields.put("FileExtention",fileExtension);
-        mapFields.put("IsNewDealer",false);
+        mapFields.put("IsNewDealer",bNewDealer);
         // The cast unboxes the stored value, so DocumentTypeID must hold an Integer. A missing key
         // throws instead of sending a default.
         mapFields.put("FDocumentTypeID", (int) selectedDocumentType.get("DocumentTypeID"));
