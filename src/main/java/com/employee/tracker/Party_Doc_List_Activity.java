@@ -48,11 +48,11 @@ public class Party_Doc_List_Activity extends BaseActivity
     public final void loadDocuments()
     {
         HashMap mapFields = RequestParams.newRequest(loader);
-        // Request fields carry the dealer id and 0 for the employee. EMPLOYEEWISE and ISNEWDEALER
-        // are both sent as false.
+        // Request fields carry the dealer id and 0 for the employee. EMPLOYEEWISE is sent as false
+        // and ISNEWDEALER carries the new-party flag.
         RequestParams.putPair(dealerId, mapFields, "FDEALERID", 0, "FEMPLOYEEID");
         mapFields.put("EMPLOYEEWISE", false);
-        mapFields.put("ISNEWDEALER", false);
+        mapFields.put("ISNEWDEALER", isNewParty);
 
         final String sFields = AppUtils.buildSelectRequest("GETEMPLOYEEDOCUMENTS", mapFields);
         HashMap mapHeader = RequestParams.mapOf("AuthKey", "");
