@@ -350,4 +350,12 @@ public class Party_Visit_Details_Activity extends BaseActivity {
     public final void refresh() {
         loadDealerDetails();
     }
+
+	@Override
+	public void onDestroy() {
+		if (instance == this && isFinishing()) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
