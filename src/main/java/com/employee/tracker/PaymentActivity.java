@@ -129,7 +129,7 @@ public class PaymentActivity extends BaseActivity {
 
 		String sBodyParameter = AppUtils.toJson(mapHeader);
 
-		Log.e("PaymentsHead", "=" + wsParam.toString());
+		Log.e("PaymentsHead", "=" + wsParam.keySet().toString());
 
 		ApiRequest request = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/GetMyPartyPayments", wsParam, sBodyParameter, new ActivityResultHandler(this, 2)
 			);
