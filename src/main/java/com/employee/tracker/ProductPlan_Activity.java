@@ -334,6 +334,7 @@ public class ProductPlan_Activity extends BaseActivity {
 
     /** Reloads the plan list from the first page (after a filter change). */
     public final void reloadItems() {
+        this.pageNumber = 1;
         loadPage();
     }
 
