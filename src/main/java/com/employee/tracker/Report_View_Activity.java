@@ -345,10 +345,15 @@ public class Report_View_Activity extends BaseActivity {
 		String reqParam = StringUtils.toSafeString(reportParams.get("RequiredParam"));
 		String sPageURL = StringUtils.toSafeString(reportParams.get("PageURL"));
 		
-		// Ensures a "?" exists, so the first appended parameter follows it directly.
+		// Ensures a "?" exists. An existing query gets a "###" marker, so the first appended
+		// parameter is separated from it by "&".
 		if(!sPageURL.contains("?"))
 		{
 			sPageURL = sPageURL +"?";
+		}
+		else if(!sPageURL.endsWith("?") && !sPageURL.endsWith("&"))
+		{
+			sPageURL = sPageURL + "###";
 		}
 		
 		Log.e("sPageURL", "=" + sPageURL);
