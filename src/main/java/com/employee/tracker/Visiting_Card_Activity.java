@@ -219,8 +219,7 @@ public class Visiting_Card_Activity extends BaseActivity {
             file.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(savedFilePath);
+        try (FileOutputStream out = new FileOutputStream(savedFilePath)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             cardLayout.invalidate();
