@@ -75,8 +75,8 @@ public class WebView_Activity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setDatabaseEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setLoadWithOverviewMode(true);
@@ -105,7 +105,7 @@ public class WebView_Activity extends BaseActivity {
                     pdfName = StringUtils.clean(getIntent().getStringExtra("PDFNAME"));
                 }
 
-                if (!(pageUrl.toLowerCase(Locale.ROOT).contains("http:")) && !(pageUrl.toLowerCase(Locale.ROOT).contains("https:"))) {
+                if (!(pageUrl.toLowerCase(Locale.ROOT).startsWith("http:")) && !(pageUrl.toLowerCase(Locale.ROOT).startsWith("https:"))) {
                     pageUrl = AppUtils.getBaseUrl(getApplicationContext()) + pageUrl;
                 }
             }
