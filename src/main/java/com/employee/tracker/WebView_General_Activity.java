@@ -52,8 +52,8 @@ public class WebView_General_Activity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setDatabaseEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setLoadWithOverviewMode(true);
@@ -67,8 +67,6 @@ public class WebView_General_Activity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient());
 
-        webView.addJavascriptInterface(new WebClipboardBridge(this), "NativeAndroid");
-
         webView.setWebViewClient(new LoggingWebViewClient(2));
 
 
@@ -77,7 +75,7 @@ public class WebView_General_Activity extends BaseActivity {
                 pageUrl = StringUtils.clean("" + getIntent().getStringExtra("PAGEURL"));
                 pageTitle = StringUtils.clean("" + getIntent().getStringExtra("TITLE"));
 
-                if (!(pageUrl.toLowerCase(Locale.ROOT).contains("http:")) && !(pageUrl.toLowerCase(Locale.ROOT).contains("https:"))) {
+                if (!(pageUrl.toLowerCase(Locale.ROOT).startsWith("http:")) && !(pageUrl.toLowerCase(Locale.ROOT).startsWith("https:"))) {
                     pageUrl = AppUtils.getBaseUrl(getApplicationContext()) + pageUrl;
                 }
             }
@@ -91,6 +89,11 @@ public class WebView_General_Activity extends BaseActivity {
             title.setText(pageTitle);
         else
             title.setText("Report");
+
+        String baseUrl = String.valueOf(AppUtils.getBaseUrl(getApplicationContext()));
+        if (!baseUrl.isEmpty() && pageUrl.startsWith(baseUrl)) {
+            webView.addJavascriptInterface(new WebClipboardBridge(this), "NativeAndroid");
+        }
 
         webView.loadUrl(pageUrl);
 
