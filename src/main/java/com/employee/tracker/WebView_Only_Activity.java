@@ -10,6 +10,7 @@ import app.util.StringUtils;
 import app.util.AppUtils;
 import app.util.RippleDialog;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -40,8 +41,8 @@ public class WebView_Only_Activity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setDatabaseEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setLoadWithOverviewMode(true);
@@ -67,7 +68,7 @@ public class WebView_Only_Activity extends BaseActivity {
                 pageUrl = StringUtils.clean("" + getIntent().getStringExtra("PAGEURL"));
                 pageTitle = StringUtils.clean("" + getIntent().getStringExtra("TITLE"));
 
-                if (!(pageUrl.toLowerCase(Locale.ROOT).contains("http:")) && !(pageUrl.toLowerCase(Locale.ROOT).contains("https:"))) {
+                if (!(pageUrl.toLowerCase(Locale.ROOT).startsWith("http:")) && !(pageUrl.toLowerCase(Locale.ROOT).startsWith("https:"))) {
                     pageUrl = AppUtils.getBaseUrl(getApplicationContext()) + pageUrl;
                 }
             }
@@ -82,7 +83,17 @@ public class WebView_Only_Activity extends BaseActivity {
         else
             title.setText("Report");
 
+        if (!isAppPage(pageUrl))
+            webView.removeJavascriptInterface("NativeAndroid");
+
         webView.loadUrl(pageUrl);
 
+    }
+
+    private boolean isAppPage(String url) {
+        Uri page = Uri.parse(url);
+        Uri base = Uri.parse("" + AppUtils.getBaseUrl(getApplicationContext()));
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme());
     }
 }
