@@ -31,7 +31,7 @@ import java.util.TimerTask;
 public final class LocationTimerTask extends TimerTask {
 	public final ContextWrapper contextWrapper;
 	public final int mode;
-	private LocationUpdateCallback updateCallback;
+	public LocationUpdateCallback updateCallback;
 
 	public LocationTimerTask(ContextWrapper contextWrapper, int i) {
 		super();

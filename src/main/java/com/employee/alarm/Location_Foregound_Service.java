@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import app.location.ApiCompat;
 import app.location.BackgroundTask;
 import app.location.LocationTimerTask;
-import app.location.NoOpLocationCallback;
 import app.location.NotificationChannelHelper;
 
 import com.employee.tracker.MainActivity;
@@ -65,6 +64,8 @@ public final class Location_Foregound_Service extends Service {
     /** The GPS state at the last successful upload. */
     public boolean running;
     public Timer timer;
+    /** The status task on timer; it holds the location callback that onDestroy removes. */
+    public LocationTimerTask locationTask;
     public NotificationCompat.Builder notificationBuilder;
 
     /** True while this service runs in the app's process. */
@@ -114,7 +115,8 @@ public final class Location_Foregound_Service extends Service {
         // A repeated start keeps the running timers.
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new LocationTimerTask(this, 0), 0, TICK_PERIOD);
+            locationTask = new LocationTimerTask(this, 0);
+            timer.schedule(locationTask, 0, TICK_PERIOD);
             timer.schedule(new UploadTask(), UPLOAD_PERIOD, UPLOAD_PERIOD);
         }
         return START_STICKY;
@@ -139,7 +141,9 @@ public final class Location_Foregound_Service extends Service {
             timer = null;
         }
         if (locationClient != null) {
-            locationClient.removeLocationUpdates(new NoOpLocationCallback(0));
+            if (locationTask != null && locationTask.updateCallback != null) {
+                locationClient.removeLocationUpdates(locationTask.updateCallback);
+            }
             locationClient = null;
             locationRequest = null;
         }
