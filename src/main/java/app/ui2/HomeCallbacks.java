@@ -52,8 +52,8 @@ public final class HomeCallbacks implements ConfirmCallback, ResultCallback, Lis
     @Override
     public void onSuccess2(String response) {
         Log.e("DayInfo", "=" + response);
-        // A response without "Data" keeps the loader showing and fetches the day-start info again.
-        // The marquee and alerts update only after data arrives.
+        // A response without "Data" closes the loader and shows the error. The marquee and alerts
+        // update only after data arrives.
         boolean hasData = response.contains("Data");
         HomeActivity activity = this.activity;
         if (hasData) {
@@ -67,8 +67,11 @@ public final class HomeCallbacks implements ConfirmCallback, ResultCallback, Lis
             activity.updateMarquee();
             activity.fetchAlerts();
         } else {
-            activity.progressDialog.showLoader();
-            activity.fetchDayStartInfo();
+            Dialog dialog = activity.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                activity.progressDialog.dismissLoader();
+            }
+            AppUtils.showToast(1, activity.getApplicationContext(), StringUtils.toCleanString(AppUtils.extractError(response)));
         }
     }
 
