@@ -85,7 +85,7 @@ public final class OrderReturnCallback implements ListCallback, ResultCallback, 
     AppUtils.showToast(1, orderReturnAddActivity.getApplicationContext(), o10);
     return;
    default:
-    // A failed details response does not show an error; the details are asked for again.
+    // A failed details response shows the server message.
     if (FormUtils.dismissAndLog(orderReturnAddActivity.reloadDialog, "=", str, "DealerDetails", str)) {
      String o11 = StringUtils.clean(AppUtils.getResultData(str));
      Log.e("DealerDetails", "=".concat(o11));
@@ -95,7 +95,7 @@ public final class OrderReturnCallback implements ListCallback, ResultCallback, 
      FormUtils.setDropdownText(orderReturnAddActivity.dealerDetails, "TransportName", orderReturnAddActivity.transportNameView);
      return;
     }
-    orderReturnAddActivity.reload();
+    AppUtils.showToast(1, orderReturnAddActivity.getApplicationContext(), StringUtils.clean(AppUtils.getMessage(str)));
     return;
   }
  }

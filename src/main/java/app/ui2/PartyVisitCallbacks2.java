@@ -48,7 +48,7 @@ public final class PartyVisitCallbacks2 implements ListCallback, ResultCallback 
     @Override
     public void onSuccess2(String str) {
         Party_Visit_Details_Activity activity = this.activity;
-        // When this check fails, the details are requested again.
+        // When this check fails, the server message is shown.
         if (FormUtils.dismissAndLog(activity.authContext, "=", str, "DealerDetails", str)) {
             String result = AppUtils.decodeResponse(str);
             result = StringUtils.cleanResponse(result);
@@ -130,7 +130,7 @@ public final class PartyVisitCallbacks2 implements ListCallback, ResultCallback 
             activity.dealerGradeText.setText(creditAmount);
             activity.dealerStatusText.setText(overDue);
         } else {
-            activity.loadDealerDetails();
+            AppUtils.showToast(1, activity.getApplicationContext(), StringUtils.toText(AppUtils.getMessage(str)));
         }
     }
 
