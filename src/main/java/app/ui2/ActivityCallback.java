@@ -558,7 +558,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((FarmerAddClickListener) this.target).activity.pickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+                ((FarmerAddClickListener) this.target).activity.pickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
                 break;
             case 22:
                 try {
@@ -566,7 +566,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((MeetingPhotoClickListener) this.target).activity.pickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+                ((MeetingPhotoClickListener) this.target).activity.pickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
                 break;
             default:
                 try {
@@ -574,7 +574,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((MeetingPhotoClickListener) this.target).activity.pickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI));
+                ((MeetingPhotoClickListener) this.target).activity.pickerLauncher.launch(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
                 break;
         }
     }

@@ -574,7 +574,7 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ((FarmerAddClickListener) target).activity.photoPickerLauncher.launch(intent);
     }
 
