@@ -243,6 +243,9 @@ public final class AddOrderCallbacks implements ActivityResultCallback, ListCall
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.fileBase64 = "";
+                activity.fileExtension = "";
+                activity.fileNameText.setText("No File Select");
             }
         }
     }
