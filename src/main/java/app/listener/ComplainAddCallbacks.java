@@ -203,6 +203,19 @@ public final class ComplainAddCallbacks implements ActivityResultCallback, ListC
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (activity.pageIndex == 1) {
+                    activity.file1Name = "";
+                    activity.file1Extension = "";
+                    activity.file1Label.setText("No File Select");
+                } else if (activity.pageIndex == 2) {
+                    activity.file2Name = "";
+                    activity.file2Extension = "";
+                    activity.file2Label.setText("No File Select");
+                } else if (activity.pageIndex == 3) {
+                    activity.file3Name = "";
+                    activity.file3Extension = "";
+                    activity.file3Label.setText("No File Select");
+                }
             }
         }
     }
