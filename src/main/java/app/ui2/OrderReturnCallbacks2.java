@@ -31,8 +31,9 @@ public final class OrderReturnCallbacks2 implements ResultCallback, ActivityResu
     @Override
     public void onError(int code, String message) {
         Order_Return_Add_Activity activity = this.activity;
-        // Only the progress dialog is closed here. The error code and message are not shown to the
-        // user.
+        // The progress dialog is closed and the dealer lookup's busy flag cleared, so a later
+        // search can run. The error code and message are not shown to the user.
+        activity.isDealerLoading = false;
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.close();
         }
