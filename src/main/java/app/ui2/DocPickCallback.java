@@ -71,9 +71,9 @@ public final class DocPickCallback implements ResultCallback, ActivityResultCall
                     // The extension is the text after the last dot, for example "scan.pdf" gives
                     // "pdf". A name with no dot gives index 0, so "scan" is kept whole.
                     String fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+                    this.activity.fileData = AppUtils.encodeFileBase64(fileDetail);
                     this.activity.fileExtension = fileExtension;
                     this.activity.fileLabel.setText(fileName);
-                    this.activity.fileData = AppUtils.encodeFileBase64(fileDetail);
                     Log.e("sFileBase64", "=" + this.activity.fileData);
                 }
             }

@@ -57,12 +57,10 @@ public final class DocumentPickCallback implements ActivityResultCallback {
                                     // becomes its own extension.
                                     String sFileName = result2.substring(result2.lastIndexOf("/") + 1, result2.length());
 
-                                    activity.fileExtension = sFileName.substring(sFileName.lastIndexOf(".") + 1, sFileName.length());
-                                    activity.fileLabel.setText(sFileName);
-
-
                                     // Convert into byte array
                                     activity.fileData = AppUtils.fileToBase64(file1);
+                                    activity.fileExtension = sFileName.substring(sFileName.lastIndexOf(".") + 1, sFileName.length());
+                                    activity.fileLabel.setText(sFileName);
 
                                     Log.e("sFileBase64", "=" + activity.fileData);
 
