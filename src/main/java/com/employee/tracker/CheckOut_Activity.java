@@ -107,9 +107,9 @@ public class CheckOut_Activity extends BaseActivity {
      * constructed, before onCreate runs.
      */
     public final ActivityResultLauncher cameraLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 12));
-    public final ActivityResultLauncher photoLauncher = cameraLauncher;
     public final ActivityResultLauncher galleryLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new CheckoutResultHandler(this));
-    public final ActivityResultLauncher pickLauncher = galleryLauncher;
+    public final ActivityResultLauncher photoLauncher = galleryLauncher;
+    public final ActivityResultLauncher pickLauncher = cameraLauncher;
 
 
     /**
