@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.CaptureDialog;
 import app.dialog.ErrorDialog;
 import app.util.AppUtils;
 
@@ -168,6 +169,8 @@ public class VisitsTest {
 
     @Test
     public void aFailedCheckInOffersRetryAndCheckOutNeedsRemarks() {
+        // visits are not among the camera-only modules: the photo is chosen in the capture dialog
+        AppRun.server.setting("CameraOnlyModules", "EXPENSEBILLS");
         HomeActivity home = AppRun.signIn("9727011122", "priya@123");
         DealersTest.tapTile(home, "Dealers");
         DealerListActivity list = AppRun.next(DealerListActivity.class);
@@ -193,6 +196,11 @@ public class VisitsTest {
         AppRun.tap(out.submitCard);
         assertEquals("Please enter the visit remarks", String.valueOf(out.remarksInput.getError()));
         assertFalse(out.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        AppRun.tap(out.photoView);
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        takePhoto(out);
+        assertTrue(out.visitPhoto.length() > 0);
         visit.loadDetails();
         AppRun.await("the details", () -> !visit.progressDialog.isShowing());
         assertEquals("Check out", visit.dealerCityText.getText().toString());
