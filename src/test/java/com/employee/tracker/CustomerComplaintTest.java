@@ -31,7 +31,7 @@ public class CustomerComplaintTest {
         AppRun.start();
     }
 
-    /** Opens a new complaint from the list and picks the dealer (after the missing-dealer check). */
+    /** Opens a new complaint from the list and picks the dealer (after the missing-dealer check; then the missing-problem-type check). */
     private static Customer_Complain_Add_Activity newComplaint(HomeActivity home) {
         Customer_Complain_Activity list = PickerSteps.openTile(home, "Customer Complaints", Customer_Complain_Activity.class);
         AppRun.tap(list.addButton);
@@ -45,6 +45,10 @@ public class CustomerComplaintTest {
         AppRun.await("the dealer rows", () -> form.dealerResults.size() > 0);
         form.dealerName.setText("Krishna Agro Centre");
         AppRun.await("the dealer", () -> form.SelectedDealerHashMap.size() > 0);
+        // with the dealer but no problem type picked, save asks for it and the form stays open
+        AppRun.tap(form.dealerName1);
+        assertEquals("Please select problem type", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
         // the due date picked shows in its field
         AppRun.tap(form.etDueDate);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
