@@ -148,7 +148,8 @@ public class DealersTest {
     }
 
     @Test
-    public void addedDealerIsFoundInTheList() {
+    public void addedDealerIsFoundInTheList() throws Exception {
+        java.io.File store = AppRun.storeFile();
         HomeActivity home = AppRun.signIn("9898054321", "amit@123");
         DealerListActivity list = dealerList(home);
         // once the last page has loaded, the tabs count the dealers and total their credit and debit balances
@@ -182,6 +183,8 @@ public class DealersTest {
         AppRun.tap(form.photoCard);
         AppRun.await("the save", form::isFinishing);
         assertEquals("Dealer registered successfully", ShadowToast.getTextOfLatestToast());
+        // the authorised person's name typed is the one stored (the other "Authorise person" field left empty)
+        assertEquals("Bharat Vaghela", AppRun.storedRow(store, "Dealers").getString("AuthorisePerson"));
 
         // (he has no team: the search field shows all the same)
         search(list, "Om Sai");
