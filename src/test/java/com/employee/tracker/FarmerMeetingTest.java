@@ -161,6 +161,8 @@ public class FarmerMeetingTest {
         assertEquals(java.util.List.of("Hall rent and tea", "Spray schedule for pink bollworm explained", "Amit Shah", "10:15 AM", "12:45 PM", "Krishna Agro Centre"),
                 java.util.List.of(reopened.aboutExpenseField.getText().toString(), reopened.aboutField.getText().toString(), reopened.staffAvailableField.getText().toString(),
                         reopened.fromTimeField.getText().toString(), reopened.toTimeField.getText().toString(), reopened.dealerField.getText().toString()));
+        // the to-date field shows the end date saved (tomorrow), not the start date
+        assertEquals(AppUtils.formatDate(next.getTime()), reopened.toDateField.getText().toString());
         reopened.finish();
 
         // Photos: a meeting photo from the camera -> ManageFarmerMeetingPhotos -> the meeting carries its address.
