@@ -306,6 +306,29 @@ public class ExpenseTest {
     }
 
     @Test
+    public void twoBillsDeletedOneAfterTheOtherFromTheSameList() throws Exception {
+        java.io.File store = AppRun.storeFile();
+        Expense_Activity list = submitBill(PaymentTest.signIn("9898054321", "amit@123"), "350");
+        submitBill(list, "120");
+        AppRun.await("the two bills", () -> rows(list.billList).containsAll(List.of("₹ 350", "₹ 120")));
+        // the newer bill, listed first, then the other, the list not loaded again in between
+        rowMenu(list, "₹ 120", "Delete");
+        confirm();
+        AppRun.await("the first delete", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Bill deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppRun.storedRows(store, "Billing").length());
+        assertEquals(350, AppRun.storedRow(store, "Billing").getInt("ActualAmount"));
+        assertTrue(rows(list.billList).toString(), rows(list.billList).contains("₹ 350") && !rows(list.billList).contains("₹ 120"));
+        rowMenu(list, "₹ 350", "Delete");
+        confirm();
+        AppRun.await("the second delete", () -> ShadowToast.getLatestToast() != null);
+        AppRun.settle();
+        assertEquals("Bill deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppRun.storedRows(store, "Billing").length());
+        assertFalse(rows(list.billList).toString(), rows(list.billList).contains("₹ 350"));
+    }
+
+    @Test
     public void olderBillFormTheHostStartsSavesABillThatShowsInTheList() {
         HomeActivity home = PaymentTest.signIn("9898054321", "amit@123");
         Expense_Add_Activity form = Robolectric.buildActivity(Expense_Add_Activity.class).setup().get();
