@@ -121,6 +121,23 @@ public class QuotationSampleTest {
         return form;
     }
 
+    /** An 18% tax product: the tax is worked out on the deal price typed with a thousands separator. */
+    @Test
+    public void productTaxIsWorkedOutOnADealPriceWithAThousandsSeparator() {
+        M20_Quotation_activity form = quotationForm(PickerSteps.home("9898054321", "amit@123"));
+        AppRun.tap(form.customerLayout);
+        ProductOrderDialog product = (ProductOrderDialog) PickerSteps.dialog();
+        product.productSearch.setText("GH-NPK19");
+        PickerSteps.pick(product.productList, "GH-NPK19");
+        AppRun.await("the product's depot", () -> product.soldToParty.size() > 0);
+        product.qtyField.setText("10");
+        product.price2Field.setText("1,200");
+        AppRun.await("the SAP price", () -> !product.isPriceFetching);
+        AppRun.settle();
+        assertEquals("18", product.taxPercentField.getText().toString());
+        assertEquals("2160.00", product.taxAmountField.getText().toString());
+    }
+
     /** The quotation list's first row, once the list reply has arrived. */
     private static List<String> firstRow(M20_Quotation_List_Activity list) {
         AppRun.await("the quotation row", () -> list.quotationList.getAdapter() != null && list.quotationList.getAdapter().getCount() > 0);
