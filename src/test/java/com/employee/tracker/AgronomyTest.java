@@ -100,6 +100,11 @@ public class AgronomyTest {
             assertTrue(AppRun.texts(picked.getWindow().getDecorView()).contains("Select crop"));
             assertTrue(picked.secondCard.getBottom() <= picked.firstCard.getTop());
             FieldWork.type(picked.pickingNoEditText, picking[0]);
+            // the weight is required: a picking of no weight is not saved
+            AppRun.tap(picked.firstCard);
+            AppRun.settle();
+            assertEquals("Please enter the weight in kg", ShadowToast.getTextOfLatestToast());
+            assertTrue(!picked.isFinishing());
             FieldWork.type(picked.weightEditText, picking[1]);
             AppRun.tap(picked.firstCard);
             AppRun.await("the save", picked::isFinishing);
@@ -108,6 +113,7 @@ public class AgronomyTest {
             View row = FieldWork.shownRow(pickings.pickingList, picking[1]);
             assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("Amit Shah"));
         }
+        assertEquals(2, pickings.pickingList.getAdapter().getCount()); // the two pickings, none of 0 kg
     }
 
     @Test
