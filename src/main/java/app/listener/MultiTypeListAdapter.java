@@ -467,7 +467,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     accountHolder = (BankAccountHolder) convertView.getTag();
                 }
 
-                HashMap<String, Object> bankItem = (HashMap<String, Object>) ((BankListDialog) host).bankItems.get(position);
+                HashMap<String, Object> bankItem = ((BankListDialog) host).bankItems.get(position);
 
                 // As in the complaint rows, each returned string is shown in the next view. The
                 // branch view receives BranchWithAddress, and the last returned string is
@@ -755,7 +755,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     ringtoneHolder = (RingtoneHolder) convertView.getTag();
                 }
                 Notification_Ring_Activity ringtoneActivity = (Notification_Ring_Activity) this.host;
-                HashMap<String, Object> ringtoneItem = (HashMap<String, Object>) ringtoneActivity.ringtoneItems.get(position);
+                HashMap<String, Object> ringtoneItem = ringtoneActivity.ringtoneItems.get(position);
 
                 ringtoneHolder.nameView.setText(StringUtils.asString(ringtoneItem.get("Name")));
                 // Each ringtone row carries its own IsSelected flag, and the adapter does not
@@ -810,7 +810,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
 
                 FollowUp_Add_Activity followUpAddActivity = (FollowUp_Add_Activity) this.host;
-                HashMap<String, Object> entryStatusItem = (HashMap<String, Object>) followUpAddActivity.lstData.get(position);
+                HashMap<String, Object> entryStatusItem = followUpAddActivity.lstData.get(position);
 
                 // The chain runs as in the other row types: each returned string lands in the next
                 // view, ending with DecisionStatusText in decisionView.
@@ -844,7 +844,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
 
                 FollowUp_List_Activity followUpListActivity = (FollowUp_List_Activity) this.host;
-                HashMap<String, Object> followUpItem = (HashMap<String, Object>) followUpListActivity.resultItems.get(position);
+                HashMap<String, Object> followUpItem = followUpListActivity.resultItems.get(position);
 
                 Log.e("Data", "=" + followUpItem.toString());
                 // The closed column shows only "Yes" or "No", taken from SapIsClosed through
@@ -1035,7 +1035,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                     statusHolder = (ActivityRowHolder) convertView.getTag();
                 }
                 Activity_Activity activityActivity = (Activity_Activity) this.host;
-                HashMap<String, Object> statusItem = (HashMap<String, Object>) activityActivity.statuses.get(position);
+                HashMap<String, Object> statusItem = activityActivity.statuses.get(position);
 
                 // The title is built as "Title(ActivityHeadTitle)", with no space before the
                 // bracket.
@@ -1576,7 +1576,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         }
 
         ProductTypeFragment host = (ProductTypeFragment) this.host;
-        HashMap<String, Object> item = (HashMap<String, Object>) host.products.get(position);
+        HashMap<String, Object> item = host.products.get(position);
         String index = "" + (position + 1);
         holder.titleView.setText(FormUtils.newStringBuilder(index, ") ").append(StringUtils.clean(StringUtils.asString(item.get("DisplayName")))).toString());
         String code = StringUtils.clean(StringUtils.asString(item.get("SizeOfCase")));
@@ -1719,7 +1719,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         }
 
         OrderProductFragment host = (OrderProductFragment) this.host;
-        HashMap<String, Object> item = (HashMap<String, Object>) host.items.get(position);
+        HashMap<String, Object> item = host.items.get(position);
         String index = "" + (position + 1);
         holder.titleView.setText(FormUtils.newStringBuilder(index, ") ").append(StringUtils.asString(item.get("DisplayName"))).toString());
         float stock = StringUtils.toFloat(item.get("PACKINGWISE_STOCK"));
@@ -1831,7 +1831,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         }
         // The index shown is one-based.
         int index = position + 1;
-        HashMap<String, Object> item = (HashMap<String, Object>) ((OrderItemsDialog) host).items.get(position);
+        HashMap<String, Object> item = ((OrderItemsDialog) host).items.get(position);
         String name = StringUtils.asString(item.get("DisplayName"));
         String size = StringUtils.asString(item.get("SizeOfCase"));
         float qty = FormUtils.getFloatValue("MyQty", item);
@@ -1938,7 +1938,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             }
             default: {
                 ProductTypeFragment host = (ProductTypeFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) host.products.get(position);
+                HashMap<String, Object> item = host.products.get(position);
                 int bag = StringUtils.parseInt(StringUtils.asString(item.get("MyBagQty")));
                 float qty = FormUtils.getFloatValue("MyQty", item);
                 float caseSize = FormUtils.getFloatValue("QtyInCaseLtrKg", item);
@@ -1998,7 +1998,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             }
             default: {
                 OrderProductFragment host = (OrderProductFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) host.items.get(position);
+                HashMap<String, Object> item = host.items.get(position);
                 String caseText = StringUtils.asString(item.get("SizeOfCase"));
                 // Same case-size rule as the OrderEntryFragment branch: "20 Ltr" gives 20, and an
                 // empty SizeOfCase gives 0.
@@ -2065,7 +2065,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             }
             default: {
                 OrderProductFragment host = (OrderProductFragment) this.host;
-                HashMap<String, Object> item = (HashMap<String, Object>) host.items.get(position);
+                HashMap<String, Object> item = host.items.get(position);
                 String caseText = StringUtils.asString(item.get("SizeOfCase"));
                 if (caseText.contains(" ")) caseText = caseText.substring(0, caseText.indexOf(" ")).replaceAll(" ", "");
                 float caseSize = caseText.isEmpty() ? 0 : StringUtils.parseFloat(caseText);

@@ -872,7 +872,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
             }
             case 26: {
                 DealerOrder_Activity act = (DealerOrder_Activity) target;
-                java.util.HashMap item = (java.util.HashMap) act.pageItems.get(position);
+                java.util.HashMap item = act.pageItems.get(position);
                 MainMenuPresenter menuPres = new MainMenuPresenter(11);
                 new OrderDetailsDialog(act, item, menuPres).show();
                 break;

@@ -360,7 +360,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 // QuotationPIID is a number of the list reply (an Integer or a Double). The id
                 // stays a double for every call and extra below.
                 double quotationId = ((Number)item.get("QuotationPIID")).doubleValue();
-                Log.e((String)"iQuotationPIID", (String)("=" + quotationId));
+                Log.e("iQuotationPIID", (String)("=" + quotationId));
                 M20_Quotation_List_Activity host = (M20_Quotation_List_Activity) adapter.host;
                 String selectedOption = host.getResources().getString(((LabelIconPair)this.items.get(position)).textResId);
 
@@ -705,7 +705,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 this.popupWindow.dismiss();
                 MultiListAdapter adapter = (MultiListAdapter) this.adapter;
                 DealerOrder_Activity activity = (DealerOrder_Activity) adapter.host;
-                HashMap<String, Object> item = (HashMap)activity.pageItems.get(this.position);
+                HashMap<String, Object> item = activity.pageItems.get(this.position);
                 // OrderID is read through asInt here rather than cast, unlike the dealer ids in
                 // mode 4.
                 int orderId = StringUtils.asInt(item.get("OrderID"));
@@ -713,7 +713,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                 String selectedOption = host.getResources().getString(((LabelIconPair)this.items.get(position)).textResId);
 
                 if (selectedOption.equals(host.getResources().getString(2131886293))) {
-                    HashMap<String, Object> order = (HashMap)host.pageItems.get(this.position);
+                    HashMap<String, Object> order = host.pageItems.get(this.position);
                     // These two options open the same order-details dialog for the row and differ
                     // only in the callback object handed to it.
                     OrderDetailsDialog detailsDialog = new OrderDetailsDialog(host, order, new ActionCallback(this, 20));
@@ -721,7 +721,7 @@ public final class ListItemMenuClickListener implements AdapterView.OnItemClickL
                     return;
                 }
                 else if (selectedOption.equals(host.getResources().getString(2131886301))) {
-                    HashMap<String, Object> order = (HashMap)host.pageItems.get(this.position);
+                    HashMap<String, Object> order = host.pageItems.get(this.position);
                     OrderDetailsDialog detailsDialog = new OrderDetailsDialog(host, order, new ActionDispatcher(this, 16));
                     detailsDialog.show();
                     return;

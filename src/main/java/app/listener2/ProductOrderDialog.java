@@ -385,7 +385,7 @@ public final class ProductOrderDialog extends Dialog {
             productSearch.setFocusableInTouchMode(false);
             // If "MyProduct" is missing, an empty map is used, so the depo ID looked up is null
             // rather than throwing.
-            fetchDepoList(StringUtils.toStringSafe(((HashMap) (this.selectedProduct.get("MyProduct") != null ? (HashMap) this.selectedProduct.get("MyProduct") : new HashMap())).get("DepoID")));
+            fetchDepoList(StringUtils.toStringSafe(((this.selectedProduct.get("MyProduct") != null ? (HashMap) this.selectedProduct.get("MyProduct") : new HashMap())).get("DepoID")));
         } else {
             productSearch.addTextChangedListener(new FieldWatcher(this, 5));
             productList.setOnItemClickListener(new OrderItemClickListener(this, 9));

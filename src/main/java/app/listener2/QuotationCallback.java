@@ -376,7 +376,7 @@ public void onResult2(ArrayList items) {
                     // Only the first entry with CountryID 1 is selected. If none matches, no
                     // country is set.
                     if (countryId == 1) {
-                        activity.selectedCountry = (HashMap) item;
+                        activity.selectedCountry = item;
                         FormUtils.setTextFromMap(activity.countryInput, "CountryName", item);
                         activity.currencyInput.setText(StringUtils.asString(activity.selectedCountry.get("Currency")));
                         activity.refreshPortsForCountry();

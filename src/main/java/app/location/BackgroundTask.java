@@ -497,7 +497,7 @@ public final class BackgroundTask extends app.base.BackgroundTask {
                 Day_Start_Activity activity = (Day_Start_Activity) target;
                 for (int i = 0; i < activity.selectedDealers.size(); i++) {
                     boolean showCity = activity.showCitySelection;
-                    HashMap map = (HashMap) activity.selectedDealers.get(i);
+                    HashMap map = activity.selectedDealers.get(i);
                     // showCitySelection picks CityName or DestinationName. Empty names are
                     // skipped, so the names "A", "" and "B" give "A,B" with no stray comma.
                     String name = StringUtils.toStr(showCity ? map.get("CityName") : map.get("DestinationName"));

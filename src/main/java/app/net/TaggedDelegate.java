@@ -175,7 +175,7 @@ public final class TaggedDelegate implements CloseableSink, CameraSession, OnCom
    public void addCameras(CameraSet cameraSet) throws CameraRepositoryException {
       synchronized (this.target) {
          try {
-            for (String cameraId : new LinkedHashSet<String>((ArrayList<String>) cameraSet.cameraIds)) {
+            for (String cameraId : new LinkedHashSet<String>(cameraSet.cameraIds)) {
                Logger2.debug("CameraRepository", "Added camera: " + cameraId);
                ((LinkedHashMap) this.state).put(cameraId, cameraSet.getCamera(cameraId));
             }

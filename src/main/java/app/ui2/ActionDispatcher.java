@@ -634,7 +634,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     public void onDismiss() {
         ListItemMenuClickListener listener = (ListItemMenuClickListener)this.target;
         try {
-            HashMap item = (HashMap)((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).pageItems.get(listener.position);
+            HashMap item = ((DealerOrder_Activity) ((MultiListAdapter) listener.adapter).host).pageItems.get(listener.position);
             // MyMainPoss is used as the item's index in the full orders list. If it is absent,
             // unboxing throws before the item is changed.
             int mainPosition = (Integer)item.get("MyMainPoss");

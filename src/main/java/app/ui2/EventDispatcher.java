@@ -312,7 +312,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
         }
         // Locations are loaded only when the seventh value is non-empty.
         if (!taluka.equals("")) {
-            new LocationLoadTask((NewPartyAdd_Activity) ((NewPartyCallback) target).activity, 0).launch();
+            new LocationLoadTask(((NewPartyCallback) target).activity, 0).launch();
         }
         // A kind-24 task runs on the main thread 2000 ms after these fields are filled.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 24), 2000L);
@@ -439,7 +439,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
         TourDealerAdapter adapter = new TourDealerAdapter(listener2.activity, 1);
         listener2.activity.tourList.setAdapter(adapter);
         TourAddClickListener listener3 = (TourAddClickListener) target;
-        new BackgroundTask((MyTour_Add_Activity) listener3.activity, 25).launch();
+        new BackgroundTask(listener3.activity, 25).launch();
     }
 
     @Override

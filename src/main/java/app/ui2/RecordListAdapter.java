@@ -620,12 +620,12 @@ public final class RecordListAdapter extends BaseAdapter
 		View view ;
 		if(convertView == null)
 		{
-			view = (this.inflater).inflate ((int) 2131493045, (ViewGroup) null);
+			view = this.inflater.inflate (2131493045, (ViewGroup) null);
 			cardRowHolder = new CardRowHolder ();
 				   
-			RelativeLayout relativeLayout = (RelativeLayout)view.findViewById((int) 2131297073);
-			cardRowHolder.titleView = (TextView)view.findViewById((int) 2131297470) ;
-			cardRowHolder.cardView = (CardView)view.findViewById((int) 2131296408);
+			RelativeLayout relativeLayout = (RelativeLayout)view.findViewById(2131297073);
+			cardRowHolder.titleView = (TextView)view.findViewById(2131297470) ;
+			cardRowHolder.cardView = (CardView)view.findViewById(2131296408);
 			// Square cell sized to the dialog's column width, centered in its parent.
 			RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(dialog.columnWidth, dialog.columnWidth);
 			layoutParams2.addRule (13); 

@@ -97,18 +97,18 @@ public final class HttpRequestTask extends BackgroundTask
 				HashMap<String, String> header = new HashMap<String, String>();
 				JSONObject requestObject = new JSONObject();
 				try {
-					if (((HashMap) request.params).size() > 0) {
-						for (String key : (Set<String>) ((HashMap) request.params).keySet())
+					if (request.params.size() > 0) {
+						for (String key : (Set<String>) request.params.keySet())
 						{
 							// Whatever value the caller gave for "AuthKey" is dropped and replaced
 							// by the saved "Token" preference.
 							if (key.equals("AuthKey"))
 							{
-								requestObject.put("AuthKey", AppUtils.getString((Context) request.context, "Token"));
+								requestObject.put("AuthKey", AppUtils.getString(request.context, "Token"));
 							}
 							else
 							{
-								requestObject.put(key, ((HashMap) request.params).get(key));
+								requestObject.put(key, request.params.get(key));
 							}
 						}
 					}
@@ -120,7 +120,7 @@ public final class HttpRequestTask extends BackgroundTask
 					e.printStackTrace();
 				}
 				try {
-					URL url = new URL((String) request.url);
+					URL url = new URL(request.url);
 					StringBuffer response = new StringBuffer();
 					// The branch is picked by the URL scheme, compared case-insensitively.
 					if("https".equalsIgnoreCase(url.getProtocol()))
@@ -197,16 +197,16 @@ public final class HttpRequestTask extends BackgroundTask
 				HashMap<String, String> header = new HashMap<String, String>();
 				JSONObject requestObject = new JSONObject();
 				try {
-					if (((HashMap) request.params).size() > 0) {
-						for (String key : (Set<String>) ((HashMap) request.params).keySet())
+					if (request.params.size() > 0) {
+						for (String key : (Set<String>) request.params.keySet())
 						{
 							if (key.equals("AuthKey"))
 							{
-								requestObject.put("AuthKey", AppUtils.getString((Context) request.context, "Token"));
+								requestObject.put("AuthKey", AppUtils.getString(request.context, "Token"));
 							}
 							else
 							{
-								requestObject.put(key, ((HashMap) request.params).get(key));
+								requestObject.put(key, request.params.get(key));
 							}
 						}
 					}
@@ -218,7 +218,7 @@ public final class HttpRequestTask extends BackgroundTask
 					e.printStackTrace();
 				}
 				try {
-					URL url = new URL((String) request.url);
+					URL url = new URL(request.url);
 					StringBuffer response = new StringBuffer();
 					if("https".equalsIgnoreCase(url.getProtocol()))
 					{
@@ -236,7 +236,7 @@ public final class HttpRequestTask extends BackgroundTask
 						// non-null, and getBytes uses the platform default charset.
 						con.setDoOutput(true);
 						OutputStream os = con.getOutputStream();
-						os.write(((String) request.body).getBytes());
+						os.write(request.body.getBytes());
 						os.flush();
 						os.close();
 						// The body is fully written and closed before the status is read.
@@ -270,7 +270,7 @@ public final class HttpRequestTask extends BackgroundTask
 						}
 						con.setDoOutput(true);
 						OutputStream os = con.getOutputStream();
-						os.write(((String) request.body).getBytes());
+						os.write(request.body.getBytes());
 						os.flush();
 						os.close();
 						BufferedReader in = null;

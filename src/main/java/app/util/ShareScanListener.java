@@ -46,7 +46,7 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 							// holder.filePath. Its authority "<package>.fileprovider" must match
 							// the provider declared in the manifest.
 							if (Build.VERSION.SDK_INT >= 24) {
-								Context context = (Context) holder.context;
+								Context context = holder.context;
 								uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File((String) holder.filePath));
 							}
 							FileDownloader data = (FileDownloader) holder.adapter;
@@ -113,8 +113,8 @@ public final class ShareScanListener implements MediaScannerConnection.OnScanCom
 										shareIntent.putExtra("android.intent.extra.STREAM", uri);
 										// host.text must be non-null. Empty text adds no text
 										// extra.
-										if (!((String) host.text).isEmpty()) {
-											shareIntent.putExtra("android.intent.extra.TEXT", (String) host.text);
+										if (!host.text.isEmpty()) {
+											shareIntent.putExtra("android.intent.extra.TEXT", host.text);
 										}
 										activity.startActivity(Intent.createChooser(shareIntent, "Share file"));
 									} else {

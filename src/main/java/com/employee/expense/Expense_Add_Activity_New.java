@@ -619,10 +619,10 @@ public class Expense_Add_Activity_New extends BaseActivity {
         String permissionTitle = getResources().getString(R.string.notificationpermission);
         String permissionMessage = getResources().getString(R.string.storagepermissionwarning);
         String settingsButtonText = getResources().getString(R.string.settings);
-        ((AlertParams) dialogBuilder.params).title = permissionTitle;
-        ((AlertParams) dialogBuilder.params).message = permissionMessage;
+        dialogBuilder.params.title = permissionTitle;
+        dialogBuilder.params.message = permissionMessage;
         dialogBuilder.setPositiveButton(settingsButtonText, new OpenAppSettingsListener(this,1));
-        ((AlertParams) dialogBuilder.params).cancelable = false;
+        dialogBuilder.params.cancelable = false;
         dialogBuilder.show();
 
 

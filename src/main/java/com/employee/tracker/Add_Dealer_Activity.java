@@ -554,7 +554,7 @@ public class Add_Dealer_Activity extends BaseActivity {
             String title = getResources().getString(R.string.permission_required);
             String message = getResources().getString(R.string.permission_message);
             String okText = getResources().getString(R.string.ok);
-            AlertParams params = (AlertParams) alertDialogBuilder.params;
+            AlertParams params = alertDialogBuilder.params;
             params.title = title;
             params.message = message;
             alertDialogBuilder.setPositive(okText, new OpenAppSettingsListener(this, 4));

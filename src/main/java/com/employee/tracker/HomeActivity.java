@@ -719,7 +719,7 @@ public class HomeActivity extends BaseActivity {
 
         if (isPermissionDenied) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+            AlertParams alertParams = alertDialogBuilder.params;
             alertParams.title = this.getResources().getString(R.string.tittle_permission_required);
             alertParams.message = this.getResources().getString(R.string.message_permission_required);
             alertDialogBuilder.setPositiveButton(this.getResources().getString(2131886720), new OpenAppSettingsListener(this, 14));

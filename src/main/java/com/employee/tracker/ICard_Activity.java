@@ -243,7 +243,7 @@ public class ICard_Activity extends BaseActivity {
             String title = getResources().getString(R.string.permissions_required);
             String message = getResources().getString(R.string.permissions_required_text);
             String buttonText = getResources().getString(R.string.app_settings);
-            AlertParams params = (AlertParams) dialogBuilder.params;
+            AlertParams params = dialogBuilder.params;
             params.title = title;
             params.message = message;
             dialogBuilder.setPositiveButton(buttonText, new OpenAppSettingsListener(this, 15));

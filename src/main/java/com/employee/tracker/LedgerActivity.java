@@ -221,7 +221,7 @@ public class LedgerActivity extends BaseActivity {
             String sTitle = getResources().getString(R.string.perm_Clicpermission);
             String sMessage = getResources().getString(R.string.perm_CliSettingsDetails);
             String sOk = getResources().getString(R.string.bt_ok);
-            AlertParams params = (AlertParams) c.params;
+            AlertParams params = c.params;
             params.title = sTitle;
             params.message = sMessage;
             c.setPositiveButton(sOk, new OpenAppSettingsListener(LedgerActivity.this, 17));

@@ -192,18 +192,18 @@ public class Order_Return_Activity extends BaseActivity {
      */
     public final void loadOrderReturnList() {
         HashMap headerParams = RequestParams.createHeaderWithRipple(returnPresenter, "AuthKey", "");
-        headerParams.put("EMPLOYEEID", ((Integer) ((Integer) AppUtils.getPrefObject(getApplicationContext(), "EmployeeID"))).intValue());
+        headerParams.put("EMPLOYEEID", ((Integer) AppUtils.getPrefObject(getApplicationContext(), "EmployeeID")).intValue());
 
         if (filterMap.size() > 0) {
             // filterMap's "EmployeeID" must be an Integer, or the cast throws.
-            headerParams.put("EmployeeIDToGetMyDealers", ((Integer) ((Integer) filterMap.get("EmployeeID"))).intValue());
+            headerParams.put("EmployeeIDToGetMyDealers", ((Integer) filterMap.get("EmployeeID")).intValue());
         } else {
             headerParams.put("EmployeeIDToGetMyDealers", 0);
         }
 
         HashMap orderParams = new HashMap();
         orderParams.put("DealerID", dealerId);
-        orderParams.put("EmployeeID", ((Integer) ((Integer) AppUtils.getPrefObject(getApplicationContext(), "EmployeeID"))).intValue());
+        orderParams.put("EmployeeID", ((Integer) AppUtils.getPrefObject(getApplicationContext(), "EmployeeID")).intValue());
         orderParams.put("Status", 0);
         orderParams.put("FromDate", AppUtils.formatRequestDate(fromDate));
         orderParams.put("ToDate", AppUtils.formatRequestDate(toDate));

@@ -334,7 +334,7 @@ public class PDF_Viewer_Activity extends BaseActivity
             String title = getResources().getString(R.string.s_close_title);
             String set = getResources().getString(R.string.s_lbl_settings);
 
-            AlertParams params = (AlertParams) alert.params;
+            AlertParams params = alert.params;
             params.title = title;
             params.message = message;
             alert.setPositiveButton(set, new OpenAppSettingsListener(this, 22));

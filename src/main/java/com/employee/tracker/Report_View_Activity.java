@@ -322,7 +322,7 @@ public class Report_View_Activity extends BaseActivity {
 			String title = getResources().getString(R.string.alert_title_for_permissions);
 			String message = getResources().getString(R.string.alert_message_for_permissions);
 			String positiveButtonText = getResources().getString(R.string.dialog_button_title_ok);
-			AlertParams params = (AlertParams) builder.params;
+			AlertParams params = builder.params;
 			params.title = title;
 			params.message = message;
 			builder.setPositiveButton(positiveButtonText, new OpenAppSettingsListener(Report_View_Activity.this, 28));

@@ -145,7 +145,7 @@ public class WebView_Activity extends BaseActivity {
             String msg = getResources().getString(R.string.permission_detail);
             String btnText = getResources().getString(R.string.go_to_settings);
 
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = title;
             params.message = msg;
 
