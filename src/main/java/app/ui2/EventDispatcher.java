@@ -193,7 +193,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     if (progress1 != null && progress1.isShowing()) {
                         activity.progressDialog.dismissProgress();
                     }
-                    activity.loadingBar.setVisibility(8);
+                    activity.loadingBar.setVisibility(View.GONE);
                     ArrayList list = new ArrayList();
                     // A response that fails this check leaves list empty and is handled like an
                     // empty page.

@@ -206,7 +206,7 @@ public class LedgerActivity extends BaseActivity {
         boolean bDenied = false;
         try {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     bDenied = true;
                     break;
                 }
