@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * sent; long Base64 values (photos, files) are stored as files and kept as their address.</li>
  * </ul>
  * Reads answer Data = the JSON text of the rows (M: of an object of tables); writes answer
- * Data = [{"ID": id}] and ResultCode = id (plan/PROTOCOL.md), a write hook's "#Message" added to
+ * Data = [{"ID": id}] and ResultCode = id, a write hook's "#Message" added to
  * the Message. A name not listed is answered with
  * HTTP 400.
  */

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The stand-in ERP server (plan/PROTOCOL.md): answers /company.txt, the WSRest/KCaller.svc and
+ * The stand-in ERP server: answers /company.txt, the WSRest/KCaller.svc and
  * KCallerG.svc methods (Invoke* procedures, named methods, GetMasters/{n}), the video upload
  * Arpt/FrmVideoUpload.aspx, the report pages Arpt/*.aspx, /pincode/{pin} and the files it stores,
  * from an ErpStore. What each procedure does is the table in ErpCatalog.
@@ -284,7 +284,7 @@ public final class ErpServer {
         }
     }
 
-    /** {"IsSuccess","Message","Data","ResultCode"} (PROTOCOL.md "Answers"). */
+    /** {"IsSuccess","Message","Data","ResultCode"}. */
     static JSONObject envelope(boolean success, String message, String data, int resultCode) throws JSONException {
         JSONObject answer = new JSONObject();
         answer.put("IsSuccess", success);

@@ -428,7 +428,6 @@ public final class ResultHandler implements ResultCallback, SelectionCallback2, 
 
     @Override
     public void onDismiss4() {
-        final int type = this.type;
     }
 
     /**

@@ -280,7 +280,6 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
 
     @Override
     public void e() {
-        int kind = this.kind;
     }
 
     @Override

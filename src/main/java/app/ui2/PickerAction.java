@@ -488,7 +488,6 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
 
     // Part of no interface the class implements; nothing calls it.
     public void onCancel() {
-        int kind = this.kind;
     }
 
     @Override
