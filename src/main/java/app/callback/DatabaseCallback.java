@@ -55,7 +55,7 @@ public final class DatabaseCallback implements ResultCallback {
                 hide(quotation.loadingDialog);
                 HashMap item = (HashMap) this.argument;
                 if (AppUtils.isValidResponse(response)) {
-                    String data = StringUtils.extractData(AppUtils.decodeResponse(response));
+                    String data = StringUtils.clean(AppUtils.decodeResponse(response));
                     Log.e("Price", "=" + data);
                     // As for the order dialog, prices count only when the answer names the sold-to
                     // party and parses to a non-empty map.
@@ -108,7 +108,7 @@ public final class DatabaseCallback implements ResultCallback {
                 Timeline_Activity timeline = (Timeline_Activity) this.owner;
                 hide(timeline.requestHelper);
                 if (AppUtils.isValidResponse(response)) {
-                    ArrayList rows = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(response)), "");
+                    ArrayList rows = AppUtils.parseList(StringUtils.clean(AppUtils.decodeResponse(response)), "");
                     timeline.timelineItems = rows;
                     timeline.timelineList.setAdapter(new TimelineListAdapter(timeline));
                 } else {

@@ -384,7 +384,7 @@ public final class CallbackHandler implements ResultCallback, DialogCallback, Li
                 final Date d2 = AppUtils.parseDate(AppUtils.formatDate(new Date()));
                 // The dispatch date must be today or later, and only its long-format text is kept.
                 if (d1.getTime() >= d2.getTime()) {
-                    ((AddOrderClickListener) target).activity.requiredDispatchDateInput.setText(AppUtils.formatLongDate(date));
+                    ((AddOrderClickListener) target).activity.requiredDispatchDateInput.setText(AppUtils.formatDate(date));
                 } else {
                     AppUtils.showToast(1, ((AddOrderClickListener) target).activity.getApplicationContext(), ((AddOrderClickListener) target).activity.getResources().getString(2131887028));
                 }

@@ -581,7 +581,7 @@ public final class ComplainListAdapter extends BackgroundTask {
                     HashMap downlineHeaders = RequestParams.of("AuthKey", "");
                     // The employee id is sent as a header value rather than in a body, because
                     // this endpoint is called with GET.
-                    downlineHeaders.put("EMPLOYEEID", StringUtils.toHeaderValue(AppUtils.getPreference((Context) this.host.context, "EmployeeID")));
+                    downlineHeaders.put("EMPLOYEEID", StringUtils.asString(AppUtils.getPreference((Context) this.host.context, "EmployeeID")));
                     Log.e("Header", "=" + downlineHeaders.toString());
                     new ApiRequest((Context) this.host.context, "WSRest/KCaller.svc/GetMyDownline", downlineHeaders, new ListenerDispatcher(this, 12)).sendGet();
                     return;

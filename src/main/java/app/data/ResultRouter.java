@@ -85,7 +85,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 PaymentModeState target = (PaymentModeState) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "PaymentMode");
                 }
                 if (target.items.size() == 0) {
@@ -103,7 +103,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 PaymentModeState target = (PaymentModeState) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "BusinessSummeryType");
                 }
                 if (target.items.size() == 0) {
@@ -118,7 +118,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 DataLoadTask target = (DataLoadTask) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "BusinessSummeryTitle");
                 }
                 if (target.items.size() == 0) {
@@ -133,7 +133,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "QtyType");
                 }
                 if (target.items.size() == 0) {
@@ -148,7 +148,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "GSTType");
                 }
                 if (target.items.size() == 0) {
@@ -163,7 +163,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "ServiceType57");
                 }
                 if (target.items.size() == 0) {
@@ -180,7 +180,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = FormUtils.logAndCheck("=", s, "FirmType", s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "FirmType");
                 }
                 if (target.items.size() == 0) {
@@ -195,7 +195,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "Acres");
                 }
                 if (target.items.size() == 0) {
@@ -210,7 +210,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "Crop");
                 }
                 if (target.items.size() == 0) {
@@ -225,7 +225,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "VisitCancelReason");
                 }
                 if (target.items.size() == 0) {
@@ -240,7 +240,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = FormUtils.logAndCheck("", s, "CUSTOMERGROUP", s);
                 ComplainListAdapter target = (ComplainListAdapter) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "CUSTOMERGROUP");
                 }
                 if (target.items.size() == 0) {
@@ -255,7 +255,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 MenuDataLoader target = (MenuDataLoader) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "ActivityStatus");
                 }
                 if (target.items.size() == 0) {
@@ -270,7 +270,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 MenuDataLoader target = (MenuDataLoader) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "DEALERSCHEMES");
                 }
                 if (target.items.size() == 0) {
@@ -287,7 +287,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 // The check is labelled "VESSEL", but the value is saved and read back under
                 // "GETVESSEL". The save and the read must keep the same key.
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "GETVESSEL");
                 }
                 if (target.items.size() == 0) {
@@ -302,7 +302,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = FormUtils.logAndCheck("=", s, "Loading", s);
                 LookupLoader target = (LookupLoader) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     // Kinds 14 and 15 take the storage key from the target instead of using a
                     // fixed name. The same kind can therefore serve any list whose state carries
                     // its own key.
@@ -318,7 +318,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = AppUtils.isJson(s);
                 DataLoadTask2 target = (DataLoadTask2) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     ((ApiClient) target.owner).saveValue(format, target.message);
                 }
                 if (((ArrayList) target.result).size() == 0) {
@@ -331,7 +331,7 @@ public final class ResultRouter implements app.util.ResultCallback, app.dialog.S
                 boolean looksJson = FormUtils.logAndCheck("=", s, "MainAppResult", s);
                 MenuDataLoader target = (MenuDataLoader) this.target;
                 if (looksJson) {
-                    String format = StringUtils.serialize(AppUtils.parseResponse(s));
+                    String format = StringUtils.clean(AppUtils.parseResponse(s));
                     target.holder.saveValue(format, "MainApplication");
                 }
                 if (target.items.size() == 0) {

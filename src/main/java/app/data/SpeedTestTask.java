@@ -15,7 +15,7 @@ public final class SpeedTestTask extends BackgroundTask {
         // value.
         if (ActivityTracker.speedChecks <= 5) {
             ActivityTracker.speedChecks = ActivityTracker.speedChecks + 1;
-            ActivityTracker.speedKbps = AppUtils.k0(ActivityTracker.currentActivity.getApplicationContext());
+            ActivityTracker.speedKbps = AppUtils.measureSpeedKbps(ActivityTracker.currentActivity.getApplicationContext());
         }
     }
 

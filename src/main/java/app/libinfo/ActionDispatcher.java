@@ -246,7 +246,7 @@ public final class ActionDispatcher
                 // the empty check still run.
                 if (AppUtils.isValidResponse(response))
                 {
-                    String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+                    String payload = StringUtils.clean(AppUtils.extractPayload(response));
                     dialog.filteredItems = B.f_2.A("=", payload, "sData", payload);
                 }
                 dialog.fetchBanks();

@@ -347,8 +347,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 String itemTitle = RequestParams.bindAndGet(historyItem, "DocTitle", holder.titleView, "ShortDescription");
                 String itemSubtitle = itemTitle;
                 holder.subtitleView.setText(itemSubtitle);
-                StringUtils.applyStyle(holder.titleView);
-                StringUtils.applyStyle(holder.subtitleView);
+                StringUtils.hideIfEmpty(holder.titleView);
+                StringUtils.hideIfEmpty(holder.subtitleView);
 
                 // Listeners are created on every bind so that a recycled row acts on its current
                 // map. Mode 0 goes on the download icon and mode 1 on the thumbnail.
@@ -1047,7 +1047,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 String statusDetail = RequestParams.setTextAndGet(statusHolder.nameView, statusEmployee, statusItem, "Comments");
                 String statusComments = statusDetail;
                 statusHolder.commentsView.setText(statusComments);
-                StringUtils.applyStyle(statusHolder.commentsView);
+                StringUtils.hideIfEmpty(statusHolder.commentsView);
                 String photoUrl = StringUtils.asString(statusItem.get("ActivityPhoto"));
                 RequestCreator photoRequest;
                 // Only a value that contains "http", in any case, is loaded as a URL and

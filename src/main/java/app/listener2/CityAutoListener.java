@@ -29,7 +29,7 @@ public final class CityAutoListener implements ListCallback, ResultCallback {
    @Override
    public void onSuccess2(String response) {
       Log.e("CityAuto", "=" + response);
-      ArrayList depots = AppUtils.toMapList(StringUtils.unwrapResponse(AppUtils.decodeResponse(response)));
+      ArrayList depots = AppUtils.toMapList(StringUtils.clean(AppUtils.decodeResponse(response)));
       ProductOrderDialog form = this.owner;
       // The list is replaced even when the response is empty.
       form.searchHistory = depots;

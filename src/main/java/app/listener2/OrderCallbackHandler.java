@@ -192,7 +192,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                     producttypefragment.loadProducts();
                 } else
                 {
-                    ArrayList arraylist = AppUtils.toList(StringUtils.extractValue(AppUtils.parseEnvelope(s)));
+                    ArrayList arraylist = AppUtils.toList(StringUtils.clean(AppUtils.parseEnvelope(s)));
                     // Page 1 starts a fresh list, and later pages append to it.
                     if (producttypefragment.pageIndex == 1)
                     {
@@ -207,7 +207,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                         producttypefragment.loadFilters();
                     } else
                     {
-                        if (!ActionMatcher.matches(producttypefragment.searchEditText))
+                        if (!ActionMatcher.isEmpty(producttypefragment.searchEditText))
                         {
                             producttypefragment.products = new ArrayList();
                             producttypefragment.loadFilters();
@@ -230,7 +230,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                 // below is still rebuilt from them.
                 if (AppUtils.isValidResponse(s))
                 {
-                    String result = StringUtils.extractValue(AppUtils.parseEnvelope(s));
+                    String result = StringUtils.clean(AppUtils.parseEnvelope(s));
                     Log.e("OrdersDetails", "=".concat(result));
                     orderdetailsdialog.transactionItems = AppUtils.getRows(AppUtils.parseDocument(result).toString(), "Table");
                 }
@@ -262,7 +262,7 @@ public final class OrderCallbackHandler implements app.dialog.ResultCallback, Di
                 PaymentModeState masterloader = (PaymentModeState)target;
                 if (flag)
                 {
-                    String result = StringUtils.extractValue(AppUtils.parseEnvelope(s));
+                    String result = StringUtils.clean(AppUtils.parseEnvelope(s));
                     Log.e("ResultGroup", "Data=".concat(result));
                     masterloader.holder.saveValue(result, "GETGROUP");
                 }

@@ -79,7 +79,7 @@ public final class QuotationCallback implements ListCallback, ResultCallback {
                 // Parsing happens only when this check passes. Otherwise unusedItems1 and
                 // unusedItems2 keep their previous contents, and the code below works from those.
                 if (FormUtils.logAndCheck("=", rawData, "DetailsRESULT", rawData)) {
-                    String jsonArrayString = StringUtils.normalizeJson(AppUtils.extractResult(rawData));
+                    String jsonArrayString = StringUtils.clean(AppUtils.extractResult(rawData));
                     String tableKey = "Table";
                     String detailsKey = "DetailsRESULT";
                     // "Table" gives the quotation header, read below only at index 0. "Table1"
@@ -269,7 +269,7 @@ public final class QuotationCallback implements ListCallback, ResultCallback {
                 // An invalid response changes no rows, but the product card is still shown at the
                 // end.
                 if (AppUtils.isValidResponse(rawData)) {
-                    String jsonData = StringUtils.normalizeJson(AppUtils.extractResult(rawData));
+                    String jsonData = StringUtils.clean(AppUtils.extractResult(rawData));
                     Log.e("Price", "=".concat(jsonData));
                     // Only responses mentioning Matnr are parsed. That also guarantees at least 5
                     // characters, so substring(0, 4) cannot throw.

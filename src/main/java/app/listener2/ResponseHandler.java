@@ -194,7 +194,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                 // below starts.
                 m20_Add_Order_Activity.isSearching = false;
                 Log.e("DealerAuto", "=" + str);
-                m20_Add_Order_Activity.dealerResults = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(str)));
+                m20_Add_Order_Activity.dealerResults = AppUtils.parseList(StringUtils.clean(AppUtils.decodeResponse(str)));
                 Log.e("DealerArray", "=" + m20_Add_Order_Activity.dealerResults.size());
                 app.listener2.OrderListAdapter orderListAdapter = new app.listener2.OrderListAdapter(m20_Add_Order_Activity, 0);
                 orderListAdapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                     // An invalid response leaves labels and selectedProduct unchanged, yet
                     // updateNetAmount and the useFirst close still run.
                     if (AppUtils.isValidResponse(str)) {
-                        String extractData = StringUtils.extractData(AppUtils.decodeResponse(str));
+                        String extractData = StringUtils.clean(AppUtils.decodeResponse(str));
                         Log.e("Price", "=".concat(extractData));
                         boolean hasPrices = false;
                         // Prices count only when the payload contains "Soldtoparty" and parses to
@@ -252,13 +252,13 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                         if (extractData.contains("Soldtoparty")) {
                             HashMap parseMap = AppUtils.parseMap(extractData);
                             if (parseMap.size() > 0) {
-                                String price = StringUtils.getInvoiceDate(parseMap.get("price"));
-                                String freight = StringUtils.getInvoiceDate(parseMap.get("Localfrt"));
-                                String oceanFreight = StringUtils.getInvoiceDate(parseMap.get("Ocnfrt"));
-                                String insurance = StringUtils.getInvoiceDate(parseMap.get("Insurance"));
+                                String price = StringUtils.asString(parseMap.get("price"));
+                                String freight = StringUtils.asString(parseMap.get("Localfrt"));
+                                String oceanFreight = StringUtils.asString(parseMap.get("Ocnfrt"));
+                                String insurance = StringUtils.asString(parseMap.get("Insurance"));
                                 // Spaces and percent signs are stripped for the numeric field, so
                                 // " 18 %" becomes "18".
-                                String tax = StringUtils.getInvoiceDate(parseMap.get("Tax")).replaceAll(" ", "").replaceAll("%", "");
+                                String tax = StringUtils.asString(parseMap.get("Tax")).replaceAll(" ", "").replaceAll("%", "");
                                 productOrderDialog.priceLabel.setText(productOrderDialog.activity.getString(2131886614) + ": " + price);
                                 productOrderDialog.freightLabel.setText(productOrderDialog.activity.getString(2131887151) + ": " + freight);
                                 productOrderDialog.oceanFrtLabel.setText(productOrderDialog.activity.getString(2131887153) + ": " + oceanFreight);
@@ -296,7 +296,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                 M20_Add_Sample_Order_Activity m20_Add_Sample_Order_Activity = (M20_Add_Sample_Order_Activity) this.target;
                 m20_Add_Sample_Order_Activity.isSearching = false;
                 Log.e("DealerAuto", "=" + str);
-                m20_Add_Sample_Order_Activity.dealers = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(str)));
+                m20_Add_Sample_Order_Activity.dealers = AppUtils.parseList(StringUtils.clean(AppUtils.decodeResponse(str)));
                 Log.e("DealerArray", "=" + m20_Add_Sample_Order_Activity.dealers.size());
                 SampleOrderAdapter sampleOrderAdapter = new SampleOrderAdapter(m20_Add_Sample_Order_Activity, 2);
                 sampleOrderAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                 M20_Quotation_activity m20_Quotation_activity = (M20_Quotation_activity) this.target;
                 m20_Quotation_activity.isSearchingDealer = false;
                 Log.e("DealerAuto", "=" + str);
-                m20_Quotation_activity.dealerSearchResults = AppUtils.parseList(StringUtils.extractData(AppUtils.decodeResponse(str)));
+                m20_Quotation_activity.dealerSearchResults = AppUtils.parseList(StringUtils.clean(AppUtils.decodeResponse(str)));
                 Log.e("DealerArray", "=" + m20_Quotation_activity.dealerSearchResults.size());
                 QuotationAdapter quotationAdapter = new QuotationAdapter(m20_Quotation_activity, 0);
                 quotationAdapter.notifyDataSetChanged();
@@ -354,7 +354,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                 Add_Order_Activity_5 add_Order_Activity_5 = (Add_Order_Activity_5) this.target;
                 add_Order_Activity_5.isSearching = false;
                 Log.e("DealerAuto", "=" + str);
-                String extractData = StringUtils.extractData(AppUtils.decodeResponse(str));
+                String extractData = StringUtils.clean(AppUtils.decodeResponse(str));
                 add_Order_Activity_5.dealerSuggestions = RequestParams.parseItems("=", extractData, "sData", extractData);
                 Log.e("DealerArray", "=" + add_Order_Activity_5.dealerSuggestions.size());
                 OrderListAdapter orderListAdapter2 = new OrderListAdapter(add_Order_Activity_5, 0);
@@ -379,7 +379,7 @@ public final class ResponseHandler implements ResultCallback, ResultSink, app.co
                 Add_Order_Activity_2 add_Order_Activity_2 = (Add_Order_Activity_2) this.target;
                 add_Order_Activity_2.isSearching = false;
                 Log.e("DealerAuto", "=" + str);
-                String extractData2 = StringUtils.extractData(AppUtils.decodeResponse(str));
+                String extractData2 = StringUtils.clean(AppUtils.decodeResponse(str));
                 add_Order_Activity_2.dealerSearchList = RequestParams.parseItems("=", extractData2, "sData", extractData2);
                 Log.e("DealerArray", "=" + add_Order_Activity_2.dealerSearchList.size());
                 OrderItemAdapter2 orderItemAdapter2 = new OrderItemAdapter2(add_Order_Activity_2, 0);

@@ -255,7 +255,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
          M20_Quotation_List_Activity activity = (M20_Quotation_List_Activity)this.target;
          activity.progressDialog.dismissRipple();
          if (AppUtils.isSuccess(response)) {
-            String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+            String payload = StringUtils.clean(AppUtils.extractPayload(response));
             ArrayList rows = RequestParams.parseList("=", payload, "DetailsRESULT", payload, "Table");
             ArrayList detailRows = AppUtils.parseTable(payload, "Table1");
             // A successful reply with an empty "Table" shows no dialog and no message.
@@ -286,7 +286,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
          // No success check here: a failed reply parses to no rows and lands in the mismatch
          // message below.
          dialog.presenter.dismissRipple();
-         String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+         String payload = StringUtils.clean(AppUtils.extractPayload(response));
          ArrayList rows = RequestParams.parseRows("=", payload, "ProDetails", payload);
          if (rows.size() > 0) {
             // selectedIndex must still index selectedItems; the row is changed in place and set back
@@ -307,7 +307,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
          M20_Sample_List_Activity activity = (M20_Sample_List_Activity)this.target;
          activity.progressDialog.dismissRipple();
          if (AppUtils.isSuccess(response)) {
-            String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+            String payload = StringUtils.clean(AppUtils.extractPayload(response));
             ArrayList rows = RequestParams.parseList("=", payload, "DetailsRESULT", payload, "Table");
             ArrayList detailRows = AppUtils.parseTable(payload, "Table1");
             if (rows.size() > 0) {
@@ -333,7 +333,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
          RequestParams.logResponse("=", response, "ProDetails");
          InvoiceListDialog dialog = (InvoiceListDialog)this.target;
          dialog.loader.dismissRipple();
-         String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+         String payload = StringUtils.clean(AppUtils.extractPayload(response));
          ArrayList rows = RequestParams.parseRows("=", payload, "ProDetails", payload);
          if (rows.size() > 0) {
             HashMap item = (HashMap)dialog.invoices.get(dialog.selectedId);
@@ -352,7 +352,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
          // Cleared before parsing so a search typed from here on is not queued again.
          dialog.isSearching = false;
          Log.e("ProductAuto", "=" + response);
-         String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+         String payload = StringUtils.clean(AppUtils.extractPayload(response));
          dialog.productList = RequestParams.parseRows("=", payload, "ProductAuto", payload);
          BaseAdapter adapter = new MultiTypeListAdapter(dialog);
          adapter.notifyDataSetChanged();
@@ -399,7 +399,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
       boolean success = AppUtils.isSuccess(response);
       PaymentModeState loader = (PaymentModeState)this.target;
       if (success) {
-         String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+         String payload = StringUtils.clean(AppUtils.extractPayload(response));
          loader.holder.storeValue(payload, key);
       }
 
@@ -417,7 +417,7 @@ public final class SalesCallbackHandler implements SelectionCallback2, Competito
       boolean success = AppUtils.isSuccess(response);
       PaymentModeState loader = (PaymentModeState)this.target;
       if (success) {
-         String payload = StringUtils.unescape(AppUtils.extractPayload(response));
+         String payload = StringUtils.clean(AppUtils.extractPayload(response));
          loader.holder.storeValue(payload, key);
       }
 

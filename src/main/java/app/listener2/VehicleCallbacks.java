@@ -459,7 +459,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 final boolean isValid = AppUtils.isValidResponse(s);
                 final DataLoadTask dataLoadTask = (DataLoadTask) this.target;
                 if (isValid) {
-                    final String data = StringUtils.decodeData(AppUtils.getResponseData(s));
+                    final String data = StringUtils.clean(AppUtils.getResponseData(s));
                     dataLoadTask.owner.saveCache(data, "GETLEDGERURL");
                 }
                 // Fresh data is cached only when the response is valid, but the list is filled
@@ -479,7 +479,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                     productLineDialog.loader.dismissProgress();
                 }
                 if (FormUtils.logAndCheck("=", s, "Price", s)) {
-                    final String data = StringUtils.decodeData(AppUtils.getResponseData(s));
+                    final String data = StringUtils.clean(AppUtils.getResponseData(s));
                     Log.e("PriceData", "=" + data);
                     try {
                         final JSONObject jsonObject = new JSONObject(data);
@@ -507,7 +507,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 final boolean logAndCheck = FormUtils.logAndCheck("=", s, "FOLLOWUPTYPE", s);
                 final PaymentModeState masterLoader = (PaymentModeState) this.target;
                 if (logAndCheck) {
-                    final String data = StringUtils.decodeData(AppUtils.getResponseData(s));
+                    final String data = StringUtils.clean(AppUtils.getResponseData(s));
                     masterLoader.holder.saveCache(data, "GETFOLLOWUPTYPE");
                 }
                 // Same cache-then-load pattern as kind 28, keyed on GETFOLLOWUPTYPE instead.
@@ -523,7 +523,7 @@ public final class VehicleCallbacks implements ListCallback, ResultCallback, app
                 invoiceListDialog2.progressBar.setVisibility(8);
                 Log.e("Product", "=" + s);
                 if (AppUtils.isValidResponse(s)) {
-                    final String data = StringUtils.decodeData(AppUtils.getResponseData(s));
+                    final String data = StringUtils.clean(AppUtils.getResponseData(s));
                     Log.e("Product", "=" + data);
                     invoiceListDialog2.lines = AppUtils.parseJsonList(data, "");
                     // The title view is shown only when a valid response parses to no lines. An

@@ -364,7 +364,7 @@ public final class ActionCallback implements DialogCallback, ListCallback, DateC
             default: {
                 Dealer_Update_Activity act = ((DealerUpdateClickListener) this.target).activity;
                 act.dob3 = date;
-                act.dateInput.setText(AppUtils.formatDateLong(date));
+                act.dateInput.setText(AppUtils.formatDate(date));
                 return;
             }
         }

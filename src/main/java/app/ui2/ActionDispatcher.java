@@ -277,7 +277,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 int code = ResponseHelper.parseCode("=", response, "CheckOut", response);
                 Agronomy_Visit_Add_Activity activity = (Agronomy_Visit_Add_Activity)this.target;
                 if (code > 0) {
-                    String message = StringUtils.unwrap(AppUtils.getMessage(response));
+                    String message = StringUtils.clean(AppUtils.getMessage(response));
                     if (!message.equals("")) {
                         AppUtils.showToast(1, activity.getApplicationContext(), message);
                     } else {
@@ -287,7 +287,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                     activity.loadCropInfo();
                 } else {
                     activity.apiHelper.hideProgress();
-                    String message = StringUtils.unwrap(AppUtils.getMessage(response));
+                    String message = StringUtils.clean(AppUtils.getMessage(response));
                     AppUtils.showToast(1, activity.getApplicationContext(), message);
                 }
                 return;
@@ -298,9 +298,9 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 // paging flags and the follow-up DealerListTask.
                 ArrayList balances = new ArrayList<>();
                 if (AppUtils.isSuccess(response)) {
-                    String data = StringUtils.unwrap(AppUtils.getData(response));
+                    String data = StringUtils.clean(AppUtils.getData(response));
                     Log.e("AllBalResult", "=".concat(data));
-                    Log.e("sMessage", "=".concat(StringUtils.unwrap(AppUtils.getMessage(response))));
+                    Log.e("sMessage", "=".concat(StringUtils.clean(AppUtils.getMessage(response))));
                     balances = AppUtils.parseListData(data, "");
                 }
 
@@ -381,7 +381,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 boolean success = AppUtils.isSuccess(response);
                 NewPartyDialog controller = (NewPartyDialog)this.target;
                 if (success) {
-                    controller.dealerList = AppUtils.parseListData(StringUtils.unwrap(AppUtils.getData(response)), "");
+                    controller.dealerList = AppUtils.parseListData(StringUtils.clean(AppUtils.getData(response)), "");
                     controller.stateList = new ArrayList<>();
 
                     // addValueToList returns the index of the next entry to read
@@ -407,7 +407,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 // before the response is inspected.
                 locationDialog.progressDialog.hideProgress();
                 if (AppUtils.isSuccess(response)) {
-                    String data = StringUtils.unwrap(AppUtils.getData(response));
+                    String data = StringUtils.clean(AppUtils.getData(response));
                     ArrayList items = ResponseHelper.parseItems("=", data, "AvailMember", data);
                     if (items.size() > 0) {
                         // Only the first item is used.
@@ -433,7 +433,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 Dealer_Transaction_Activity activity = (Dealer_Transaction_Activity)this.target;
                 activity.progressDialog.hideProgress();
                 if (AppUtils.isSuccess(response)) {
-                    String data = StringUtils.unwrap(AppUtils.getData(response));
+                    String data = StringUtils.clean(AppUtils.getData(response));
                     // On failure orders keeps its previous value; reloadOrders runs in both cases.
                     activity.orders = ResponseHelper.parseOrders("=", data, "Orders", data, "");
                 }
@@ -446,7 +446,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
                 Dealer_Update_Activity activity = (Dealer_Update_Activity)this.target;
                 activity.progressDialog.hideProgress();
                 if (AppUtils.isSuccess(response)) {
-                    String data = StringUtils.unwrap(AppUtils.getData(response));
+                    String data = StringUtils.clean(AppUtils.getData(response));
                     Log.e("ADDITIONALINFO", "=".concat(data));
                     if (!data.equals("")) {
                         // Every occurrence of this timestamp is deleted from the raw text before

@@ -367,7 +367,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                         dealer.paymentAdapter.notifyDataSetChanged();
                 } else
                 {
-                    AppUtils.showMessage(1, dealer.getApplicationContext(), StringUtils.formatMessage(AppUtils.parseError(response)));
+                    AppUtils.showMessage(1, dealer.getApplicationContext(), StringUtils.clean(AppUtils.parseError(response)));
                 }
                 break;
             }

@@ -96,7 +96,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 break;
             case 4:
                 NewParty_Activity npa = (NewParty_Activity) target;
-                if (ActionMatcher.shouldSearch(npa.searchEdit)) {
+                if (ActionMatcher.isEmpty(npa.searchEdit)) {
                     // A new search drops the old filters and priority filter, then restarts at
                     // page 1 with more pages expected.
                     npa.filterMap = new HashMap<>();
@@ -111,7 +111,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 break;
             case 6:
                 Party_Visit_Activity pva = (Party_Visit_Activity) target;
-                if (ActionMatcher.shouldSearch(pva.searchEdit)) {
+                if (ActionMatcher.isEmpty(pva.searchEdit)) {
                     pva.searchParams = new HashMap<>();
                     pva.pageIndex = 1;
                     pva.loadParties();
@@ -135,7 +135,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 break;
             case 9:
                 ProductList_Activity pl = (ProductList_Activity) target;
-                if (ActionMatcher.shouldSearch(pl.searchField)) {
+                if (ActionMatcher.isEmpty(pl.searchField)) {
                     pl.filters = new HashMap<>();
                     pl.pageNumber = 1;
                     pl.loadProducts();
@@ -143,7 +143,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 break;
             case 10:
                 ProductPlan_Activity ppa = (ProductPlan_Activity) target;
-                if (ActionMatcher.shouldSearch(ppa.searchEdit)) {
+                if (ActionMatcher.isEmpty(ppa.searchEdit)) {
                     ppa.resetList = true;
                     ppa.pageIndex = 1;
                     ppa.loadPlans();

@@ -64,7 +64,7 @@ public final class CheckoutResultHandler implements ResultCallback, ActivityResu
 
         if (found > 0 || AppUtils.isSuccess(response)) {
             Log.e("CheckoutData2", "=".concat(
-            	StringUtils.sanitize(AppUtils.getData(response))));
+            	StringUtils.clean(AppUtils.getData(response))));
             checkOut.checkIn();
         }
         else {// failed
@@ -74,7 +74,7 @@ public final class CheckoutResultHandler implements ResultCallback, ActivityResu
             checkOut.prefs.hide();
 
             String data = AppUtils.getErrorMessage(response);
-                   data = StringUtils.sanitize(data);
+                   data = StringUtils.clean(data);
 
             AppUtils.showMessage(1, checkOut.getApplicationContext(), data);
         }

@@ -53,7 +53,7 @@ public final class CollectionCallback implements ResultCallback, ListCallback {
         // The payload is parsed only when the response reports at least one record; otherwise
         // records stays empty.
         if (AppUtils.countRecords(response) > 0) {
-            String payload = StringUtils.encodeBase64(AppUtils.extractPayload(response));
+            String payload = StringUtils.clean(AppUtils.extractPayload(response));
             Log.e("sData", "=".concat(payload));
             records = AppUtils.parseList(payload);
         }

@@ -79,7 +79,7 @@ public final class CollectionUpdateCallback implements ResultCallback {
 
 
                     String jsonMainObject = AppUtils.getResponseBody(result);
-                    jsonMainObject = StringUtils.normalizeJson(jsonMainObject);
+                    jsonMainObject = StringUtils.clean(jsonMainObject);
 
                     // Only the first "Details" entry is read, and the same entry is used for every
                     // week.
@@ -127,7 +127,7 @@ public final class CollectionUpdateCallback implements ResultCallback {
 
 
                     String jsonMainObject = AppUtils.getResponseBody(result);
-                    jsonMainObject = StringUtils.normalizeJson(jsonMainObject);
+                    jsonMainObject = StringUtils.clean(jsonMainObject);
 
                     ArrayList<HashMap<String, Object>> items = RequestParams.extractList("=", jsonMainObject, "Aeging", jsonMainObject, "");
 

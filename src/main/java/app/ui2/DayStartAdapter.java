@@ -103,9 +103,9 @@ public final class DayStartAdapter extends BaseAdapter {
 
                 // A missing value becomes the text "null" through string concatenation.
                 if (activity.showCityNames) {
-                    holder.labelView.setText(StringUtils.formatText(new StringBuilder("" + ((HashMap) activity.selectedDealers.get(i)).get("CityName")).toString()));
+                    holder.labelView.setText(StringUtils.asString(new StringBuilder("" + ((HashMap) activity.selectedDealers.get(i)).get("CityName")).toString()));
                 } else {
-                    holder.labelView.setText(StringUtils.formatText(new StringBuilder("" + ((HashMap) activity.selectedDealers.get(i)).get("DealerCompanyName")).toString()));
+                    holder.labelView.setText(StringUtils.asString(new StringBuilder("" + ((HashMap) activity.selectedDealers.get(i)).get("DealerCompanyName")).toString()));
                 }
 
                 final ImageView menuIcon = holder.iconView;

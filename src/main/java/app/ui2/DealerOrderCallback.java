@@ -72,7 +72,7 @@ public final class DealerOrderCallback implements ListCallback, CaptureCallback,
         // opens either way.
         String str2 = "";
         if (AppUtils.isOk(str)) {
-            String extract = StringUtils.unescape(AppUtils.decode(str));
+            String extract = StringUtils.clean(AppUtils.decode(str));
             Log.e("OrdersDetails", "=".concat(extract));
             String jSONArray = AppUtils.parseObject(extract).toString();
             ArrayList parseTable = AppUtils.parseTable(jSONArray, "Table");

@@ -37,7 +37,7 @@ public final class DealerStockCallback implements ListCallback, ResultCallback {
     public void onSuccess2(String result) {
         if (FormUtils.checkLog("=", result, "DealerDetails", result)) {
             String jsonMainObject = AppUtils.getResponseBody(result);
-            jsonMainObject = StringUtils.normalizeJson(jsonMainObject);
+            jsonMainObject = StringUtils.clean(jsonMainObject);
 
             Log.e("DealerDetails", "=".concat(jsonMainObject));
 

@@ -44,7 +44,7 @@ public final class DocPickCallback implements ResultCallback, ActivityResultCall
             AppUtils.showToast(1, this.activity.getApplicationContext(), this.activity.getResources().getString(2131887254));
             this.activity.finish();
         } else {
-            String message = StringUtils.encodeBase64(AppUtils.extractMessage(response));
+            String message = StringUtils.clean(AppUtils.extractMessage(response));
             AppUtils.showToast(1, this.activity.getApplicationContext(), message);
         }
 

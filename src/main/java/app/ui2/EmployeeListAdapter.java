@@ -1154,7 +1154,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         }
         textView.setTextColor(AppUtils.getColor(activity, colorRes));
         Context context = fragment.requireActivity();
-        String color = StringUtils.normalizeColor(str7);
+        String color = StringUtils.clean(str7);
         if (color.length() < 6) {
             color = "#f61b1f";
         }

@@ -155,7 +155,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     // The taluka lists are replaced only on success. On failure the previous lists
                     // and adapter stay in place.
                     if (AppUtils.isSuccess(message)) {
-                        activity.talukaList = AppUtils.parseList(StringUtils.stringify(AppUtils.extractData(message)), "");
+                        activity.talukaList = AppUtils.parseList(StringUtils.clean(AppUtils.extractData(message)), "");
                         activity.destinationList = new ArrayList();
                         // the helper adds each taluka name to the list and returns the next index
                         for (int i = 0; i < activity.talukaList.size(); ) {
@@ -175,7 +175,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     if (RequestParams.dismissAndGetStatus(((NewParty_Visit_Activity) target).visitPresenter, "=", message, "CHECKIN", message) > 0) {
                         String s1 = ((NewParty_Visit_Activity) target).getResources().getString(2131887241);
                         AppUtils.showMessage(1, ((NewParty_Visit_Activity) target).getApplicationContext(), s1);
-                        Log.e("CHECKIN", "=".concat(StringUtils.stringify(AppUtils.extractData(message))));
+                        Log.e("CHECKIN", "=".concat(StringUtils.clean(AppUtils.extractData(message))));
                         // checkInStatus is static, so the new value is seen by every instance. It is
                         // set before updateCheckInState runs so that call sees it.
                         NewParty_Visit_Activity.checkInStatus = 2;
@@ -198,7 +198,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
                     // A response that fails this check leaves list empty and is handled like an
                     // empty page.
                     if (FormUtils.logAndCheck("=", message, "Party", message)) {
-                        String s3 = StringUtils.stringify(AppUtils.extractData(message));
+                        String s3 = StringUtils.clean(AppUtils.extractData(message));
                         list = RequestParams.logAndParseList("=", s3, "Party", s3);
                     }
                     Log.e("tempProduct", "=" + list.size());

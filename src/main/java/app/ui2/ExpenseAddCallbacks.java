@@ -59,7 +59,7 @@ public final class ExpenseAddCallbacks implements ActivityResultCallback, ListCa
                             activity.getApplicationContext().getContentResolver(), imageUri);
                     if (bitmap != null) {
                         activity.attachPhotoButton.setImageBitmap(bitmap);
-                        activity.photoPath = AppUtils.saveBitmap(bitmap);
+                        activity.photoPath = AppUtils.encodeBitmap(bitmap);
                         activity.clearPhotoButton.setVisibility(View.VISIBLE);
                     }
                 }

@@ -131,7 +131,7 @@ public final class FarmerAddCallback2 implements ActivityResultCallback, ListCal
             return;
         }
         activity.pincodeInput.setText(activity.meetingDateText);
-        activity.birthDateText = AppUtils.getBirthDate(activity.getApplicationContext());
+        activity.birthDateText = AppUtils.getUserState(activity.getApplicationContext());
         activity.selectedTalukaText = AppUtils.getTaluka(activity.getApplicationContext());
         String pinUrl = UrlBuilder.build("https://api.postalpincode.in/pincode/", activity.meetingDateText);
         // The lookup reply goes to a new instance with kind 2, which takes the pincode branches

@@ -51,7 +51,7 @@ public final class FarmerAddHandler implements ActivityResultCallback, ListCallb
     public void onSuccess2(String str) {
         // The season list is replaced only when the response check passes.
         if (FormUtils.checkResponse(this.host.dataHelper, "=", str, "District", str)) {
-            this.host.seasonList = AppUtils.toMapList(StringUtils.toJsonArray(AppUtils.getData(str)), "");
+            this.host.seasonList = AppUtils.toMapList(StringUtils.clean(AppUtils.getData(str)), "");
         }
         // The location task runs only once a state has been chosen, whether or not the check above
         // passed.

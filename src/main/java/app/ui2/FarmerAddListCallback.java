@@ -47,7 +47,7 @@ public final class FarmerAddListCallback implements ListCallback, ResultCallback
         // On failure listItems keeps its previous contents, and the adapter below is still rebuilt
         // from it.
         if (AppUtils.isSuccess(str)) {
-            activity.hybridList = AppUtils.toMapList(StringUtils.toJsonArray(AppUtils.getData(str)), "");
+            activity.hybridList = AppUtils.toMapList(StringUtils.clean(AppUtils.getData(str)), "");
             activity.listItems = new ArrayList();
             // The index advances by addMapValue's return value, as in onResult.
             for (int i = 0; i < activity.hybridList.size(); ) {

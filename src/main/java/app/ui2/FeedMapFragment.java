@@ -106,7 +106,7 @@ public class FeedMapFragment extends Fragment implements OnMapReadyCallback {
         HashMap<String, Object> params = RequestParams.mapOf("AuthKey", "");
         params.put("Designation", AppUtils.getSavedValue(this.requireActivity(), "Designation"));
         int mState = 0;
-        params.put("EMPLOYEEID", StringUtils.encode("" + AppUtils.getSavedValue(this.requireActivity(), "EmployeeID")));
+        params.put("EMPLOYEEID", StringUtils.clean("" + AppUtils.getSavedValue(this.requireActivity(), "EmployeeID")));
         // StateID is read only when some filter is set. filters must then hold an Integer under
         // "StateID", or the cast or unboxing throws. Otherwise 0 is sent.
         if (this.filters.size() > 0) {

@@ -464,7 +464,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 						    if(image != null){
                                 // The saved bitmap replaces the decoded one and is both shown and
                                 // encoded.
-                                image = AppUtils.saveBitmap(parent.getApplicationContext(), image, "Party FollowUp");
+                                image = AppUtils.stampBitmap(parent.getApplicationContext(), image, "Party FollowUp");
                                 parent.photoView.setImageBitmap(image);
 
                                 // Keep the encoded image

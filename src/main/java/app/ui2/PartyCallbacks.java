@@ -50,7 +50,7 @@ public final class PartyCallbacks
                 }
             }
 
-            String taluka_tag = AppUtils.getSessionId(activity.getApplicationContext());
+            String taluka_tag = AppUtils.getCity(activity.getApplicationContext());
             // The FilterTask starts only for the first such result, and dataLoaded stays false
             // until a later result arrives.
             if (!activity.locationRequested) {

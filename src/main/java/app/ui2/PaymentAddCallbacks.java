@@ -77,7 +77,7 @@ public final class PaymentAddCallbacks implements ListCallback, ResultCallback, 
                     final Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), imageUri);
                     if (bitmap != null) {
                         activity.chequePhotoView.setImageBitmap(bitmap);
-                        activity.chequePhotoPath = AppUtils.saveBitmap(bitmap);
+                        activity.chequePhotoPath = AppUtils.encodeBitmap(bitmap);
                         activity.attachImageView.setVisibility(View.VISIBLE);
                     }
                 }

@@ -128,7 +128,7 @@ public final class ProductDemoCallback implements ActivityResultCallback, app.da
                         if(sfile.exists()){
                             Bitmap image = AppUtils.loadBitmap(sfile.getAbsolutePath());
 						    if(image != null){
-                                image = AppUtils.saveBitmap(activity.getApplicationContext(), image, "Product Demo");
+                                image = AppUtils.stampBitmap(activity.getApplicationContext(), image, "Product Demo");
 
 							    // Browse image and view it
 							    if (activity.photoCount == 1) {

@@ -82,7 +82,7 @@ public final class ProductPlanUpdateCallback implements SelectionCallback, Resul
         }
         // On failure, the screen stays open and shows the parsed error text, so the user can try
         // again.
-        String errorMessage = StringUtils.extractMessage(AppUtils.parseError(response));
+        String errorMessage = StringUtils.clean(AppUtils.parseError(response));
         AppUtils.showToast(1, this.activity.getApplicationContext(), errorMessage);
     }
 }

@@ -34,7 +34,7 @@ public final class SyncActivityListener implements ResultCallback, ListCallback 
     @Override
     public void onSuccess2(String str) {
         if (str.contains("Data")) {
-            AppUtils.savePreference(activity.getApplicationContext(), StringUtils.extractData(AppUtils.decodeResponse(str)), "DayStartedResult");
+            AppUtils.savePreference(activity.getApplicationContext(), StringUtils.clean(AppUtils.decodeResponse(str)), "DayStartedResult");
         }
         Sync_Activity syncactivity = activity;
         syncactivity.getClass();

@@ -57,7 +57,7 @@ public final class TalukaListCallback implements ListCallback, ResultCallback {
         if (isOk) {
             // When the response is not OK, cityNames and talukaNames keep their earlier values.
             // The adapter below is still rebuilt from talukaNames.
-            add_Dealer_Activity.cityNames = AppUtils.parseTable(StringUtils.unescape(AppUtils.decode(str)), "");
+            add_Dealer_Activity.cityNames = AppUtils.parseTable(StringUtils.clean(AppUtils.decode(str)), "");
             add_Dealer_Activity.talukaNames = new ArrayList();
             ArrayList arrayList;
             // The index moves to whatever addValueToList returns. The loop ends only when that

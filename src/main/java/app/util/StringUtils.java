@@ -52,11 +52,8 @@ public final class StringUtils {
     public static String nonNull(Object value) { return asString(value); }
     public static String getStringValue(Object value) { return asString(value); }
     public static String valueOf(Object value) { return asString(value); }
-    public static String getInvoiceDate(Object value) { return asString(value); }
-    public static String toHeaderValue(Object value) { return asString(value); }
     public static String asIdString(Object value) { return asString(value); }
     public static String toIdValue(Object value) { return asString(value); }
-    public static String normalizeId(Object value) { return asString(value); }
     public static String toSafeId(Object value) { return asString(value); }
 
     /**
@@ -69,31 +66,9 @@ public final class StringUtils {
     public static String toCleanString(Object text) { return clean(text); }
     public static String cleanText(Object text) { return clean(text); }
     public static String trimText(Object text) { return clean(text); }
-    public static String unescape(Object text) { return clean(text); }
-    public static String unwrap(Object text) { return clean(text); }
-    public static String normalizeJson(Object text) { return clean(text); }
-    public static String extractValue(Object text) { return clean(text); }
-    public static String extractData(Object text) { return clean(text); }
-    public static String decodeString(Object text) { return clean(text); }
-    public static String decodeData(Object text) { return clean(text); }
-    public static String sanitize(Object text) { return clean(text); }
     public static String cleanResponse(Object text) { return clean(text); }
-    public static String unwrapResponse(Object text) { return clean(text); }
-    public static String stringify(Object text) { return clean(text); }
-    public static String serialize(Object text) { return clean(text); }
-    public static String toJsonArray(Object text) { return clean(text); }
-    public static String formatMessage(Object text) { return clean(text); }
-    public static String extractMessage(Object text) { return clean(text); }
-    public static String encodeBase64(Object text) { return clean(text); }
-    public static String normalizeUrl(Object text) { return clean(text); }
-    public static String encode(Object text) { return clean(text); }
-    public static String normalizeColor(Object text) { return clean(text); }
 
-    public static String formatText(Object text) { return asString(text); }
-    public static String formatName(Object text) { return asString(text); }
-    public static String formatDealerName(Object text) { return asString(text); }
     public static String toDisplayText(Object text) { return asString(text); }
-    public static String capitalize(Object text) { return asString(text); }
 
     /** The text without grouping commas ("1,234.5" gives "1234.5"). */
     public static String stripCommas(Object text) {
@@ -135,7 +110,6 @@ public final class StringUtils {
     public static int parseIntValue(Object value) { return toInt(value); }
     public static int parseIntSafe(Object value) { return toInt(value); }
     public static int parseId(Object value) { return toInt(value); }
-    public static int validateNumber(Object value) { return toInt(value); }
 
     /** The number in the value; 0 when it holds none. */
     public static double toDouble(Object value) {
@@ -189,8 +163,6 @@ public final class StringUtils {
         view.setVisibility(view.getText().toString().trim().equals("") ? View.GONE : View.VISIBLE);
     }
 
-    public static void applyStyle(TextView view) { hideIfEmpty(view); }
-    public static void styleText(TextView view) { hideIfEmpty(view); }
 
     public static void logDebug(Object text) {
         Log.e("Debug", "=" + text);
@@ -226,7 +198,6 @@ public final class StringUtils {
         return folder.getAbsolutePath();
     }
 
-    public static String getFilesPath(Context context) { return getAppDirectory(context); }
     public static String getStoragePath(Context context) { return getAppDirectory(context); }
     public static String getStorageDir(Activity activity) { return getAppDirectory(activity); }
 
@@ -251,5 +222,4 @@ public final class StringUtils {
     /** Folder of the cached menu icons, with a trailing "/" (the callers append the file name). */
     public static String getImageDir(Context context) { return folder(context, "Images") + "/"; }
 
-    public static String getCacheDir(Context context) { return getImageDir(context); }
 }

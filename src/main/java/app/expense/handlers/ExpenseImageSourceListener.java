@@ -66,7 +66,7 @@ public final class ExpenseImageSourceListener implements ListCallback,
             activity.finish();
         } else {
             AppUtils.showToast(1,
-                    activity.getApplicationContext(), StringUtils.formatMessage(AppUtils.parseError(str)));
+                    activity.getApplicationContext(), StringUtils.clean(AppUtils.parseError(str)));
         }
     }
 

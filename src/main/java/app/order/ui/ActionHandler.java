@@ -57,7 +57,7 @@ public final class ActionHandler implements androidx.activity.result.ActivityRes
         }
 
         // ===== extract payload =====
-        String data = StringUtils.encode(AppUtils.extractPayload(result)) ;
+        String data = StringUtils.clean(AppUtils.extractPayload(result)) ;
 
         Log.e("DealerDetails", "=".concat(data));
 
@@ -66,7 +66,7 @@ public final class ActionHandler implements androidx.activity.result.ActivityRes
 
         activity.dealerName = StringUtils.toStr(activity.paramMap.get("DealerCompanyName"));
 
-        activity.dealerNameView.setText(StringUtils.encode(activity.dealerName));
+        activity.dealerNameView.setText(StringUtils.clean(activity.dealerName));
 
         // pageIndex takes the dealer's state ID.
         activity.pageIndex = FormUtils.appendAndParseInt("DealerStateID",new StringBuilder(""),activity.paramMap);

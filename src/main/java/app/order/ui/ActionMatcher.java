@@ -27,16 +27,6 @@ public final class ActionMatcher {
         return isEmpty(view);
     }
 
-    /** Same as {@link #isEmpty}. */
-    public static boolean shouldSearch(TextView view) {
-        return isEmpty(view);
-    }
-
-    /** Same as {@link #isEmpty}. */
-    public static boolean matches(TextView view) {
-        return isEmpty(view);
-    }
-
     /** Whether label is the text of the string resource resId. */
     public static boolean matchesLabel(Context context, int resId, String label) {
         return context.getResources().getString(resId).equals(label);

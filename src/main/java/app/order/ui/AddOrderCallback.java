@@ -47,7 +47,7 @@ public final class AddOrderCallback implements PlanActionCallback, ResultCallbac
             return;
         }
 
-        String payload = StringUtils.unwrap(AppUtils.extract(response));
+        String payload = StringUtils.clean(AppUtils.extract(response));
         AppUtils.logPayload(payload);
 
         ArrayList<HashMap<String, Object>> rows = AppUtils.parseTable(payload, "Table");

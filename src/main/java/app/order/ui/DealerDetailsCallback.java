@@ -67,7 +67,7 @@ public final class DealerDetailsCallback implements androidx.activity.result.Act
                             // and the whole name is used, so "report" gives "report".
                             String extension = name.substring(name.lastIndexOf(".") + 1, name.length());
 
-                            String fileData = AppUtils.readFileAsString(file);
+                            String fileData = AppUtils.fileToBase64(file);
 
                             fragment.setSelectedFile(extension, name, fileData);
 
@@ -100,13 +100,13 @@ public final class DealerDetailsCallback implements androidx.activity.result.Act
 
         // A failed check shows the server message.
         if (FormUtils.logAndCheck("=", info, log, info)) {
-            String details = StringUtils.decodeString(AppUtils.getResponseData(info));
+            String details = StringUtils.clean(AppUtils.getResponseData(info));
             Log.e("DealerDetails", "=".concat(details));
 
             activity.dealerInfo = AppUtils.parseMap(details);
 
             activity.dealerName = StringUtils.toStringSafe(activity.dealerInfo.get("DealerCompanyName"));
-            activity.dealerNameText.setText(StringUtils.decodeString(activity.dealerName));
+            activity.dealerNameText.setText(StringUtils.clean(activity.dealerName));
 
             activity.pageIndex = FormUtils.getMapInt("DealerStateID", new StringBuilder(""), activity.dealerInfo);
             String balance = StringUtils.toStringSafe(activity.dealerInfo.get("CurrentBalanceWithType"));

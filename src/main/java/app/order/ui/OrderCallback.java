@@ -30,7 +30,7 @@ public final class OrderCallback implements PlanActionCallback, ResultCallback {
         }
 
         if (AppUtils.isSuccessResponse(info)) {
-            String content = StringUtils.decodeString(AppUtils.getResponseData(info));
+            String content = StringUtils.clean(AppUtils.getResponseData(info));
 
             AppUtils.logResponse(content);
 

@@ -63,7 +63,7 @@ public final class OrderCallback3 implements ResultCallback, ListCallback, app.d
          AppUtils.showMessage(1, this.fragment.requireActivity(), this.fragment.getResources().getString(2131886857));
       } else {
          this.fragment.localDatabase.hideRipple();
-         String message = StringUtils.extractMessage(AppUtils.parseResponse(response));
+         String message = StringUtils.clean(AppUtils.parseResponse(response));
          AppUtils.showMessage(1, this.fragment.requireActivity(), message);
       }
 

@@ -61,7 +61,7 @@ public final class OrderDataCallback implements ResultCallback, ListCallback {
 
                 activity.dialogHelper.hideLoading();
 
-                String content = StringUtils.decodeString(AppUtils.getResponseData(info));
+                String content = StringUtils.clean(AppUtils.getResponseData(info));
 
                 ArrayList items = AppUtils.parseList(content);
 
@@ -94,7 +94,7 @@ public final class OrderDataCallback implements ResultCallback, ListCallback {
 
                 if (FormUtils.logAndCheck("=", info, "Scheme", info)) {
 
-                    String res = StringUtils.decodeString(AppUtils.getResponseData(info));
+                    String res = StringUtils.clean(AppUtils.getResponseData(info));
 
                     // If the check fails, dealerResults keeps its earlier value.
                     activity.dealerResults = RequestParams.logAndGetValue("=", res, "SchemeData", res, "");

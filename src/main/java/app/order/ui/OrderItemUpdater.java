@@ -105,8 +105,8 @@ public final class OrderItemUpdater extends BackgroundTask {
                 for (int j = 0; j < ((Add_Order_Activity_4) activity.getActivity()).cartItems.size(); j++) {
                     HashMap cartItem2 = (HashMap) ((Add_Order_Activity_4) activity.getActivity()).cartItems.get(j);
                     float qty2 = FormUtils.getFloatValue("MyQty", cartItem2);
-                    StringUtils.validateNumber(StringUtils.asString(cartItem2.get("MyBagQty")));
-                    StringUtils.validateNumber(StringUtils.asString(cartItem2.get("QtyInCaseLtrKg")));
+                    StringUtils.toInt(StringUtils.asString(cartItem2.get("MyBagQty")));
+                    StringUtils.toInt(StringUtils.asString(cartItem2.get("QtyInCaseLtrKg")));
                     totalQuantity += qty2;
                 }
                 break;

@@ -61,7 +61,7 @@ public final class OrderResultCallback implements ResultCallback, ListCallback {
             // request.
             activity.dialogHelper.hideLoading();
 
-            String msg = StringUtils.decodeString(AppUtils.getResponseMessage(info));
+            String msg = StringUtils.clean(AppUtils.getResponseMessage(info));
 
             AppUtils.showToast(1, activity.getApplicationContext(), msg);
         }

@@ -243,7 +243,7 @@ public final class UiTask extends BackgroundTask {
                     if (iconUrl.toLowerCase(Locale.ROOT).contains("http")) {
                         iconUrl = iconUrl.replaceAll(" ", "%20");
                         String filePath = RequestParams.join(
-                                StringUtils.getCacheDir(gridFragment.getActivity()),
+                                StringUtils.getImageDir(gridFragment.getActivity()),
                                 iconUrl.substring(iconUrl.lastIndexOf("/") + 1, iconUrl.length()));
                         File file = new File(filePath);
                         // Existing files are not downloaded again. PNG is used when the path

@@ -173,7 +173,7 @@ public class Add_Order_Activity_6 extends BaseActivity {
                 EmployeeSelectDialog dialog = new EmployeeSelectDialog(this, false, false, new ArrayList(), new HashMap(), new SalesCallbackHandler(this, 22));
                 dialog.show();
             } else {
-                dealerNameView.setText(StringUtils.formatName(dealerName));
+                dealerNameView.setText(StringUtils.asString(dealerName));
                 loadDealerDetails();
             }
         }

@@ -536,7 +536,7 @@ public class Add_Order_Activity extends BaseActivity {
         } else if (dealerId <= 0) {
             new EmployeeSelectDialog(this, false, false, new ArrayList<>(), new HashMap<>(), new OrderDealerCallback(this, 0)).show();
         } else {
-            titleTxt.setText(StringUtils.formatText(dealerName));
+            titleTxt.setText(StringUtils.asString(dealerName));
             loadDealerCheckInOut();
         }
     }

@@ -1076,7 +1076,7 @@ public class Add_Order_Activity_2 extends BaseActivity {
         new ApiClient(6, this,new AddOrderCallbacks2(this,1)).loadData();
 
         if(dealerId>0){
-            dealerSearchInput.setText(StringUtils.formatDealerName(dealerName));
+            dealerSearchInput.setText(StringUtils.asString(dealerName));
             // Body JSON
             HashMap parameter = RequestParams.baseParams(progressDialog);
             parameter.put("DEALERID", dealerId);

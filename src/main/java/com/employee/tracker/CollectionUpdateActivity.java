@@ -101,7 +101,7 @@ public class CollectionUpdateActivity extends BaseActivity {
         HashMap map = RequestParams.authParams("AuthKey", "");
         // The dealer id is converted to a string and normalised before sending. A missing DealerID
         // key passes through toSafeString first.
-        map.put("DealerID", StringUtils.normalizeId(StringUtils.toSafeString(Collection_List_Activity.selectedDealer.get("DealerID"))));
+        map.put("DealerID", StringUtils.asString(StringUtils.toSafeString(Collection_List_Activity.selectedDealer.get("DealerID"))));
 
         String url = "WSRest/KCaller.svc/MyDealersAccountDetailsWithAeging".replaceAll(" ", "%20");
         Log.e("sURL", "=" + url);
@@ -143,7 +143,7 @@ public class CollectionUpdateActivity extends BaseActivity {
         }
 
         HashMap body = RequestParams.baseParams(prefs);
-        body.put("DEALERID", StringUtils.normalizeId(StringUtils.toSafeString(Collection_List_Activity.selectedDealer.get("DealerID"))));
+        body.put("DEALERID", StringUtils.asString(StringUtils.toSafeString(Collection_List_Activity.selectedDealer.get("DealerID"))));
         body.put("TARGETDATE", AppUtils.formatDate(new Date()));
         body.put("TARGETWEEK1", week1Amount);
         body.put("TARGETWEEK2", week2Amount);

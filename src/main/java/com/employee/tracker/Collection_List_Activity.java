@@ -217,7 +217,7 @@ public class Collection_List_Activity extends BaseActivity {
 
         // Must be set before onStart calls loadDealers, which puts monthYear into the request.
         monthYear = AppUtils.getMonthYear();
-        currentWeek = AppUtils.getCurrentWeek();
+        currentWeek = AppUtils.getYear();
         monthLabel.setText(monthYear);
 
         searchContainer.setOnClickListener(new CollectionClickListener2(this, 0));

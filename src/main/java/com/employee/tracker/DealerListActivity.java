@@ -289,7 +289,7 @@ public class DealerListActivity extends BaseActivity {
 
         }
 
-        reminderImageUrl = StringUtils.normalizeUrl(reminderUrl);
+        reminderImageUrl = StringUtils.clean(reminderUrl);
         Log.e("ReminderImage","="+ reminderImageUrl);
 
         // The reminder image is only fetched for a real URL. The loaded bitmap goes to

@@ -77,8 +77,8 @@ public class Farmer_CropInfo_Activity extends BaseActivity {
         RequestParams.setTextFromMap(SharedState.viewMap, "FarmerMobileNo", mobileText);
         RequestParams.setTextFromMap(SharedState.viewMap, "Address", addressText);
 
-        StringUtils.applyStyle(mobileText);
-        StringUtils.applyStyle(addressText);
+        StringUtils.hideIfEmpty(mobileText);
+        StringUtils.hideIfEmpty(addressText);
 
         // The photo is loaded only when the path contains "http" in any letter case. Spaces are
         // encoded as %20 before loading. For any other path, the image view keeps its layout

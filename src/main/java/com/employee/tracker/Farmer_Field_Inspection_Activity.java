@@ -102,8 +102,8 @@ public class Farmer_Field_Inspection_Activity extends BaseActivity {
         RequestParams.setTextFromMap(SharedState.viewMap, "FarmerMobileNo", mobileText);
         RequestParams.setTextFromMap(SharedState.viewMap, "Address", addressText);
 
-        StringUtils.applyStyle(mobileText);
-        StringUtils.applyStyle(addressText);
+        StringUtils.hideIfEmpty(mobileText);
+        StringUtils.hideIfEmpty(addressText);
 
         String iValue = StringUtils.toSafeString(SharedState.viewMap.get("PhotoPath"));
 

@@ -115,8 +115,8 @@ public class Farmer_PickingDrying_Activity extends AppCompatActivity {
         mobileView.setText(StringUtils.asString(SharedState.viewMap.get("FarmerMobileNo")));
         addressView.setText(StringUtils.asString(SharedState.viewMap.get("Address")));
 
-        StringUtils.applyStyle(mobileView);
-        StringUtils.applyStyle(addressView);
+        StringUtils.hideIfEmpty(mobileView);
+        StringUtils.hideIfEmpty(addressView);
 
         String farmerPhoto = StringUtils.asString(SharedState.viewMap.get("PhotoPath"));
 

@@ -257,8 +257,8 @@ public class Farmer_PickingDrying_Add_Activity extends BaseActivity {
         mobileText.setText(StringUtils.asString(SharedState.viewMap.get("FarmerMobileNo")));
         addressText.setText(StringUtils.asString(SharedState.viewMap.get("Address")));
 
-        StringUtils.styleText(mobileText);
-        StringUtils.styleText(addressText);
+        StringUtils.hideIfEmpty(mobileText);
+        StringUtils.hideIfEmpty(addressText);
 
         RequestCreator imgRequest;
         String photoUrl = StringUtils.asString(SharedState.viewMap.get("PhotoPath"));

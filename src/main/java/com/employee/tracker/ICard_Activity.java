@@ -264,7 +264,7 @@ public class ICard_Activity extends BaseActivity {
     public final void saveCardImage(String name) {
         this.saveAttempts++;
         this.fileName = name;
-        this.filePath = StringUtils.getFilesPath(this.getApplicationContext()) + "/" + name;
+        this.filePath = StringUtils.getAppDirectory(this.getApplicationContext()) + "/" + name;
 
         // getDrawingCache builds a bitmap only while the drawing cache is enabled, so this must
         // come first.

@@ -123,7 +123,7 @@ public class NewParty_Activity extends BaseActivity {
         partyPresenter = new RippleDialog(this);
 
         // Admin users get no way to add a party, so both the button and its container are hidden.
-        isAdminUser = AppUtils.isAdminUser(getApplicationContext());
+        isAdminUser = AppUtils.isReadOnlyMode(getApplicationContext());
         if (isAdminUser) {
             addPartyButton.setVisibility(View.GONE);
             addButtonLayout.setVisibility(View.GONE);

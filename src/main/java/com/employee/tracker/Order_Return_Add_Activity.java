@@ -498,7 +498,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
             EmployeeSelectDialog dialog = new EmployeeSelectDialog(this, false, false, new ArrayList(), new HashMap(), new OrderReturnCallbacks(this));
             dialog.show();
         } else {
-            this.dealerLabel.setText(StringUtils.capitalize(this.dealerName));
+            this.dealerLabel.setText(StringUtils.asString(this.dealerName));
             this.loadDealerDetails();
         }
 

@@ -90,7 +90,7 @@ public class PaymentActivity extends BaseActivity {
 		dealerNameText = (TextView) findViewById(R.id.salesman_name);
 		addPaymentButton = (FloatingActionButton) findViewById(R.id.fab);
 
-		dealerNameText.setText(StringUtils.formatName(dealerName));
+		dealerNameText.setText(StringUtils.asString(dealerName));
 
 		requestPrefs = new RippleDialog(this);
 

@@ -79,7 +79,7 @@ public class Timeline_Activity extends BaseActivity
         // an empty one, is sent unchanged.
         if(this.dayStartOn.contains("T") && this.dayStartOn.contains(":"))
         {
-            this.dayStartOn = AppUtils.formatIsoDate(this.dayStartOn);
+            this.dayStartOn = AppUtils.formatDate(this.dayStartOn);
         }
 
         //Check whether employee-id is found
