@@ -489,7 +489,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     public void onPhotoTaken() {
         DemoReviewClickListener demoReviewClickListener = (DemoReviewClickListener) this.target;
         Intent intent = new Intent(demoReviewClickListener.activity, Camera_Activity.class);
-        demoReviewClickListener.activity.galleryLauncher.launch(intent);
+        demoReviewClickListener.activity.cameraLauncher.launch(intent);
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
             e.printStackTrace();
         }
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ((DemoReviewClickListener) this.target).activity.cameraLauncher.launch(intent);
+        ((DemoReviewClickListener) this.target).activity.galleryLauncher.launch(intent);
     }
 
     @Override

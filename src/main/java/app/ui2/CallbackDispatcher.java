@@ -142,7 +142,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
                 ((PaymentAddClickListener) this.target).activity.galleryLauncher.launch(intent);
                 return;
             default:
-                ((DemoReviewClickListener) this.target).activity.cameraLauncher.launch(intent);
+                ((DemoReviewClickListener) this.target).activity.galleryLauncher.launch(intent);
                 return;
         }
     }
@@ -165,7 +165,7 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
             default:
                 DemoReviewClickListener demoReviewClickListener = (DemoReviewClickListener) this.target;
                 Intent intent3 = new Intent(demoReviewClickListener.activity, Camera_Activity.class);
-                demoReviewClickListener.activity.galleryLauncher.launch(intent3);
+                demoReviewClickListener.activity.cameraLauncher.launch(intent3);
                 return;
         }
     }

@@ -124,7 +124,7 @@ public final class CheckOutClickListener implements View.OnClickListener {
                     // CaptureDialog is shown.
                     if (AccessControl.hasAccess(activity.getApplicationContext(), "PARTYVISIT")) {
                         Intent intent2 = new Intent(activity, Camera_Activity.class);
-                        activity.galleryLauncher.launch(intent2);
+                        activity.cameraLauncher.launch(intent2);
                     } else {
                         CaptureDialog dialog = new CaptureDialog(activity, new ActionDispatcher(this, 6));
                         dialog.show();

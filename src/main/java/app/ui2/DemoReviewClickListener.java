@@ -43,7 +43,7 @@ public final class DemoReviewClickListener implements View.OnClickListener {
                     // capture dialog with its own handler opens.
                     if (AccessControl.isEnabled(a.getApplicationContext(), "DEMOREVIEW")) {
                         Intent cameraIntent = new Intent(a, Camera_Activity.class);
-                        a.galleryLauncher.launch(cameraIntent);
+                        a.cameraLauncher.launch(cameraIntent);
                     } else {
                         CaptureDialog d = new CaptureDialog(a, new MultiTaskHandler(this, 2));
                         d.show();
@@ -56,7 +56,7 @@ public final class DemoReviewClickListener implements View.OnClickListener {
                     a.reviewType = 2;
                     if (AccessControl.isEnabled(a.getApplicationContext(), "DEMOREVIEW")) {
                         Intent cameraIntent = new Intent(a, Camera_Activity.class);
-                        a.galleryLauncher.launch(cameraIntent);
+                        a.cameraLauncher.launch(cameraIntent);
                     } else {
                         CaptureDialog d = new CaptureDialog(a, new CallbackDispatcher(this, 25));
                         d.show();
@@ -69,7 +69,7 @@ public final class DemoReviewClickListener implements View.OnClickListener {
                     a.reviewType = 3;
                     if (AccessControl.isEnabled(a.getApplicationContext(), "DEMOREVIEW")) {
                         Intent cameraIntent = new Intent(a, Camera_Activity.class);
-                        a.galleryLauncher.launch(cameraIntent);
+                        a.cameraLauncher.launch(cameraIntent);
                     } else {
                         CaptureDialog d = new CaptureDialog(a, new ActivityResultHandler(this, 14));
                         d.show();

@@ -316,7 +316,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 )
-                (target as ProductFollowupClickListener).activity.cameraLauncher.launch(
+                (target as ProductFollowupClickListener).activity.galleryLauncher.launch(
                     intent
                 )
             }
@@ -331,7 +331,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 )
-                (target as DemoReviewClickListener).activity.cameraLauncher.launch(
+                (target as DemoReviewClickListener).activity.galleryLauncher.launch(
                     intent
                 )
             }
@@ -354,7 +354,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     (target as ProductFollowupClickListener).activity,
                     Camera_Activity::class.java
                 )
-                (target as ProductFollowupClickListener).activity.galleryLauncher.launch(
+                (target as ProductFollowupClickListener).activity.cameraLauncher.launch(
                     intent
                 )
             }
@@ -363,7 +363,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
                     (target as DemoReviewClickListener).activity,
                     Camera_Activity::class.java
                 )
-                (target as DemoReviewClickListener).activity.galleryLauncher.launch(
+                (target as DemoReviewClickListener).activity.cameraLauncher.launch(
                     intent
                 )
             }

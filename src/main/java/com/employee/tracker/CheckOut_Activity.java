@@ -106,10 +106,10 @@ public class CheckOut_Activity extends BaseActivity {
      * Both launchers are field initialisers, so they are registered while the activity is
      * constructed, before onCreate runs.
      */
-    public final ActivityResultLauncher cameraLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 12));
-    public final ActivityResultLauncher galleryLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new CheckoutResultHandler(this));
-    public final ActivityResultLauncher photoLauncher = galleryLauncher;
-    public final ActivityResultLauncher pickLauncher = cameraLauncher;
+    public final ActivityResultLauncher galleryLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 12));
+    public final ActivityResultLauncher cameraLauncher = registerLauncher(new ActivityResultContracts.StartActivityForResult(), new CheckoutResultHandler(this));
+    public final ActivityResultLauncher photoLauncher = cameraLauncher;
+    public final ActivityResultLauncher pickLauncher = galleryLauncher;
 
 
     /**

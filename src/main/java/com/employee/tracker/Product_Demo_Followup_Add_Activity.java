@@ -59,8 +59,8 @@ public class Product_Demo_Followup_Add_Activity extends BaseActivity {
      * requires registration before the activity is started, so moving these into a later callback
      * would throw.
      */
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductPhotoCallback(this));
-    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerAction(this, 6));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProductPhotoCallback(this));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickerAction(this, 6));
     /**
      * Sent unchanged as "Photo" by submitFollowup, so it still holds "" if no photo was picked.
      */

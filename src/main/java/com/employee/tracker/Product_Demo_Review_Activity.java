@@ -329,6 +329,6 @@ public class Product_Demo_Review_Activity extends BaseActivity {
      * These are field initializers, declared here but still run at construction before onCreate.
      * That satisfies the rule that registration happens before the activity starts.
      */
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 15));
-    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReviewPhotoHandler(this));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 15));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReviewPhotoHandler(this));
 }
