@@ -776,7 +776,7 @@ public final class ListenerDispatcher
      * separately, not here.
      */
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
 
         AddDealerClickListener listener = (AddDealerClickListener) target;
 
@@ -787,7 +787,7 @@ public final class ListenerDispatcher
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
 
         try {
 

@@ -434,7 +434,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
     }
 
     @Override // app.dialog.CaptureCallback
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         // In mode 21 the camera goes through pickerLauncher and the gallery through photoLauncher.
         // On the dealer screen the camera uses photoLauncher and the gallery uses
         // permissionLauncher.
@@ -451,7 +451,7 @@ public final class ResultHandler implements ResultCallback, DateRangeListener, L
     }
 
     @Override // app.dialog.CaptureCallback
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         switch (this.mode) {
             case 21:
                 try {

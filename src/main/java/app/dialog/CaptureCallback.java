@@ -5,6 +5,6 @@ package app.dialog;
  * clicks call neither.
  */
 public interface CaptureCallback {
-    void onPhotoTaken();
-    void onPhotoCancelled();
+    void onCameraChosen();
+    void onGalleryChosen();
 }

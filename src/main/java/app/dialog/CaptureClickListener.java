@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 /**
- * index matches CaptureDialog: 0 preview, 1 galleryButton, 2 flashButton, 3 closeButton. Every
+ * index matches CaptureDialog: 0 preview, 1 cameraButton, 2 galleryButton, 3 closeButton. Every
  * case dismisses first, and only 1 and 2 report to the callback.
  */
 public final class CaptureClickListener implements View.OnClickListener {
@@ -30,12 +30,12 @@ public final class CaptureClickListener implements View.OnClickListener {
 
                 // The photo location is in the static CaptureDialog.photoPath and is not passed to
                 // the callback.
-                owner.callback.onPhotoTaken();
+                owner.callback.onCameraChosen();
                 break;
             case 2:
                 this.owner.dismiss();
 
-                owner.callback.onPhotoCancelled();
+                owner.callback.onGalleryChosen();
                 break;
             default:
                 this.owner.dismiss();

@@ -22,8 +22,8 @@ import java.util.Date;
 
 public final class CaptureDialog extends Dialog {
 
+    public LinearLayout cameraButton;
     public LinearLayout galleryButton;
-    public LinearLayout flashButton;
     public RelativeLayout root;
     public View closeButton;
     public ImageView preview;
@@ -82,12 +82,12 @@ public final class CaptureDialog extends Dialog {
         this.closeButton = findViewById(2131297127);
         this.root = findViewById(2131297073);
         this.preview = findViewById(2131296897);
-        this.galleryButton = findViewById(2131297021);
-        this.flashButton = findViewById(2131297060);
+        this.cameraButton = findViewById(2131297021);
+        this.galleryButton = findViewById(2131297060);
 
         this.preview.setOnClickListener(new CaptureClickListener(this, 0));
-        this.galleryButton.setOnClickListener(new CaptureClickListener(this, 1));
-        this.flashButton.setOnClickListener(new CaptureClickListener(this, 2));
+        this.cameraButton.setOnClickListener(new CaptureClickListener(this, 1));
+        this.galleryButton.setOnClickListener(new CaptureClickListener(this, 2));
         this.closeButton.setOnClickListener(new CaptureClickListener(this, 3));
         this.root.setOnClickListener(new app.listener.ActionClickListener(1));
 

@@ -596,7 +596,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         // The VM policy is process-wide, and a builder with nothing enabled turns off all VM
         // checks from here on. A failure is only printed, and the picker still opens.
         try {
@@ -612,7 +612,7 @@ public final class ActionDispatcher implements ResultCallback, TimeCallback,
     }
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         CheckOutClickListener holder = (CheckOutClickListener)this.target;
         Intent intent = new Intent(holder.activity, Camera_Activity.class);
         holder.activity.photoLauncher.launch(intent);

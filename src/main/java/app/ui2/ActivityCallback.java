@@ -527,7 +527,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     }
 
     @Override 
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         // Every kind opens the same Camera_Activity through the owning activity's camera launcher.
         // Kind 3 takes a different listener type from the rest.
         switch (this.kind) {
@@ -547,7 +547,7 @@ public final class ActivityCallback implements DateCallback, SelectionCallback2,
     }
 
     @Override 
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         switch (this.kind) {
             case 3:
                 try {

@@ -486,14 +486,14 @@ public final class ActivityResultHandler implements DialogCallback, DateCallback
     }
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         DemoReviewClickListener demoReviewClickListener = (DemoReviewClickListener) this.target;
         Intent intent = new Intent(demoReviewClickListener.activity, Camera_Activity.class);
         demoReviewClickListener.activity.cameraLauncher.launch(intent);
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         // Replaces the VM policy with an empty one before the picker opens; a failure is only
         // printed.
         try {

@@ -115,9 +115,9 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
     }
 
     @Override // app.dialog.CaptureCallback
-    public final void onPhotoCancelled() {
+    public final void onGalleryChosen() {
         // kind 13 leads to the PaymentAddClickListener branch, 21 to ProductDemoClickListener, and
-        // every other kind to DemoReviewClickListener. This is the same pairing onPhotoTaken uses.
+        // every other kind to DemoReviewClickListener. This is the same pairing onCameraChosen uses.
         int i = 3;
         int i2 = this.kind;
         if (i2 == 13) {
@@ -148,9 +148,9 @@ public final class CallbackDispatcher implements DialogCallback, ResultCallback,
     }
 
     @Override // app.dialog.CaptureCallback
-    public final void onPhotoTaken() {
+    public final void onCameraChosen() {
         // kind 13 and 21 pick their listener directly. Every other kind is treated as
-        // DemoReviewClickListener, matching onPhotoCancelled.
+        // DemoReviewClickListener, matching onGalleryChosen.
         switch (this.kind) {
             case 13:
                 PaymentAddClickListener paymentAddClickListener = (PaymentAddClickListener) this.target;

@@ -388,7 +388,7 @@ public final class CallbackHandler
      * Both branches start Camera_Activity; only the launcher that receives the result differs.
      */
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         switch (kind) {
             case 15: {
                 FollowUpClickListener listener = (FollowUpClickListener) target;
@@ -406,7 +406,7 @@ public final class CallbackHandler
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         Intent pickIntent;
         switch (kind) {
             case 15:

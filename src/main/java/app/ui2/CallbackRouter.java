@@ -626,7 +626,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         // Case 12 opens the camera for the farm form. Every other id opens it for the expense
         // form.
         switch (this.caseId) {
@@ -644,7 +644,7 @@ public final class CallbackRouter implements ListCallback, DateRangeListener, Da
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         switch (this.caseId) {
             case 12:
                 try {

@@ -274,7 +274,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
    }
 
    @Override
-   public void onPhotoCancelled() {
+   public void onGalleryChosen() {
       switch(this.kind) {
       case 8: {
          try {
@@ -303,7 +303,7 @@ public final class CallbackRouter2 implements SelectionCallback, DateCallback, D
    }
 
    @Override
-   public void onPhotoTaken() {
+   public void onCameraChosen() {
       switch(this.kind) {
       case 8: {
          FarmAddClickListener handler = (FarmAddClickListener)this.target;

@@ -462,7 +462,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
     }
 
     @Override
-    public final void onPhotoCancelled() {
+    public final void onGalleryChosen() {
         // Each branch opens the gallery picker on the launcher of its own screen.
         switch (this.kind) {
             case 7: {
@@ -601,7 +601,7 @@ public final class ClickHandler implements View.OnClickListener, app.util.Result
     }
 
     @Override
-    public final void onPhotoTaken() {
+    public final void onCameraChosen() {
         // Each branch opens Camera_Activity through its screen's launcher, so the result arrives
         // at that launcher's callback.
         switch (this.kind) {

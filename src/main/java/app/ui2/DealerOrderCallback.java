@@ -41,7 +41,7 @@ public final class DealerOrderCallback implements ListCallback, CaptureCallback,
     }
 
     @Override // app.dialog.CaptureCallback
-    public final void onPhotoCancelled() {
+    public final void onGalleryChosen() {
         // This path opens the gallery picker, not the camera.
         try {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -52,7 +52,7 @@ public final class DealerOrderCallback implements ListCallback, CaptureCallback,
     }
 
     @Override // app.dialog.CaptureCallback
-    public final void onPhotoTaken() {
+    public final void onCameraChosen() {
         this.activity.detailLauncher.launch(new Intent(this.activity, Camera_Activity.class));
     }
 

@@ -554,7 +554,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
      * order return screen.
      */
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         switch (kind) {
             case 4:
                  {
@@ -572,7 +572,7 @@ public final class EventDispatcher implements ListCallback, DialogCallback, Plan
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         // Both branches install an empty VmPolicy, which removes any VM-level StrictMode checks
         // for the whole process. A failure there is only printed.
         switch (kind) {

@@ -54,14 +54,14 @@ public final class LrListResultHandler implements CaptureCallback, ActivityResul
     }
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         LR_List_Activity activity = this.activity;
         Intent intent = new Intent(activity, Camera_Activity.class);
         activity.pickerLauncher.launch(intent);
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         try {
             // Installs a VM policy with no checks enabled before the picker is launched.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

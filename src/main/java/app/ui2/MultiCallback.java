@@ -481,7 +481,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 
 	
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         MeetingPhotoClickListener parent = (MeetingPhotoClickListener)target;
         Intent intent = new Intent(parent.activity, Camera_Activity.class);
         parent.activity.photoLauncher.launch(intent);
@@ -489,7 +489,7 @@ public final class MultiCallback implements CaptureCallback, DialogCallback,
 
     
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
     	try {
     		// Replaces the process-wide VM policy with an empty built one. A failure is only
     		// printed, and the picker opens anyway.

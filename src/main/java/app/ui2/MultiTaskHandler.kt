@@ -299,7 +299,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         }
     }
 
-    override fun onPhotoCancelled() {
+    override fun onGalleryChosen() {
         // Kind 0 expects a ProductFollowupClickListener target. Every other kind expects a
         // DemoReviewClickListener.
         when (kind) {
@@ -346,7 +346,7 @@ class MultiTaskHandler : CaptureCallback, DialogCallback, ResultCallback, DateRa
         return true
     }
 
-    override fun onPhotoTaken() {
+    override fun onCameraChosen() {
 
         when (kind) {
             0 -> {

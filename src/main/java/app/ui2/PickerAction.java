@@ -526,7 +526,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         try {
             // This replaces the process-wide VM policy with an empty one, so all StrictMode VM
             // checks stay off for the whole app from here on.
@@ -539,7 +539,7 @@ public final class PickerAction implements DialogCallback, ResultCallback, app.u
     }
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         Intent intent = new Intent(((ProductDemoClickListener) this.target).activity, Camera_Activity.class);
         ((ProductDemoClickListener) this.target).activity.cameraLauncher.launch(intent);
     }

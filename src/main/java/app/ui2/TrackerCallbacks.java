@@ -559,14 +559,14 @@ public final class TrackerCallbacks implements DateCallback, ListCallback, Selec
     public void onLater() {}
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         FarmerAddClickListener listener = (FarmerAddClickListener) target;
         Intent intent = new Intent(listener.activity, Camera_Activity.class);
         listener.activity.galleryLauncher.launch(intent);
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         // Any failure while installing the VM policy is only printed, so the picker still
         // launches.
         try {

@@ -104,14 +104,14 @@ public final class ExpenseImageSourceListener implements ListCallback,
     }
 
     @Override
-    public void onPhotoTaken() {
+    public void onCameraChosen() {
         Expense_Add_Activity_New activity = this.activity;
         Intent intent = new Intent(activity, Camera_Activity.class);
         activity.cameraLauncher.launch(intent);
     }
 
     @Override
-    public void onPhotoCancelled() {
+    public void onGalleryChosen() {
         try {
             // This installs a VmPolicy with no detections for the whole process, replacing any
             // earlier one. If it fails, the failure is logged and the gallery still opens.

@@ -78,7 +78,7 @@ public class ActivityLogTest {
         String day = add.dateInput.getText().toString(); // the date the form shows (today)
         assertTrue(AppRun.texts(add.getWindow().getDecorView()).contains("Farmer Training"));
         AppRun.tap(add.photoView);
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton.performClick();
         takePhoto(add);
 
         ShadowToast.reset();

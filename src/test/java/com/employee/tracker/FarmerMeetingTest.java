@@ -96,7 +96,7 @@ public class FarmerMeetingTest {
             farmer.villageDropdown.setText("Gondal");
             farmer.pincodeInput.setText("360311");
             farmer.backImage.performClick();
-            ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+            ((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton.performClick(); // "Camera"
             FieldWork.takePhoto(farmer);
             farmer.stateCard.performClick();
             AppRun.await("the farmer's save", farmer::isFinishing);
@@ -171,7 +171,7 @@ public class FarmerMeetingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(list);
         MeetingPhotosActivity photos = AppRun.next(MeetingPhotosActivity.class);
         photos.meetingPhoto1View.performClick();
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick(); // "Camera"
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton.performClick(); // "Camera"
         FieldWork.takePhoto(photos);
         assertTrue(photos.meetingPhoto1.length() > 100);
         photos.addPhotoCard.performClick();
@@ -184,7 +184,7 @@ public class FarmerMeetingTest {
         // A second photo later keeps the first: the photo screen reopened loads both.
         MeetingPhotosActivity second = photos(list);
         AppRun.tap(second.meetingPhoto2View);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
         FieldWork.takePhoto(second);
         AppRun.tap(second.addPhotoCard);
         AppRun.await("the photos' save", second::isFinishing);

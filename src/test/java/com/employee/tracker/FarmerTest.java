@@ -64,7 +64,7 @@ public class FarmerTest {
         FieldWork.type(add.secondaryDropdownB, "Kharif");
         FieldWork.type(add.secondaryDropdownC, "Cotton");
         AppRun.tap(add.backImage);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
         FieldWork.takePhoto(add);
         return add;
     }
@@ -121,7 +121,7 @@ public class FarmerTest {
         FieldWork.type(farm.cropNameInput, "Groundnut");
         FieldWork.type(farm.hybridCodeInput, "GG-20");
         AppRun.tap(farm.photo1View);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
         FieldWork.takePhoto(farm);
         assertTrue(farm.farmPhoto1Path.length() > 100);
         AppRun.tap(farm.farmPhotoCard);

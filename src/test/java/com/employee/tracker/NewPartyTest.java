@@ -82,7 +82,7 @@ public class NewPartyTest {
         FieldWork.pick("Follow-up");
         form.districtInput.setText("Rajkot");
         AppRun.tap(form.photoView);
-        ((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton.performClick();
+        ((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton.performClick();
         FieldWork.takePhoto(form);
         AppRun.tap(form.photoCard);
         AppRun.await("the save", form::isFinishing);

@@ -129,10 +129,10 @@ public class OrderReturnTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         form.onRequestPermissionsResult(7, asked, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AppRun.tap(form.photoRefButton);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
         FieldWork.takePhoto(form);
         AppRun.tap(form.photoLrButton);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).flashButton); // "Photo"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Photo"
         Intent pick = shadowOf(form).getNextStartedActivity();
         while (!Intent.ACTION_PICK.equals(pick.getAction())) {
             pick = shadowOf(form).getNextStartedActivity();

@@ -480,7 +480,7 @@ public class OrdersTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         app.ui2.InvoiceFormDialog lrForm = (app.ui2.InvoiceFormDialog) form;
         AppRun.tap(lrForm.photoView);
-        AppRun.tap(((app.dialog.CaptureDialog) ShadowDialog.getLatestDialog()).flashButton); // "Photo"
+        AppRun.tap(((app.dialog.CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Photo"
         android.content.Intent pick = shadowOf(lr).getNextStartedActivity();
         while (!android.content.Intent.ACTION_PICK.equals(pick.getAction())) {
             pick = shadowOf(lr).getNextStartedActivity();

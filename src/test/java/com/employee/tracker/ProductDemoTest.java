@@ -69,7 +69,7 @@ public class ProductDemoTest {
         FieldWork.pick("Farmer Training"); // the activity head
         FieldWork.type(add.commentsInput, "Farmer keen on a second plot");
         AppRun.tap(add.photoView1);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
         FieldWork.takePhoto(add);
         assertTrue(add.photoPath1.length() > 100);
         more.accept(add);
@@ -141,7 +141,7 @@ public class ProductDemoTest {
         if (photos) {
             for (View photo : new View[]{review.photoView1, review.photoView2}) {
                 AppRun.tap(photo);
-                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
                 FieldWork.takePhoto(review);
             }
             assertTrue(review.photoPath1.length() > 100 && review.photoPath2.length() > 100);
@@ -167,7 +167,7 @@ public class ProductDemoTest {
         createDemo(list, "Kanji Bhai Vekariya", "9822233344", add -> {
             product(add, "GH-NPK19", "5");
             AppRun.tap(add.photoView2);
-            AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+            AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
             FieldWork.takePhoto(add);
         });
         assertTrue(FieldWork.rows(list.demoList).contains("GH-121 - 2 Ltr, GH-NPK19 - 5 Ltr"));
@@ -271,10 +271,10 @@ public class ProductDemoTest {
             // a photo from the camera, then one picked from the gallery
             AppRun.tap(add.photoView);
             if (followup[0].equals("Phone Call")) {
-                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
                 FieldWork.takePhoto(add);
             } else {
-                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).flashButton); // "Photo"
+                AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Photo"
                 android.content.Intent pick = shadowOf(add).getNextStartedActivity();
                 shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK,
                         new android.content.Intent().setData(android.net.Uri.parse("content://media/internal/images/media/7781")));

@@ -198,7 +198,7 @@ public class VisitsTest {
         assertFalse(out.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         AppRun.tap(out.photoView);
-        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).galleryButton); // "Camera"
+        AppRun.tap(((CaptureDialog) ShadowDialog.getLatestDialog()).cameraButton); // "Camera"
         takePhoto(out);
         assertTrue(out.visitPhoto.length() > 0);
         visit.loadDetails();
