@@ -74,9 +74,9 @@ public final class FarmerAddCallback2 implements ActivityResultCallback, ListCal
             case 2: {
                 JSONArray jsonArr;
                 Farmer_Add_Activity activity = this.activity;
-                // meetingDateText holds the pincode. It is cleared as soon as any lookup reply
-                // arrives, whatever the body says.
-                activity.meetingDateText = "";
+                // The pincode is cleared as soon as any lookup reply arrives, whatever the body
+                // says.
+                activity.pincodeText = "";
                 // The body must contain "success" in any letter case. Otherwise nothing is parsed
                 // and GeoMatchTask does not start.
                 if (body.toLowerCase(Locale.ROOT).contains("success")) {
@@ -90,7 +90,7 @@ public final class FarmerAddCallback2 implements ActivityResultCallback, ListCal
                             JSONArray postJson = jsonObj.getJSONArray("PostOffice");
                             if (postJson.length() > 0) {
                                 JSONObject postOfficeObj = postJson.getJSONObject(0);
-                                activity.selectedStateText = postOfficeObj.getString("District");
+                                activity.districtNameText = postOfficeObj.getString("District");
                                 activity.talukaDropdown.setText(postOfficeObj.getString("Division"));
                             }
                         }
@@ -126,14 +126,14 @@ public final class FarmerAddCallback2 implements ActivityResultCallback, ListCal
         // loaded and no lookup runs.
         Farmer_Add_Activity activity = this.activity;
         activity.cropList = cropList;
-        activity.meetingDateText = AppUtils.getPincode(activity.getApplicationContext());
-        if (activity.meetingDateText.equals("")) {
+        activity.pincodeText = AppUtils.getPincode(activity.getApplicationContext());
+        if (activity.pincodeText.equals("")) {
             return;
         }
-        activity.pincodeInput.setText(activity.meetingDateText);
-        activity.birthDateText = AppUtils.getUserState(activity.getApplicationContext());
+        activity.pincodeInput.setText(activity.pincodeText);
+        activity.stateNameText = AppUtils.getUserState(activity.getApplicationContext());
         activity.selectedTalukaText = AppUtils.getTaluka(activity.getApplicationContext());
-        String pinUrl = UrlBuilder.build("https://api.postalpincode.in/pincode/", activity.meetingDateText);
+        String pinUrl = UrlBuilder.build("https://api.postalpincode.in/pincode/", activity.pincodeText);
         // The lookup reply goes to a new instance with kind 2, which takes the pincode branches
         // above.
         ApiRequest request = new ApiRequest(activity.getApplicationContext(), pinUrl, new HashMap<>(), new FarmerAddCallback2(activity, 2));

@@ -55,7 +55,7 @@ public final class FarmerAddHandler implements ActivityResultCallback, ListCallb
         }
         // The location task runs only once a state has been chosen, whether or not the check above
         // passed.
-        if (this.host.selectedStateText.equals("")) {
+        if (this.host.districtNameText.equals("")) {
             return;
         }
         new GeoMatchTask(this.host, 1).execute();

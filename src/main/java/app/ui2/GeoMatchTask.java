@@ -29,7 +29,7 @@ public final class GeoMatchTask extends BackgroundTask {
     public final void onPostExecute() {
         if (this.mode != 0) {
             Farmer_Add_Activity farmer_Add_Activity = this.activity;
-            farmer_Add_Activity.selectedStateText = "";
+            farmer_Add_Activity.districtNameText = "";
             if (farmer_Add_Activity.districtIdMap.size() > 0) {
                 // Keys keep the "DistcrictName" spelling used in the list entries and in
                 // copyValue; changing only one place breaks the lookup.
@@ -39,7 +39,7 @@ public final class GeoMatchTask extends BackgroundTask {
         } else {
             Farmer_Add_Activity farmer_Add_Activity = this.activity;
             // The search text is cleared whether or not a match was found.
-            farmer_Add_Activity.birthDateText = "";
+            farmer_Add_Activity.stateNameText = "";
             if (farmer_Add_Activity.stateIdMap.size() > 0) {
                 FormUtils.setTextFromMap(this.activity.locationInput, "StateName", this.activity.stateIdMap);
                 this.activity.loadDistricts((Integer)this.activity.stateIdMap.get("StateID"));
@@ -60,7 +60,7 @@ public final class GeoMatchTask extends BackgroundTask {
                 // List names and the typed text are both lowercased with spaces removed before
                 // comparing: "North Hill" becomes "northhill" and matches typed "North Hill" or
                 // "northhill".
-                if (!StringUtils.asString(hashMap.get("StateName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").toLowerCase(Locale.ROOT).equals(this.activity.birthDateText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
+                if (!StringUtils.asString(hashMap.get("StateName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").toLowerCase(Locale.ROOT).equals(this.activity.stateNameText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
                 Integer n = (Integer)hashMap.get("StateID");
                 // Unboxing throws if the matched entry has no StateID.
                 n.intValue();
@@ -75,7 +75,7 @@ public final class GeoMatchTask extends BackgroundTask {
         } else {
             for (int i = 0; i < this.activity.seasonList.size(); ++i) {
                 HashMap hashMap = (HashMap)this.activity.seasonList.get(i);
-                if (!StringUtils.asString(hashMap.get("DistcrictName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").equals(this.activity.selectedStateText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
+                if (!StringUtils.asString(hashMap.get("DistcrictName")).toLowerCase(Locale.ROOT).replaceAll(" ", "").equals(this.activity.districtNameText.toLowerCase(Locale.ROOT).replaceAll(" ", ""))) continue;
                 Integer n = (Integer)hashMap.get("DistcrictID");
                 n.intValue();
                 this.activity.districtIdMap = new HashMap();

@@ -61,12 +61,12 @@ import app.api.ApiClient;
  */
 public class Farmer_Add_Activity extends BaseActivity {
     public String selectedTalukaText = "";
-    public String selectedStateText = "";
+    public String districtNameText = "";
     public boolean isPhotoLoaded;
     public boolean isLocationLoaded;
     public int selectedStateId;
-    public String meetingDateText = "";
-    public String birthDateText = "";
+    public String pincodeText = "";
+    public String stateNameText = "";
     public ActivityResultLauncher cameraLauncher;
     public ActivityResultLauncher pickerLauncher;
     public ActivityResultLauncher permissionLauncher;
