@@ -57,7 +57,7 @@ public abstract class ActivityTracker {
         ImageView reminderView = decorView.findViewById(R.id.statusRem);
         speedLabel = decorView.findViewById(2131297659);
         // When l0 is true, the notification and reminder icons are hidden.
-        if (AppUtils.l0(currentActivity)) {
+        if (AppUtils.hasNoToken(currentActivity)) {
             if (notificationView != null) {
                 notificationView.setVisibility(View.GONE);
             }

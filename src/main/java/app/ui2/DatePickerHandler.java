@@ -44,7 +44,7 @@ public final class DatePickerHandler implements DatePickerDialog.OnDateSetListen
             case 1:
                 // the month-year pickers pass the zero-based month on as it is
                 Collection_List_Activity.monthYear = AppUtils.formatMonthYear(month + "-" + year);
-                Collection_List_Activity.currentWeek = "" + year;
+                Collection_List_Activity.currentYear = "" + year;
                 CollectionClickListener2 collectionClickListener2 = (CollectionClickListener2) this.target;
                 collectionClickListener2.activity.monthLabel.setText(Collection_List_Activity.monthYear);
                 Collection_List_Activity collection_List_Activity = collectionClickListener2.activity;

@@ -398,7 +398,7 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                 String replace = Collection_List_Activity.monthYear.replace("-", " ");
                 // Hyphens in monthYear become spaces, and then every space becomes %20. For
                 // example, week 2, dealer 15 and monthYear "M-Y" give ".../2/15/M%20Y".
-                String replaceAll = ("WSRest/KCaller.svc/GetEmployeeWeeklyCollectionPlanV2/" + Collection_List_Activity.currentWeek + "/" + i3 + "/" + replace).replaceAll(" ", "%20");
+                String replaceAll = ("WSRest/KCaller.svc/GetEmployeeWeeklyCollectionPlanV2/" + Collection_List_Activity.currentYear + "/" + i3 + "/" + replace).replaceAll(" ", "%20");
                 Log.e("sURL2", "=" + replaceAll);
                 Log.e("mapHeader2", "=" + createParams.keySet());
                 new ApiRequest(collectionUpdateActivity.getApplicationContext(), replaceAll, createParams, "", new CollectionUpdateCallback(collectionUpdateActivity, 1)).execute();

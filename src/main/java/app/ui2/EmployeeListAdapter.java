@@ -1417,9 +1417,9 @@ public final class EmployeeListAdapter extends BaseAdapter {
             holder.infoText = (TextView) view.findViewById(2131297738);
             holder.callLayout = view.findViewById(2131297020);
             // The menu button is hidden for admin users only when the row is first inflated.
-            // Recycled rows keep that state, which holds because isAdminUser does not vary between
+            // Recycled rows keep that state, which holds because isReadOnlyUser does not vary between
             // rows.
-            if (localActivity.isAdminUser) {
+            if (localActivity.isReadOnlyUser) {
                 imageView.setVisibility(View.GONE);
             }
             view.setTag(holder);

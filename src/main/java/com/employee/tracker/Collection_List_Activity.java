@@ -85,7 +85,7 @@ public class Collection_List_Activity extends BaseActivity {
 
     public boolean needsRefresh = true;
     public static String monthYear = "";
-    public static String currentWeek = "";
+    public static String currentYear = "";
     public LinearLayout searchContainer;
     public EditText searchInput;
     public boolean isLoading = false;
@@ -217,7 +217,7 @@ public class Collection_List_Activity extends BaseActivity {
 
         // Must be set before onStart calls loadDealers, which puts monthYear into the request.
         monthYear = AppUtils.getMonthYear();
-        currentWeek = AppUtils.getYear();
+        currentYear = AppUtils.getYear();
         monthLabel.setText(monthYear);
 
         searchContainer.setOnClickListener(new CollectionClickListener2(this, 0));

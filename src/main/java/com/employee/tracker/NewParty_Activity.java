@@ -69,7 +69,7 @@ public class NewParty_Activity extends BaseActivity {
     public String priorityFilter = "", titleText = "";
 
     public RelativeLayout addButtonLayout;
-    public boolean isAdminUser = false;
+    public boolean isReadOnlyUser = false;
     public int pageIndexCounter = 0, pageSizeCounter = 0, totalCount = 0;
     public ArrayList selectedPartyIds = new ArrayList();
     public final String defaultTitle = "";
@@ -123,8 +123,8 @@ public class NewParty_Activity extends BaseActivity {
         partyPresenter = new RippleDialog(this);
 
         // Admin users get no way to add a party, so both the button and its container are hidden.
-        isAdminUser = AppUtils.isReadOnlyMode(getApplicationContext());
-        if (isAdminUser) {
+        isReadOnlyUser = AppUtils.isReadOnlyMode(getApplicationContext());
+        if (isReadOnlyUser) {
             addPartyButton.setVisibility(View.GONE);
             addButtonLayout.setVisibility(View.GONE);
         }
