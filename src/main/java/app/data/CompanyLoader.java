@@ -59,7 +59,7 @@ public final class CompanyLoader extends BackgroundTask {
         if (apiClient.shouldFetch(this.items.size(), this.key)) {
             HashMap params = new HashMap();
             params.put("CompanyID", this.companyId);
-            new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("GETCOMPANIES", params), new CallbackHandler(this, 17)).post();
+            new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("GETCOMPANIES", params), new CallbackHandler(this, 17)).post();
         }
     }
 }

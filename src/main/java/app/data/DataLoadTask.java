@@ -135,7 +135,7 @@ public final class DataLoadTask extends BackgroundTask {
                     // Only active vessels are requested.
                     filter.put("IsActive",true);
                     HashMap params = RequestParams.of("AuthKey", "");
-                    new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, AppUtils.buildQuery("GETVESSEL", filter), new ResultRouter(this, 13)).execute();
+                    new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, AppUtils.buildRequest("GETVESSEL", filter), new ResultRouter(this, 13)).execute();
                 }
                 break;
             }
@@ -151,7 +151,7 @@ public final class DataLoadTask extends BackgroundTask {
                     filter.put("FEmployeeID", StringUtils.toInt(AppUtils.getStringPref((Context) owner.context, "EmployeeID")));
 
                     HashMap params = RequestParams.of("AuthKey", "");
-                    new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, AppUtils.buildQuery("GETUPLOADEDFILES", filter), new app.data.ResultHandler(this, 15)).execute();
+                    new ApiRequest((Context) owner.context, "WSRest/KCaller.svc/InvokeSelSingle", params, AppUtils.buildRequest("GETUPLOADEDFILES", filter), new app.data.ResultHandler(this, 15)).execute();
                 }
                 break;
             }

@@ -191,7 +191,7 @@ public final class DataLoadTask2 extends BackgroundTask {
                 if (((ApiClient) this.owner).shouldRefresh(((ArrayList) this.result).size(), this.message)) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("GROUPID", Integer.valueOf(this.employeeId));
-                    String query = AppUtils.buildQuery("GETVIDEOTUTORIAL", hashMap);
+                    String query = AppUtils.buildRequest("GETVIDEOTUTORIAL", hashMap);
                     HashMap<String, String> headers = RequestParams.newMap("AuthKey", "");
                     new ApiRequest((Context) ((ApiClient) this.owner).context, "WSRest/KCaller.svc/InvokeSelSingle", headers, query, new ResultRouter(this, 15)).sendWithBody();
                     return;
@@ -204,7 +204,7 @@ public final class DataLoadTask2 extends BackgroundTask {
                 if (((ApiClient) this.owner).shouldRefresh(((ArrayList) this.result).size(), this.message)) {
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("ImageType", Integer.valueOf(this.employeeId));
-                    String query = AppUtils.buildQuery("GETIMAGEGALLERY", hashMap2);
+                    String query = AppUtils.buildRequest("GETIMAGEGALLERY", hashMap2);
                     HashMap<String, String> headers = RequestParams.newMap("AuthKey", "");
                     // ResultHandler mode 14 caches under this task's message and pushes the
                     // fetched list only if result is still empty, meaning nothing was shown from

@@ -111,7 +111,7 @@ public final class LookupLoader extends BackgroundTask {
                     // LoadingType 1 or 2 matches the digit the key ends with after prepare, so
                     // each variant keeps its own cache entry.
                     params.put("LoadingType", this.flag ? 1 : 2);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("SAP_GETPORTOFLOADING", params), new ResultRouter(this, 14)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("SAP_GETPORTOFLOADING", params), new ResultRouter(this, 14)).post();
                     return;
                 }
                 return;
@@ -125,7 +125,7 @@ public final class LookupLoader extends BackgroundTask {
                     HashMap params = new HashMap();
                     // flag true asks for FMasterID 3, and false asks for 2.
                     params.put("FMasterID", this.flag ? 3 : 2);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("GETDOCUMENTTYPE", params), new ListenerDispatcher(this, 18)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("GETDOCUMENTTYPE", params), new ListenerDispatcher(this, 18)).post();
                     return;
                 }
                 return;
@@ -138,7 +138,7 @@ public final class LookupLoader extends BackgroundTask {
                 if (apiClient.shouldFetch(this.items.size(), this.key)) {
                     HashMap params = new HashMap();
                     params.put("IsUsedInProduct", Boolean.TRUE);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("GETLANGUAGE", params), new ListenerDispatcher(this, 19)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("GETLANGUAGE", params), new ListenerDispatcher(this, 19)).post();
                     return;
                 }
                 return;

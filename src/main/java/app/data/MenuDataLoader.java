@@ -178,7 +178,7 @@ public final class MenuDataLoader extends BackgroundTask {
                     RequestParams.putInts(0, params, "FPRODUCTID", 0, "DEALERSCHEMEID");
                     params.put("FDEALERID", "0");
                     params.put("SCHEMETYPE", 0);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("GETDEALERSCHEMES", params), new ResultRouter(this, 12)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("GETDEALERSCHEMES", params), new ResultRouter(this, 12)).post();
                     return;
                 }
                 return;
@@ -249,7 +249,7 @@ public final class MenuDataLoader extends BackgroundTask {
                     HashMap params = new HashMap();
                     params.put("LeaveTypeID", 0);
                     params.put("ACTIVE", Boolean.TRUE);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("GETLEAVETYPES", params), new ResultHandler(this, 13)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("GETLEAVETYPES", params), new ResultHandler(this, 13)).post();
                     return;
                 }
                 return;

@@ -88,7 +88,7 @@ public final class TermsLoader extends BackgroundTask {
                     // type throws ClassCastException here.
                     Boolean bool = (Boolean) AppUtils.getPref((Context) apiClient.context, "IsHirarchi");
                     params.put("IsUpperUserOnly", bool);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("GETMOBILEAPPMENU", params), new CallbackHandler(this, 14)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("GETMOBILEAPPMENU", params), new CallbackHandler(this, 14)).post();
                     return;
                 }
                 return;
@@ -102,7 +102,7 @@ public final class TermsLoader extends BackgroundTask {
                     HashMap params = new HashMap();
                     // parentId doubles as the TermType filter for this type.
                     params.put("TermType", this.parentId);
-                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildQuery("SAP_GETSAPTERMS", params), new ListenerDispatcher(this, 16)).post();
+                    new ApiRequest((Context) apiClient.context, "WSRest/KCaller.svc/InvokeSelSingle", RequestParams.mapOf("AuthKey", ""), AppUtils.buildRequest("SAP_GETSAPTERMS", params), new ListenerDispatcher(this, 16)).post();
                     return;
                 }
                 return;

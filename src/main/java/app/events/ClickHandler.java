@@ -198,7 +198,7 @@ public final class ClickHandler
 				return;
 			}
 			case 8:
-				AppUtils.openValue((DealerListActivity) ((RecordListAdapter) this.target).host, (String) this.data);
+				AppUtils.dialNumber((DealerListActivity) ((RecordListAdapter) this.target).host, (String) this.data);
 				return;
 			case 9: {
 				HashMap dynamicStateControl = (HashMap) this.data;
@@ -287,7 +287,7 @@ public final class ClickHandler
 				return;
 			}
 			case 14:
-				AppUtils.openValue((NewParty_Activity) ((EmployeeListAdapter) this.target).host, (String) this.data);
+				AppUtils.dialNumber((NewParty_Activity) ((EmployeeListAdapter) this.target).host, (String) this.data);
 				return;
 			case 15: {
 				Activity activity = ((DataAdapter) this.target).owner.activity;

@@ -48,7 +48,7 @@ public final class InvoiceListDialog extends Dialog {
       Integer dealerAccountId = (Integer)this.params.get("DealerAccountID");
       dealerAccountId.intValue();
       body.put("DealerAccountID", dealerAccountId);
-      String query = AppUtils.toQueryString(body);
+      String query = AppUtils.toJson(body);
       String logText = FormUtils.logMapAppend(headers, new StringBuilder()
          .append("="), "ProductHEad", "=")
          .append(body.toString())

@@ -60,7 +60,7 @@ public final class InvoiceListDialog2 extends Dialog {
         // DealerAccountID must be an Integer in params.
         Integer dealerAccountId = (Integer) this.params.get("DealerAccountID");
         body.put("DealerAccountID", dealerAccountId);
-        String query = AppUtils.toQueryString(body);
+        String query = AppUtils.toJson(body);
         Log.e("ProductPara", FormUtils.logMapAppend(headers, new StringBuilder("="), "ProductHEad", "=")
                 .append(body.toString()).toString());
         new ApiRequest(this.activity, "WSRest/KCaller.svc/GetSapInvoiceList", headers, query, new VehicleCallbacks(this, 2)).execute();

@@ -75,7 +75,7 @@ public final class InvoiceListDialog3 extends Dialog {
         // DealerAccountID must be an Integer or absent; any other type throws ClassCastException,
         // and a null dealerParams throws NullPointerException.
         kInner.put("DealerAccountID", (Integer) dealerParams.get("DealerAccountID"));
-        String query = AppUtils.toQueryString(kInner);
+        String query = AppUtils.toJson(kInner);
         StringBuilder logParams = FormUtils.logMapAppend(updateParams, new StringBuilder("="), "ProductHEad", "=");
         logParams.append(kInner.toString());
         Log.e("ProductPara", logParams.toString());

@@ -101,7 +101,7 @@ public final class QuotationAdapter extends BaseAdapter {
 
       // The body travels as a query string, while the employee identity from preferences goes in
       // the headers.
-      String query = AppUtils.toQueryString(body);
+      String query = AppUtils.toJson(body);
       Log.e("Price head", "=" + headers.toString());
       // The callback gets both the item and its position so the price result can be applied to
       // that row.

@@ -443,7 +443,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
                 whParams.put("STATUS", parsedLeaveAction);
                 HashMap notifyParams = new HashMap();
                 notifyParams.put("NotificationType", Integer.valueOf(4));
-                String leaveParams = AppUtils.buildRequestWithHeaders("VERIFYEMPLOYEEACTIVIES", whParams, new HashMap(), new HashMap(), notifyParams, 3);
+                String leaveParams = AppUtils.buildRequest("VERIFYEMPLOYEEACTIVIES", whParams, new HashMap(), new HashMap(), notifyParams, 3);
                 String leaveEndPoint = "WSRest/KCaller.svc/InvokeCRUD";
                 HashMap header3 = RequestParams.newHeaderMap("AuthKey", "");
                 Integer empId = (Integer)AppUtils.getPreference(leave.getApplicationContext(), "EmployeeID");

@@ -344,7 +344,7 @@ public final class DispatchListener implements DialogCallback, app.dialog.Result
                     HashMap hashMap4 = (HashMap) arrayList.get(i2);
                     productDialogController.districtList.add(hashMap4);
                 }
-                String formatTitle = AppUtils.formatTitle(productDialogController.activity);
+                String formatTitle = AppUtils.getTitleText(productDialogController.activity);
                 // Only the first call while loadingDistricts is false starts the FilterTask and
                 // clears loadingTalukas. Later calls only set loadingTalukas.
                 if (!productDialogController.loadingDistricts) {

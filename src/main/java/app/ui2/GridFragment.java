@@ -45,7 +45,7 @@ public class GridFragment extends Fragment {
     int calcColumns = Resources.getSystem().getDisplayMetrics().widthPixels / 270;
     columns = (calcColumns > 3) ? calcColumns : 4;
     Context context = this.requireActivity();
-    AppUtils.prepare(context);
+    AppUtils.ensureImageDir(context);
     ApiClient apiClient = new ApiClient(6, this.requireActivity(), new ActivityCallback(this, 12));
     apiClient.execute();
     return this.rootView;

@@ -360,7 +360,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
 
                 query.put("SEARCHTEXT", searchQuery);
 
-                String pParams = AppUtils.buildQuery("GETDEALER_AUTOCOMPLETE", query);
+                String pParams = AppUtils.buildRequest("GETDEALER_AUTOCOMPLETE", query);
                 HashMap header = RequestParams.create("AuthKey", "");
 
                 ApiRequest apiRequest = new ApiRequest(getApplicationContext(),

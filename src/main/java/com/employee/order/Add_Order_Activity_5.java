@@ -144,7 +144,7 @@ public class Add_Order_Activity_5 extends BaseActivity {
                 employeeId.getClass();
                 params.put("MARKETINGPERSONID", employeeId);
                 params.put("SEARCHTEXT", text);
-                String query = AppUtils.buildQuery("GETDEALER_AUTOCOMPLETE", params);
+                String query = AppUtils.buildRequest("GETDEALER_AUTOCOMPLETE", params);
                 HashMap headers = RequestParams.mapOf("AuthKey", "");
                 // source is handed to the handler so the reply can be tied to the dealer field or
                 // the ship-to field.
@@ -323,7 +323,7 @@ public class Add_Order_Activity_5 extends BaseActivity {
             HashMap params = RequestParams.newMap(this.progressDialog);
             params.put("DEALERID", this.dealerId);
 
-            String query = AppUtils.buildQuery("GETDEALER_AUTOCOMPLETE", params);
+            String query = AppUtils.buildRequest("GETDEALER_AUTOCOMPLETE", params);
 
             HashMap headers = RequestParams.mapOf("AuthKey", "");
             ApiRequest apiRequest = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", headers, query, new OrderDataCallback(this, 2));

@@ -208,7 +208,7 @@ public class CheckOut_Activity extends BaseActivity {
         // VisitType is the IN string when isCheckIn is true and the OUT string otherwise.
         map.put("VisitType", isCheckIn ? getResources().getString(R.string.tour_visit_IN) : getResources().getString(R.string.tour_visit_OUT));
 
-        String body = AppUtils.encodeParams(map);
+        String body = AppUtils.toJson(map);
 
         HashMap header = FormUtils.createSingletonMap("=", body, "BodyParameter", "AuthKey", "");
 

@@ -160,7 +160,7 @@ public class CollectionUpdateActivity extends BaseActivity {
         body.put("Lat", "" + AppUtils.getLatitude(getApplicationContext()));
         body.put("Lng", "" + AppUtils.getLongitude(getApplicationContext()));
 
-        String encodedBody = AppUtils.encodeParams(body);
+        String encodedBody = AppUtils.toJson(body);
         HashMap headers = RequestParams.authParams("AuthKey", "");
         int empId = (Integer) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID");
         headers.put("EMPLOYEEID", empId);

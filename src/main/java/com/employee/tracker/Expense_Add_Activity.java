@@ -164,7 +164,7 @@ public class Expense_Add_Activity extends BaseActivity {
             HashMap extra = new HashMap();
             extra.put("NotificationType", 1);
 
-            String multipartBody = AppUtils.buildMultipartBody("MANAGEEMPLOYEEBILLING", params, new HashMap(), photoParams, extra, 3);
+            String multipartBody = AppUtils.buildRequest("MANAGEEMPLOYEEBILLING", params, new HashMap(), photoParams, extra, 3);
             HashMap headers = RequestParams.createParamsWith("AuthKey", "");
             // The header's EMPLOYEEID also comes from preferences, and a missing value throws here
             // before the request is sent.

@@ -219,7 +219,7 @@ public class Farm_Add_Activity extends BaseActivity {
         nvPair.put("Lat", ""+AppUtils.getLatitude(getApplicationContext()));
         nvPair.put("Lng", ""+AppUtils.getLongitude(getApplicationContext()));
 
-        String params = AppUtils.buildQuery(nvPair);
+        String params = AppUtils.toJson(nvPair);
         HashMap header = RequestParams.createAuthParams("AuthKey", "");
         // The cast expects the EmployeeID preference to be stored as an Integer; any other stored
         // type throws ClassCastException here.

@@ -134,7 +134,7 @@ public class Farmer_Activity extends BaseActivity {
             nvPair.put("PageSize", pageSize);
         }
 
-        String sqlQuery = AppUtils.buildSql("GET_FARMERMEETINGFARMER_APP_WITH_PAGING", nvPair);
+        String sqlQuery = AppUtils.buildRequest("GET_FARMERMEETINGFARMER_APP_WITH_PAGING", nvPair);
         ApiRequest exec = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", header, sqlQuery, new CallbackRouter2(this,9));
         exec.execute();
     }
@@ -210,7 +210,7 @@ public class Farmer_Activity extends BaseActivity {
         // NumberFormatException before any request is built.
         BigDecimal farmerID = new BigDecimal(FormUtils.appendMapValue("FarmerMeetingFarmerID", new StringBuilder(""), SharedState.viewMap));
         nvPair.put("FProd_FarmerID",farmerID);
-        String sqlQuery = AppUtils.buildSql("PROD_GETCROPINFORMATION", nvPair);
+        String sqlQuery = AppUtils.buildRequest("PROD_GETCROPINFORMATION", nvPair);
         HashMap header = RequestParams.createAuthParams("AuthKey", "");
         ApiRequest exec = new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle", header, sqlQuery, new TaggedDelegate(this,cropId,27,false));
         exec.execute();

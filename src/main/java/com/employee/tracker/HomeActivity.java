@@ -418,7 +418,7 @@ public class HomeActivity extends BaseActivity {
 
         if (!isReadOnly) {
 
-            screenMode = AppUtils.getScreenMode(getApplicationContext());
+            screenMode = AppUtils.getDayStartStatus(getApplicationContext());
 
             lblTemp.setVisibility(View.GONE);
             lblWeather.setVisibility(View.GONE);

@@ -253,7 +253,7 @@ public class Order_Return_Add_Activity extends BaseActivity {
                 HashMap authMap = new HashMap();
                 app.request.RequestParams.addMarketingFilter(0, authMap, "STATEID", 0, "MARKETINGPERSONID");
                 authMap.put("SEARCHTEXT", searchText);
-                String payload = AppUtils.buildSoapRequest("GETDEALER_AUTOCOMPLETE", authMap);
+                String payload = AppUtils.buildRequest("GETDEALER_AUTOCOMPLETE", authMap);
                 HashMap headers = app.request.RequestParams.createAuthParams("AuthKey", "");
                 new ApiRequest(getApplicationContext(), "WSRest/KCaller.svc/InvokeSelSingle",
                         headers, payload, new OrderReturnCallbacks2(this)).execute();

@@ -322,7 +322,7 @@ public class ProductPlan_Activity extends BaseActivity {
          Log.e("URL", "=GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING");
          // The operation name and parameters go into the body. Auth and the dealer employee ID
          // travel in the headers.
-         String requestBody = AppUtils.buildApiUrl("GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING", params);
+         String requestBody = AppUtils.buildRequest("GETPRODUCTSWITHPRODUCTPLANNING_FORAPP_WITH_PAGING", params);
          Context requestContext = this.getApplicationContext();
          ProductPlanCallback callback = new ProductPlanCallback(this);
          ApiRequest request = new ApiRequest(requestContext, "WSRest/KCaller.svc/InvokeSelSingle", headers, requestBody, callback);
