@@ -144,7 +144,7 @@ SelectionCallback2, app.dialog.ResultCallback {
                 Location_Foregound_Service service = (Location_Foregound_Service) this.target;
                 // The offline cache is cleared only when one of the two checks passes. On any
                 // other response the stored data is left untouched.
-                if (RequestParams.logAndIndexOf("Result=", body, "Location", body) > 0 || AppUtils.isValidResponse(body)) {
+                if (RequestParams.logAndGetResultCode("Result=", body, "Location", body) > 0 || AppUtils.isValidResponse(body)) {
                     service.running = service.locationAvailable;
                     SharedPreferences preferences = service.getApplicationContext().getSharedPreferences("LocationOfflineData", 0);
                     SharedPreferences.Editor editor = preferences.edit();

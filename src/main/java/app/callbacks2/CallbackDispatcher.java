@@ -355,7 +355,7 @@ public final class CallbackDispatcher
                 }
                 // Success needs "Result=" found at an index above 0. A match at index 0 or no
                 // match at all shows the server message and keeps the screen open.
-                if (RequestParams.logAndIndexOf("Result=", result, "Survay", result) > 0) {
+                if (RequestParams.logAndGetResultCode("Result=", result, "Survay", result) > 0) {
                     AppUtils.showToast(1, ((SuvayEntryActivity) target).getApplicationContext(), ((SuvayEntryActivity) this.target).getResources().getString(2131887254));
                     ((SuvayEntryActivity) target).finish();
                     return;

@@ -780,7 +780,7 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                     HashMap sug = (HashMap) suggestions.get(i);
                     // The first suggestion gets one line break before its name; later ones get
                     // two, which separates the entries.
-                    html = html + RequestParams.wrapTag("Suggestion",
+                    html = html + RequestParams.appendValue("Suggestion",
                             FormUtils.joinBuilder(
                                     (i == 0 ? "<br><b>Product Name: </b>"
                                             : "<br><br><b>Product Name: </b>")
@@ -922,31 +922,31 @@ public final class OrderItemClickListener implements AdapterView.OnItemClickList
                 // AppUtils.formatDate.
                 String html = "<br><b>Inspection Date: </b>"
                         + AppUtils.formatDate(StringUtils.asString(item.get("DateOfInspection")));
-                html = RequestParams.wrapTag("CropStage",
+                html = RequestParams.appendValue("CropStage",
                         FormUtils.joinBuilder(html, "<br><b>Crop Stage: </b>"), item);
-                html = RequestParams.wrapTag("CropHealth",
+                html = RequestParams.appendValue("CropHealth",
                         FormUtils.joinBuilder(html, "<br><b>Crop Health: </b>"), item);
-                html = RequestParams.wrapTag("MorningEmasculation",
+                html = RequestParams.appendValue("MorningEmasculation",
                         FormUtils.joinBuilder(html, "<br><b>Morning Emasculation: </b>"), item);
-                html = RequestParams.wrapTag("NoOfPlantsRoughedOutFemale",
+                html = RequestParams.appendValue("NoOfPlantsRoughedOutFemale",
                         FormUtils.joinBuilder(html, "<br><b>Roughed Out Female Plant: </b>"), item);
-                html = RequestParams.wrapTag("NoOfPlantsRoughedOutMale",
+                html = RequestParams.appendValue("NoOfPlantsRoughedOutMale",
                         FormUtils.joinBuilder(html, "<br><b>Roughed Out Male Plants: </b>"), item);
-                html = RequestParams.wrapTag("WeightPerQTY",
+                html = RequestParams.appendValue("WeightPerQTY",
                         FormUtils.joinBuilder(html, "<br><b>Weight Per Quantity: </b>"), item);
-                html = RequestParams.wrapTag("AverageCrossedBollsPerPlant",
+                html = RequestParams.appendValue("AverageCrossedBollsPerPlant",
                         FormUtils.joinBuilder(html, "<br><b>Average Qty Per Plant: </b>"), item);
-                html = RequestParams.wrapTag("YieldEstimationKG",
+                html = RequestParams.appendValue("YieldEstimationKG",
                         FormUtils.joinBuilder(html, "<br><b>Yeild Estimation Kg: </b>"), item);
-                html = RequestParams.wrapTag("TotalWeight",
+                html = RequestParams.appendValue("TotalWeight",
                         FormUtils.joinBuilder(html, "<br><b>Total Weight: </b>"), item);
-                html = RequestParams.wrapTag("PE_GermExpected",
+                html = RequestParams.appendValue("PE_GermExpected",
                         FormUtils.joinBuilder(html, "<br><b>Germ Expected(PE Qty Observations): </b>"), item);
-                html = RequestParams.wrapTag("PE_GPExpected",
+                html = RequestParams.appendValue("PE_GPExpected",
                         FormUtils.joinBuilder(html, "<br><b>PG Expected(PE Qty Observation): </b>"), item);
-                html = RequestParams.wrapTag("PF_GermExpected",
+                html = RequestParams.appendValue("PF_GermExpected",
                         FormUtils.joinBuilder(html, "<br><b>Germ Expected(FA Qty Observation): </b>"), item);
-                html = RequestParams.wrapTag("PF_GPExpected",
+                html = RequestParams.appendValue("PF_GPExpected",
                         FormUtils.joinBuilder(html, "<br><b>PF GP Expected PG(FA Qty Observation): </b>"), item);
                 html = FormUtils.joinBuilder(html, "<br><b>Self Bolls Remove Date: </b>")
                         .append(AppUtils.formatDate(StringUtils.asString(item.get("SelfBollsRemoveDate"))))

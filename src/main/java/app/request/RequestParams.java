@@ -262,7 +262,6 @@ public final class RequestParams {
     public static void fillText(Map map, String key, TextView view) { setText(map, key, view); }
     public static void setFieldText(Map map, String key, TextView view) { setText(map, key, view); }
     public static void bindMapText(Map map, String key, TextView view) { setText(map, key, view); }
-    public static void bindDate(Map map, String key, TextView view) { setText(map, key, view); }
     public static void bindField(Map map, String key, TextView view) { setText(map, key, view); }
 
     public static String bindText(TextView view, String text, Map map, String key) { return setTextAndGet(view, text, map, key); }
@@ -302,7 +301,6 @@ public final class RequestParams {
 
     public static StringBuilder appendIdParam(Object value, Map map, String key, Object unused, String start) { return putAndBuilder(value, map, key, unused, start); }
     public static StringBuilder appendParam(Object value, Map map, String key, Object unused, String start) { return putAndBuilder(value, map, key, unused, start); }
-    public static StringBuilder buildHeader(Object value, Map map, String key, Object unused, String start) { return putAndBuilder(value, map, key, unused, start); }
     public static StringBuilder putAndStartLog(Object value, Map map, String key, Object unused, String start) { return putAndBuilder(value, map, key, unused, start); }
     public static StringBuilder putEmployeeId(Object value, Map map, String key, Object unused, String start) { return putAndBuilder(value, map, key, unused, start); }
     public static StringBuilder putEntry(Object value, Map map, String key, Object unused, String start) { return putAndBuilder(value, map, key, unused, start); }
@@ -325,7 +323,6 @@ public final class RequestParams {
     public static void putFromMap(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putIndexedField(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putParams(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
-    public static void putJoinedIds(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void putFormulaDetails(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void copyId(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
     public static void appendParam(String fromKey, String toKey, StringBuilder builder, Map from, Map to) { copyAsInt(fromKey, toKey, builder, from, to); }
@@ -338,12 +335,10 @@ public final class RequestParams {
 
     public static String appendMapValue(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
     public static String appendField(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
-    public static String formatLabel(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
     public static String joinText(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
     public static String getNamedValue(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
     public static String appendBeanValue(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
     public static String appendAndBuild(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
-    public static String wrapTag(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
     public static String buildPdfName(String key, StringBuilder builder, Map map) { return appendValue(key, builder, map); }
 
     public static void logParams(String tag, StringBuilder builder, Map map) { logMap(tag, builder, map); }
@@ -365,8 +360,6 @@ public final class RequestParams {
     public static void logWithPrefix(String prefix, String value, String tag) { log(prefix, value, tag); }
     public static void logField(String prefix, String value, String tag) { log(prefix, value, tag); }
     public static void logTagged(String prefix, String value, String tag) { log(prefix, value, tag); }
-    public static void storeParams(String prefix, String value, String tag) { log(prefix, value, tag); }
-    public static void putFilter(String prefix, String value, String tag) { log(prefix, value, tag); }
 
     public static <T extends HashMap> ArrayList<T> parseList(String prefix, String value, String tag, String json) { return parseList(prefix, value, tag, json, ""); }
     public static <T extends HashMap> ArrayList<T> parseArray(String prefix, String value, String tag, String json) { return parseList(prefix, value, tag, json, ""); }
@@ -392,19 +385,13 @@ public final class RequestParams {
     public static int parseOrderResult(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int parseResult(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int parseResultCode(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
-    public static int executeCount(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int logAndParseCode(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int logAndCount(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int logAndGetStatus(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int logStatus(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
-    public static int indexOf(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
-    public static int logIndexOf(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
-    public static int logAndIndexOf(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
-    public static int findResult(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int logAndParseInt(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
     public static int parseIntField(String prefix, String value, String tag, String response) { return logAndGetResultCode(prefix, value, tag, response); }
 
-    public static int dismissAndCompare(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int dismissAndCount(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int dismissAndGetStatus(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int dismissAndParse(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
@@ -412,13 +399,8 @@ public final class RequestParams {
     public static int dismissLogAndCount(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int dismissLogStatus(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int closeAndGetStatus(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
-    public static int countMatches(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
-    public static int saveRecord(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int parseResultId(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int dismissAndParseCode(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
-    public static int executeUpdate(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
-    public static int matchCount(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
-    public static int compareWith(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int extractId(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
     public static int checkStatus(Dialog dialog, String prefix, String value, String tag, String response) { return dismissAndGetResult(dialog, prefix, value, tag, response); }
 
@@ -433,7 +415,6 @@ public final class RequestParams {
     public static String buildParameter(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }
     public static String buildBody(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }
     public static String buildMultiRequest(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }
-    public static String buildPost(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }
     public static String logAndBuildBody(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }
     public static String logAndBuildQuery(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }
     public static String buildAutoCompleteRequest(String tag, String procedure, CharSequence start, Map header, Map params) { return buildRequest(tag, procedure, start, header, params); }

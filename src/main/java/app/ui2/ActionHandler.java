@@ -341,7 +341,7 @@ public final class ActionHandler implements ConfirmCallback, ResultCallback
             case 2:
             {
                 DealerPayment_Activity dealer = (DealerPayment_Activity)target;
-                int amount = RequestParams.executeUpdate(dealer.requestHelper, "=", response, "PaymentStatus", response);
+                int amount = RequestParams.dismissAndGetResult(dealer.requestHelper, "=", response, "PaymentStatus", response);
                 if (amount > 0)
                 {
                     AppUtils.showMessage(1, dealer.getApplicationContext(), dealer.getResources().getString(2131887340));

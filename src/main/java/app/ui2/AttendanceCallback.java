@@ -42,7 +42,7 @@ public final class AttendanceCallback implements ListCallback, ResultCallback
 
         // On failure the progress dialog is hidden here; the success path hides the summary (8 is
         // GONE) and reloads without hiding it.
-        if (RequestParams.executeCount("=", response, "Reject", response) > 0)
+        if (RequestParams.logAndGetResultCode("=", response, "Reject", response) > 0)
         {
             AppUtils.showMessage(1, attandence_activity.getApplicationContext(), attandence_activity.getResources().getString(2131887264));
             attandence_activity.summaryLayout.setVisibility(8);

@@ -166,7 +166,7 @@ public final class CallbackHandler
                 MyTour_Add_Activity tourAddActivity = ((MyTour_Add_Activity) this.target);
                 // The screen stays open with the server's message only when both conditions hold.
                 // Every other outcome shows the fixed string and finishes the screen.
-                if (RequestParams.dismissAndCompare(tourAddActivity.progressHelper, "Result=", result, "Location", result) <= 0
+                if (RequestParams.dismissAndGetResult(tourAddActivity.progressHelper, "Result=", result, "Location", result) <= 0
                         && !AppUtils.isErrorResponse(result)) {
                     String errorMessage = StringUtils.cleanText(AppUtils.extractMessage(result));
                     AppUtils.showToast(1, tourAddActivity.getApplicationContext(), errorMessage);
@@ -177,7 +177,7 @@ public final class CallbackHandler
                 break;
             }
             case 9: {
-                RequestParams.putFilter("=", result, "PartyVisited");
+                RequestParams.log("=", result, "PartyVisited");
                 NewParty_Visit_Activity visitActivity = ((NewParty_Visit_Activity) this.target);
                 // No null check here: visitPresenter must exist whenever this kind succeeds.
                 visitActivity.visitPresenter.close();

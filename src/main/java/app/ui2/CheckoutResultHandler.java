@@ -56,9 +56,9 @@ public final class CheckoutResultHandler implements ResultCallback, ActivityResu
     @Override
     public void onSuccess2(String response) {
 
-    	// A positive logIndexOf result counts as success on its own. Zero or below still passes if
+    	// A positive result code counts as success on its own. Zero or below still passes if
     	// AppUtils.isSuccess accepts the response.
-    	int found = RequestParams.logIndexOf("=", response, "CheckoutData", response);
+    	int found = RequestParams.logAndGetResultCode("=", response, "CheckoutData", response);
 
         CheckOut_Activity checkOut = this.activity;
 

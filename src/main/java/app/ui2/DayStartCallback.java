@@ -69,7 +69,7 @@ ListCallback {
     public void onSuccess2(String string2) {
         switch (this.action) {
             case 0: {
-                int n2 = RequestParams.indexOf("=", string2, "ResultStart", string2);
+                int n2 = RequestParams.logAndGetResultCode("=", string2, "ResultStart", string2);
                 Day_Start_Activity day_Start_Activity = this.activity;
                 // Only a positive index counts as success, so a match at index 0 or no match takes
                 // the failure path. On success the loading dialog is left up while the follow-up

@@ -87,7 +87,7 @@ public final class DealerFormCallback implements ListCallback, ResultCallback {
                 Add_Dealer_Activity activity = this.activity;
                 // A positive match count for "NewParty" in the body counts as a saved dealer, and
                 // the screen closes.
-                if (RequestParams.countMatches(activity.helper, "=", body, "NewParty", body) > 0) {
+                if (RequestParams.dismissAndGetResult(activity.helper, "=", body, "NewParty", body) > 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(), activity.getResources().getString(R.string.dealer_registration_successfully));
                     activity.finish();
                     return;

@@ -38,9 +38,9 @@ public final class DocPickCallback implements ResultCallback, ActivityResultCall
 
     @Override
     public void onSuccess2(String response) {
-        // A positive count from saveRecord means the document was saved, so the screen closes.
+        // A positive result code means the document was saved, so the screen closes.
         // Otherwise the message extracted from the response is shown.
-        if (RequestParams.saveRecord(this.activity.dataHelper, "=", response, "ManageDoc", response) > 0) {
+        if (RequestParams.dismissAndGetResult(this.activity.dataHelper, "=", response, "ManageDoc", response) > 0) {
             AppUtils.showToast(1, this.activity.getApplicationContext(), this.activity.getResources().getString(2131887254));
             this.activity.finish();
         } else {

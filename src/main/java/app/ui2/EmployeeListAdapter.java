@@ -386,7 +386,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         // sets visibility, so recycled rows never keep another row's state.
         if (!localActivity.title1.equals("")) {
             int summary = BusinessSummery_Details_Activity.DEFAULT_SUMMARY;
-            RequestParams.bindDate(map, "TITLE1", holder.title1Text);
+            RequestParams.setText(map, "TITLE1", holder.title1Text);
             visibility1 = 0;
         } else {
             visibility1 = 8;
@@ -396,7 +396,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         int visibility2;
         if (!localActivity.title2.equals("")) {
             int summary = BusinessSummery_Details_Activity.DEFAULT_SUMMARY;
-            RequestParams.bindDate(map, "TITLE2", holder.title2Text);
+            RequestParams.setText(map, "TITLE2", holder.title2Text);
             visibility2 = 0;
         } else {
             visibility2 = 8;
@@ -409,7 +409,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         int visibility3;
         if (!localActivity.value1Title.equals("")) {
             int summary = BusinessSummery_Details_Activity.DEFAULT_SUMMARY;
-            RequestParams.bindDate(map, "VALUE1", holder.value1Text);
+            RequestParams.setText(map, "VALUE1", holder.value1Text);
             visibility3 = 0;
         } else {
             visibility3 = 8;
@@ -420,7 +420,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         int visibility4;
         if (!localActivity.value2Title.equals("")) {
             int summary = BusinessSummery_Details_Activity.DEFAULT_SUMMARY;
-            RequestParams.bindDate(map, "VALUE2", holder.value2Text);
+            RequestParams.setText(map, "VALUE2", holder.value2Text);
             visibility4 = 0;
         } else {
             visibility4 = 8;
@@ -647,7 +647,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         Dealer_Transaction_Activity localActivity = (Dealer_Transaction_Activity) this.host;
         HashMap localHashMap = (HashMap) localActivity.filteredOrders.get(i);
 
-        RequestParams.bindDate(localHashMap, "Debit",
+        RequestParams.setText(localHashMap, "Debit",
                 holder.debitText);
 
         // Each bindText call takes the string returned by the previous one. Reordering the calls
@@ -1501,7 +1501,7 @@ public final class EmployeeListAdapter extends BaseAdapter {
         PaidAmount =  StringUtils.asString(localHashMap.get("VoucherNo"));
         textView1.setText(PaidAmount);
 
-        RequestParams.bindDate(localHashMap, "VoucherDate", textView2);
+        RequestParams.setText(localHashMap, "VoucherDate", textView2);
 
         EditText editText2 = (EditText) localActivity.ordersList.get(i);
         float paidAmount;

@@ -101,7 +101,7 @@ public final class FarmerAddCallback implements ListCallback, ActivityResultCall
     public void onSuccess2(String str) {
         switch (kind) {
             default:
-                int replace = RequestParams.findResult(
+                int replace = RequestParams.logAndGetResultCode(
                         "=", str, "AddFarmer", str);
                 Farmer_Add_Activity addActiv = activity;
                 // A positive result takes the save path. Anything else dismisses the dialog and

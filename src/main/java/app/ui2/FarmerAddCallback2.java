@@ -108,7 +108,7 @@ public final class FarmerAddCallback2 implements ActivityResultCallback, ListCal
                 Farmer_Add_Activity activity = this.activity;
                 // A positive match count for "ManageCrop" in the body counts as a saved
                 // registration, and the screen closes.
-                if (RequestParams.countMatches(activity.dataHelper, "=", body, "ManageCrop", body) > 0) {
+                if (RequestParams.dismissAndGetResult(activity.dataHelper, "=", body, "ManageCrop", body) > 0) {
                     AppUtils.showToast(1, activity.getApplicationContext(), activity.getResources().getString(R.string.farmer_registration_successfully));
                     activity.finish();
                     return;

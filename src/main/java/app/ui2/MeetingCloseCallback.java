@@ -58,7 +58,7 @@ public final class MeetingCloseCallback implements ResultCallback {
         switch (this.variant) {
             case 0:
                 // The raw response is stored before it is checked for success.
-                RequestParams.storeParams("=", str, "MeetingInfo");
+                RequestParams.log("=", str, "MeetingInfo");
                 Meeting_Close_Activity meeting_Close_Activity = this.target;
                 meeting_Close_Activity.apiHelper.dismissProgress();
                 if (AppUtils.isSuccess(str)) {

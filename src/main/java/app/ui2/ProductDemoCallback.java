@@ -62,8 +62,8 @@ public final class ProductDemoCallback implements ActivityResultCallback, app.da
     public void onSuccess2(String response) {
     	switch (kind) {
     		case 2:
-    			// A positive matchCount counts as success: a toast is shown and the screen closes.
-    			if (RequestParams.matchCount(activity.helper, "=", response, "ManageDemo", response) > 0) {
+    			// A positive result code counts as success: a toast is shown and the screen closes.
+    			if (RequestParams.dismissAndGetResult(activity.helper, "=", response, "ManageDemo", response) > 0) {
 					String msg = activity.getResources().getString(2131887254);
 					AppUtils.showToast(1, activity.getApplicationContext(), msg);
 					activity.finish();

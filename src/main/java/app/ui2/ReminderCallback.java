@@ -36,7 +36,7 @@ public final class ReminderCallback implements ResultCallback, ListCallback {
     @Override
     public void onSuccess2(String response) {
         Add_Reminder_Activity host = activity;
-        int successCount = RequestParams.countMatches(host.apiHelper, "=", response, "MANAGEREMINDER", response);
+        int successCount = RequestParams.dismissAndGetResult(host.apiHelper, "=", response, "MANAGEREMINDER", response);
         // The activity closes only when the response counts as a success. Otherwise the message
         // extracted from the response is shown, or an empty toast if there is none.
         if (successCount > 0) {

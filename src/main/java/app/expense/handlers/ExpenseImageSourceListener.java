@@ -58,9 +58,9 @@ public final class ExpenseImageSourceListener implements ListCallback,
     @Override
     public void onSuccess2(String str) {
         Expense_Add_Activity_New activity = this.activity;
-        // A positive compareWith result shows the confirmation and closes the screen. Otherwise
+        // A positive result code shows the confirmation and closes the screen. Otherwise
         // the parsed error is shown and the screen stays open.
-        if (RequestParams.compareWith(activity.apiHelper, "=", str, "BILLING", str) > 0) {
+        if (RequestParams.dismissAndGetResult(activity.apiHelper, "=", str, "BILLING", str) > 0) {
             AppUtils.showToast(1, activity.getApplicationContext(),
                     activity.getResources().getString(2131887257));
             activity.finish();

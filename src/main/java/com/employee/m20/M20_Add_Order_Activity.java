@@ -221,7 +221,7 @@ public class M20_Add_Order_Activity extends BaseActivity {
             HashMap<String, Object> params = new HashMap<>();
             header.put("OrderID", orderId);
 
-            String pParams = RequestParams.buildPost("Header", "SAP_GETORDER",
+            String pParams = RequestParams.buildRequest("Header", "SAP_GETORDER",
                     FormUtils.logMapAppend(header, FormUtils.putAndNewBuilder(params, "AuthKey", "", "="), "Para", "="),
                     params, header);
 

@@ -80,7 +80,7 @@ public class Add_Order_Activity_6 extends BaseActivity {
         Integer empId = (Integer) AppUtils.getPreference(getApplicationContext(), "EmployeeID");
         // Used only for the log line below. The employee id is read from preferences, not from
         // apiParams.
-        String headerStr = RequestParams.buildHeader(empId, apiParams, "EMPLOYEEID", empId, "=").append(apiParams.toString()).toString();
+        String headerStr = RequestParams.putAndBuilder(empId, apiParams, "EMPLOYEEID", empId, "=").append(apiParams.toString()).toString();
         Log.e("DealerDetailsHeader", headerStr);
 
         String url = "WSRest/KCaller.svc/GetDealerCheckInOut";

@@ -124,7 +124,7 @@ public class Activity_Activity extends BaseActivity {
         }
         if (employeeFilter.size() > 0) {
             if (!dateRange.equals("")) {
-                dateRange = RequestParams.formatLabel("EmployeeName", FormUtils.newStringBuilder(dateRange, "  |  "), employeeFilter);
+                dateRange = RequestParams.appendValue("EmployeeName", FormUtils.newStringBuilder(dateRange, "  |  "), employeeFilter);
             } else {
                 dateRange = StringUtils.toStringSafe(employeeFilter.get("EmployeeName"));
             }

@@ -128,7 +128,7 @@ public class CheckOut_Activity extends BaseActivity {
         // Cast to Integer without unboxing, so a missing EmployeeID preference yields null here
         // instead of throwing.
         Integer empId = (Integer) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID");
-        StringBuilder headerBuilder = RequestParams.buildHeader(empId, header, "EMPLOYEEID", empId, "=");
+        StringBuilder headerBuilder = RequestParams.putAndBuilder(empId, header, "EMPLOYEEID", empId, "=");
         headerBuilder.append(header);
         Log.e("mapHeader", headerBuilder.toString());
 
@@ -287,7 +287,7 @@ public class CheckOut_Activity extends BaseActivity {
         map.put("DealerID", dealerId);
 
         Integer empId = (Integer) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID");
-        StringBuilder headerBuilder = RequestParams.buildHeader(empId, map, "EMPLOYEEID", empId, "=");
+        StringBuilder headerBuilder = RequestParams.putAndBuilder(empId, map, "EMPLOYEEID", empId, "=");
         headerBuilder.append(map.toString());
         Log.e("DealerDetailsHeader", headerBuilder.toString());
         Log.e("DealerDetailsURL", "=WSRest/KCaller.svc/GetDealerCheckInOut");

@@ -260,7 +260,7 @@ public class CollectionUpdateActivity extends BaseActivity {
         Integer empId = (Integer) AppUtils.getPrefValue(getApplicationContext(), "EmployeeID");
         // The builder returned here becomes the URL once monthYear is appended. Spaces are then
         // percent-encoded, so "a b" becomes "a%20b".
-        StringBuilder headerBuilder = RequestParams.buildHeader(empId, header, "EMPLOYEEID", empId, "WSRest/KCaller.svc/GetMonthWiseWeeksV2/");
+        StringBuilder headerBuilder = RequestParams.putAndBuilder(empId, header, "EMPLOYEEID", empId, "WSRest/KCaller.svc/GetMonthWiseWeeksV2/");
         headerBuilder.append(Collection_List_Activity.monthYear);
         String url = headerBuilder.toString().replaceAll(" ", "%20");
         Log.e("sURL", "=" + url);

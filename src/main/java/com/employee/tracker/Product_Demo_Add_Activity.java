@@ -372,7 +372,7 @@ public class Product_Demo_Add_Activity extends BaseActivity {
         RequestParams.putIdAndStatus(districtId, params, "DistrictID", 0, "STATUS");
         // With no entries in activityHeads, the request carries 0 instead of a joined id list.
         if (activityHeads.size() > 0) {
-            RequestParams.putJoinedIds("ActivityHeadID", "ActivityHeadID",
+            RequestParams.copyAsInt("ActivityHeadID", "ActivityHeadID",
                 new StringBuilder(""), activityHeads, params);
         } else {
             params.put("ActivityHeadID", 0);
