@@ -283,15 +283,13 @@ public final class FileDownloader extends BackgroundTask {
                     while (true) {
                         // Each read takes at most 1024 bytes, though the buffer holds 1 MiB.
                         int count = input.read(buffer, 0, 1024);
-                        // Ends at end of stream or once progress has reached 100. Both streams are
-                        // also closed when an exception escapes.
+                        // Ends at end of stream or once progress has reached 100. The finally below
+                        // closes both streams, also when an exception escapes.
                         if (count == -1 || this.progress == 100) {
                             Log.e("DownloadFile", "7");
                             if (count == -1 && totalSize <= 0L) {
                                 this.progress = 100;
                             }
-                            downloadedStream.close();
-                            input.close();
                             return;
                         }
 
@@ -379,8 +377,6 @@ public final class FileDownloader extends BackgroundTask {
                         }
                         out.write(buffer, 0, read);
                     }
-                    in.close();
-                    out.close();
                     // The cache file is only marked for deletion when the VM exits; it is not
                     // removed now.
                     source.deleteOnExit();
