@@ -221,7 +221,6 @@ public class Visiting_Card_Activity extends BaseActivity {
 
         try (FileOutputStream out = new FileOutputStream(savedFilePath)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
             cardLayout.invalidate();
             saveStatusLayout.setVisibility(View.VISIBLE);
         } catch (Exception e){
