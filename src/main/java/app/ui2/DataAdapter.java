@@ -122,10 +122,10 @@ public final class DataAdapter extends BaseAdapter {
                 if (imageUrl1.toLowerCase(Locale.ROOT).contains("http")
                         && !imageUrl1.toLowerCase(Locale.ROOT).contains("no-image.png")) {
                     String imageUrl2 = imageUrl1.replaceAll(" ", "%20");
+                    holder0.arrowImage.setVisibility(View.VISIBLE);
                 } else {
                     holder0.arrowImage.setVisibility(View.GONE);
                 }
-                holder0.arrowImage.setVisibility(View.VISIBLE);
                 holder0.arrowImage.setOnClickListener(new ClickHandler(15, this, item0));
                 break;
 

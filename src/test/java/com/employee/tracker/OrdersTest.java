@@ -548,6 +548,15 @@ public class OrdersTest {
         AppRun.settle();
         shown = AppRun.texts(lr.getWindow().getDecorView());
         assertEquals(List.of("All", "Pending", "Updated", "Total", "2", "Pending", "0", "Updated", "2"), shown.subList(shown.indexOf("All"), shown.indexOf("All") + 9));
+        // its order's details: the LR saved with no photo offers no photo button (the one with a photo does)
+        for (int row = 0; row < 2; row++) {
+            clickRow(lr.orderList, texts(lr.orderList.getChildAt(row)).get(0));
+            app.ui2.OrderDetailsDialog lrDetails = (app.ui2.OrderDetailsDialog) shown(app.ui2.OrderDetailsDialog.class);
+            AppRun.await("the order's LR", () -> lrDetails.detailList.getChildCount() > 0);
+            boolean withPhoto = texts(lrDetails.detailList).contains("LR-7781");
+            assertEquals(withPhoto ? View.VISIBLE : View.GONE, lrDetails.detailList.getChildAt(0).findViewById(R.id.btn_photo).getVisibility());
+            AppRun.tap(lrDetails.getWindow().getDecorView(), "Close");
+        }
         // an updated LR's card reads clearly (its text at least 4.5:1) and is told apart from a pending one's
         androidx.cardview.widget.CardView card = lr.orderList.getChildAt(0).findViewById(R.id.cardView);
         int back = card.getCardBackgroundColor().getDefaultColor();
