@@ -125,9 +125,9 @@ public final class PdfPageTask extends BackgroundTask {
             String bodyStr = AppUtils.toJsonString(body);
             HashMap<String, Object> mapHeader = RequestParams.newParams("AuthKey", "");
             mapHeader.put("EMPLOYEEID" , (int)AppUtils.getPref(activity.getApplicationContext() , "EmployeeID"));
-            mapHeader.put("Lat" , (int)AppUtils.getPref(activity.getApplicationContext() , "EmployeeID"));
+            mapHeader.put("Lat" , "" + AppUtils.getLatitude(activity.getApplicationContext()));
             Integer employeeId = (Integer) AppUtils.getPref(activity.getApplicationContext() , "EmployeeID");
-            Log.e("mapHeader" , RequestParams.appendParam(employeeId, mapHeader, "Lng", employeeId, "=").toString() + mapHeader.toString());
+            Log.e("mapHeader" , RequestParams.appendParam("" + AppUtils.getLongitude(activity.getApplicationContext()), mapHeader, "Lng", employeeId, "=").toString() + mapHeader.toString());
             Log.e("URL" , "=" + "WSRest/KCaller.svc/FarmerCheckOut");
             // The reply goes to ActionDispatcher kind 0; this task only sends the request.
             ApiRequest request = new ApiRequest(activity.getApplicationContext(), "WSRest/KCaller.svc/FarmerCheckOut", mapHeader, bodyStr, new ActionDispatcher(activity, 0));

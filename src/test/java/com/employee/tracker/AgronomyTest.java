@@ -119,7 +119,9 @@ public class AgronomyTest {
     @Test
     public void checkInAtAFarmersCropRecordTheVisitAndCheckOut() throws Exception {
         java.io.File store = AppRun.storeFile();
-        Farmer_Activity list = FieldWork.openTile(FieldWork.signIn(), "Farmers", Farmer_Activity.class);
+        HomeActivity home = FieldWork.signIn();
+        DealerUpdateTest.moveTo(home, 22.3039, 70.8022); // the field's position
+        Farmer_Activity list = FieldWork.openTile(home, "Farmers", Farmer_Activity.class);
         FarmerTest.register(list, "Kishan Desai", "9811177788");
         AppRun.tap(FieldWork.shownRow(list.farmerListView, "Kishan Desai").findViewById(R.id.id_7f0902a7));
         FieldWork.chooseMenu("Agronomy visit");
@@ -167,6 +169,8 @@ public class AgronomyTest {
         AppRun.await("the check-out", form::isFinishing);
         shadowOf(visit).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertEquals("1", String.valueOf(SharedState.valueMap.get("CheckInStatus"))); // checked out
+        org.json.JSONObject checkOut = AppRun.storedRow(store, "FarmerVisits"); // sent from where the device is
+        assertEquals(List.of("22.3039", "70.8022"), List.of(String.valueOf(checkOut.opt("Lat")), String.valueOf(checkOut.opt("Lng"))));
 
         // Reopened, the crop's visits list the day's visit with its problems.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(visit);

@@ -125,7 +125,7 @@ public class DealerUpdateTest {
     }
 
     /** The device reports a position until the home screen's location client has saved it. */
-    private static void moveTo(HomeActivity home, double latitude, double longitude) {
+    static void moveTo(HomeActivity home, double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
